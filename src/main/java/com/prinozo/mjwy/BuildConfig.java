@@ -1,0 +1,5 @@
+package com.prinozo.mjwy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,11 @@
+package com.prinozo.mjwy;
+
+class NativeGUI{
+    /**
+     * Each call returns a new, separate input field.
+     */
+    static xdInputfield Native_CreateInputField(){
+        final xdInputfield input_field=new xdInputfield();
+        return input_field;
+    }
+}

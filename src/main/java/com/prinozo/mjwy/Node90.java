@@ -1,0 +1,23 @@
+package com.prinozo.mjwy;
+
+class Node90 {
+/**
+ * Sets key, value, color and parent; children stay null until linked.
+ */
+public final Node90 init(int key,WeaponLevelCfg value,int color,Node90 parent) {
+	this.key=key;
+	this.value=value;
+	this.color=color;
+	this.parent=parent;
+	return this;
+}
+public final Node90 init() {
+	return this;
+}
+int key=0;
+Node90 right=null;
+Node90 left=null;
+WeaponLevelCfg value=null;
+int color=0;
+Node90 parent=null;
+}

@@ -1,0 +1,6 @@
+package com.prinozo.mjwy;
+
+class bb_gd_playerintro {
+
+
+}

@@ -1,0 +1,4 @@
+package com.prinozo.mjwy;
+
+class bb_sg_mapmenu{
+};

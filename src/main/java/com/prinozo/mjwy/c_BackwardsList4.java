@@ -1,0 +1,21 @@
+package com.prinozo.mjwy;
+
+class c_BackwardsList4 {
+    c_List47 m__list = null;
+
+    public final c_BackwardsList4 m_BackwardsList_new(c_List47 list) {
+        this.m__list = list;
+        return this;
+    }
+
+    public final c_BackwardsList4 m_BackwardsList_new2() {
+        return this;
+    }
+
+    /**
+     * Each call builds a fresh enumerator that starts from the list's current last node.
+     */
+    public final c_BackwardsEnumerator4 p_ObjectEnumerator() {
+        return new c_BackwardsEnumerator4().m_BackwardsEnumerator_new(m__list);
+    }
+}

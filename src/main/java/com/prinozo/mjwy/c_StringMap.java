@@ -1,0 +1,15 @@
+package com.prinozo.mjwy;
+
+class c_StringMap extends c_Map{
+	public final c_StringMap m_StringMap_new(){
+		super.m_Map_new();
+		return this;
+	}
+	/**
+	 * Keys sort by String.compareTo: case-sensitive, by UTF-16 code unit.
+	 */
+	@Override
+	public final int p_Compare(String t_lhs,String t_rhs){
+		return t_lhs.compareTo(t_rhs);
+	}
+}

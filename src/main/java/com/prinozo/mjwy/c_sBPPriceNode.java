@@ -1,0 +1,7 @@
+package com.prinozo.mjwy;
+
+/**
+ * Declares no fields or methods.
+ */
+class c_sBPPriceNode{
+};

@@ -1,0 +1,30 @@
+package com.prinozo.mjwy;
+
+class c_sPktBabelStopAutoBattle extends c_sPktObj
+{
+	public final c_sPktBabelStopAutoBattle m_sPktBabelStopAutoBattle_new()
+	{
+		super.m_sPktObj_new();
+		return this;
+	}
+	@Override
+	public final int p_OnError(String error)
+	{
+		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		// Both paths share one callback; an empty error string on the reply path marks that auto
+		// battle stopped.
+		bb_.g_gamecity.p_OnBabelStopStopAutoBattle("Game.BabelStopAutoBattle",error);
+		return 0;
+	}
+	@Override
+	public final boolean p_OnRecv()
+	{
+		bb_.g_gamecity.p_OnBabelStopStopAutoBattle("Game.BabelStopAutoBattle","");
+		return true;
+	}
+	public final int p_Send4()
+	{
+		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelStopAutoBattle","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		return 0;
+	}
+}

@@ -1,0 +1,22 @@
+package com.prinozo.mjwy;
+
+class c_sPktInstanceGetState extends c_sPktObj{
+	public final c_sPktInstanceGetState m_sPktInstanceGetState_new(){
+		super.m_sPktObj_new();
+		return this;
+	}
+	public final int p_OnError(String error){
+		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		// On error, null replaces the packet. Success passes the full reply packet.
+		bb_.g_gamecity.p_OnRecvInstanceGetState("Game.InstanceGetState",error,null);
+		return 0;
+	}
+	public final boolean p_OnRecv(){
+		bb_.g_gamecity.p_OnRecvInstanceGetState("Game.InstanceGetState","",m_jsonPkt);
+		return true;
+	}
+	public final int p_Send4(){
+		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"InstanceGetState","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,1);
+		return 0;
+	}
+}
