@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node83 {
-public final Node83 init(String key,Buff value,int color,Node83 parent) {
+public final Node83 init(String key,c_sBuff value,int color,Node83 parent) {
 	this.key=key;
 	this.value=value;
 	this.color=color;
@@ -14,7 +14,7 @@ public final Node83 init() {
 Node83 left=null;
 Node83 right=null;
 Node83 parent=null;
-Buff value=null;
+c_sBuff value=null;
 String key="";
 int color=0;
 /**

@@ -4,7 +4,7 @@ class Node84 {
 /**
  * Splices this node between pred and succ; both must be non-null.
  */
-public final Node84 init(Node84 succ,Node84 pred,SysMainBtn data) {
+public final Node84 init(Node84 succ,Node84 pred,c_sSysMainBtn data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -17,5 +17,5 @@ public final Node84 init() {
 }
 Node84 succ=null;
 Node84 pred=null;
-SysMainBtn data=null;
+c_sSysMainBtn data=null;
 }

@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node85 {
-public final Node85 init(Node85 succ,Node85 pred,PcChatItem data) {
+public final Node85 init(Node85 succ,Node85 pred,c_sPcChatItem data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -14,7 +14,7 @@ public final Node85 init() {
 }
 Node85 succ=null;
 Node85 pred=null;
-PcChatItem data=null;
+c_sPcChatItem data=null;
 /**
  * Unlinks this node; its own succ and pred are left unchanged.
  */

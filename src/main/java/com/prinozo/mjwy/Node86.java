@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node86 {
-public final Node86 init(int key,Image value,int color,Node86 parent) {
+public final Node86 init(int key,c_sImage value,int color,Node86 parent) {
 	this.key=key;
 	this.value=value;
 	this.color=color;
@@ -14,7 +14,7 @@ public final Node86 init() {
 int key=0;
 Node86 right=null;
 Node86 left=null;
-Image value=null;
+c_sImage value=null;
 Node86 parent=null;
 int color=0;
 /**

@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node87 {
-public final Node87 init(Node87 succ,Node87 pred,Point data) {
+public final Node87 init(Node87 succ,Node87 pred,c_sPoint data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -14,7 +14,7 @@ public final Node87 init() {
 }
 Node87 succ=null;
 Node87 pred=null;
-Point data=null;
+c_sPoint data=null;
 /**
  * Unlinks this node; its own succ and pred are left unchanged.
  */

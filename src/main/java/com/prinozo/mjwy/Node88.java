@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node88 {
-public final Node88 init(int key,MapNodeObj value,int color,Node88 parent) {
+public final Node88 init(int key,c_sMapNodeObj value,int color,Node88 parent) {
 	this.key=key;
 	this.value=value;
 	this.color=color;
@@ -14,7 +14,7 @@ public final Node88 init() {
 int key=0;
 Node88 right=null;
 Node88 left=null;
-MapNodeObj value=null;
+c_sMapNodeObj value=null;
 Node88 parent=null;
 int color=0;
 /**
@@ -38,7 +38,7 @@ p=p.parent;
 }
 return p;
 }
-public final MapNodeObj value() {
+public final c_sMapNodeObj value() {
 return value;
 }
 }

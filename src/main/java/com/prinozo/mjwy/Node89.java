@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node89 {
-public final Node89 init(int key,WeaponCfg value,int color,Node89 parent) {
+public final Node89 init(int key,c_sWeaponCfg value,int color,Node89 parent) {
 	this.key=key;
 	this.value=value;
 	this.color=color;
@@ -14,7 +14,7 @@ public final Node89 init() {
 Node89 left=null;
 Node89 right=null;
 Node89 parent=null;
-WeaponCfg value=null;
+c_sWeaponCfg value=null;
 int key=0;
 int color=0;
 /**
@@ -38,7 +38,7 @@ p=p.parent;
 }
 return p;
 }
-public final WeaponCfg value() {
+public final c_sWeaponCfg value() {
 return value;
 }
 }

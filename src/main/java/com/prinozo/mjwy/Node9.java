@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node9 {
-public final Node9 init(Node9 succ,Node9 pred,GameObject data) {
+public final Node9 init(Node9 succ,Node9 pred,c_sObject data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -14,7 +14,7 @@ public final Node9 init() {
 }
 Node9 succ=null;
 Node9 pred=null;
-GameObject data=null;
+c_sObject data=null;
 /**
  * Unlinks this node; its own succ and pred are left unchanged.
  */

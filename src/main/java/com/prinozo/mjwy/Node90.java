@@ -4,7 +4,7 @@ class Node90 {
 /**
  * Sets key, value, color and parent; children stay null until linked.
  */
-public final Node90 init(int key,WeaponLevelCfg value,int color,Node90 parent) {
+public final Node90 init(int key,c_sWeaponLevelCfg value,int color,Node90 parent) {
 	this.key=key;
 	this.value=value;
 	this.color=color;
@@ -17,7 +17,7 @@ public final Node90 init() {
 int key=0;
 Node90 right=null;
 Node90 left=null;
-WeaponLevelCfg value=null;
+c_sWeaponLevelCfg value=null;
 int color=0;
 Node90 parent=null;
 }

@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node91 {
-public final Node91 init(Node91 succ,Node91 pred,Sprite data) {
+public final Node91 init(Node91 succ,Node91 pred,c_sSprite data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -14,7 +14,7 @@ public final Node91 init() {
 }
 Node91 succ=null;
 Node91 pred=null;
-Sprite data=null;
+c_sSprite data=null;
 /**
  * Unlinks this node; its own succ and pred are left unchanged.
  */

@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node92 {
-public final Node92 init(Node92 succ,Node92 pred,Textfield data) {
+public final Node92 init(Node92 succ,Node92 pred,c_sTextfield data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -14,7 +14,7 @@ public final Node92 init() {
 }
 Node92 succ=null;
 Node92 pred=null;
-Textfield data=null;
+c_sTextfield data=null;
 /**
  * Unlinks this node; its own succ and pred are left unchanged.
  */

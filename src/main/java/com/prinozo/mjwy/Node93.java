@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node93 {
-public final Node93 init(Node93 succ,Node93 pred,InstanceCfg data) {
+public final Node93 init(Node93 succ,Node93 pred,c_sInstanceCfg data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -14,7 +14,7 @@ public final Node93 init() {
 }
 Node93 succ=null;
 Node93 pred=null;
-InstanceCfg data=null;
+c_sInstanceCfg data=null;
 /**
  * Unlinks this node; its own succ and pred are left unchanged.
  */

@@ -4,7 +4,7 @@ class Node94 {
 /**
  * Splices this node between pred and succ; both must be non-null.
  */
-public final Node94 init(Node94 succ,Node94 pred,InstanceLevelCfg data) {
+public final Node94 init(Node94 succ,Node94 pred,c_sInstanceLevelCfg data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -17,5 +17,5 @@ public final Node94 init() {
 }
 Node94 succ=null;
 Node94 pred=null;
-InstanceLevelCfg data=null;
+c_sInstanceLevelCfg data=null;
 }

@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node95 {
-public final Node95 init(Node95 succ,Node95 pred,CityListItem data) {
+public final Node95 init(Node95 succ,Node95 pred,c_sCityListItem data) {
 	this.succ=succ;
 	this.pred=pred;
 	this.succ.pred=this;
@@ -14,7 +14,7 @@ public final Node95 init() {
 }
 Node95 succ=null;
 Node95 pred=null;
-CityListItem data=null;
+c_sCityListItem data=null;
 /**
  * Unlinks this node; its own succ and pred are left unchanged, so do not reuse it.
  */

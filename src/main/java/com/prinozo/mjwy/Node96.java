@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node96 {
-public final Node96 init(int key,PrimaryTaskCfg value,int color,Node96 parent) {
+public final Node96 init(int key,c_sPrimaryTaskCfg value,int color,Node96 parent) {
 	this.key=key;
 	this.value=value;
 	this.color=color;
@@ -14,7 +14,7 @@ public final Node96 init() {
 Node96 left=null;
 Node96 right=null;
 Node96 parent=null;
-PrimaryTaskCfg value=null;
+c_sPrimaryTaskCfg value=null;
 int key=0;
 int color=0;
 /**

@@ -1,7 +1,7 @@
 package com.prinozo.mjwy;
 
 class Node97 {
-public final Node97 init(int key,ArmyCfg value,int color,Node97 parent) {
+public final Node97 init(int key,c_sArmyCfg value,int color,Node97 parent) {
 	this.key=key;
 	this.value=value;
 	this.color=color;
@@ -14,7 +14,7 @@ public final Node97 init() {
 int key=0;
 Node97 right=null;
 Node97 left=null;
-ArmyCfg value=null;
+c_sArmyCfg value=null;
 Node97 parent=null;
 int color=0;
 /**
@@ -38,7 +38,7 @@ p=p.parent;
 }
 return p;
 }
-public final ArmyCfg value() {
+public final c_sArmyCfg value() {
 return value;
 }
 }

@@ -17,7 +17,7 @@ class TaskList extends STaskCollection
 	}
 
 	@Override
-	public final int compare(STask o1, STask o2)
+	public final int compare(c_sTask o1, c_sTask o2)
 	{
 		int order1 = o1.orderVal(check);
 		int order2 = o2.orderVal(check);
@@ -33,7 +33,7 @@ class TaskList extends STaskCollection
 		STaskEnumerator enumerator = objectEnumerator();
 		while (enumerator.hasNext())
 		{
-			STask task = enumerator.nextObject();
+			c_sTask task = enumerator.nextObject();
 			cloneList.addLast(task);
 		}
 		// The copy sorts by the checked order values

@@ -143,10 +143,10 @@ class c_BattleGUI
 		c_sImage t_imgFightValbg=null;
 		c_sImage t_imgFightValbg2=null;
 		this.m_layer=t_layer;
-		c_sBattleScene t_scene=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene);
+		c_sBattleScene t_scene=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene);
 		c_sSpriteResource t_battleGuiRes=t_scene.m_battleGuiRes;
 		c_BattleSceneEvent t_evt=t_scene.m_sceneEvent;
-		this.m_remainTime=bb_.g_game.m_battleCfg.m_TotalTime;
+		this.m_remainTime=GameGlobals.g_game.m_battleCfg.m_TotalTime;
 		c_sImage t_imgTitlebg=bb_display.g_Display.p_NewImageFromSprite(this.m_layer,bb_display.g_Display.m_width/2,22,t_battleGuiRes,231,0);
 		t_imgTitlebg.p_SetReferencePoint(9);
 		c_sImage t_imgTitlebg2=bb_display.g_Display.p_NewImageFromSprite(this.m_layer,bb_display.g_Display.m_width/2,22,t_battleGuiRes,231,0);
@@ -213,69 +213,69 @@ class c_BattleGUI
 		this.m_radarGroup.p_SetXY(this.m_radarBg.m_x,this.m_radarBg.m_y);
 		// The radar contents are clipped to the background's width and a 50 px height.
 		this.m_radarGroup.p_SetView(0,0,this.m_radarBg.m_width,50);
-		this.m_btExit=bb_.g_game.p_NewButton2(this.m_layer,"btExit",86,92,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Battle","btExit",false),0,null);
+		this.m_btExit=GameGlobals.g_game.p_NewButton2(this.m_layer,"btExit",86,92,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Battle","btExit",false),0,null);
 		this.m_btExit.p_SetID(100);
 		this.m_btExit.p_AddCallback(t_evt);
 		// Stage and babel battles offer no exit button.
-		if(bb_.g_game.m_battleCfg.m_stageCfg!=null || bb_.g_game.m_battleCfg.m_babelCfg!=null){
+		if(GameGlobals.g_game.m_battleCfg.m_stageCfg!=null || GameGlobals.g_game.m_battleCfg.m_babelCfg!=null){
 			this.m_btExit.p_Hidden();
 		}
-		this.m_lbLeftName=bb_display.g_Display.p_NewTextfield(this.m_layer,100,22,bb_.g_game.m_fontM,"LEFT",160,40,33);
-		this.m_lbRightName=bb_display.g_Display.p_NewTextfield(this.m_layer,bb_display.g_Display.m_width-100,22,bb_.g_game.m_fontM,"RIGHT",160,40,34);
+		this.m_lbLeftName=bb_display.g_Display.p_NewTextfield(this.m_layer,100,22,GameGlobals.g_game.m_fontM,"LEFT",160,40,33);
+		this.m_lbRightName=bb_display.g_Display.p_NewTextfield(this.m_layer,bb_display.g_Display.m_width-100,22,GameGlobals.g_game.m_fontM,"RIGHT",160,40,34);
 		// Name fallback order: the configured name, then the player's own name if the id matches,
 		// then the volunteer label for a positive id, then the default-owner label.
-		if(bb_.g_game.m_battleCfg.m_LeftName.length()>0){
-			this.m_lbLeftName.p_SetValue(bb_.g_game.m_battleCfg.m_LeftName);
+		if(GameGlobals.g_game.m_battleCfg.m_LeftName.length()>0){
+			this.m_lbLeftName.p_SetValue(GameGlobals.g_game.m_battleCfg.m_LeftName);
 		}else{
-			if(bb_.g_game.m_battleCfg.m_LeftId==bb_.g_gamenet.m_CharacterId){
-				this.m_lbLeftName.p_SetValue(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name"));
+			if(GameGlobals.g_game.m_battleCfg.m_LeftId==GameGlobals.g_gamenet.m_CharacterId){
+				this.m_lbLeftName.p_SetValue(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"));
 			}else{
-				if(bb_.g_game.m_battleCfg.m_LeftId>0){
-					this.m_lbLeftName.p_SetValue(bb_.g_langmgr.p_Get3("UI","Email","DefObjVolunteer",false));
+				if(GameGlobals.g_game.m_battleCfg.m_LeftId>0){
+					this.m_lbLeftName.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Email","DefObjVolunteer",false));
 				}else{
-					this.m_lbLeftName.p_SetValue(bb_.g_langmgr.p_Get3("UI","Common","SpecialTerrDefaultOwner",false));
+					this.m_lbLeftName.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Common","SpecialTerrDefaultOwner",false));
 				}
 			}
 		}
-		if(bb_.g_game.m_battleCfg.m_RightName.length()>0){
-			this.m_lbRightName.p_SetValue(bb_.g_game.m_battleCfg.m_RightName);
+		if(GameGlobals.g_game.m_battleCfg.m_RightName.length()>0){
+			this.m_lbRightName.p_SetValue(GameGlobals.g_game.m_battleCfg.m_RightName);
 		}else{
-			if(bb_.g_game.m_battleCfg.m_RightId==bb_.g_gamenet.m_CharacterId){
-				this.m_lbRightName.p_SetValue(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name"));
+			if(GameGlobals.g_game.m_battleCfg.m_RightId==GameGlobals.g_gamenet.m_CharacterId){
+				this.m_lbRightName.p_SetValue(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"));
 			}else{
-				if(bb_.g_game.m_battleCfg.m_RightId>0){
-					this.m_lbRightName.p_SetValue(bb_.g_langmgr.p_Get3("UI","Email","DefObjVolunteer",false));
+				if(GameGlobals.g_game.m_battleCfg.m_RightId>0){
+					this.m_lbRightName.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Email","DefObjVolunteer",false));
 				}else{
-					this.m_lbRightName.p_SetValue(bb_.g_langmgr.p_Get3("UI","Common","SpecialTerrDefaultOwner",false));
+					this.m_lbRightName.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Common","SpecialTerrDefaultOwner",false));
 				}
 			}
 		}
 		// The combat-value panel is built only if at least one side has a nonzero value. A side
 		// whose value is zero shows "----".
-		if(bb_.g_game.m_battleCfg.m_LeftCombatVal!=0 || bb_.g_game.m_battleCfg.m_RightCombatVal!=0){
+		if(GameGlobals.g_game.m_battleCfg.m_LeftCombatVal!=0 || GameGlobals.g_game.m_battleCfg.m_RightCombatVal!=0){
 			t_imgFightValbg=bb_display.g_Display.p_NewImageFromSprite(this.m_layer,bb_display.g_Display.m_width/2,46,t_battleGuiRes,233,3);
 			t_imgFightValbg.p_SetReferencePoint(3);
 			t_cx=bb_display.g_Display.m_width/2-188;
 			t_imgFightValbg.p_SetXY(t_cx,46);
-			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg.m_x-t_imgFightValbg.m_width/5,84,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false),-1,-1,36);
-			this.m__text=String.valueOf(bb_.g_game.m_battleCfg.m_LeftCombatVal);
-			if(bb_.g_game.m_battleCfg.m_LeftCombatVal==0){
+			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg.m_x-t_imgFightValbg.m_width/5,84,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false),-1,-1,36);
+			this.m__text=String.valueOf(GameGlobals.g_game.m_battleCfg.m_LeftCombatVal);
+			if(GameGlobals.g_game.m_battleCfg.m_LeftCombatVal==0){
 				this.m__text="----";
 			}
-			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg.m_x+t_imgFightValbg.m_width/5,84,bb_.g_game.m_fontS,this.m__text,-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg.m_x+t_imgFightValbg.m_width/5,84,GameGlobals.g_game.m_fontS,this.m__text,-1,-1,36);
 			t_imgFightValbg2=bb_display.g_Display.p_NewImageFromSprite(this.m_layer,bb_display.g_Display.m_width/2,46,t_battleGuiRes,233,3);
 			t_imgFightValbg2.p_SetReferencePoint(3);
 			t_cx=bb_display.g_Display.m_width/2+188;
 			t_imgFightValbg2.p_SetXY(t_cx,46);
-			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg2.m_x-t_imgFightValbg2.m_width/5,84,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false),-1,-1,36);
-			this.m__text=String.valueOf(bb_.g_game.m_battleCfg.m_RightCombatVal);
-			if(bb_.g_game.m_battleCfg.m_RightCombatVal==0){
+			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg2.m_x-t_imgFightValbg2.m_width/5,84,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false),-1,-1,36);
+			this.m__text=String.valueOf(GameGlobals.g_game.m_battleCfg.m_RightCombatVal);
+			if(GameGlobals.g_game.m_battleCfg.m_RightCombatVal==0){
 				this.m__text="----";
 			}
-			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg2.m_x+t_imgFightValbg2.m_width/5,84,bb_.g_game.m_fontS,this.m__text,-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(this.m_layer,t_imgFightValbg2.m_x+t_imgFightValbg2.m_width/5,84,GameGlobals.g_game.m_fontS,this.m__text,-1,-1,36);
 		}
 		p_UpdateArmyNum();
-		p_ShowTime(bb_.g_game.m_battleCfg.m_TotalTime/1000);
+		p_ShowTime(GameGlobals.g_game.m_battleCfg.m_TotalTime/1000);
 		this.m_startAni=new c_sStartAni().m_sStartAni_new();
 		this.m_startAni.p_Init14(this.m_layer);
 		c_sRectangle t_rt=null;
@@ -330,13 +330,13 @@ class c_BattleGUI
 		int t_side=0;
 		// Side 1 is used when the local character is the left combatant. Every other case uses
 		// side 2.
-		if(bb_.g_game.m_battleCfg.m_LeftId==bb_.g_gamenet.m_CharacterId){
+		if(GameGlobals.g_game.m_battleCfg.m_LeftId==GameGlobals.g_gamenet.m_CharacterId){
 			t_side=1;
 		}else{
 			t_side=2;
 		}
 		int t_i=0;
-		c_Enumerator9 t_=bb_.g_game.m_battleCfg.m_BattleSide[t_side].m_Slots.p_ObjectEnumerator();
+		c_Enumerator9 t_=GameGlobals.g_game.m_battleCfg.m_BattleSide[t_side].m_Slots.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			c_sSlot t_slot=t_.p_NextObject();
 			// Slots whose GId is 10000 or more get no card and do not count toward the five
@@ -349,7 +349,7 @@ class c_BattleGUI
 				t_i+=1;
 			}
 		}
-		c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_battleGuiRes;
+		c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_battleGuiRes;
 		// empty slot placeholders up to five cards
 		while(t_i<=4){
 			bb_display.g_Display.p_NewImageFromSprite(this.m_layer,t_cx,t_cy-30,t_battleGuiRes,240,0);
@@ -368,7 +368,7 @@ class c_BattleGUI
 	public final int p_OnTimer(int t_tick){
 		// Converts the frame counter to milliseconds. For example, 20 ticks at 50 ms per frame
 		// gives 1000. Every later comparison is in milliseconds.
-		int t_t=t_tick*bb_.g_gameconfig.m_BATTLESCENE_FRAME_MS;
+		int t_t=t_tick*GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS;
 		if(this.m_resAni!=null){
 			this.m_resAni.p_OnLoop(t_t);
 		}
@@ -382,10 +382,10 @@ class c_BattleGUI
 				p_ShowTime(this.m_remainTime/1000);
 				this.m_remainTime-=1000;
 				this.m_lastTick=t_t;
-				if(bb_.g_gameconfig.m__checkBtlLog.length()!=0){
+				if(GameGlobals.g_gameconfig.m__checkBtlLog.length()!=0){
 					// This debug label goes into m_timeGroup, so the next p_ShowTime call clears
 					// it.
-					bb_display.g_Display.p_NewTextfield(this.m_timeGroup,0,100,bb_.g_game.m_fontS,String.valueOf(t_tick),-1,-1,36);
+					bb_display.g_Display.p_NewTextfield(this.m_timeGroup,0,100,GameGlobals.g_game.m_fontS,String.valueOf(t_tick),-1,-1,36);
 				}
 			}
 		}
@@ -395,7 +395,7 @@ class c_BattleGUI
 		// The bar width scales with hp over the same maximum width used in p_Init14. For example,
 		// a 1280-wide display gives 640-84=556, so hp 50 of 100 gives 278. m_LeftHpMax must not be
 		// zero.
-		int t_w=(int)((float)(t_hp)*(float)((bb_display.g_Display.m_width/2-76-8))/(float)((bb_.g_game.m_battleCfg.m_LeftHpMax)));
+		int t_w=(int)((float)(t_hp)*(float)((bb_display.g_Display.m_width/2-76-8))/(float)((GameGlobals.g_game.m_battleCfg.m_LeftHpMax)));
 		// The left bar is clipped so it ends 76 px left of centre and shrinks toward the screen
 		// edge. In the example above, x = 640-76-278 = 286.
 		int t_x=bb_display.g_Display.m_width/2-76-t_w;
@@ -417,7 +417,7 @@ class c_BattleGUI
 		return 0;
 	}
 	public final int p_SetRightHp(int t_hp,int t_dec){
-		int t_w=(int)((float)(t_hp)*(float)((bb_display.g_Display.m_width/2-76-8))/(float)((bb_.g_game.m_battleCfg.m_RightHpMax)));
+		int t_w=(int)((float)(t_hp)*(float)((bb_display.g_Display.m_width/2-76-8))/(float)((GameGlobals.g_game.m_battleCfg.m_RightHpMax)));
 		// The right bar always starts 76 px right of centre and is clipped only on its right end.
 		int t_x=bb_display.g_Display.m_width/2+76;
 		if(t_w>0){
@@ -434,50 +434,50 @@ class c_BattleGUI
 		return 0;
 	}
 	public final int p_ShowResult(String t_err,String t_msg){
-		c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_battleGuiRes;
-		bb_.g_game.m_gameScene.p_SetActivityIndicator(false,0.5f);
+		c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_battleGuiRes;
+		GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(false,0.5f);
 		// The error text is shown only when a message key is given. The result handling below runs
 		// either way.
 		if(t_msg.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_err,t_msg,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_err,t_msg,false),2000,0,100);
 		}
 		if(t_err.compareTo("Game.InstanceUploadLog")==0){
 			// Instance uploads show the result form and play no win or lose animation.
 			new c_sBattleResultForm().m_sBattleResultForm_new().p_Init22(this.m_layer,null,"战斗结果",0.5f,0,"",0,false);
 		}else{
 			if(t_err.compareTo("Game.BabelUploadLog")==0){
-				if(bb_.g_game.m_battleCfg.m_result==1){
+				if(GameGlobals.g_game.m_battleCfg.m_result==1){
 					this.m_resAni=new c_sBattleWinAni().m_sBattleWinAni_new();
 				}else{
 					this.m_resAni=new c_sBattleLoseAni().m_sBattleLoseAni_new();
 				}
 				this.m_resAni.p_Init51(this.m_layer,bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2,t_battleGuiRes,null);
 				this.m_resAni.p_Play();
-				bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).p_ChgBattleState(6,0,0);
+				bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).p_ChgBattleState(6,0,0);
 			}else{
 				if(t_err.compareTo("Game.UploadPVPLog")==0){
 					this.m_btExit.p_Hidden();
 					// PVP decides win or lose from the PVPWin property, not from
 					// m_battleCfg.m_result.
-					if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("PVPWin")!=0){
+					if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPWin")!=0){
 						this.m_resAni=new c_sBattleWinAni().m_sBattleWinAni_new();
 					}else{
 						this.m_resAni=new c_sBattleLoseAni().m_sBattleLoseAni_new();
 					}
 					this.m_resAni.p_Init51(this.m_layer,bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2,t_battleGuiRes,null);
 					this.m_resAni.p_Play();
-					bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).p_ChgBattleState(6,0,0);
+					bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).p_ChgBattleState(6,0,0);
 				}else{
 					// In all other cases a result of 1 counts as a win. Any other value plays the
 					// lose animation.
-					if(bb_.g_game.m_battleCfg.m_result==1){
+					if(GameGlobals.g_game.m_battleCfg.m_result==1){
 						this.m_resAni=new c_sBattleWinAni().m_sBattleWinAni_new();
 					}else{
 						this.m_resAni=new c_sBattleLoseAni().m_sBattleLoseAni_new();
 					}
 					this.m_resAni.p_Init51(this.m_layer,bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2,t_battleGuiRes,null);
 					this.m_resAni.p_Play();
-					bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).p_ChgBattleState(6,0,0);
+					bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).p_ChgBattleState(6,0,0);
 				}
 			}
 		}
@@ -492,7 +492,7 @@ class c_BattleGUI
 		int t_m2=t_t/60%10;
 		int t_s1=t_t%60/10;
 		int t_s2=t_t%60%10;
-		c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_battleGuiRes;
+		c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_battleGuiRes;
 		// Each digit is used directly as the sprite frame. The minute digits sit left of the group
 		// origin and the seconds digits sit right of it.
 		bb_display.g_Display.p_NewImageFromSprite(this.m_timeGroup,-28,0,t_battleGuiRes,232,t_m1).p_SetReferencePoint(4);
@@ -505,15 +505,15 @@ class c_BattleGUI
 		this.m_storyTexts=bb_std_lang.emptyStringArray;
 		// The story plays only on difficulty 1 stages that have no save yet, or whose stage id is
 		// beyond the highest stage passed.
-		if(bb_.g_game.m_battleCfg.m_stageCfg!=null && bb_.g_game.m_battleCfg.m_stageCfg.m_Difficulty==1){
-			c_sInstanceData t_iSav=bb_.g_gamecity.p_GetInstanceSav(1,bb_.g_game.m_battleCfg.m_stageCfg.m_InstanceId);
-			if(t_iSav==null || t_iSav.m_passStageMaxId<bb_.g_game.m_battleCfg.m_stageCfg.m_Id){
+		if(GameGlobals.g_game.m_battleCfg.m_stageCfg!=null && GameGlobals.g_game.m_battleCfg.m_stageCfg.m_Difficulty==1){
+			c_sInstanceData t_iSav=GameGlobals.g_gamecity.p_GetInstanceSav(1,GameGlobals.g_game.m_battleCfg.m_stageCfg.m_InstanceId);
+			if(t_iSav==null || t_iSav.m_passStageMaxId<GameGlobals.g_game.m_battleCfg.m_stageCfg.m_Id){
 				// each frame: hero id | position | flip | text
-				this.m_storyTexts=bb_std_lang.split(bb_.g_game.m_battleCfg.m_stageCfg.m_Talk,"|");
+				this.m_storyTexts=bb_std_lang.split(GameGlobals.g_game.m_battleCfg.m_stageCfg.m_Talk,"|");
 				// A field count that is not a multiple of four is reported as an error, and no
 				// frame is shown.
 				if(bb_std_lang.length(this.m_storyTexts)%4!=0){
-					bb_std_lang.error("stageCfg.Talk error, stageId:"+String.valueOf(bb_.g_game.m_battleCfg.m_stageCfg.m_Id));
+					bb_std_lang.error("stageCfg.Talk error, stageId:"+String.valueOf(GameGlobals.g_game.m_battleCfg.m_stageCfg.m_Id));
 				}else{
 					return p_StoryNextFrame();
 				}
@@ -545,7 +545,7 @@ class c_BattleGUI
 			return false;
 		}else{
 			c_sImage t_img=null;
-			c_BattleSceneEvent t_sceneEvent=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_sceneEvent;
+			c_BattleSceneEvent t_sceneEvent=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_sceneEvent;
 			if(this.m_storyGroup==null){
 				this.m_storyGroup=bb_display.g_Display.p_NewGroup(this.m_layer);
 				// The half-transparent black mask covers the whole display and takes touches. Taps
@@ -555,7 +555,7 @@ class c_BattleGUI
 				this.m_storyMask.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
 				this.m_storyMask.p_EnableTouch();
 				this.m_storyMask.p_AddCallback(t_sceneEvent);
-				c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_battleGuiRes;
+				c_sSpriteResource t_battleGuiRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_battleGuiRes;
 				t_img=bb_display.g_Display.p_NewImageFromSprite(this.m_storyGroup,0,bb_display.g_Display.m_height,t_battleGuiRes,242,0);
 				t_img.p_SetReferencePoint(8);
 				float t_ratio=(float)(bb_display.g_Display.m_width)/(float)((t_img.m_width));
@@ -575,7 +575,7 @@ class c_BattleGUI
 				this.m_storyTalkerImg=null;
 			}
 			if(this.m_storyTalkField==null){
-				this.m_storyTalkField=bb_display.g_Display.p_NewTextfield(this.m_storyGroup,bb_display.g_Display.m_width/2,bb_display.g_Display.m_height-45,bb_.g_game.m_fontS,"",bb_display.g_Display.m_width-680,90,9);
+				this.m_storyTalkField=bb_display.g_Display.p_NewTextfield(this.m_storyGroup,bb_display.g_Display.m_width/2,bb_display.g_Display.m_height-45,GameGlobals.g_game.m_fontS,"",bb_display.g_Display.m_width-680,90,9);
 			}
 			// Position 1 puts the talker on the right, and any other value puts it on the left. A
 			// nonzero direction mirrors the image.
@@ -597,9 +597,9 @@ class c_BattleGUI
 		}
 	}
 	public final int p_UpdateArmyNum(){
-		int t_armyNum=bb_.g_game.m_battleCfg.m_LeftArmyNum;
-		if(bb_.g_game.m_battleCfg.m_LeftId!=bb_.g_gamenet.m_CharacterId){
-			int t_hisNum=bb_.g_game.m_battleCfg.m_RightArmyNum;
+		int t_armyNum=GameGlobals.g_game.m_battleCfg.m_LeftArmyNum;
+		if(GameGlobals.g_game.m_battleCfg.m_LeftId!=GameGlobals.g_gamenet.m_CharacterId){
+			int t_hisNum=GameGlobals.g_game.m_battleCfg.m_RightArmyNum;
 		}
 		return 0;
 	}

@@ -22,8 +22,8 @@ class c_BattleSceneEvent extends c_sCallback {
      * Drag creation is allowed unless the guide manager exists and forbids it.
      */
     public final boolean p_CanDragCreate() {
-        if (bb_.g_gamecity != null && bb_.g_gamecity.m_GuideMgr != null) {
-            return bb_.g_gamecity.m_GuideMgr.p_OnBattleCanDragCreate();
+        if (GameGlobals.g_gamecity != null && GameGlobals.g_gamecity.m_GuideMgr != null) {
+            return GameGlobals.g_gamecity.m_GuideMgr.p_OnBattleCanDragCreate();
         }
 
         return true;
@@ -40,10 +40,10 @@ class c_BattleSceneEvent extends c_sCallback {
     @Override
     public final int p_OnClick(c_sObject obj, int x, int y, int finger) {
         if (obj.m_id == 100) {
-            if (bb_.g_game.m_battleCfg.m_battleType == 1) {
-                bb_.g_game.m_battleCfg.p_CloseBattle(false);
+            if (GameGlobals.g_game.m_battleCfg.m_battleType == 1) {
+                GameGlobals.g_game.m_battleCfg.p_CloseBattle(false);
             } else {
-                bb_std_lang.as(c_sBattleScene.class, bb_.g_game.m_gameScene).m_battleGui.p_ShowResult("Game.UploadPVPLog", "");
+                bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene).m_battleGui.p_ShowResult("Game.UploadPVPLog", "");
             }
         } else if (obj.m_id == 101 || obj.m_id == 102) {
             // handled, nothing further to do
@@ -52,14 +52,14 @@ class c_BattleSceneEvent extends c_sCallback {
             // throws.
             m_textinfo = bb_std_lang.split(obj.m_name, "_");
             int slotId = Integer.parseInt(m_textinfo[1].trim());
-            c_sBattleScene scene = bb_std_lang.as(c_sBattleScene.class, bb_.g_game.m_gameScene);
+            c_sBattleScene scene = bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene);
             c_sBattleCardSlot cardSlot = scene.p_GetCardSlotById(slotId);
             if (cardSlot != null) {
                 cardSlot.p_OnClickSlot();
-                bb_.g_WriteLog("click slot id:" + String.valueOf(slotId));
+                GameGlobals.g_WriteLog("click slot id:" + String.valueOf(slotId));
             }
         } else if (obj.m_id == 120) {
-            c_sBattleScene scene = bb_std_lang.as(c_sBattleScene.class, bb_.g_game.m_gameScene);
+            c_sBattleScene scene = bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene);
             // When the story has no further frame, the scene moves to state 1.
             if (!scene.m_battleGui.p_StoryNextFrame()) {
                 scene.p_ChgBattleState(1, 0, 0);
@@ -161,7 +161,7 @@ class c_BattleSceneEvent extends c_sCallback {
             }
         }
 
-        bb_.g_WriteLog("OnPressUp...id:" + String.valueOf(obj.m_id));
+        GameGlobals.g_WriteLog("OnPressUp...id:" + String.valueOf(obj.m_id));
         return 0;
     }
 
@@ -186,12 +186,12 @@ class c_BattleSceneEvent extends c_sCallback {
                     slot.m_slot.m_Side.p_PushLog2(targetFrame, m_focusLindId, slot.m_slot.m_GId, -1);
                     slot.p_ResetCD();
                     m_scene.m_gcdRunning = true;
-                    bb_.g_WriteLog(" @@@ Side create Army:[frame:" + String.valueOf(targetFrame) + "][Line:" + String.valueOf(m_focusLindId) + "][SlotGId:" + String.valueOf(slot.m_slot.m_GId) + "]");
-                    if (bb_.g_gamecity != null && bb_.g_gamecity.m_GuideMgr != null) {
-                        bb_.g_gamecity.m_GuideMgr.p_OnBattleCreateMyArmy(m_focusLindId);
+                    GameGlobals.g_WriteLog(" @@@ Side create Army:[frame:" + String.valueOf(targetFrame) + "][Line:" + String.valueOf(m_focusLindId) + "][SlotGId:" + String.valueOf(slot.m_slot.m_GId) + "]");
+                    if (GameGlobals.g_gamecity != null && GameGlobals.g_gamecity.m_GuideMgr != null) {
+                        GameGlobals.g_gamecity.m_GuideMgr.p_OnBattleCreateMyArmy(m_focusLindId);
                     }
                 } else {
-                    bb_.g_WriteLog(" Error, not found slot, slotid=" + String.valueOf(m_focusCardId));
+                    GameGlobals.g_WriteLog(" Error, not found slot, slotid=" + String.valueOf(m_focusCardId));
                 }
             }
 
@@ -204,7 +204,7 @@ class c_BattleSceneEvent extends c_sCallback {
             }
 
             m_focusCardId = 0;
-            bb_.g_WriteLog("reset focusCardId 0");
+            GameGlobals.g_WriteLog("reset focusCardId 0");
             m_scene.m_ctrlLayer.p_Hidden();
             return true;
         }
@@ -226,7 +226,7 @@ class c_BattleSceneEvent extends c_sCallback {
             if (obj.m_color.m_a == 1.0f) {
                 // Fades out over one battle frame scaled by m_tickScale, then hides on the next
                 // end.
-                obj.p_TransAlpha2(0.0f, (int) (m_scene.m_tickScale * bb_.g_gameconfig.m_BATTLESCENE_FRAME_MS));
+                obj.p_TransAlpha2(0.0f, (int) (m_scene.m_tickScale * GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS));
             } else {
                 obj.p_Hidden();
             }
@@ -283,8 +283,8 @@ class c_BattleSceneEvent extends c_sCallback {
             }
         }
 
-        if (bb_.g_gamecity != null && bb_.g_gamecity.m_GuideMgr != null) {
-            bb_.g_gamecity.m_GuideMgr.p_OnBattleSceneTransMoveEnd(obj);
+        if (GameGlobals.g_gamecity != null && GameGlobals.g_gamecity.m_GuideMgr != null) {
+            GameGlobals.g_gamecity.m_GuideMgr.p_OnBattleSceneTransMoveEnd(obj);
         }
 
         return 0;
@@ -319,8 +319,8 @@ class c_BattleSceneEvent extends c_sCallback {
         m_scene.m_ctrlLayer.p_Show();
         // Showing the layer ends any line selection in progress.
         m_isSelectingLine = false;
-        if (bb_.g_gamecity != null && bb_.g_gamecity.m_GuideMgr != null) {
-            bb_.g_gamecity.m_GuideMgr.p_OnBattleLineShow();
+        if (GameGlobals.g_gamecity != null && GameGlobals.g_gamecity.m_GuideMgr != null) {
+            GameGlobals.g_gamecity.m_GuideMgr.p_OnBattleLineShow();
         }
 
         return 0;

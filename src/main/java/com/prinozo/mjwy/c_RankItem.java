@@ -96,9 +96,9 @@ class c_RankItem extends c_sRank{
             bb_display.g_Display.p_NewImageFromSprite(m_group,120,m_form.m_itemHeight/2,m_form.m_lv2bRes,397,this.m_rank-1);
         }else{
             if(m_rank!=1001 && m_rank>0){
-                bb_display.g_Display.p_NewTextfield(m_group,120,m_form.m_itemHeight/2,bb_.g_game.m_fontM,"NO."+String.valueOf(m_rank),-1,-1,36);
+                bb_display.g_Display.p_NewTextfield(m_group,120,m_form.m_itemHeight/2,GameGlobals.g_game.m_fontM,"NO."+String.valueOf(m_rank),-1,-1,36);
             }else{
-                bb_display.g_Display.p_NewTextfield(m_group,120,m_form.m_itemHeight/2,bb_.g_game.m_fontM,bb_.g_langmgr.p_Get3("UI","Rank","noRank",false),-1,-1,36);
+                bb_display.g_Display.p_NewTextfield(m_group,120,m_form.m_itemHeight/2,GameGlobals.g_game.m_fontM,GameGlobals.g_langmgr.p_Get3("UI","Rank","noRank",false),-1,-1,36);
             }
         }
         int faction;
@@ -108,9 +108,9 @@ class c_RankItem extends c_sRank{
             faction=m_player.m_GameProperty.p_GetIntValue("FactionId");
         }
         //faction
-        this.m_nameBtn=bb_.g_game.p_NewButton2(m_group,"nameBtn_"+m__text+"_"+String.valueOf(tag)+"_"+String.valueOf(faction),350,m_form.m_itemHeight/2,m_form.m_scene.m_baseResource,402,btnFrame,btnPressedFrame,bb_.g_game.m_fontS,m_col2Text,0,null);
+        this.m_nameBtn=GameGlobals.g_game.p_NewButton2(m_group,"nameBtn_"+m__text+"_"+String.valueOf(tag)+"_"+String.valueOf(faction),350,m_form.m_itemHeight/2,m_form.m_scene.m_baseResource,402,btnFrame,btnPressedFrame,GameGlobals.g_game.m_fontS,m_col2Text,0,null);
         // Integer division: faction 205 gives icon frame 2+20-1 = 21.
-        bb_display.g_Display.p_NewImageFromSprite(this.m_nameBtn,-57,0,bb_.g_game.m_gameScene.m_iconRes,220,faction/100+20-1);
+        bb_display.g_Display.p_NewImageFromSprite(this.m_nameBtn,-57,0,GameGlobals.g_game.m_gameScene.m_iconRes,220,faction/100+20-1);
         this.m_nameBtn.m_textImage.p_SetXY(20,0);
         this.m_nameBtn.p_SetID(2007);
         this.m_nameBtn.p_AddCallback(this.m_form.m_formEvent);
@@ -120,12 +120,12 @@ class c_RankItem extends c_sRank{
             // reuses tag.
             if(vipLev!=0){
                 m__text="{img:VIP{VAL}}";
-                tag=bb_.g_gameconfig.p_Text2IconId(bb_std_lang.replace(m__text,"{VAL}",String.valueOf(vipLev)));
-                bb_display.g_Display.p_NewImageFromSprite(m_group,460,m_form.m_itemHeight/2,bb_.g_game.m_gameScene.m_iconRes,220,tag);
+                tag=GameGlobals.g_gameconfig.p_Text2IconId(bb_std_lang.replace(m__text,"{VAL}",String.valueOf(vipLev)));
+                bb_display.g_Display.p_NewImageFromSprite(m_group,460,m_form.m_itemHeight/2,GameGlobals.g_game.m_gameScene.m_iconRes,220,tag);
             }
         }
-        bb_display.g_Display.p_NewTextfield(m_group,580,m_form.m_itemHeight/2,bb_.g_game.m_fontS,m_col3Text,-1,-1,36);
-        bb_display.g_Display.p_NewTextfield(m_group,810,m_form.m_itemHeight/2,bb_.g_game.m_fontS,m_col4Text,-1,-1,36);
+        bb_display.g_Display.p_NewTextfield(m_group,580,m_form.m_itemHeight/2,GameGlobals.g_game.m_fontS,m_col3Text,-1,-1,36);
+        bb_display.g_Display.p_NewTextfield(m_group,810,m_form.m_itemHeight/2,GameGlobals.g_game.m_fontS,m_col4Text,-1,-1,36);
         return 0;
     }
     /**

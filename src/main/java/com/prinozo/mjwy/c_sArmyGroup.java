@@ -22,7 +22,7 @@ class c_sArmyGroup extends c_sArmyBase{
 		super.m_sArmyBase_new();
 		// A new group counts as the local player's own until p_UpdatePlayerArmy sets another
 		// owner.
-		this.m_ownerId=bb_.g_gamenet.m_CharacterId;
+		this.m_ownerId=GameGlobals.g_gamenet.m_CharacterId;
 		for(int tid=0;tid<=4;tid=tid+1){
 			this.m_heroIds[tid]=0;
 		}
@@ -36,7 +36,7 @@ class c_sArmyGroup extends c_sArmyBase{
 		int brk=0;
 		for(int tid=0;tid<=4;tid=tid+1){
 			if(this.m_heroIds[tid]!=0){
-				c_sHero tHero=bb_.g_gamecity.m_CardsBag.p_FindHero(this.m_heroIds[tid]);
+				c_sHero tHero=GameGlobals.g_gamecity.m_CardsBag.p_FindHero(this.m_heroIds[tid]);
 				if(tHero!=null){
 					brk=brk+tHero.p_GetBRK();
 				}
@@ -44,8 +44,8 @@ class c_sArmyGroup extends c_sArmyBase{
 		}
 		// The guild BRK bonus applies only to the local player's own group, and only while it is
 		// in a guild.
-		if(this.m_ownerId==bb_.g_gamenet.m_CharacterId && bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuildId")!=0){
-			brk += bb_.g_gamecity.m_GuildBaseInfo.m_BRKRate;
+		if(this.m_ownerId==GameGlobals.g_gamenet.m_CharacterId && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId")!=0){
+			brk += GameGlobals.g_gamecity.m_GuildBaseInfo.m_BRKRate;
 		}
 		return brk;
 	}
@@ -53,16 +53,16 @@ class c_sArmyGroup extends c_sArmyBase{
 		int dCombat=0;
 		// Other players' groups use the detected value. Own groups sum their heroes' combat
 		// values.
-		if(this.m_ownerId!=bb_.g_gamenet.m_CharacterId){
+		if(this.m_ownerId!=GameGlobals.g_gamenet.m_CharacterId){
 			dCombat=this.m_detectCombat;
 		}else{
 			for(int tid=0;tid<=4;tid=tid+1){
 				if(this.m_heroIds[tid]!=0){
 					c_sHero tHero=null;
-					if(this.m_ownerId==bb_.g_gamenet.m_CharacterId){
-						tHero=bb_.g_gamecity.m_CardsBag.p_FindHero(this.m_heroIds[tid]);
+					if(this.m_ownerId==GameGlobals.g_gamenet.m_CharacterId){
+						tHero=GameGlobals.g_gamecity.m_CardsBag.p_FindHero(this.m_heroIds[tid]);
 					}else{
-						tHero=bb_.g_gamecity.p_FindPlayerHero(this.m_heroIds[tid]);
+						tHero=GameGlobals.g_gamecity.p_FindPlayerHero(this.m_heroIds[tid]);
 					}
 					if(tHero!=null){
 						dCombat=dCombat+tHero.p_CalCombatVal(pHar,pFullCombat);
@@ -80,36 +80,36 @@ class c_sArmyGroup extends c_sArmyBase{
 	public final int p_GetCurrentX(){
 		// -1 means no position is set, so the group is taken to be at the city's X/Y.
 		if(this.m_x==-1){
-			return bb_.g_gamecity.m_GameProperty.p_GetIntValue("X");
+			return GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X");
 		}
 		return this.m_x;
 	}
 	public final int p_GetCurrentY(){
 		if(this.m_y==-1){
-			return bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y");
+			return GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y");
 		}
 		return this.m_y;
 	}
 	public final c_sHero p_GetHero(int pIndex){
-		return bb_.g_gamecity.m_CardsBag.p_FindHero(this.m_heroIds[pIndex]);
+		return GameGlobals.g_gamecity.m_CardsBag.p_FindHero(this.m_heroIds[pIndex]);
 	}
 	public final int p_GetMarchFood(int x,int y,int pHCount){
 		// pFullCombat is true here, so the event rate is skipped. The product is truncated to int.
-		return (int)(p_GetMarchTime(x,y,false,true)*bb_.g_gameconfig.m_March_Food_Arg*bb_.g_gamecity.p_MarchFoodRate());
+		return (int)(p_GetMarchTime(x,y,false,true)*GameGlobals.g_gameconfig.m_March_Food_Arg*GameGlobals.g_gamecity.p_MarchFoodRate());
 	}
 	public final int p_GetMarchTime(int pToX,int pToY,boolean pHar,boolean pFullCombat){
 		// The step count is the larger axis distance, so diagonals cost one step. For example,
 		// base 60, 5 steps and rates 10+5 give 60*5*85/100=255.
 		int dMinStep=bb_math.g_Max(bb_math.g_Abs(pToX-p_GetCurrentX()),bb_math.g_Abs(pToY-p_GetCurrentY()));
-		int dTime=bb_.g_gameconfig.m_MarchSpeedBase*dMinStep*(100-bb_.g_gamecity.m_GameProperty.p_GetIntValue("MarchTimeRate")-bb_.g_gamecity.m_GuildBaseInfo.m_MarchTimeRate)/100;
+		int dTime=GameGlobals.g_gameconfig.m_MarchSpeedBase*dMinStep*(100-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("MarchTimeRate")-GameGlobals.g_gamecity.m_GuildBaseInfo.m_MarchTimeRate)/100;
 		if(pHar){
 			dTime=0;
 		}
 		if(!pFullCombat){
-			float fix=bb_.g_gamecity.p_MarchTimeEvtRate();
-			bb_.g_WriteLog("fixrate:"+String.valueOf(fix));
+			float fix=GameGlobals.g_gamecity.p_MarchTimeEvtRate();
+			GameGlobals.g_WriteLog("fixrate:"+String.valueOf(fix));
 			dTime=(int)(dTime*fix);
-			bb_.g_WriteLog("...............:"+String.valueOf(dTime));
+			GameGlobals.g_WriteLog("...............:"+String.valueOf(dTime));
 		}
 		return dTime;
 	}
@@ -117,7 +117,7 @@ class c_sArmyGroup extends c_sArmyBase{
 		// In states 3, 5 and 6 the destination is the current position.
 		if(this.m_state!=3 && this.m_state!=3 && this.m_state!=5 && this.m_state!=6){
 			if(this.m_toX==-1){
-				return bb_.g_gamecity.m_GameProperty.p_GetIntValue("X");
+				return GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X");
 			}
 			return this.m_toX;
 		}
@@ -126,7 +126,7 @@ class c_sArmyGroup extends c_sArmyBase{
 	public final int p_GetToY(){
 		if(this.m_state!=3 && this.m_state!=3 && this.m_state!=5 && this.m_state!=6){
 			if(this.m_toY==-1){
-				return bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y");
+				return GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y");
 			}
 			return this.m_toY;
 		}

@@ -8,7 +8,7 @@ class c_sArmyGroupCombat extends c_sKVFuntion{
 	@Override
 	public final int p_GetIntValue3(int pParam){
 		int maxCombat=0;
-		c_Enumerator19 it=bb_.g_gamecity.m_ArmyGroupList.p_ObjectEnumerator();
+		c_Enumerator19 it=GameGlobals.g_gamecity.m_ArmyGroupList.p_ObjectEnumerator();
 		while(it.p_HasNext()){
 			c_sArmyGroup tArmyGroup=it.p_NextObject();
 			int t = tArmyGroup.p_GetCombatVal(true,false);

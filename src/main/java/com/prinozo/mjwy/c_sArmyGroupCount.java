@@ -8,7 +8,7 @@ class c_sArmyGroupCount extends c_sKVFuntion{
 	@Override
 	public final int p_GetIntValue3(int pParam){
 		int fCount=0;
-		c_Enumerator19 it=bb_.g_gamecity.m_ArmyGroupList.p_ObjectEnumerator();
+		c_Enumerator19 it=GameGlobals.g_gamecity.m_ArmyGroupList.p_ObjectEnumerator();
 		while(it.p_HasNext()){
 			c_sArmyGroup tArmyGroup=it.p_NextObject();
 			// 至少有一个英雄的军团才计数

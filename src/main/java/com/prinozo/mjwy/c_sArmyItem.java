@@ -145,9 +145,9 @@ class c_sArmyItem
 			// wide.
 			int gx = this.m_barWidth/2;
 			int gw = this.m_barWidth*2/5;
-			this.m_unlockTipBg = bb_display.g_Display.p_NewRectangle(this.m_group,gx,125,gw,20,bb_.g_gameconfig.m_kvitemBgColor,2);
+			this.m_unlockTipBg = bb_display.g_Display.p_NewRectangle(this.m_group,gx,125,gw,20,GameGlobals.g_gameconfig.m_kvitemBgColor,2);
 			this.m_unlockTipBg.p_SetRoundedSize((float)(10.0));
-			this.m_lbUnlockTip = bb_display.g_Display.p_NewTextfield(this.m_group,gx,125,bb_.g_game.m_fontS,tip,-1,-1,36);
+			this.m_lbUnlockTip = bb_display.g_Display.p_NewTextfield(this.m_group,gx,125,GameGlobals.g_game.m_fontS,tip,-1,-1,36);
 		}else{
 			this.m_lbUnlockTip.p_SetValue(tip);
 		}
@@ -159,7 +159,7 @@ class c_sArmyItem
 		this.m_group.p_SetXY(xx,yy);
 		this.m_ctrlGroup = bb_display.g_Display.p_NewGroup(this.m_group);
 		this.m_barWidth = barWidth;
-		c_sSpriteResource t_imgRes = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).m_resMgr.m_cardRes;
+		c_sSpriteResource t_imgRes = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
 		int i = 311;
 		c_sImage t_img = bb_display.g_Display.p_NewImageFromSprite(this.m_group,0,0,t_imgRes,i,0);
 		c_sImage t_img2 = bb_display.g_Display.p_NewImageFromSprite(this.m_group,0,0,t_imgRes,i,1);
@@ -222,7 +222,7 @@ class c_sArmyItem
 	public final int p_Init68(c_sLayer parent,int xx,int yy,int barWidth,int fightVal,c_List21 heroes)
 	{
 		this.p_InitBase4(parent,xx,yy,barWidth);
-		c_sSpriteResource t_res = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).m_resMgr.m_cardRes;
+		c_sSpriteResource t_res = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
 		for(int i = 0;i<=5;i=i+1){
 			c_sHero t_h = null;
 			this.m__text = "";
@@ -251,7 +251,7 @@ class c_sArmyItem
 				t_maxEP = 1;
 			}
 			t_mc.m_addonEpBar.p_SetPos(t_curEP,t_maxEP,1);
-			t_mc.m_lbNameAddon = bb_display.g_Display.p_NewTextfield(this.m_group,x,y-2,bb_.g_game.m_fontS,this.m__text,-1,-1,36);
+			t_mc.m_lbNameAddon = bb_display.g_Display.p_NewTextfield(this.m_group,x,y-2,GameGlobals.g_game.m_fontS,this.m__text,-1,-1,36);
 			if(i>=5){
 				t_mc.m_imgLock = bb_display.g_Display.p_NewImageFromSprite(this.m_group,t_mc.m_rootGroup.m_x,t_mc.m_rootGroup.m_y,t_res,311,7);
 			}
@@ -262,8 +262,8 @@ class c_sArmyItem
 			this.m__text = String.valueOf(fightVal);
 		}
 		c_sKVItem t_kv = new c_sKVItem().m_sKVItem_new();
-		t_kv.p_Init34(this.m_group,this.m_herosAreaLeft+this.m_kvOffx[0],31,bb_.g_langmgr.p_Get3("UI","ArmyGroupProperty",this.m_kvKeys[0],false),this.m__text,this.m_kvKoffX[0],null,this.m_kvBgTags[0],0,0,-1,-1,0,0);
-		bb_.g_gameconfig.m_valueColor.p_CopyTo(t_kv.m_lbValue.m_color);
+		t_kv.p_Init34(this.m_group,this.m_herosAreaLeft+this.m_kvOffx[0],31,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupProperty",this.m_kvKeys[0],false),this.m__text,this.m_kvKoffX[0],null,this.m_kvBgTags[0],0,0,-1,-1,0,0);
+		GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(t_kv.m_lbValue.m_color);
 		this.m_kvParamMap.p_Add43(this.m_kvKeys[0],t_kv);
 		return 0;
 	}
@@ -281,24 +281,24 @@ class c_sArmyItem
 			this.m_id = armyGroup.m_id;
 		}
 		int x = 0;
-		c_sSpriteResource t_res = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).m_resMgr.m_cardRes;
-		c_sButton t_btnAddress = bb_.g_game.p_NewButton2(this.m_ctrlGroup,"btAddress",0,0,this.m_form.m_scene.m_baseResource,402,0,1,bb_.g_game.m_fontBtn,"----,----",0,null);
+		c_sSpriteResource t_res = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
+		c_sButton t_btnAddress = GameGlobals.g_game.p_NewButton2(this.m_ctrlGroup,"btAddress",0,0,this.m_form.m_scene.m_baseResource,402,0,1,GameGlobals.g_game.m_fontBtn,"----,----",0,null);
 		this.m_btAddress = t_btnAddress;
 		this.m_btAddress.p_SetID(105);
 		t_btnAddress.p_AddCallback(this.m_form.m_formEvent);
 		t_btnAddress.p_Hidden();
-		c_sTextfield t_lb = bb_display.g_Display.p_NewTextfield(t_btnAddress,-t_btnAddress.m_normalImage.m_width/2,0,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemLbAddress",false),80,70,36);
+		c_sTextfield t_lb = bb_display.g_Display.p_NewTextfield(t_btnAddress,-t_btnAddress.m_normalImage.m_width/2,0,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemLbAddress",false),80,70,36);
 		t_lb.p_SetReferencePoint(5);
 		if(page==0){
 			if(this.m_armyGroup!=null && this.m_imgArmyIdx==null){
-				this.m_imgArmyIdx = bb_display.g_Display.p_NewImageFromSprite(this.m_group,this.m_imgStateX,31,((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).m_resMgr.m_langRes,507,this.m_armyIndex);
+				this.m_imgArmyIdx = bb_display.g_Display.p_NewImageFromSprite(this.m_group,this.m_imgStateX,31,((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_langRes,507,this.m_armyIndex);
 			}
 			for(int i8 = 0;i8<=5;i8=i8+1){
 				c_sHero t_h = null;
 				this.m__text = "";
 				// Only slots 0-4 can hold a hero here. The sixth card is always empty.
 				if(i8<5 && this.m_armyGroup!=null && this.m_armyGroup.m_heroIds[i8]>0){
-					t_h = bb_.g_gamecity.m_CardsBag.p_FindHero(this.m_armyGroup.m_heroIds[i8]);
+					t_h = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(this.m_armyGroup.m_heroIds[i8]);
 					int t_unitId = t_h.m_Id;
 					this.m__text = t_h.m_cfg.m_Name;
 				}
@@ -319,17 +319,17 @@ class c_sArmyItem
 					t_maxEP = t_h.p_GetEPMax();
 				}
 				t_mc.m_addonEpBar.p_SetPos(t_curEP,t_maxEP,1);
-				t_mc.m_lbNameAddon = bb_display.g_Display.p_NewTextfield(this.m_group,x3,y3-2,bb_.g_game.m_fontS,this.m__text,-1,-1,36);
+				t_mc.m_lbNameAddon = bb_display.g_Display.p_NewTextfield(this.m_group,x3,y3-2,GameGlobals.g_game.m_fontS,this.m__text,-1,-1,36);
 				// Slots below m_heroMax get a hidden click tip; the rest get a lock image.
 				// p_CtrlPanel_ShowMine relies on this when it reads m_lbClickTip for slots below
 				// m_heroMax.
 				if(this.m_armyGroup!=null && i8<this.m_armyGroup.m_heroMax){
-					t_mc.m_lbClickTip = bb_display.g_Display.p_NewTextfield(this.m_group,t_mc.m_rootGroup.m_x,t_mc.m_rootGroup.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","SelectHero",false),-1,-1,36);
+					t_mc.m_lbClickTip = bb_display.g_Display.p_NewTextfield(this.m_group,t_mc.m_rootGroup.m_x,t_mc.m_rootGroup.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","SelectHero",false),-1,-1,36);
 				}else{
 					t_mc.m_imgLock = bb_display.g_Display.p_NewImageFromSprite(this.m_group,t_mc.m_rootGroup.m_x,t_mc.m_rootGroup.m_y,t_res,311,7);
 				}
 				if(t_mc.m_lbClickTip!=null){
-					bb_.g_gameconfig.m_valueColor.p_CopyTo(t_mc.m_lbClickTip.m_color);
+					GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(t_mc.m_lbClickTip.m_color);
 					t_mc.m_lbClickTip.p_Hidden();
 				}
 			}
@@ -355,7 +355,7 @@ class c_sArmyItem
 						t_h2 = null;
 						t_unitId2 = -1;
 					}else if(this.m_armyGroup.m_heroIds[i12]>0){
-						t_h2 = bb_.g_gamecity.p_FindPlayerHero(this.m_armyGroup.m_heroIds[i12]);
+						t_h2 = GameGlobals.g_gamecity.p_FindPlayerHero(this.m_armyGroup.m_heroIds[i12]);
 						t_unitId2 = t_h2.m_Id;
 						this.m__text = t_h2.m_cfg.m_Name;
 					}
@@ -365,7 +365,7 @@ class c_sArmyItem
 					t_mc2.m_page = page;
 					t_mc2.m_nullIsUnknown = true;
 					t_mc2.p_Init49(this.m_form,t_h2,0,this.m_group);
-					bb_.g_WriteLog("@@@FRIEND hero:"+String.valueOf(t_unitId2));
+					GameGlobals.g_WriteLog("@@@FRIEND hero:"+String.valueOf(t_unitId2));
 					t_mc2.p_TransMove5(this.m_cardsPosX[i12],130,0);
 					this.m_cardList.p_AddLast93(t_mc2);
 					int x6 = t_mc2.m_rootGroup.m_x;
@@ -379,22 +379,22 @@ class c_sArmyItem
 						t_maxEP2 = t_h2.p_GetEPMax();
 					}
 					t_mc2.m_addonEpBar.p_SetPos(t_curEP2,t_maxEP2,1);
-					t_mc2.m_lbNameAddon = bb_display.g_Display.p_NewTextfield(this.m_group,x6,y6-2,bb_.g_game.m_fontS,this.m__text,-1,-1,36);
+					t_mc2.m_lbNameAddon = bb_display.g_Display.p_NewTextfield(this.m_group,x6,y6-2,GameGlobals.g_game.m_fontS,this.m__text,-1,-1,36);
 				}
 			}
 			// The button name carries owner id, owner name and faction id joined by "_".
 			String t_name = "btPlayer_"+String.valueOf(armyGroup.m_ownerId)+"_"+armyGroup.m_ownerName+"_"+String.valueOf(armyGroup.m_factionId);
-			c_sButton t_btn = bb_.g_game.p_NewButton2(this.m_ctrlGroup,t_name,0,0,bb_.g_game.m_gameScene.m_baseResource,402,0,1,bb_.g_game.m_fontBtn,this.m_armyGroup.m_ownerName,0,null);
+			c_sButton t_btn = GameGlobals.g_game.p_NewButton2(this.m_ctrlGroup,t_name,0,0,GameGlobals.g_game.m_gameScene.m_baseResource,402,0,1,GameGlobals.g_game.m_fontBtn,this.m_armyGroup.m_ownerName,0,null);
 			this.m_btPlayer = t_btn;
 			t_btn.p_SetXY(this.m_ctrlGroupFrameX+this.m_btPlayer.m_normalImage.m_width/2,35);
 			this.m_btPlayer.p_SetID(124);
 			t_btn.p_AddCallback(this.m_form.m_formEvent);
 			// For example, factionId 300 gives frame 300/100+20-1 = 22.
-			c_sImage t_img5 = bb_display.g_Display.p_NewImageFromSprite(this.m_btPlayer,-this.m_btPlayer.m_normalImage.m_width/2+32,0,bb_.g_game.m_gameScene.m_iconRes,220,armyGroup.m_factionId/100+20-1);
+			c_sImage t_img5 = bb_display.g_Display.p_NewImageFromSprite(this.m_btPlayer,-this.m_btPlayer.m_normalImage.m_width/2+32,0,GameGlobals.g_game.m_gameScene.m_iconRes,220,armyGroup.m_factionId/100+20-1);
 			this.m_imgPlayerFaction = t_img5;
 			x = t_img5.m_width/2;
 			this.m_btPlayer.m_textImage.p_SetXY(x,0);
-			c_sTextfield t_lb2 = bb_display.g_Display.p_NewTextfield(this.m_btPlayer,-this.m_btPlayer.m_normalImage.m_width/2,0,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemLbPlayer",false),80,70,36);
+			c_sTextfield t_lb2 = bb_display.g_Display.p_NewTextfield(this.m_btPlayer,-this.m_btPlayer.m_normalImage.m_width/2,0,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemLbPlayer",false),80,70,36);
 			t_lb2.p_SetReferencePoint(5);
 			// The address button goes 80 px right of the player button's right edge.
 			int x9 = this.m_btPlayer.m_x+this.m_btPlayer.m_normalImage.m_width/2+this.m_btAddress.m_normalImage.m_width/2+80;
@@ -405,15 +405,15 @@ class c_sArmyItem
 		// long as m_kvKeys. Pages other than 0 stop after the first key and show only FightVal.
 		for(int i21 = 0;i21<=bb_std_lang.length(this.m_kvKeys)-1;i21=i21+1){
 			c_sKVItem t_kv = new c_sKVItem().m_sKVItem_new();
-			t_kv.p_Init34(this.m_group,this.m_herosAreaLeft+this.m_kvOffx[i21],31,bb_.g_langmgr.p_Get3("UI","ArmyGroupProperty",this.m_kvKeys[i21],false),"----",this.m_kvKoffX[i21],null,this.m_kvBgTags[i21],0,0,-1,-1,0,0);
-			bb_.g_gameconfig.m_valueColor.p_CopyTo(t_kv.m_lbValue.m_color);
+			t_kv.p_Init34(this.m_group,this.m_herosAreaLeft+this.m_kvOffx[i21],31,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupProperty",this.m_kvKeys[i21],false),"----",this.m_kvKoffX[i21],null,this.m_kvBgTags[i21],0,0,-1,-1,0,0);
+			GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(t_kv.m_lbValue.m_color);
 			this.m_kvParamMap.p_Add43(this.m_kvKeys[i21],t_kv);
 			if(page!=0){
 				break;
 			}
 		}
-		this.m_lbCtrlTip = bb_display.g_Display.p_NewTextfield(this.m_ctrlGroup,this.m_barWidth/2,35,bb_.g_game.m_fontLabel,"",this.m_barWidth,70,36);
-		bb_.g_gameconfig.m_valueColor.p_CopyTo(this.m_lbCtrlTip.m_color);
+		this.m_lbCtrlTip = bb_display.g_Display.p_NewTextfield(this.m_ctrlGroup,this.m_barWidth/2,35,GameGlobals.g_game.m_fontLabel,"",this.m_barWidth,70,36);
+		GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(this.m_lbCtrlTip.m_color);
 		// The mask covers the whole collapsed bar (barWidth by 250, centred) and starts fully
 		// transparent but touchable. Its touch callback and its name, which carries m_id, are what
 		// make the item clickable.
@@ -447,10 +447,10 @@ class c_sArmyItem
 			if(slot>0 && i!=slot-1){
 			}else{
 				if(this.m_page==0){
-					c_sHero t_h = bb_.g_gamecity.m_CardsBag.p_FindHero(this.m_armyGroup.m_heroIds[i]);
+					c_sHero t_h = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(this.m_armyGroup.m_heroIds[i]);
 					t_mc.p_UpdateHero(t_h,0);
 				}else{
-					c_sHero t_h2 = bb_.g_gamecity.p_FindPlayerHero(this.m_armyGroup.m_heroIds[i]);
+					c_sHero t_h2 = GameGlobals.g_gamecity.p_FindPlayerHero(this.m_armyGroup.m_heroIds[i]);
 					if(t_h2!=null){
 						t_mc.p_UpdateHero(t_h2,0);
 					}else{
@@ -480,9 +480,9 @@ class c_sArmyItem
 				if(t_mc.m_id==0){
 					if(this.m_armyGroup!=null && idx<this.m_armyGroup.m_heroMax){
 						if(this.m_armyGroup.m_state==0){
-							t_mc.m_lbClickTip.p_SetValue(bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","SelectHero",false));
+							t_mc.m_lbClickTip.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","SelectHero",false));
 						}else{
-							t_mc.m_lbClickTip.p_SetValue(bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","CanNotSelectHero",false));
+							t_mc.m_lbClickTip.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","CanNotSelectHero",false));
 						}
 					}
 					if(t_mc.m_lbClickTip!=null){
@@ -500,7 +500,7 @@ class c_sArmyItem
 			// continue left of the old ones.
 			this.p_ClearCtrlBtns();
 			if(numHeros==0){
-				this.m_lbCtrlTip.p_SetValue(bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","ArmyIsNull",false));
+				this.m_lbCtrlTip.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","ArmyIsNull",false));
 				this.m_lbCtrlTip.p_Show();
 				if(this.m_btAddress!=null){
 					this.m_btAddress.p_Hidden();
@@ -526,12 +526,12 @@ class c_sArmyItem
 							// An army whose id equals the CityDefender property gets the
 							// itemGarrisonCancel button (112); any other army gets itemGarrison
 							// (111).
-							if(this.m_armyGroup.m_id==bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
+							if(this.m_armyGroup.m_id==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
 								this.p_PushCtrlBtn(112);
 							}else{
 								this.p_PushCtrlBtn(111);
 							}
-						}else if(this.m_form.m_targetAct==0 && bb_.g_gamecity.m_TaskMgr.p_IsOpen("14",-1)){
+						}else if(this.m_form.m_targetAct==0 && GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("14",-1)){
 							this.p_PushCtrlBtn(113);
 						}
 						this.p_PushCtrlBtn(107);
@@ -542,7 +542,7 @@ class c_sArmyItem
 						this.p_PushCtrlBtn(120);
 					}
 				}else if(this.m_armyGroup.m_state==3){
-					this.m_btAddress.m_textImage.p_SetValue(bb_.g_gamecity.p_CPos2String(this.m_armyGroup.m_x,this.m_armyGroup.m_y));
+					this.m_btAddress.m_textImage.p_SetValue(GameGlobals.g_gamecity.p_CPos2String(this.m_armyGroup.m_x,this.m_armyGroup.m_y));
 					this.m_btAddress.p_SetName("btAddress_"+String.valueOf(this.m_armyGroup.m_x)+"_"+String.valueOf(this.m_armyGroup.m_y));
 					this.m_btAddress.p_Show();
 					if(itemLevel==0){
@@ -551,7 +551,7 @@ class c_sArmyItem
 						}else if(t_outCityMarching){
 							this.p_PushCtrlBtn(108);
 						}else if(this.m_form.m_targetAct==119){
-							if(this.m_armyGroup.m_id==bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
+							if(this.m_armyGroup.m_id==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
 								this.p_PushCtrlBtn(112);
 							}else{
 								this.p_PushCtrlBtn(111);
@@ -572,7 +572,7 @@ class c_sArmyItem
 						if(this.m_form.m_targetAct==123){
 							this.p_PushCtrlBtn(115);
 						}else if(this.m_form.m_targetAct==119){
-							if(this.m_armyGroup.m_id==bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
+							if(this.m_armyGroup.m_id==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
 								this.p_PushCtrlBtn(112);
 							}else{
 								this.p_PushCtrlBtn(111);
@@ -586,7 +586,7 @@ class c_sArmyItem
 					}
 				}else if(this.m_armyGroup.m_state==1 && this.m_armyGroup.m_marchAct!=1){
 					if(itemLevel==0){
-						this.m_btAddress.m_textImage.p_SetValue(bb_.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
+						this.m_btAddress.m_textImage.p_SetValue(GameGlobals.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
 						this.m_btAddress.p_SetName("btAddress_"+String.valueOf(this.m_armyGroup.m_toX)+"_"+String.valueOf(this.m_armyGroup.m_toY));
 						this.m_btAddress.p_Show();
 						this.p_PushCtrlBtn(110);
@@ -594,7 +594,7 @@ class c_sArmyItem
 						if(this.m_form.m_targetAct==123){
 							this.p_PushCtrlBtn(115);
 						}else if(this.m_form.m_targetAct==119){
-							if(this.m_armyGroup.m_id==bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
+							if(this.m_armyGroup.m_id==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
 								this.p_PushCtrlBtn(112);
 							}else{
 								this.p_PushCtrlBtn(111);
@@ -607,14 +607,14 @@ class c_sArmyItem
 					}
 				}else if((this.m_armyGroup.m_state==2)!=false || (this.m_armyGroup.m_state==1 && this.m_armyGroup.m_marchAct==1)){
 					if(itemLevel==0){
-						this.m_btAddress.m_textImage.p_SetValue(bb_.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
+						this.m_btAddress.m_textImage.p_SetValue(GameGlobals.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
 						this.m_btAddress.p_SetName("btAddress_"+String.valueOf(this.m_armyGroup.m_toX)+"_"+String.valueOf(this.m_armyGroup.m_toY));
 						this.m_btAddress.p_Show();
 						this.p_PushCtrlBtn(110);
 						if(this.m_form.m_targetAct==123){
 							this.p_PushCtrlBtn(115);
 						}else if(this.m_form.m_targetAct==119){
-							if(this.m_armyGroup.m_id==bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
+							if(this.m_armyGroup.m_id==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
 								this.p_PushCtrlBtn(112);
 							}else{
 								this.p_PushCtrlBtn(111);
@@ -627,13 +627,13 @@ class c_sArmyItem
 					}
 				}else if((this.m_armyGroup.m_state==7)!=false || this.m_armyGroup.m_state==8){
 					if(itemLevel==0){
-						this.m_btAddress.m_textImage.p_SetValue(bb_.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
+						this.m_btAddress.m_textImage.p_SetValue(GameGlobals.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
 						this.m_btAddress.p_SetName("btAddress_"+String.valueOf(this.m_armyGroup.m_toX)+"_"+String.valueOf(this.m_armyGroup.m_toY));
 						this.m_btAddress.p_Show();
 						if(this.m_form.m_targetAct==123){
 							this.p_PushCtrlBtn(115);
 						}else if(this.m_form.m_targetAct==119){
-							if(this.m_armyGroup.m_id==bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
+							if(this.m_armyGroup.m_id==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")){
 								this.p_PushCtrlBtn(112);
 							}else{
 								this.p_PushCtrlBtn(111);
@@ -645,7 +645,7 @@ class c_sArmyItem
 						this.p_PushCtrlBtn(121);
 					}
 				}else if((this.m_armyGroup.m_state==5)!=false || this.m_armyGroup.m_state==6){
-					this.m_btAddress.m_textImage.p_SetValue(bb_.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
+					this.m_btAddress.m_textImage.p_SetValue(GameGlobals.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
 					this.m_btAddress.p_SetName("btAddress_"+String.valueOf(this.m_armyGroup.m_toX)+"_"+String.valueOf(this.m_armyGroup.m_toY));
 					this.m_btAddress.p_Show();
 				}
@@ -677,7 +677,7 @@ class c_sArmyItem
 	{
 		if(this.m_isExpand==true){
 			this.p_ClearCtrlBtns();
-			this.m_btAddress.m_textImage.p_SetValue(bb_.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
+			this.m_btAddress.m_textImage.p_SetValue(GameGlobals.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
 			this.m_btAddress.p_SetName("btAddress_"+String.valueOf(this.m_armyGroup.m_toX)+"_"+String.valueOf(this.m_armyGroup.m_toY));
 			this.p_PushCtrlBtn(125);
 			if(transTime>0){
@@ -722,7 +722,7 @@ class c_sArmyItem
 			int[] t_YSets = new int[]{132, 132, 132};
 			// m_page indexes t_YSets, so it must be 0-2.
 			this.m_imgState = bb_display.g_Display.p_NewImageFromSprite(this.m_group,this.m_imgStateX,t_YSets[this.m_page],this.m_form.m_imageRes,313,t_spriteIndex);
-			if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")==this.m_armyGroup.m_id){
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender")==this.m_armyGroup.m_id){
 				// The garrison badge sits on the state image's top-right corner, inset 8 px.
 				this.m_imgGarrison = bb_display.g_Display.p_NewImageFromSprite(this.m_group,this.m_imgState.m_x+this.m_imgState.m_width/2-8,this.m_imgState.m_y-this.m_imgState.m_height/2+8,this.m_form.m_imageRes,311,5);
 			}
@@ -820,39 +820,39 @@ class c_sArmyItem
 	public final int p_PushCtrlBtn(int buttonId)
 	{
 		if(buttonId==106){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemOption",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemOption",false);
 		}else if(buttonId==107){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemAutoDraft",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemAutoDraft",false);
 		}else if(buttonId==108){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemToBattle",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemToBattle",false);
 		}else if(buttonId==109){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemWithDraw",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemWithDraw",false);
 		}else if(buttonId==110){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemSpeedUp",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemSpeedUp",false);
 		}else if(buttonId==120){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemRemove",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemRemove",false);
 		}else if(buttonId==121){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemDetail",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemDetail",false);
 		}else if(buttonId==122){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemDraft",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemDraft",false);
 		}else if(buttonId==123){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemOk",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemOk",false);
 		}else if(buttonId==111){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemGarrison",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemGarrison",false);
 		}else if(buttonId==112){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemGarrisonCancel",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemGarrisonCancel",false);
 		}else if(buttonId==125){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemDetect",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemDetect",false);
 		}else if(buttonId==113){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemPractice",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemPractice",false);
 		}else if(buttonId==114){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemStopPractice",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemStopPractice",false);
 		}else if(buttonId==115){
-			this.m__text = bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","itemPvpMirror",false);
+			this.m__text = GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","itemPvpMirror",false);
 		}
 		// Ids not listed above reuse the previous m__text. Buttons line up with the address
 		// button's y.
-		c_sButton t_btn = bb_.g_game.p_NewButton2(this.m_ctrlGroup,"itembt_"+String.valueOf(this.m_id),this.m__ctrlBtnX,this.m_btAddress.m_y,this.m_form.m_scene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,this.m__text,0,null);
+		c_sButton t_btn = GameGlobals.g_game.p_NewButton2(this.m_ctrlGroup,"itembt_"+String.valueOf(this.m_id),this.m__ctrlBtnX,this.m_btAddress.m_y,this.m_form.m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,this.m__text,0,null);
 		// These two buttons get an icon, and their text shifts right by half the icon width.
 		if(buttonId==110 || buttonId==125){
 			c_sImage t_img2 = bb_display.g_Display.p_NewImageFromSprite(t_btn,-t_btn.m_normalImage.m_width/2+32,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class,this.m_form.m_scene)).m_iconRes,220,5);
@@ -914,7 +914,7 @@ class c_sArmyItem
 	}
 	public final int p_UpdateTime()
 	{
-		int tick = bb_.g_timemgr.p_Tick();
+		int tick = GameGlobals.g_timemgr.p_Tick();
 		int t_leftSec = -1;
 		if(this.m_armyGroup==null || this.m_armyGroup.m_state==0){
 			this.p_SetTimeText3("",false);
@@ -931,7 +931,7 @@ class c_sArmyItem
 			// Any other state leaves t_leftSec at -1 when formatted.
 			t_leftSec = this.m_armyGroup.m_time-(tick-this.m_armyGroup.m_updateTick)/1000;
 		}
-		this.p_SetTimeText3(bb_.g_game.p_Sec2TimeString(t_leftSec,false),true);
+		this.p_SetTimeText3(GameGlobals.g_game.p_Sec2TimeString(t_leftSec,false),true);
 		return 0;
 	}
 	public final int p_OnHeroFocus(int idx,boolean bln)
@@ -1020,7 +1020,7 @@ class c_sArmyItem
 				// The label sits midway between the state image's bottom and the bar's bottom at
 				// 250. With y 132 and height 60, the bottom is 162, so y = 162+44 = 206.
 				int y = this.m_imgState.m_y+this.m_imgState.m_height/2+(250-this.m_imgState.m_y-this.m_imgState.m_height/2)/2;
-				this.m_lbTime = bb_display.g_Display.p_NewTextfield(this.m_group,x,y,bb_.g_game.m_fontLabel,"",-1,-1,36);
+				this.m_lbTime = bb_display.g_Display.p_NewTextfield(this.m_group,x,y,GameGlobals.g_game.m_fontLabel,"",-1,-1,36);
 				this.m_blackMask.p_ToLast();
 			}
 			this.m_lbTime.p_Show();
@@ -1065,7 +1065,7 @@ class c_sArmyItem
 		}
 		// The guide is told only on the change from collapsed to expanded, not on refreshes.
 		if(t_justOpened==true){
-			bb_.g_gamecity.m_GuideMgr.p_OnOpenArmyItem(this);
+			GameGlobals.g_gamecity.m_GuideMgr.p_OnOpenArmyItem(this);
 		}
 		if(isExpand){
 			// The level is kept only while expanded; collapsing resets it to 0.

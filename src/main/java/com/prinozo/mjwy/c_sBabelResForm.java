@@ -66,8 +66,8 @@ class c_sBabelResForm extends c_sLv2BaseForm{
 		}
 		m_awardItemList.p_Clear2();
 		m_awardItemList=null;
-		if(bb_.g_game.m_gameScene.m__gameMessage!=null){
-			bb_.g_game.m_gameScene.m__gameMessage.p_Clear2();
+		if(GameGlobals.g_game.m_gameScene.m__gameMessage!=null){
+			GameGlobals.g_game.m_gameScene.m__gameMessage.p_Clear2();
 		}
 		return 0;
 	}
@@ -86,7 +86,7 @@ class c_sBabelResForm extends c_sLv2BaseForm{
 			m__topBgGroup.p_Remove6(m__btClose);
 			m__btClose=null;
 		}
-		m__btClose=bb_display.g_Display.p_NewButton2(m__topBgGroup,"_btClose",closebtx,closebty,bb_.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
+		m__btClose=bb_display.g_Display.p_NewButton2(m__topBgGroup,"_btClose",closebtx,closebty,GameGlobals.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
 		m__btClose.p_SetID(51);
 		m__btClose.p_SetBoundScale(2.0f);
 		m__btClose.p_AddCallback(m_formEvent);
@@ -101,10 +101,10 @@ class c_sBabelResForm extends c_sLv2BaseForm{
 		m_listView.p_CreateLayer2(m_scene,m_left+412-369,m_top+200-178,738,356,738,356,264);
 		m_listView.p_SetName("listView");
 		// One row per cleared level, so level i becomes row index i-1.
-		for(int i=1;i<=bb_.g_game.m_battleCfg.m_BabelLevel;i=i+1){
+		for(int i=1;i<=GameGlobals.g_game.m_battleCfg.m_BabelLevel;i=i+1){
 			p_AddResItem();
 		}
-		m_awardCountText=bb_display.g_Display.p_NewTextfield(m_formView,m_left+416-310,m_top+440,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","BabelAward","TotalTitle",false),150,40,36);
+		m_awardCountText=bb_display.g_Display.p_NewTextfield(m_formView,m_left+416-310,m_top+440,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","BabelAward","TotalTitle",false),150,40,36);
 		c_sBabelCfg bcfg=new c_sBabelCfg().m_sBabelCfg_new();
 		c_StringMap8 smap=new c_StringMap8().m_StringMap_new();
 		// Sum the award counts of all levels per "type:id:" key
@@ -160,10 +160,10 @@ class c_sBabelResForm extends c_sLv2BaseForm{
 			m_totalResItem.p_Init92(m_formView,0,m_skillIconRes,false,m_listView.m_offsetX,m_top+380,bcfg,"");
 			bcfg.p_Discard();
 		}
-		m__text=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Tower","anti_addiction",false),"{VAL}", String.valueOf(bb_.g_game.m_market.m_Anti_addiction));
+		m__text=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Tower","anti_addiction",false),"{VAL}", String.valueOf(GameGlobals.g_game.m_market.m_Anti_addiction));
 		// The anti-addiction notice is shown only while the value is below 100.
-		if(bb_.g_game.m_market.m_Anti_addiction<100){
-			bb_.g_game.m_gameScene.p_ShowMessage(m__text,0,0,100);
+		if(GameGlobals.g_game.m_market.m_Anti_addiction<100){
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(m__text,0,0,100);
 		}
 		return 0;
 	}

@@ -33,13 +33,13 @@ class c_sBabelResItem{
 		m_group.p_SetXY(offx, index*120 + offy);
 		// Every row except the first gets a divider stretched to the view width.
 		if(index>0){
-			c_sImage line=bb_display.g_Display.p_NewImageFromSprite(m_group,viewLayer.m_viewWidth / 2, 0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_lv2bRes, 393, 0);
+			c_sImage line=bb_display.g_Display.p_NewImageFromSprite(m_group,viewLayer.m_viewWidth / 2, 0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_lv2bRes, 393, 0);
 			float scalex=viewLayer.m_viewWidth/(float)line.m_width;
 			line.p_SetScaleXY(scalex,1.0f);
 		}
 		if(needtext){
 			// The title shows a 1-based level number.
-			m_lbTitle=bb_display.g_Display.p_NewTextfield(m_group,18,65,bb_.g_game.m_fontS,bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","BabelAward","ItemTitle",false),"{IDX}",String.valueOf(index + 1)),200,40,33);
+			m_lbTitle=bb_display.g_Display.p_NewTextfield(m_group,18,65,GameGlobals.g_game.m_fontS,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","BabelAward","ItemTitle",false),"{IDX}",String.valueOf(index + 1)),200,40,33);
 			m_lbTitle.p_SetReferencePoint(9);
 		}
 		// Award text comes from txtAward if it is non-empty, else from bcfg, else from the config
@@ -49,11 +49,11 @@ class c_sBabelResItem{
 		}else{
 			m_babelCfg=bcfg;
 			if(m_babelCfg==null){
-				m_babelCfg=bb_.g_gameconfig.p_GetBabelCfg(index+1);
+				m_babelCfg=GameGlobals.g_gameconfig.p_GetBabelCfg(index+1);
 			}
 			m_txtAward=m_babelCfg.m_Award;
 		}
-		bb_.g_gameconfig.p_Effect2sThumbnail(m_txtAward,1,m_itemList,m_group,18,50,res,true,true,false,100);
+		GameGlobals.g_gameconfig.p_Effect2sThumbnail(m_txtAward,1,m_itemList,m_group,18,50,res,true,true,false,100);
 		int num=0;
 		for(c_Enumerator56 i=m_itemList.p_ObjectEnumerator();i.p_HasNext();){
 			// Only four x offsets exist, so a fifth thumbnail would index past m_itemOffx; the

@@ -40,7 +40,7 @@ class c_sBattleCfg
 	int m_lastFormNameId=0;
 	int m_lastInsFormFocusIdx=0;
 	int m_lastInsDifficuty=0;
-	int m_SceneWidth=bb_.g_gameconfig.m_BattleSceneWidth;
+	int m_SceneWidth=GameGlobals.g_gameconfig.m_BattleSceneWidth;
 	int m_TotalTime=300000;
 	String m_LeftName="LUNKNOWN";
 	int m_LeftId=0;
@@ -97,7 +97,7 @@ class c_sBattleCfg
 	 */
 	public final int p_Clear2()
 	{
-		bb_.g_WriteLog("BattleCfg Clear.....");
+		GameGlobals.g_WriteLog("BattleCfg Clear.....");
 		if(m_UnknownSide!=null)
 		{
 			m_UnknownSide.p_Discard();
@@ -180,7 +180,7 @@ class c_sBattleCfg
 			m_battleType=4;
 		// leftCombat is taken as the current character's value. When the replay's left player is
 		// someone else the two are swapped, so m_LeftCombatVal always belongs to the left side.
-		if(m_LeftId==bb_.g_gamenet.m_CharacterId)
+		if(m_LeftId==GameGlobals.g_gamenet.m_CharacterId)
 		{
 			m_LeftCombatVal=leftCombat;
 			m_RightCombatVal=rightCombat;
@@ -211,7 +211,7 @@ class c_sBattleCfg
 		}
 		else
 		{
-			if(bb_.g_IsNumString(m_textinfo[0])==false)
+			if(GameGlobals.g_IsNumString(m_textinfo[0])==false)
 				bb_std_lang.error("ParseAddonTxt VER ERROR");
 		}
 		m_replayVer=Integer.parseInt(m_textinfo[0].trim());
@@ -255,7 +255,7 @@ class c_sBattleCfg
 		index++;
 		// The camp is chosen from the global battle config's left id, not this object's; 1 means
 		// the current character is the left player.
-		if(bb_.g_game.m_battleCfg.m_LeftId==bb_.g_gamenet.m_CharacterId)
+		if(GameGlobals.g_game.m_battleCfg.m_LeftId==GameGlobals.g_gamenet.m_CharacterId)
 			m_MainCamp=1;
 		else
 			m_MainCamp=2;
@@ -288,7 +288,7 @@ class c_sBattleCfg
 		int battleSlotTroop=Integer.parseInt(m_txtinfo[8].trim());
 		int battleSlotUseSelectCount=Integer.parseInt(m_txtinfo[9].trim());
 		int battleSlotPreferFlags=Integer.parseInt(m_txtinfo[10].trim());
-		c_sHeroCfg heroCfg=bb_.g_gameconfig.p_GetHeroCfg(battleArmy.m_HeroId);
+		c_sHeroCfg heroCfg=GameGlobals.g_gameconfig.p_GetHeroCfg(battleArmy.m_HeroId);
 		if(heroCfg==null)
 			bb_std_lang.error("not found herocfg: "+String.valueOf(battleArmy.m_HeroId));
 		battleArmy.m_HeroRare=heroCfg.m_Rare;
@@ -369,17 +369,17 @@ class c_sBattleCfg
 	 */
 	public final String p_BuildAddonTxt(int cPosX,int cPosY)
 	{
-		if(bb_.g_game.m_gameSceneId!=7)
+		if(GameGlobals.g_game.m_gameSceneId!=7)
 			bb_std_lang.error("BuildAddonTxt error.");
 		m_text="3";//ver
-		c_sWorldNode node=bb_.g_gamecity.p_FindWorldMapNodeByCPos(cPosX, cPosY);
+		c_sWorldNode node=GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(cPosX, cPosY);
 		if(node!=null && node.m_NameId==5)
 		{
 			m_text+=",8";
 		}
 		else
 		{
-			c_sGsWorld worldScene=bb_std_lang.as(c_sGsWorld.class,bb_.g_game.m_gameScene);
+			c_sGsWorld worldScene=bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene);
 			int level=worldScene.m_gamemap.p_GetMapLvType(cPosX, cPosY);
 			if(level>0)
 			{
@@ -401,13 +401,13 @@ class c_sBattleCfg
 		p_Clear2();
 
 		m_battleType=2;
-		m_stageCfg=bb_.g_gameconfig.p_GetInstanceLevelCfg(stageId, difficulty);
+		m_stageCfg=GameGlobals.g_gameconfig.p_GetInstanceLevelCfg(stageId, difficulty);
 		if(m_stageCfg==null)
 			bb_std_lang.error("OnInstanceBattle not found stagecfg, id="+String.valueOf(stageId)+" d="+String.valueOf(difficulty));
 		else
 		{
-			m_LeftId=bb_.g_gamenet.m_CharacterId;
-			m_LeftName=bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name");
+			m_LeftId=GameGlobals.g_gamenet.m_CharacterId;
+			m_LeftName=GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name");
 			m_LeftDamageRate=0;
 			m_RightId=1;
 			m_RightName=m_stageCfg.m_BossName;
@@ -418,7 +418,7 @@ class c_sBattleCfg
 			m_LeftArmyNum=0;
 			m_RightArmyNum=0;
 			m_bestStar=0;
-			c_sInstanceData insSav=bb_.g_gamecity.p_GetInstanceSav(difficulty, m_stageCfg.m_InstanceId);
+			c_sInstanceData insSav=GameGlobals.g_gamecity.p_GetInstanceSav(difficulty, m_stageCfg.m_InstanceId);
 			if(insSav!=null)
 				m_bestStar=insSav.p_GetStagePassState(stageId%100-1);
 		}
@@ -431,14 +431,14 @@ class c_sBattleCfg
 		m_battleType=3;
 		// m_BabelLevel is the level already cleared, so the fight uses the next one's config.
 		// Example: level 0 loads babel config 1.
-		m_babelCfg=bb_.g_gameconfig.p_GetBabelCfg(m_BabelLevel+1);
+		m_babelCfg=GameGlobals.g_gameconfig.p_GetBabelCfg(m_BabelLevel+1);
 		if(m_babelCfg==null)
 			bb_std_lang.error("OnBabelBattle not found babelCfg, id="+String.valueOf(m_BabelLevel+1));
-		m_LeftId=bb_.g_gamenet.m_CharacterId;
-		m_LeftName=bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name");
+		m_LeftId=GameGlobals.g_gamenet.m_CharacterId;
+		m_LeftName=GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name");
 		m_LeftDamageRate=0;
 		m_RightId=1;
-		m_RightName=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "Battle", "BabelName", false),"{VAL}",
+		m_RightName=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Battle", "BabelName", false),"{VAL}",
 			String.valueOf(m_BabelLevel+1));
 		m_RightDamageRate=0;
 		m_RightCombatVal=m_babelCfg.m_ClientCombat;
@@ -562,13 +562,13 @@ class c_sBattleCfg
 		}
 		else
 		{
-			c_sArmyGroup armyGroup=bb_.g_gamecity.p_FindArmyGroupById(cmdRand);
+			c_sArmyGroup armyGroup=GameGlobals.g_gamecity.p_FindArmyGroupById(cmdRand);
 			if(armyGroup==null)
 				bb_std_lang.error("BattleIntanceStageInit not found army, id="+String.valueOf(cmdRand));
 			m_LeftCombatVal=armyGroup.p_GetCombatVal(true, true);
 			for(int i=0;i<=4;i++)
 			{
-				c_sHero hero=bb_.g_gamecity.m_CardsBag.p_FindHero(armyGroup.m_heroIds[i]);
+				c_sHero hero=GameGlobals.g_gamecity.m_CardsBag.p_FindHero(armyGroup.m_heroIds[i]);
 				if(hero!=null)
 				{
 					c_sBattleArmy baby=new c_sBattleArmy().m_sBattleArmy_new(hero,true,m_ManualArmyRate[hero.m_ArmyId-101],
@@ -645,22 +645,22 @@ class c_sBattleCfg
 	public final int p_CloseBattle(boolean forceReturnCity)
 	{
 		if(forceReturnCity==false && m_stageCfg!=null)
-			bb_.g_gamenet.p_SendInstanceCloseBattle();
+			GameGlobals.g_gamenet.p_SendInstanceCloseBattle();
 
-		bb_.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
+		GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
 
-		if(bb_.g_gameconfig.m__checkBtlLog.length()==0)
+		if(GameGlobals.g_gameconfig.m__checkBtlLog.length()==0)
 		{
-			if(bb_.g_game.m_battleCfg.m_lastSceneId==6)
+			if(GameGlobals.g_game.m_battleCfg.m_lastSceneId==6)
 			{
-				bb_.g_game.p_ChangeScene(6,-1,-1);
+				GameGlobals.g_game.p_ChangeScene(6,-1,-1);
 			}
-			else if(bb_.g_game.m_battleCfg.m_lastSceneId==7)
+			else if(GameGlobals.g_game.m_battleCfg.m_lastSceneId==7)
 			{
-				bb_.g_game.p_ChangeScene(7,m_lastSceneX,m_lastSceneY);
+				GameGlobals.g_game.p_ChangeScene(7,m_lastSceneX,m_lastSceneY);
 			}
 			else
-				bb_.g_game.p_ChangeScene(8,0,-1);
+				GameGlobals.g_game.p_ChangeScene(8,0,-1);
 		}
 		return 0;
 	}
@@ -670,26 +670,26 @@ class c_sBattleCfg
 	 */
 	public final int p_OnChange2MapScene()
 	{
-		if(m_lastFormNameId!=0 && (bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7))
+		if(m_lastFormNameId!=0 && (GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7))
 		{
 			if(m_lastFormNameId==13)
 			{
-				bb_.g_game.p_AssistJump2(1, 13, -1, -1, null);
+				GameGlobals.g_game.p_AssistJump2(1, 13, -1, -1, null);
 			}
 			else if(m_lastFormNameId==14)
 			{
-				c_sNpcTask npcTask=bb_.g_gamecity.m_TaskMgr.p_CurrentNpcTask();
+				c_sNpcTask npcTask=GameGlobals.g_gamecity.m_TaskMgr.p_CurrentNpcTask();
 				if(npcTask==null || npcTask.m_cfg.m_Effect.length()==0 ||
 					npcTask.m_cfg.m_Effect.toUpperCase().compareTo("NULL")==0 ||
 					npcTask.p_Check()==false)
 				{
-					bb_.g_game.p_AssistJump2(0, 14, m_lastInsFormFocusIdx, m_lastInsDifficuty, null);
+					GameGlobals.g_game.p_AssistJump2(0, 14, m_lastInsFormFocusIdx, m_lastInsDifficuty, null);
 				}
 				p_OnStagePass(m_stageCfg,m_isFirstDown);
 			}
 			else if(m_lastFormNameId==21)
 			{
-				bb_.g_game.p_AssistJump2(1, 21, -1, -1, null);
+				GameGlobals.g_game.p_AssistJump2(1, 21, -1, -1, null);
 			}
 			m_lastFormNameId=0;
 			m_lastInsFormFocusIdx=0;
@@ -702,7 +702,7 @@ class c_sBattleCfg
 		c_sInstanceCfg insCfg;
 		if(stageCfg!=null)
 		{
-			insCfg=bb_.g_gameconfig.p_GetInstanceCfg(stageCfg.m_InstanceId);
+			insCfg=GameGlobals.g_gameconfig.p_GetInstanceCfg(stageCfg.m_InstanceId);
 			if(insCfg!=null)
 			{
 				if(m_isFirstDown2)
@@ -711,7 +711,7 @@ class c_sBattleCfg
 					// was cleared. Difficulty is 1-based, hence the -1.
 					if((stageCfg.m_Id%100)==insCfg.m_Levels[stageCfg.m_Difficulty-1].m_Stages.p_Count())
 					{
-						m_text=bb_.g_langmgr.p_Get3("UI", "Instance", "FirstDownMsg", false);
+						m_text=GameGlobals.g_langmgr.p_Get3("UI", "Instance", "FirstDownMsg", false);
 						m_text=bb_std_lang.replace(m_text, "{TEXT}", insCfg.p_NameLevel(stageCfg.m_Difficulty));
 						m_txt="";
 						if(stageCfg.m_Difficulty<3)
@@ -720,10 +720,10 @@ class c_sBattleCfg
 								m_txt=insCfg.p_NameLevel(stageCfg.m_Difficulty+1);
 						}
 						int nextInstanceId=stageCfg.m_InstanceId+100;
-						c_sInstanceCfg nextInsCfg=bb_.g_gameconfig.p_GetInstanceCfg(nextInstanceId);
+						c_sInstanceCfg nextInsCfg=GameGlobals.g_gameconfig.p_GetInstanceCfg(nextInstanceId);
 						if(nextInsCfg!=null)
 						{
-							int curCityLevel=bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel");
+							int curCityLevel=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel");
 							if(nextInsCfg.m_CityLevel>curCityLevel)
 							{
 								if(m_txt.length()>0)
@@ -733,9 +733,9 @@ class c_sBattleCfg
 						}
 						if(m_txt.length()!=0)
 						{
-							m_text+="\n"+bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "Instance", "UnlockMsg", false), "{TEXT}", m_txt);
+							m_text+="\n"+bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Instance", "UnlockMsg", false), "{TEXT}", m_txt);
 						}
-						bb_.g_game.m_gameScene.p_ShowMessage(m_text, 4000, 1, 500);
+						GameGlobals.g_game.m_gameScene.p_ShowMessage(m_text, 4000, 1, 500);
 					}
 				}
 			}
@@ -816,7 +816,7 @@ class c_sBattleCfg
 		}
 		else
 		{
-			c_sHeroCfg heroCfg=bb_.g_gameconfig.p_GetHeroCfg(heroId);
+			c_sHeroCfg heroCfg=GameGlobals.g_gameconfig.p_GetHeroCfg(heroId);
 			if(heroCfg!=null)
 				ret=heroCfg.m_FactionId;
 		}

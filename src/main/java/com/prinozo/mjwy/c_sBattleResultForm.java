@@ -97,14 +97,14 @@ class c_sBattleResultForm extends c_sLv2BaseForm{
 	//初始化
 	@Override
 	public final int p_OnInit(){
-		m_imgRes=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_battleGuiRes;
+		m_imgRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_battleGuiRes;
 		m_skillIconRes=p_CreateSkillIconRes();
-		m_starMax=bb_.g_game.m_battleCfg.m_scoreStar;
+		m_starMax=GameGlobals.g_game.m_battleCfg.m_scoreStar;
 		
 		
 		c_sImage imgBg=null;
 		// Any nonzero result takes the win background; the animation below tests for exactly 1.
-		if( bb_.g_game.m_battleCfg.m_result!=0 ){
+		if( GameGlobals.g_game.m_battleCfg.m_result!=0 ){
 			imgBg=bb_display.g_Display.p_NewImage5(m_formView,"sheetLv2Bg/battleres_winbg.png");
 			imgBg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
 			m_left=bb_display.g_Display.m_width/2-imgBg.m_width/2+22;
@@ -129,7 +129,7 @@ class c_sBattleResultForm extends c_sLv2BaseForm{
 		m_lbCaption.p_Hidden();
 		//动画
 		int nXOffset=0;
-		if( bb_.g_game.m_battleCfg.m_result==1 ){//战斗胜利！
+		if( GameGlobals.g_game.m_battleCfg.m_result==1 ){//战斗胜利！
 			m_resAni=new c_sBattleWinAni().m_sBattleWinAni_new();
 			nXOffset=86;
 		}else{//战斗失败
@@ -138,32 +138,32 @@ class c_sBattleResultForm extends c_sLv2BaseForm{
 		}
 		m_resAni.p_Init51(m_formView,bb_display.g_Display.m_width/2,m_top+nXOffset,m_imgRes,this);//成为form的对象
 		//确定按钮
-		m_btOk=bb_.g_game.p_NewButton2(m_formView,"btOk",bb_display.g_Display.m_width/2,m_top+478,
-			m_scene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Common","Ok",false),0,null);
+		m_btOk=GameGlobals.g_game.p_NewButton2(m_formView,"btOk",bb_display.g_Display.m_width/2,m_top+478,
+			m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),0,null);
 		m_btOk.p_SetID(101);
 		m_btOk.p_AddCallback(m_formEvent);//成为form事件的对象
 		// On the first clear after a win, the button stays hidden here.
 		m_btOk.p_Hidden();
 		
 		//获取及开启宝箱
-		if( bb_.g_game.m_battleCfg.m_result==1 ){
+		if( GameGlobals.g_game.m_battleCfg.m_result==1 ){
 			int starPx=bb_display.g_Display.m_width/2-114,starPy=m_top+195;
 			int boxPx=bb_display.g_Display.m_width/2-256,boxPy=m_top+324;
 			
 			m_box=new c_sBattleBoxAni().m_sBattleBoxAni_new();
 			m__text=" ";
-			if( bb_.g_game.m_battleCfg.m_stageCfg!=null ){
-				m__text=bb_.g_game.m_battleCfg.m_stageCfg.m_Award;//宝箱奖励文本
+			if( GameGlobals.g_game.m_battleCfg.m_stageCfg!=null ){
+				m__text=GameGlobals.g_game.m_battleCfg.m_stageCfg.m_Award;//宝箱奖励文本
 			}else{
 				// Without a stage config, the box gets an empty award text.
 				m__text="";
 			}
 			m_box.p_InitEx(m_formView,boxPx+256,boxPy,m_imgRes,this,0,m__text);
 			m_box.p_OnBoxHidden();//宝箱初始化为不可见
-			c_sSpriteResource langRes=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_langRes;
-			bb_.g_WriteLog("game.battleCfg.bestStar "+String.valueOf(bb_.g_game.m_battleCfg.m_bestStar));
+			c_sSpriteResource langRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_langRes;
+			GameGlobals.g_WriteLog("game.battleCfg.bestStar "+String.valueOf(GameGlobals.g_game.m_battleCfg.m_bestStar));
 			
-			if( bb_.g_game.m_battleCfg.m_isFirstDown==false ){
+			if( GameGlobals.g_game.m_battleCfg.m_isFirstDown==false ){
 				//显示已开启的宝箱
 				bb_display.g_Display.p_NewImageFromSprite(m_formView,boxPx+256,boxPy,langRes,1398,1);
 				m_box.p_OnBoxShow();
@@ -179,9 +179,9 @@ class c_sBattleResultForm extends c_sLv2BaseForm{
 			}
 		}else{
 			//失败
-			bb_display.g_Display.p_NewTextfield(m_formView,bb_display.g_Display.m_width/2,m_top+164,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","BattleResultForm","lbLoseTip",false),-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(m_formView,bb_display.g_Display.m_width/2,m_top+164,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","BattleResultForm","lbLoseTip",false),-1,-1,36);
 			//加载可查看帮助的图标
-			m__textinfo=bb_std_lang.split(bb_.g_langmgr.p_Get3("UI","BattleResultForm","iconHelpIdx",false),",");
+			m__textinfo=bb_std_lang.split(GameGlobals.g_langmgr.p_Get3("UI","BattleResultForm","iconHelpIdx",false),",");
 			int idx=0;
 			
 			// Four icons 176 apart, centred at width/2 -264, -88, +88 and +264.

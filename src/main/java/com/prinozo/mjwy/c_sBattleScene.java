@@ -68,8 +68,8 @@ class c_sBattleScene extends c_sGameScene{
 		m_battleStateTick=NativeTime.GetTickCount();
 		m_battleState=toState;
 		if(toState==1){
-			if(bb_.g_gamecity!=null && bb_.g_gamecity.m_GuideMgr!=null){
-				bb_.g_gamecity.m_GuideMgr.p_OnBattleReady();
+			if(GameGlobals.g_gamecity!=null && GameGlobals.g_gamecity.m_GuideMgr!=null){
+				GameGlobals.g_gamecity.m_GuideMgr.p_OnBattleReady();
 			}
 			// Any earlier battle logic is discarded before a new one is built, so a replay never
 			// runs two.
@@ -78,9 +78,9 @@ class c_sBattleScene extends c_sGameScene{
 				m_battleLogic=null;
 			}
 			m_battleLogic=(new c_sBattle().m_sBattle_new(this));
-			m_battleLogic.m_AttackSide=bb_.g_game.m_battleCfg.m_AttackSide;
-			m_battleLogic.m_DefendSide=bb_.g_game.m_battleCfg.m_DefendSide;
-			if(bb_.g_game.m_battleCfg.m_battleType==1){
+			m_battleLogic.m_AttackSide=GameGlobals.g_game.m_battleCfg.m_AttackSide;
+			m_battleLogic.m_DefendSide=GameGlobals.g_game.m_battleCfg.m_DefendSide;
+			if(GameGlobals.g_game.m_battleCfg.m_battleType==1){
 			}
 			m_battleGui.m_startAni.p_RunAni(1);
 			m_battleGui.p_InitCtrlCards();
@@ -92,26 +92,26 @@ class c_sBattleScene extends c_sGameScene{
 			m__tScaleChgFrame=0;
 			m__tScaleChgVal=m_tickScale;
 		}else if(toState==3){
-			bb_.g_game.m_battleCfg.m_result=res;
-			bb_.g_mediamgr.p_StopBgm();
-			if(bb_.g_game.m_battleCfg.m_result==1){
-				bb_.g_mediamgr.p_PlaySnd("win",-1,0);
+			GameGlobals.g_game.m_battleCfg.m_result=res;
+			GameGlobals.g_mediamgr.p_StopBgm();
+			if(GameGlobals.g_game.m_battleCfg.m_result==1){
+				GameGlobals.g_mediamgr.p_PlaySnd("win",-1,0);
 			}else{
-				bb_.g_mediamgr.p_PlaySnd("lost",-1,0);
+				GameGlobals.g_mediamgr.p_PlaySnd("lost",-1,0);
 			}
 			m_battleGui.m_btExit.p_Hidden();
 			// Stage and babel battles upload the log and show a busy indicator. Other battles show
 			// the result at once, and battleType 4 passes the PVP upload key.
-			if(bb_.g_game.m_battleCfg.m_stageCfg!=null){
+			if(GameGlobals.g_game.m_battleCfg.m_stageCfg!=null){
 				//send StageInstanceId BattleLog to Server
-				bb_.g_gamenet.p_SendInstanceUploadLog(bb_.g_game.m_battleCfg.m_InstanceLog,bb_.g_game.m_battleCfg.m_InstanceResFrame,bb_.g_game.m_battleCfg.m_InstanceResult,bb_.g_game.m_battleCfg.m_InstanceWinHp);
-				bb_.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
+				GameGlobals.g_gamenet.p_SendInstanceUploadLog(GameGlobals.g_game.m_battleCfg.m_InstanceLog,GameGlobals.g_game.m_battleCfg.m_InstanceResFrame,GameGlobals.g_game.m_battleCfg.m_InstanceResult,GameGlobals.g_game.m_battleCfg.m_InstanceWinHp);
+				GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
 			}else{
-				if(bb_.g_game.m_battleCfg.m_babelCfg!=null){
-					bb_.g_gamenet.p_SendBabelUploadLog(bb_.g_game.m_battleCfg.m_InstanceLog,bb_.g_game.m_battleCfg.m_InstanceResFrame,bb_.g_game.m_battleCfg.m_InstanceResult,bb_.g_game.m_battleCfg.m_InstanceWinHp);
-					bb_.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);	
+				if(GameGlobals.g_game.m_battleCfg.m_babelCfg!=null){
+					GameGlobals.g_gamenet.p_SendBabelUploadLog(GameGlobals.g_game.m_battleCfg.m_InstanceLog,GameGlobals.g_game.m_battleCfg.m_InstanceResFrame,GameGlobals.g_game.m_battleCfg.m_InstanceResult,GameGlobals.g_game.m_battleCfg.m_InstanceWinHp);
+					GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);	
 				}else{
-					if(bb_.g_game.m_battleCfg.m_battleType==4){
+					if(GameGlobals.g_game.m_battleCfg.m_battleType==4){
 						m_battleGui.p_ShowResult("Game.UploadPVPLog","");
 					}else{
 						m_battleGui.p_ShowResult("","");
@@ -119,7 +119,7 @@ class c_sBattleScene extends c_sGameScene{
 				}
 			}
 		}else if(toState==4){
-			bb_.g_game.m_battleCfg.p_CloseBattle(false);
+			GameGlobals.g_game.m_battleCfg.p_CloseBattle(false);
 		}
 		return 0;
 	}
@@ -171,7 +171,7 @@ class c_sBattleScene extends c_sGameScene{
 		// p_FixTickScale set. For example, with an anchor at tick 10000 and frame 40, FRAME_MS 50
 		// and scale 1.0, frame 50 maps to 10000+10*50*1.0 = 10500. Frames before the anchor give
 		// earlier ticks.
-		return (int)(m__tScaleChgTick+(frame-m__tScaleChgFrame)*bb_.g_gameconfig.m_BATTLESCENE_FRAME_MS*m_tickScale);
+		return (int)(m__tScaleChgTick+(frame-m__tScaleChgFrame)*GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS*m_tickScale);
 	}
 	//Method: Scene-LogAdd@m
 	public final int p_LogAdd(c_sBattleLogFrame newLog){
@@ -239,8 +239,8 @@ class c_sBattleScene extends c_sGameScene{
 		logfight.p_Init18(frame,result);
 		p_LogAdd(logfight);
 		///verification begin
-		bb_.g_WriteLog("Battle Result:"+String.valueOf(result));
-		bb_.g_WriteLog("_verifyLog:\n"+m__verifyLog);
+		GameGlobals.g_WriteLog("Battle Result:"+String.valueOf(result));
+		GameGlobals.g_WriteLog("_verifyLog:\n"+m__verifyLog);
 		///verification end
 		return 0;
 	}
@@ -252,8 +252,8 @@ class c_sBattleScene extends c_sGameScene{
 		if(!debugunit.m_Attribute.m_IsBoss){
 			// Manual and verify entries are written only for stage, babel or battleType 4 battles,
 			// and never for bosses.
-			if(bb_.g_game.m_battleCfg.m_stageCfg!=null || bb_.g_game.m_battleCfg.m_babelCfg!=null || bb_.g_game.m_battleCfg.m_battleType==4){
-				if(debugunit.m_Side.m_Camp==bb_.g_game.m_battleCfg.m_MainCamp){
+			if(GameGlobals.g_game.m_battleCfg.m_stageCfg!=null || GameGlobals.g_game.m_battleCfg.m_babelCfg!=null || GameGlobals.g_game.m_battleCfg.m_battleType==4){
+				if(debugunit.m_Side.m_Camp==GameGlobals.g_game.m_battleCfg.m_MainCamp){
 					// creationCount is the number of non-boss slots before this unit's slot in
 					// side order. With slots [boss, A, B, C] and the unit in C it is 2. If the
 					// slot is not found, it counts all non-boss slots.
@@ -266,7 +266,7 @@ class c_sBattleScene extends c_sGameScene{
 						}
 						creationCount=creationCount+1;
 					}
-					bb_.g_game.m_battleCfg.p_ManualLog_AddUnit(frame,debugunit.m_Line,creationCount);
+					GameGlobals.g_game.m_battleCfg.p_ManualLog_AddUnit(frame,debugunit.m_Line,creationCount);
 					///verification begin
 					if(m__verifyLog.length()!=0){m__verifyLog=m__verifyLog+"\n";}
 					// The slot is written zero-based here (GId-1). Enemy entries below carry a
@@ -303,22 +303,22 @@ class c_sBattleScene extends c_sGameScene{
 	public final int p_LogicPos2RadarPos(float pos){
 		// Scales a logical position in 0..SceneWidth to radar pixels. For example, radar width
 		// 200, SceneWidth 40 and pos 10 give 50.
-		return (int)(m_battleGui.m_radarBg.m_width*pos/(float)bb_.g_game.m_battleCfg.m_SceneWidth);
+		return (int)(m_battleGui.m_radarBg.m_width*pos/(float)GameGlobals.g_game.m_battleCfg.m_SceneWidth);
 	}
 	//Method: Scene-LogicPos2ScenePos@m
 	public final int p_LogicPos2ScenePos(float loc){
 		// Positions are mapped onto the ground layer width, not the stage width.
 		int maxpos=(int)(m_bgLayer2.m_width+0);
-		return (int)(maxpos*loc/(float)bb_.g_game.m_battleCfg.m_SceneWidth+0);
+		return (int)(maxpos*loc/(float)GameGlobals.g_game.m_battleCfg.m_SceneWidth+0);
 	}
 	//Method: Scene-OnAddUnit@m
 	public final int p_OnAddUnit(int frame,c_sIUnit debugunit,int delay){
 		p_Log_CreateArmy(frame,debugunit,delay);
-		if(debugunit.m_Side.m_Camp==bb_.g_game.m_battleCfg.m_MainCamp && !debugunit.m_Attribute.m_IsBoss){
+		if(debugunit.m_Side.m_Camp==GameGlobals.g_game.m_battleCfg.m_MainCamp && !debugunit.m_Attribute.m_IsBoss){
 			// The GCD grows by GlobalCD for every non-boss unit of the main camp, so several quick
 			// adds stack.
-			m_currentGCD=m_currentGCD+bb_.g_game.m_battleCfg.m_GlobalCD;
-			bb_.g_WriteLog("OnAddUnit Set GlobalCD:"+String.valueOf(m_currentGCD));
+			m_currentGCD=m_currentGCD+GameGlobals.g_game.m_battleCfg.m_GlobalCD;
+			GameGlobals.g_WriteLog("OnAddUnit Set GlobalCD:"+String.valueOf(m_currentGCD));
 		}
 		return 0;
 	}
@@ -348,8 +348,8 @@ class c_sBattleScene extends c_sGameScene{
 	//Method: Scene-OnSceneBegin@m
 	@Override
 	public final int p_OnSceneBegin(){
-		if(bb_.g_gamecity!=null && bb_.g_gamecity.m_GuideMgr!=null){
-			bb_.g_gamecity.m_GuideMgr.p_OnGameSceneEnter();
+		if(GameGlobals.g_gamecity!=null && GameGlobals.g_gamecity.m_GuideMgr!=null){
+			GameGlobals.g_gamecity.m_GuideMgr.p_OnGameSceneEnter();
 		}
 		return 0;
 	}
@@ -452,7 +452,7 @@ class c_sBattleScene extends c_sGameScene{
 	public final int p_OnSceneInit(){
 		m_sceneEvent.m_scene=this;
 		m_sceneResource=(new c_sSpriteResource().m_sSpriteResource_new());
-		m_sceneResource.p_LoadSprite("scene/"+bb_.g_game.m_battleCfg.m_BgName+".json",false);
+		m_sceneResource.p_LoadSprite("scene/"+GameGlobals.g_game.m_battleCfg.m_BgName+".json",false);
 		m_sceneResource.p_AddFrameSet("bg",0,1,true);
 		int bgFrameCount=m_sceneResource.p_GetTotalFrameByName("bg");
 		m_battleGuiRes=(new c_sSpriteResource().m_sSpriteResource_new2("sheetBattle.json"));
@@ -491,12 +491,12 @@ class c_sBattleScene extends c_sGameScene{
 		m_effectRes.p_AddFrameSet("btlstart_zhandou",670,1,true);
 		m_effectRes.p_AddFrameSet("btlstart_kaishi",671,1,true);
 		m_effectRes.p_AddFrameSet("btlstart_shield",672,1,true);
-		m_langRes=(new c_sSpriteResource().m_sSpriteResource_new2(bb_.g_game.p_GetCurrentLangDir()+"/sheetLangUi.json"));
+		m_langRes=(new c_sSpriteResource().m_sSpriteResource_new2(GameGlobals.g_game.p_GetCurrentLangDir()+"/sheetLangUi.json"));
 		m_langRes.p_AddFrameSet("seal",1398,1,true);
 		
 		// All battle layers start at y=50 and fill the rest of the screen height.
 		int layerHeight=bb_display.g_Display.m_height-50;
-		int maxLayerWidth=bb_.g_game.m_battleCfg.m_SceneWidth*bb_.g_gameconfig.m_BATTLESCENE_CELL_W;
+		int maxLayerWidth=GameGlobals.g_game.m_battleCfg.m_SceneWidth*GameGlobals.g_gameconfig.m_BATTLESCENE_CELL_W;
 		
 		// Each background layer has its own width as a fraction of the stage width (2/4, 5/6, 4/4,
 		// 6/4). They are linked to m_stage further down.
@@ -577,10 +577,10 @@ class c_sBattleScene extends c_sGameScene{
 		m_guiLayer=bb_display.g_Display.p_NewLayer(this,bb_display.g_Display.m_width,bb_display.g_Display.m_height,128);
 		m_battleGui.p_Init14(m_guiLayer);
 		// A player who is not the left side starts with the stage shifted fully left.
-		if(bb_.g_game.m_battleCfg.m_LeftId!=bb_.g_gamenet.m_CharacterId){
+		if(GameGlobals.g_game.m_battleCfg.m_LeftId!=GameGlobals.g_gamenet.m_CharacterId){
 			m_stage.p_TransMove2(-m_stage.m_width,m_stage.m_y,0,true);
 		}
-		bb_.g_game.m_battleCfg.m_bgm="battle";
+		GameGlobals.g_game.m_battleCfg.m_bgm="battle";
 		m_attackCampRes.p_Init10(1);
 		m_defendCampRes.p_Init10(2);
 		return 0;
@@ -602,7 +602,7 @@ class c_sBattleScene extends c_sGameScene{
 			}		
 		}else if(m_battleState==2){
 			//1.判断时间到没有
-			if(frameTime>=m_lastFrameTime+bb_.g_gameconfig.m_BATTLESCENE_FRAME_MS*m_tickScale){
+			if(frameTime>=m_lastFrameTime+GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS*m_tickScale){
 				m_lastFrameTime=frameTime;
 				//UI Loop Before Pause
 				m_battleGui.p_OnTimer(m_battleFrame);
@@ -624,15 +624,15 @@ class c_sBattleScene extends c_sGameScene{
 							boolean isWin=false;
 							// A win is judged from the local player's view: camp 1 if the player
 							// is the left side, otherwise camp 2.
-							if(bb_.g_game.m_battleCfg.m_LeftId==bb_.g_gamenet.m_CharacterId && m_winSide.m_Camp==1){
+							if(GameGlobals.g_game.m_battleCfg.m_LeftId==GameGlobals.g_gamenet.m_CharacterId && m_winSide.m_Camp==1){
 								isWin=true;
-							}else if(bb_.g_game.m_battleCfg.m_LeftId!=bb_.g_gamenet.m_CharacterId && m_winSide.m_Camp==2){
+							}else if(GameGlobals.g_game.m_battleCfg.m_LeftId!=GameGlobals.g_gamenet.m_CharacterId && m_winSide.m_Camp==2){
 								isWin=true;
 							}
-							bb_.g_WriteLog("Frame:"+String.valueOf(m_battleLogic.m_CurrentFrame)+" winSide.Camp="+String.valueOf(m_winSide.m_Camp));
-							bb_.g_game.m_battleCfg.m_InstanceResult=isWin?1:0;
-							bb_.g_game.m_battleCfg.m_InstanceResFrame=m_battleLogic.m_CurrentFrame;
-							bb_.g_game.m_battleCfg.m_InstanceWinHp=m_winSide.m_Boss.m_HP;
+							GameGlobals.g_WriteLog("Frame:"+String.valueOf(m_battleLogic.m_CurrentFrame)+" winSide.Camp="+String.valueOf(m_winSide.m_Camp));
+							GameGlobals.g_game.m_battleCfg.m_InstanceResult=isWin?1:0;
+							GameGlobals.g_game.m_battleCfg.m_InstanceResFrame=m_battleLogic.m_CurrentFrame;
+							GameGlobals.g_game.m_battleCfg.m_InstanceWinHp=m_winSide.m_Boss.m_HP;
 							// The result is logged one frame ahead because this frame returns
 							// before m_battleFrame++. The early return also skips tick fixing, the
 							// timeline and the unit loop for this frame.
@@ -659,8 +659,8 @@ class c_sBattleScene extends c_sGameScene{
 					// logic frame.
 					if(m_battleFrame==2){
 						//Begin Guide
-						if(bb_.g_gamecity!=null && bb_.g_gamecity.m_GuideMgr!=null){
-							bb_.g_gamecity.m_GuideMgr.p_OnBattleStart();
+						if(GameGlobals.g_gamecity!=null && GameGlobals.g_gamecity.m_GuideMgr!=null){
+							GameGlobals.g_gamecity.m_GuideMgr.p_OnBattleStart();
 						}
 					}
 					m_battleFrame++;
@@ -670,7 +670,7 @@ class c_sBattleScene extends c_sGameScene{
 			
 			// Only battleType 1 and 4 leave state 3 on their own. Other types stay there until
 			// changed elsewhere.
-			if(bb_.g_game.m_battleCfg.m_battleType==1 || bb_.g_game.m_battleCfg.m_battleType==4){
+			if(GameGlobals.g_game.m_battleCfg.m_battleType==1 || GameGlobals.g_game.m_battleCfg.m_battleType==4){
 				p_ChgBattleState(4,0,0);
 			}
 		}else if(m_battleState==5){
@@ -683,21 +683,21 @@ class c_sBattleScene extends c_sGameScene{
 				}
 			}
 		}else if(m_battleState==6){
-			if(bb_.g_game.m_battleCfg.m_battleType==4){
+			if(GameGlobals.g_game.m_battleCfg.m_battleType==4){
 				if(frameTime>m_battleStateTick+2000){
 					// The award text is shown once, 2000 after entering the state. Index 0 is used
 					// when the PVPWin property is non-zero, otherwise 1. The scene exits at 4000
 					// for every battle type.
 					if(!m_isShowAward){
 						int PVPAward=0;
-						if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("PVPWin")!=0){
+						if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPWin")!=0){
 							PVPAward=0;
 						}else{
 							PVPAward=1;
 						}
-						m_text=bb_.g_langmgr.p_Get3("UI","Battle","pvpAwardRes",false);
-						m__text=bb_std_lang.replace(m_text,"{STRING}",bb_.g_gameconfig.p_Effect2String("Property:BP:"+String.valueOf(bb_.g_gameconfig.m_PVP_Battle_Award_BP[PVPAward]),1,bb_.g_game.m_market.m_Anti_addiction));
-						bb_.g_game.m_gameScene.p_ShowMessage(m__text,2000,129,100);
+						m_text=GameGlobals.g_langmgr.p_Get3("UI","Battle","pvpAwardRes",false);
+						m__text=bb_std_lang.replace(m_text,"{STRING}",GameGlobals.g_gameconfig.p_Effect2String("Property:BP:"+String.valueOf(GameGlobals.g_gameconfig.m_PVP_Battle_Award_BP[PVPAward]),1,GameGlobals.g_game.m_market.m_Anti_addiction));
+						GameGlobals.g_game.m_gameScene.p_ShowMessage(m__text,2000,129,100);
 						m_isShowAward=true;
 					}
 				}

@@ -63,7 +63,7 @@ class c_sBattleWinAni extends c_sBattleResAni{
 			// puts the star once a second has passed, in case the animation callback did not
 			if(m__aniStartTick!=0){
 				if(_timeline>m__aniStartTick+1000 && !m__starPlayed && m_form!=null){
-					bb_.g_WriteLog("@@@@ fix play star");
+					GameGlobals.g_WriteLog("@@@@ fix play star");
 					m_form.p_PutNextStar();
 					m__starPlayed=true;
 				}

@@ -53,7 +53,7 @@ class c_sBlUnitCreate extends c_sBattleLogFrame{
 					_img.p_TransAlpha2(0.0f,0);
 					_img.p_Show();
 					// The arrow fades in over two battle frames scaled by tickScale.
-					_img.p_TransAlpha2(1.0f,(int)(m_scene.m_tickScale*bb_.g_gameconfig.m_BATTLESCENE_FRAME_MS*2.0f));
+					_img.p_TransAlpha2(1.0f,(int)(m_scene.m_tickScale*GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS*2.0f));
 				}
 			}
 			m_state=2;

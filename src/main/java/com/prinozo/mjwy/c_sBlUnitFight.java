@@ -63,7 +63,7 @@ class c_sBlUnitFight extends c_sBattleLogFrame{
 			_tgtUnit.p_OnSubHp(m_val,_timeline,m_isCritical);
 		}else{
 			// The target's damage is dropped and only logged.
-			bb_.g_WriteLog("@@@not found unitObj:"+String.valueOf(m_targetId));
+			GameGlobals.g_WriteLog("@@@not found unitObj:"+String.valueOf(m_targetId));
 		}
 		return 0;
 	}
@@ -80,9 +80,9 @@ class c_sBlUnitFight extends c_sBattleLogFrame{
 	}
 	@Override
 	public final int p_Start2(c_sBattleUnitObj _unit,int _timeline){
-		c_sBattleScene _battleScene=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene);
+		c_sBattleScene _battleScene=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene);
 		// Example: tickScale 1.0, FRAME_MS 100 and AttackSpeed 500 give 1.0*100*1000/500 = 200.
-		m_actiontime=(int)(_battleScene.m_tickScale*bb_.g_gameconfig.m_BATTLESCENE_FRAME_MS*1000.0f/_unit.m_Attribute.m_AttackSpeed);
+		m_actiontime=(int)(_battleScene.m_tickScale*GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS*1000.0f/_unit.m_Attribute.m_AttackSpeed);
 		int _attackTime=m_actiontime;
 		int _scTime=_battleScene.p_GetFrameTick(this.m_frame);
 		if(_unit.m_Attribute.m_Army.m_Ranged){

@@ -27,7 +27,7 @@ class c_sBlUnitMove extends c_sBattleLogFrame{
 		this.m_state=2;
 		int _scPos=m_scene.p_LogicPos2ScenePos(m_pos);
 		// Example: FRAME_MS 100 and MoveSpeed 500 give 100*1000/500*1.5 = 300.
-		int _movTime=(int)(bb_.g_gameconfig.m_BATTLESCENE_FRAME_MS*1000/_unit.m_Attribute.m_MoveSpeed*1.5f);
+		int _movTime=(int)(GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS*1000/_unit.m_Attribute.m_MoveSpeed*1.5f);
 		_unit.p_ChangeAction(1,_scPos,_movTime);
 		if(_unit.m_m_radarImg!=null){
 			int _radarPos=m_scene.p_LogicPos2RadarPos(m_pos);

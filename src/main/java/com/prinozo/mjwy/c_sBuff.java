@@ -11,7 +11,7 @@ class c_sBuff extends c_sObjData{
 		m_Level=_lvl;
 		m_Time=_keepTime;
 		m_UpdateTick=NativeTime.GetTickCount();
-		m_cfg=bb_.g_gameconfig.p_GetBuffCfg(m_KeyName,m_Level);
+		m_cfg=GameGlobals.g_gameconfig.p_GetBuffCfg(m_KeyName,m_Level);
 		return this;
 	}
 	public final c_sBuff m_sBuff_new2(){
@@ -42,7 +42,7 @@ class c_sBuff extends c_sObjData{
 		m_Level=_lvl;
 		m_Time=_keepTime;
 		m_UpdateTick=NativeTime.GetTickCount();
-		m_cfg=bb_.g_gameconfig.p_GetBuffCfg(m_KeyName,m_Level);
+		m_cfg=GameGlobals.g_gameconfig.p_GetBuffCfg(m_KeyName,m_Level);
 		return 0;
 	}
 }

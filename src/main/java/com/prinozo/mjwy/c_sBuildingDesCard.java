@@ -150,7 +150,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 
 		m_conditionGroup = bb_display.g_Display.p_NewGroup(m_commonGroup);
 		//---
-		m_splitLine = bb_display.g_Display.p_NewImageFromSprite(m_conditionGroup, this.m_panel_left + this.m_panel_width/2, this.m_panel_top + 318, bb_.g_game.m_gameScene.m_baseResource, 418, 0);
+		m_splitLine = bb_display.g_Display.p_NewImageFromSprite(m_conditionGroup, this.m_panel_left + this.m_panel_width/2, this.m_panel_top + 318, GameGlobals.g_game.m_gameScene.m_baseResource, 418, 0);
 
 
 		//--------------------------- keyname
@@ -165,7 +165,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 				keyValRef = new int[]{1,1,1,1,2},
 				keyValFlags = new int[]{36,36,36,36,9};
 		//----------
-		c_sSpriteResource sprites = bb_.g_game.m_gameScene.m_iconRes;
+		c_sSpriteResource sprites = GameGlobals.g_game.m_gameScene.m_iconRes;
 
 		for(int i=0;i<=bb_std_lang.length(keys)-1;i++)
 		{
@@ -180,11 +180,11 @@ class c_sBuildingDesCard extends c_sDesCard{
 			}
 			m_conditionMap.p_Add43(keys[i], kv);
 		}
-		m_conditionCaption = bb_display.g_Display.p_NewTextfield(m_conditionGroup, 0, 0, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "InfoBuilding", "BuildCondition", false), 200, 40, 34);
+		m_conditionCaption = bb_display.g_Display.p_NewTextfield(m_conditionGroup, 0, 0, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "InfoBuilding", "BuildCondition", false), 200, 40, 34);
 		m_conditionCaption.p_SetReferencePoint(5);
 		m_conditionCaption.p_SetXY(this.m_panel_left + 142, this.m_panel_top + 222);
 
-		m_dependCaption = bb_display.g_Display.p_NewTextfield(m_conditionGroup, 0, 0, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "InfoBuilding", "BuildDepend", false), 200, 40, 34);
+		m_dependCaption = bb_display.g_Display.p_NewTextfield(m_conditionGroup, 0, 0, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "InfoBuilding", "BuildDepend", false), 200, 40, 34);
 		m_dependCaption.p_SetReferencePoint(5);
 		m_dependCaption.p_SetXY(this.m_panel_left + 142, this.m_panel_top + keyY[keyY.length -1]);
 
@@ -257,7 +257,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 		{
 			c_sKVItem c = ts3.p_NextObject();
 			c.p_SetValue4("-----",-1);
-			bb_.g_gameconfig.m_valueColor.p_CopyTo(c.m_lbValue.m_color);
+			GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(c.m_lbValue.m_color);
 		}
 		c_Node105 dependnode = m_conditionMap.p_FindNode("Depend");
 		if( dependnode!=null ){
@@ -271,15 +271,15 @@ class c_sBuildingDesCard extends c_sDesCard{
 			bb_std_lang.error("not found focus buildingcard");
 		}
 		if(level==0){
-			m_conditionCaption.p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoBuilding","BuildCondition",false));
-			m_dependCaption.p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoBuilding","BuildDepend",false));
+			m_conditionCaption.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","BuildCondition",false));
+			m_dependCaption.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","BuildDepend",false));
 		}else{
-			m_conditionCaption.p_SetValue( bb_.g_langmgr.p_Get3("UI","InfoBuilding","LevelUpCondition",false));
-			m_dependCaption.p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoBuilding","LevelUpDepend",false));
+			m_conditionCaption.p_SetValue( GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","LevelUpCondition",false));
+			m_dependCaption.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","LevelUpDepend",false));
 		}
 		if(level >= buildingcard.m_cfg.m_MaxLevel){
-			m_conditionCaption.p_SetValue( bb_.g_langmgr.p_Get3("UI","InfoBuilding","LevelMax",false));
-			m_dependCaption.p_SetValue( bb_.g_langmgr.p_Get3("UI","InfoBuilding","LevelMax",false));
+			m_conditionCaption.p_SetValue( GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","LevelMax",false));
+			m_dependCaption.p_SetValue( GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","LevelMax",false));
 		}else{
 			this.m_dependText = "";
 			this.m_dependFuncText = "";
@@ -327,7 +327,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 					if(this.m_dependFuncText.length()!=0){
 						// 330 is the Depend value's max width. If both parts fit, they share a
 						// line; otherwise the function part wraps onto a new line.
-						if(bb_.g_game.m_fontS.p_GetWidth2(this.m_dependText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) + bb_.g_game.m_fontS.p_GetWidth2(" "+this.m_dependFuncText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) <=330){
+						if(GameGlobals.g_game.m_fontS.p_GetWidth2(this.m_dependText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) + GameGlobals.g_game.m_fontS.p_GetWidth2(" "+this.m_dependFuncText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) <=330){
 							m_dependText += (" " +this.m_dependFuncText);
 						}else{
 							m_dependText +=("\n" +this.m_dependFuncText);
@@ -344,8 +344,8 @@ class c_sBuildingDesCard extends c_sDesCard{
 			}
 			// NeedTime always takes the plain value colour, not a met or unmet tag.
 			c_sKVItem needtimeitem = needtimenode.p_Value();
-			needtimeitem.p_SetValue4(bb_.g_game.p_Sec2TimeString(needTime,false),-1);
-			bb_.g_gameconfig.m_valueColor.p_CopyTo(needtimeitem.m_lbValue.m_color);
+			needtimeitem.p_SetValue4(GameGlobals.g_game.p_Sec2TimeString(needTime,false),-1);
+			GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(needtimeitem.m_lbValue.m_color);
 		}
 
 		this.p_OnBuildingDesInfoUpdate();
@@ -364,7 +364,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 					}else{
 						//从0开始
 						addonTemplateId = Integer.parseInt(m_valtxt[0].trim().trim())-1;
-						bb_.g_WriteLog("...................addonTemplateId"+String.valueOf(addonTemplateId));
+						GameGlobals.g_WriteLog("...................addonTemplateId"+String.valueOf(addonTemplateId));
 					}
 					this.m_text +=(m_textinfo[addonTemplateId+1].trim());
 
@@ -380,7 +380,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 					}
 				}
 			}
-			c_Font font = bb_.g_game.m_fontS;
+			c_Font font = GameGlobals.g_game.m_fontS;
 			int desboxMaxHeight = 162;
 			int infoboxMaxWidth = 438;
 			// the box is at least desboxMaxHeight tall

@@ -72,24 +72,24 @@ class c_sBuildingExpendBox extends c_sCommonMessageBox{
 	 */
 	public final int p_SetExpendInfo(String title,String tip,c_sConditionList condition,int needtime,String lbValetxt,String lbDependtxt)
 	{
-		if(bb_.g_game.m_gameSceneId != 6 && bb_.g_game.m_gameSceneId != 7){
-			bb_std_lang.error("ERROR : sExpendMessageBox used in sceneid-" + String.valueOf(bb_.g_game.m_gameSceneId));
+		if(GameGlobals.g_game.m_gameSceneId != 6 && GameGlobals.g_game.m_gameSceneId != 7){
+			bb_std_lang.error("ERROR : sExpendMessageBox used in sceneid-" + String.valueOf(GameGlobals.g_game.m_gameSceneId));
 		}else{
 			if(title.length()!=0){
-				this.m_lbCaption = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x, m_formBg.m_y - 152, bb_.g_game.m_fontLabel, title, -1, -1, 36);
+				this.m_lbCaption = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x, m_formBg.m_y - 152, GameGlobals.g_game.m_fontLabel, title, -1, -1, 36);
 			}
 			if(tip.length()!=0){
-				this.m_lbText = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x, m_formBg.m_y - 112, bb_.g_game.m_fontLabel, tip, -1, -1, 36);
+				this.m_lbText = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x, m_formBg.m_y - 112, GameGlobals.g_game.m_fontLabel, tip, -1, -1, 36);
 			}
 
-			c_sTextfield lbCondition = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x - 120, m_formBg.m_y - 70, bb_.g_game.m_fontLabel, lbValetxt, 200, 40, 34);
+			c_sTextfield lbCondition = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x - 120, m_formBg.m_y - 70, GameGlobals.g_game.m_fontLabel, lbValetxt, 200, 40, 34);
 			lbCondition.p_SetReferencePoint(5);
-			c_sTextfield lbDepent = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x - 120, m_formBg.m_y + 30, bb_.g_game.m_fontLabel, lbDependtxt, 200, 40, 34);
+			c_sTextfield lbDepent = bb_display.g_Display.p_NewTextfield(this.m_group, m_formBg.m_x - 120, m_formBg.m_y + 30, GameGlobals.g_game.m_fontLabel, lbDependtxt, 200, 40, 34);
 			lbDepent.p_SetReferencePoint(5);
 			bb_display.g_Display.p_NewImageFromSprite(this.m_group, m_formBg.m_x, m_formBg.m_y + 10, m_scene.m_baseResource, 418, 0);
 
 			//sprites
-			c_sSpriteResource sprites = bb_.g_game.m_gameScene.m_iconRes;
+			c_sSpriteResource sprites = GameGlobals.g_game.m_gameScene.m_iconRes;
 			for(int i=0;i<=bb_std_lang.length(this.m_keys)-1;i++)
 			{
 				if(this.m_iconid[i]!=-1){
@@ -99,7 +99,7 @@ class c_sBuildingExpendBox extends c_sCommonMessageBox{
 				int valX = m_formBg.m_x + m_valOffX[i];
 				int valY = m_formBg.m_y + m_posY[ i] + m_valOffY[i];
 				// Every row starts as dashes in the met colour until a condition overwrites it.
-				c_sTextfield t = bb_display.g_Display.p_NewTextfield(this.m_group, valX, valY, bb_.g_game.m_fontS, this.m_ctags[0]+"----"+"<CE>", m_valw[i], m_valh[ i], m_valflag[ i]);
+				c_sTextfield t = bb_display.g_Display.p_NewTextfield(this.m_group, valX, valY, GameGlobals.g_game.m_fontS, this.m_ctags[0]+"----"+"<CE>", m_valw[i], m_valh[ i], m_valflag[ i]);
 				t.p_SetReferencePoint(this.m_valrefer[ i]);
 				this.m_lbValueMap.p_Add68(this.m_keys[ i], t);
 
@@ -157,7 +157,7 @@ class c_sBuildingExpendBox extends c_sCommonMessageBox{
 				if(dependnode!=null){
 					c_sTextfield depend_t = dependnode.p_Value();
 					if(m_dependFuncText.length()!=0){
-						if(bb_.g_game.m_fontS.p_GetWidth2(m_dependText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) + bb_.g_game.m_fontS.p_GetWidth2(" "+m_dependFuncText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) <=330){
+						if(GameGlobals.g_game.m_fontS.p_GetWidth2(m_dependText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) + GameGlobals.g_game.m_fontS.p_GetWidth2(" "+m_dependFuncText, -1, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true) <=330){
 							m_dependText += (" " +m_dependFuncText);
 						}else{
 							m_dependText +=("\n" +m_dependFuncText);
@@ -174,8 +174,8 @@ class c_sBuildingExpendBox extends c_sCommonMessageBox{
 				bb_std_lang.error("not found needtime item");
 			}
 			c_sTextfield needtimeitem = needtimenode.p_Value();
-			needtimeitem.p_SetValue(bb_.g_game.p_Sec2TimeString(needtime,false));
-			bb_.g_gameconfig.m_valueColor.p_CopyTo(needtimeitem.m_color);
+			needtimeitem.p_SetValue(GameGlobals.g_game.p_Sec2TimeString(needtime,false));
+			GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(needtimeitem.m_color);
 			//time
 			bb_display.g_Display.p_NewImageFromSprite(m_bgGroup,needtimeitem.m_x,needtimeitem.m_y,m_scene.m_baseResource, 417, m_valbgs[0]);
 		}

@@ -144,7 +144,7 @@ class c_sCardBase extends c_sCallback{
 
         this.m_rootGroup.p_TransScale2( this.m_startScale, this.m_startScale, 0);
 
-        this.m__waitingSprite = bb_display.g_Display.p_NewImageFromSprite( this.m_frontGroup, 0, 0, bb_.g_game.m_gameScene.m_baseResource, 416, 0 );
+        this.m__waitingSprite = bb_display.g_Display.p_NewImageFromSprite( this.m_frontGroup, 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 416, 0 );
         this.m__waitingSprite.p_SetReferencePoint(1);
         this.m__waitingSprite.p_SetID(61);
         this.m__waitingSprite.p_SetXY(0, 0);
@@ -319,7 +319,7 @@ class c_sCardBase extends c_sCallback{
                     this.m_cardTop + this.m_height / 2, this.m_form.m_imageRes, 309, 0 );
 
             this.m_imgFlag = bb_display.g_Display.p_NewImageFromSprite(this.m_frontGroup, 0, 0,
-                    bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_langRes, 500, weaponId - 1);
+                    bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 500, weaponId - 1);
 
             this.m_imgFlag.p_SetXY( this.m_cardLeft  + this.m_width  / 2, this.m_cardTop + this.m_height / 2);
             if( m_cardBgImg.m_type == 1 )
@@ -370,7 +370,7 @@ class c_sCardBase extends c_sCallback{
 
             }
 
-            this.m_imgType = bb_display.g_Display.p_NewImageFromSprite( this.m_frontGroup, 0, 0, bb_.g_game.m_gameScene.m_iconRes, 220, imgId + imgIndex );
+            this.m_imgType = bb_display.g_Display.p_NewImageFromSprite( this.m_frontGroup, 0, 0, GameGlobals.g_game.m_gameScene.m_iconRes, 220, imgId + imgIndex );
             this.m_imgType.p_SetReferencePoint(2);
             // Placed 2 px inside the top-left corner, at (-160, -213).
             this.m_imgType.p_SetXY( this.m_cardLeft + 2, this.m_cardTop + 2 );

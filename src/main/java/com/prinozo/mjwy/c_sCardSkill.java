@@ -29,7 +29,7 @@ class c_sCardSkill extends c_sSkillThumbnail
     public final boolean p_OnCanPopTip()
     { boolean bCanPopTips = true;
 
-      if( bb_.g_gamecity.m_TaskMgr.p_IsOpen("5",-1) == false )
+      if( GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("5",-1) == false )
       {
           bCanPopTips = false;
       }
@@ -43,7 +43,7 @@ class c_sCardSkill extends c_sSkillThumbnail
             bCanPopTips = false;
           }
           else
-          { bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","MsgPop","EquipGemDisable",false), 2000, 0, 100);
+          { GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","MsgPop","EquipGemDisable",false), 2000, 0, 100);
             bCanPopTips = false;
           }
         }

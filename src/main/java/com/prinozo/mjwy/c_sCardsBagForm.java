@@ -77,7 +77,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		if(show){
 			if(m_bottomTipGroup==null){
 				m_bottomTipGroup=bb_display.g_Display.p_NewGroup(m_formView);
-				m_lbBottomTip=bb_display.g_Display.p_NewTextfield(m_bottomTipGroup,bb_display.g_Display.m_width/2, m_mainPanelTop+m_mainPanelHeight-30, bb_.g_game.m_fontLabel, text, -1, -1, 36);
+				m_lbBottomTip=bb_display.g_Display.p_NewTextfield(m_bottomTipGroup,bb_display.g_Display.m_width/2, m_mainPanelTop+m_mainPanelHeight-30, GameGlobals.g_game.m_fontLabel, text, -1, -1, 36);
 			}else{
 				m_lbBottomTip.p_SetValue(text);
 				m_bottomTipGroup.p_Show();
@@ -155,7 +155,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 				NativeTime.GetTickCount();
 				// If the hero request returns false, the page waits for a network reply. Otherwise
 				// the cards are built right away from the bag's current data.
-				if(m_reqNetPktOnShow&&(bb_.g_gamecity.m_CardsBag.p_RequestHeros(true)==false)){
+				if(m_reqNetPktOnShow&&(GameGlobals.g_gamecity.m_CardsBag.p_RequestHeros(true)==false)){
 					this.p_SetWaitingState2(true);
 				}else{
 					this.p_OnUpdateHeroCards(-1);
@@ -176,8 +176,8 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 				}
 				// An update tick of 0 means items have never been fetched, so they are requested
 				// and the page waits.
-				if(m_reqNetPktOnShow&&bb_.g_gamecity.m_CardsBag.m_itemsUpdateTick==0){
-					bb_.g_gamenet.p_SendGetItems();
+				if(m_reqNetPktOnShow&&GameGlobals.g_gamecity.m_CardsBag.m_itemsUpdateTick==0){
+					GameGlobals.g_gamenet.p_SendGetItems();
 					this.p_SetWaitingState2(true);
 				}else{
 					this.p_OnUpdateItemCards();
@@ -199,13 +199,13 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 				// This reads m_heroToolBar.m_y, so it needs the toolbar that OnCardFormInit
 				// creates. The button is made once and starts hidden.
 				if(m_btUseFace==null){
-					m_btUseFace=bb_.g_game.p_NewButton2(m_formView,"btUseFace",bb_display.g_Display.m_width/2, m_heroToolBar.m_y, m_scene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Common", "Use", false), 0, null);
+					m_btUseFace=GameGlobals.g_game.p_NewButton2(m_formView,"btUseFace",bb_display.g_Display.m_width/2, m_heroToolBar.m_y, m_scene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Common", "Use", false), 0, null);
 					m_btUseFace.p_SetID(208);
 					m_btUseFace.p_AddCallback(m_formEvent);
 					m_btUseFace.p_Hidden();
 				}
-				if(m_reqNetPktOnShow&&bb_.g_gamecity.m_CardsBag.m_facesUpdateTick==0){
-					bb_.g_gamenet.p_SendGetFaces();
+				if(m_reqNetPktOnShow&&GameGlobals.g_gamecity.m_CardsBag.m_facesUpdateTick==0){
+					GameGlobals.g_gamenet.p_SendGetFaces();
 					this.p_SetWaitingState2(true);
 				}else{
 					this.p_OnUpdateFaceCards();
@@ -221,7 +221,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 	 */
 	public final int p_FixInit(int mode,int data) {
 		if(m_currentPage==0){
-			if(bb_.g_gamerecord.p_GetHeroDefaultSize()==1){
+			if(GameGlobals.g_gamerecord.p_GetHeroDefaultSize()==1){
 				if(data>0){
 					data=100+50;
 				}
@@ -237,7 +237,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 				}
 			}
 		}
-		bb_.g_WriteLog("Cards Bag FixInit--- ");
+		GameGlobals.g_WriteLog("Cards Bag FixInit--- ");
 		this.p_SetWaitingState2(false);	
 		this.p_SetViewMode(mode, data, true, 0);
 		return 0;
@@ -254,7 +254,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 	public final int p_OnBuyCellRes(String errorType,String error,int newTotalCell) {
 		this.p_SetWaitingState2(false);
 		if(error.length()>0){
-			m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", errorType, error, false) , 2000, 0, 100);
+			m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", errorType, error, false) , 2000, 0, 100);
 		}else{
 			p_OnUpdateHeroSlotState();
 		}
@@ -283,7 +283,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 			if(m_currentPage==0){
 				c_sHeroDesCard desCard=bb_std_lang.as(c_sHeroDesCard.class,m_desCard);
 				c_sHeroCard heroCard=bb_std_lang.as(c_sHeroCard.class,m_focusCard);
-				c_sHero hero=bb_.g_gamecity.m_CardsBag.p_FindHero(heroCard.m_id);
+				c_sHero hero=GameGlobals.g_gamecity.m_CardsBag.p_FindHero(heroCard.m_id);
 				if(hero!=null){
 					desCard.p_UpdateHero3(hero);
 					heroCard.p_UpdateHero(hero,0);
@@ -315,8 +315,8 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 						boolean hasExpItem=false;
 						c_sArmyGroup armygroup=null;
 						// usable when the hero is free or its army group is idle, and it can still gain experience
-						if(((hero.m_ArmyGroupId==0)||((armygroup=bb_.g_gamecity.p_FindArmyGroupById(hero.m_ArmyGroupId))==null)||(armygroup.m_state==0)||(armygroup.m_state==3))
-								&&((hero.m_Level<bb_std_lang.length(bb_.g_gameconfig.m_HeroExpTable))||(hero.m_EXP<bb_.g_gameconfig.p_GetHeroExp(hero.m_Level, hero.m_Rare)))){
+						if(((hero.m_ArmyGroupId==0)||((armygroup=GameGlobals.g_gamecity.p_FindArmyGroupById(hero.m_ArmyGroupId))==null)||(armygroup.m_state==0)||(armygroup.m_state==3))
+								&&((hero.m_Level<bb_std_lang.length(GameGlobals.g_gameconfig.m_HeroExpTable))||(hero.m_EXP<GameGlobals.g_gameconfig.p_GetHeroExp(hero.m_Level, hero.m_Rare)))){
 							hasExpItem=true;
 						}
 						if(hasExpItem){
@@ -357,9 +357,9 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		}
 		m_heroSortList=null;
 		for(int i=0;i<=4;i=i+1){
-			if(bb_.g_gamecity!=null){
+			if(GameGlobals.g_gamecity!=null){
 				if(m_pageReaded[i]){
-					bb_.g_gamecity.m_CardsBag.p_SetUnitReaded(i,-1);
+					GameGlobals.g_gamecity.m_CardsBag.p_SetUnitReaded(i,-1);
 				}
 			}
 		}
@@ -437,19 +437,19 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		m_msgBoxEvent.m_lv2form=this;
 		int x=m_mainPanelLeft+80;
 		int y=m_mainPanelTop -16;
-		this.m_tabHero=bb_.g_game.p_NewButton2(m__topBgGroup,"tabHero",x, y, m_imageRes, 318, 0, 1, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "CardsBag", "tabHero", false), 130, null);
+		this.m_tabHero=GameGlobals.g_game.p_NewButton2(m__topBgGroup,"tabHero",x, y, m_imageRes, 318, 0, 1, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "tabHero", false), 130, null);
 		this.m_tabHero.p_SetID(100);
 		this.m_tabHero.p_AddCallback(m_formEvent);
 		x+=158;
-		this.m_tabItem=bb_.g_game.p_NewButton2(m__topBgGroup,"tabItem",x, y, m_imageRes, 318, 0, 1, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "CardsBag", "tabItem", false), 2, null);
+		this.m_tabItem=GameGlobals.g_game.p_NewButton2(m__topBgGroup,"tabItem",x, y, m_imageRes, 318, 0, 1, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "tabItem", false), 2, null);
 		this.m_tabItem.p_SetID(101);
 		this.m_tabItem.p_AddCallback(m_formEvent);
 		x+=158;
-		this.m_tabFace=bb_.g_game.p_NewButton2(m__topBgGroup,"tabFace",x, y, m_imageRes, 318, 0, 1, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "CardsBag", "tabFace", false), 2, null);
+		this.m_tabFace=GameGlobals.g_game.p_NewButton2(m__topBgGroup,"tabFace",x, y, m_imageRes, 318, 0, 1, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "tabFace", false), 2, null);
 		this.m_tabFace.p_SetID(104);
 		this.m_tabFace.p_AddCallback(m_formEvent);
 		x+=158;
-		this.m_tabStratagem=bb_.g_game.p_NewButton2(m__topBgGroup,"tabStratagem",x, y, m_imageRes, 318, 0, 1, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "CardsBag", "tabStratagem", false), 2, null);
+		this.m_tabStratagem=GameGlobals.g_game.p_NewButton2(m__topBgGroup,"tabStratagem",x, y, m_imageRes, 318, 0, 1, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "tabStratagem", false), 2, null);
 		this.m_tabStratagem.p_SetID(102);
 		this.m_tabStratagem.p_AddCallback(m_formEvent);
 		x+=158;
@@ -469,10 +469,10 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		// Each optional button needs both its flag and its task to be open. Once turned off, a
 		// flag stays off for this form.
 		if (this.m_useBtDestory==true){
-			m_useBtDestory=bb_.g_gamecity.m_TaskMgr.p_IsOpen("10", -1);
+			m_useBtDestory=GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("10", -1);
 		}
 		if (this.m_useBtDestory){
-			m_btDestory=bb_.g_game.p_NewButton2(m_heroDetailBtGroup,"btDestory",x, y, m_scene.m_baseResource, 400, 0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "CardsBag", "btDestory", false), 0, null);
+			m_btDestory=GameGlobals.g_game.p_NewButton2(m_heroDetailBtGroup,"btDestory",x, y, m_scene.m_baseResource, 400, 0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "btDestory", false), 0, null);
 			m_btDestory.p_SetID(201);
 			m_btDestory.p_AddCallback(m_formEvent);
 			this.p_MainBtnsAdd(m_btDestory);
@@ -481,35 +481,35 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 			y+=76;
 		}
 		if(m_useBtStrengthen==true){
-			m_useBtStrengthen=(bb_.g_gamecity.m_TaskMgr.p_IsOpen("11", -1));
+			m_useBtStrengthen=(GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("11", -1));
 		}
 		if(m_useBtStrengthen){
-			m_btStrengthen=bb_.g_game.p_NewButton2(m_heroDetailBtGroup,"btStrengthen",x, y, m_scene.m_baseResource, 400, 0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "CardsBag", "btStrengthen", false), 0, null);
+			m_btStrengthen=GameGlobals.g_game.p_NewButton2(m_heroDetailBtGroup,"btStrengthen",x, y, m_scene.m_baseResource, 400, 0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "btStrengthen", false), 0, null);
 			m_btStrengthen.p_SetID(202);
 			m_btStrengthen.p_AddCallback(m_formEvent);
 			y+=76;
 			this.p_MainBtnsAdd(m_btStrengthen);
 			// The disabled variant sits at exactly the strengthen button's position and starts
 			// hidden, so the two can swap in place.
-			m_btStrengthenDisable=bb_.g_game.p_NewButton2(m_heroDetailBtGroup,"btStrengthenDisable",m_btStrengthen.m_x, m_btStrengthen.m_y, m_scene.m_baseResource, 400, 2,2,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "CardsBag", "btStrengthen", false), 0, null);
+			m_btStrengthenDisable=GameGlobals.g_game.p_NewButton2(m_heroDetailBtGroup,"btStrengthenDisable",m_btStrengthen.m_x, m_btStrengthen.m_y, m_scene.m_baseResource, 400, 2,2,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "btStrengthen", false), 0, null);
 			m_btStrengthenDisable.p_Hidden();
 			this.p_MainBtnsAdd(m_btStrengthenDisable);		
 		}
 		if(m_useBtExpItem){
-			m_useBtExpItem=bb_.g_gamecity.m_TaskMgr.p_IsOpen("12", -1);
+			m_useBtExpItem=GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("12", -1);
 		}
 		if(m_useBtExpItem){
-			m_btExpItem=bb_.g_game.p_NewButton2(m_heroDetailBtGroup,"btExpItem",x, y, m_scene.m_baseResource, 400, 0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "CardsBag", "btExpItem", false), 0, null);
+			m_btExpItem=GameGlobals.g_game.p_NewButton2(m_heroDetailBtGroup,"btExpItem",x, y, m_scene.m_baseResource, 400, 0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "btExpItem", false), 0, null);
 			m_btExpItem.p_SetID(205);
 			m_btExpItem.p_AddCallback(m_formEvent);
 			this.p_MainBtnsAdd(m_btExpItem);
 			y+=76;
 		}
 		if(m_useBtCombin){
-			m_useBtCombin=bb_.g_gamecity.m_TaskMgr.p_IsOpen("13", -1);
+			m_useBtCombin=GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("13", -1);
 		}
 		if(m_useBtCombin){
-			m_btCombin=bb_.g_game.p_NewButton2(m_heroDetailBtGroup,"btCombin",x, y, m_scene.m_baseResource, 400, 0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "CardsBag", "btCombin", false), 0, null);
+			m_btCombin=GameGlobals.g_game.p_NewButton2(m_heroDetailBtGroup,"btCombin",x, y, m_scene.m_baseResource, 400, 0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "btCombin", false), 0, null);
 			m_btCombin.p_SetID(203);
 			m_btCombin.p_AddCallback(m_formEvent);
 			this.p_MainBtnsAdd(m_btCombin);
@@ -517,14 +517,14 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		}
 		// Draft depends only on its flag and is not gated by a task.
 		if(m_useBtDraft){
-			m_btDraft=bb_.g_game.p_NewButton2(m_heroDetailBtGroup,"btDraft",x, y, m_scene.m_baseResource, 400, 0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "CardsBag", "btDraft", false), 0, null);
+			m_btDraft=GameGlobals.g_game.p_NewButton2(m_heroDetailBtGroup,"btDraft",x, y, m_scene.m_baseResource, 400, 0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "btDraft", false), 0, null);
 			m_btDraft.p_SetID(204);
 			m_btDraft.p_AddCallback(m_formEvent);
 			this.p_MainBtnsAdd(m_btDraft);
 			y+=76;
 		}
 		if(m_useBtShowoff){
-			m_btShowoff=bb_.g_game.p_NewButton2(m_heroDetailBtGroup,"btShowoff",x, y, m_scene.m_baseResource, 400, 0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "CardsBag", "btShowoff", false), 0, null);
+			m_btShowoff=GameGlobals.g_game.p_NewButton2(m_heroDetailBtGroup,"btShowoff",x, y, m_scene.m_baseResource, 400, 0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "btShowoff", false), 0, null);
 			m_btShowoff.p_SetID(204);
 			m_btShowoff.p_AddCallback(m_formEvent);
 			this.p_MainBtnsAdd(m_btShowoff);
@@ -535,7 +535,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		// The tip group is centred horizontally and placed halfway down the cards view.
 		y=this.m_cardsView.m_offsetY+this.m_cardsView.m_viewHeight/2;
 		this.m_cardsViewTipGroup.p_SetXY(x, y);
-		m_lbCardsViewTip=bb_display.g_Display.p_NewTextfield(m_cardsViewTipGroup,0,0,bb_.g_game.m_fontLabel,"",-1,-1,36);
+		m_lbCardsViewTip=bb_display.g_Display.p_NewTextfield(m_cardsViewTipGroup,0,0,GameGlobals.g_game.m_fontLabel,"",-1,-1,36);
 		this.p_OnBagCardFormInit();
 		return 0;
 	}
@@ -598,15 +598,15 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		if(error.length()==0){
 			this.p_RemoveCard(heroId, 100);
 			if(errorType.compareTo("Game.ResolveHero")==0){
-				bb_.g_WriteLog("OnDeleteHeroCard effect:"+ bb_.g_gameconfig.p_Effect2String(effect, 1, 100));
-				m_text=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "CardsBag", "lbResolveRes", false),"{TEXT}",bb_.g_gameconfig.p_Effect2String(effect, 1, 100));
-				m_scene.p_ShowMessage(bb_.g_gameconfig.p_TextImageApply(m_text, ""), 2000, 1, 100);
+				GameGlobals.g_WriteLog("OnDeleteHeroCard effect:"+ GameGlobals.g_gameconfig.p_Effect2String(effect, 1, 100));
+				m_text=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "lbResolveRes", false),"{TEXT}",GameGlobals.g_gameconfig.p_Effect2String(effect, 1, 100));
+				m_scene.p_ShowMessage(GameGlobals.g_gameconfig.p_TextImageApply(m_text, ""), 2000, 1, 100);
 			}
 		}else{
-			m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", errorType, error, false) , 2000, 0, 100);
+			m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", errorType, error, false) , 2000, 0, 100);
 		}
 		if(m_cardList.p_Count()==0){
-			m_lbCardsViewTip.p_SetValue(m_heroToolBar.m_cbSort1.m_currentText+" : "+String.valueOf(m_cardList.p_Count())+" / "+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax")));
+			m_lbCardsViewTip.p_SetValue(m_heroToolBar.m_cbSort1.m_currentText+" : "+String.valueOf(m_cardList.p_Count())+" / "+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax")));
 			m_cardsViewTipGroup.p_TransAlpha2(1.0f, 0);
 			m_cardsViewTipGroup.p_Show();
 		}else{
@@ -614,7 +614,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		}
 		p_OnUpdateHeroSlotState();
 		this.p_SetWaitingState2(false);
-		bb_.g_mediamgr.p_PlaySnd("delhero", -1, 0);
+		GameGlobals.g_mediamgr.p_PlaySnd("delhero", -1, 0);
 		return 0;
 	}
 	/**
@@ -764,8 +764,8 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 			this.m_cardsViewTipGroup.p_Show();
 			this.p_OnUpdateHeroSlotState();
 		}else{//刷新
-			if(bb_.g_gamecity.m_CardsBag.m_heroMap!=null){
-				c_ValueEnumerator42 it=bb_.g_gamecity.m_CardsBag.m_heroMap.p_Values().p_ObjectEnumerator();
+			if(GameGlobals.g_gamecity.m_CardsBag.m_heroMap!=null){
+				c_ValueEnumerator42 it=GameGlobals.g_gamecity.m_CardsBag.m_heroMap.p_Values().p_ObjectEnumerator();
 				while(it.p_HasNext()){
 					c_sHero h=bb_std_lang.as(c_sHero.class,it.p_NextObject());
 					this.p_OnUpdateHeroCard(h);
@@ -779,7 +779,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 	 */
 	public final int p_OnUpdateHeroSlotState() {
 		if(m_cardList.p_Count()==0){
-			m_lbCardsViewTip.p_SetValue(m_heroToolBar.m_cbSort1.m_currentText+" : "+String.valueOf(m_cardList.p_Count())+" / "+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax")));
+			m_lbCardsViewTip.p_SetValue(m_heroToolBar.m_cbSort1.m_currentText+" : "+String.valueOf(m_cardList.p_Count())+" / "+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax")));
 			m_cardsViewTipGroup.p_Show();
 			m_cardsViewTipGroup.p_TransAlpha2(1.0f, 0);
 		}else{
@@ -787,10 +787,10 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		}		
 		if(m_heroToolBar!=null){
 			if((m_heroToolBar.m_btAddSlot!=null)){
-				m_heroToolBar.m_btAddSlot.m_textImage.p_SetValue(String.valueOf(bb_.g_gamecity.m_CardsBag.m_heroMap.p_Count())+"/"+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax")));
+				m_heroToolBar.m_btAddSlot.m_textImage.p_SetValue(String.valueOf(GameGlobals.g_gamecity.m_CardsBag.m_heroMap.p_Count())+"/"+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax")));
 				// Once the purchase count reaches the length of the price table, the add-slot icon
 				// is replaced by a different sprite centred 32 left of the button's middle.
-				if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("BuyHeroMaxCount")>=bb_std_lang.length(bb_.g_gameconfig.m_BuyHeroMaxPrice)){
+				if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BuyHeroMaxCount")>=bb_std_lang.length(GameGlobals.g_gameconfig.m_BuyHeroMaxPrice)){
 					m_heroToolBar.m_btAddSlot.p_Remove6(m_heroToolBar.m_iconAddSlot);
 					m_heroToolBar.m_iconAddSlot=null;
 					m_heroToolBar.m_iconAddSlot=bb_display.g_Display.p_NewImageFromSprite(m_heroToolBar.m_btAddSlot, m_heroToolBar.m_btAddSlot.m_normalImage.m_width / 2-32, 0, m_imageRes, 328, 1);
@@ -808,9 +808,9 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		if(m_currentPage==1){
 			c_sCardBase itemCard=p_FindCard(itemId);
 			if (itemCard!=null){
-				bb_std_lang.as(c_sItemCard.class,itemCard).p_UpdateItem(bb_std_lang.as(c_sItem.class,bb_.g_gamecity.m_CardsBag.p_FindUnit(1,itemId)));
+				bb_std_lang.as(c_sItemCard.class,itemCard).p_UpdateItem(bb_std_lang.as(c_sItem.class,GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1,itemId)));
 			}else{
-				c_sItem item=bb_std_lang.as(c_sItem.class,bb_.g_gamecity.m_CardsBag.p_FindUnit(1,itemId));
+				c_sItem item=bb_std_lang.as(c_sItem.class,GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1,itemId));
 				m_itemSortList.p_AddLast84(item);
 				c_sItemCard newCard=(new c_sItemCard()).m_sItemCard_new();
 				newCard.p_Init63(this, item.m_Id, this.m_cardList.p_Count(), item);
@@ -832,7 +832,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		}
 		m_itemSortList.p_Clear2();
 		c_sItem tmp;
-		c_ValueEnumerator42 it=bb_.g_gamecity.m_CardsBag.m_itemMap.p_Values().p_ObjectEnumerator();
+		c_ValueEnumerator42 it=GameGlobals.g_gamecity.m_CardsBag.m_itemMap.p_Values().p_ObjectEnumerator();
 		while(it.p_HasNext()){
 			tmp=bb_std_lang.as(c_sItem.class,it.p_NextObject());
 			// a non-empty filter lists the only item ids to show
@@ -892,7 +892,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		if(m_currentPage==3){
 			this.p_SetWaitingState2(false);	
 			if(error.length()>0){
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", errorType, error, false) , 2000, 0, 100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", errorType, error, false) , 2000, 0, 100);
 			}else{
 				c_sCardBase card;
 				for(c_Enumerator72 it=m_cardList.p_ObjectEnumerator();it.p_HasNext();){
@@ -900,21 +900,21 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 					bb_std_lang.as(c_sFaceCard.class,card).p_CheckUsed();
 				}
 				m_btUseFace.p_Hidden();
-				m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI", "MsgPop", "NewFaceUsed", false) , 2000, 1, 100);
+				m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "NewFaceUsed", false) , 2000, 1, 100);
 			}
 		}
 		return 0;
 	}
 	public final int p_OnUseItem4(String errorType,String error,int itemId,int itemCount,String effectStr,int heroid,boolean isNewMsg) {
 		if(error.length()==0){
-			bb_.g_gamecity.m_GuideMgr.p_OnUseItem(itemId);
+			GameGlobals.g_gamecity.m_GuideMgr.p_OnUseItem(itemId);
 		}
 		
 		// Hero experience item replies go to the experience box whatever page is shown. The item
 		// effect must have three colon-separated fields, and the third is parsed as the amount,
 		// e.g. "a:b:500" gives 500.
 		if((errorType.compareTo("Game.UseItemHeroExp")==0)&&(m_expItemBox!=null)){
-			c_sItemCfg cfg=bb_.g_gameconfig.p_GetItemCfg(itemId);
+			c_sItemCfg cfg=GameGlobals.g_gameconfig.p_GetItemCfg(itemId);
 			m_textinfo=bb_std_lang.split(cfg.m_Effect, ":");
 			if(bb_std_lang.length(m_textinfo)!=3){
 				bb_std_lang.error("UseItemHeroExp Effect Error:"+cfg.m_Effect);
@@ -938,24 +938,24 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 			if(error.length()==0){
 				c_sCardBase card=this.p_FindCard(itemId);
 				if(card!=null){
-					c_sItemCfg itemCfg=bb_.g_gameconfig.p_GetItemCfg(itemId);
+					c_sItemCfg itemCfg=GameGlobals.g_gameconfig.p_GetItemCfg(itemId);
 					// Batch items show the config effect multiplied by itemCount. A server effect
 					// string replaces it unless it is empty or "NULL" in any case.
 					if(itemCfg.m_CanBatch){
-						m_text=bb_.g_gameconfig.p_Effect2String(itemCfg.m_Effect, itemCount, 100);
+						m_text=GameGlobals.g_gameconfig.p_Effect2String(itemCfg.m_Effect, itemCount, 100);
 						if((effectStr.length()!=0)&&(effectStr.toUpperCase().compareTo("NULL")!=0)){
-							m_text=bb_.g_gameconfig.p_Effect2String(effectStr, 1, 100);
+							m_text=GameGlobals.g_gameconfig.p_Effect2String(effectStr, 1, 100);
 						}
 						m_scene.p_ShowMessage(m_text, 2000, 129, 100);	
 					}else{
 						if (itemCfg.m_UsedMsg.length()>0){
-							m_scene.p_ShowMessage(bb_.g_gameconfig.p_TextImageApply(itemCfg.m_UsedMsg, ""), 2000, 1, 100);
+							m_scene.p_ShowMessage(GameGlobals.g_gameconfig.p_TextImageApply(itemCfg.m_UsedMsg, ""), 2000, 1, 100);
 						}
 					}
-					bb_std_lang.as(c_sItemCard.class,card).p_UpdateItem(bb_std_lang.as(c_sItem.class,bb_.g_gamecity.m_CardsBag.p_FindUnit(1,itemId)));
+					bb_std_lang.as(c_sItemCard.class,card).p_UpdateItem(bb_std_lang.as(c_sItem.class,GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1,itemId)));
 				}
 			}else{
-				m_text=bb_.g_langmgr.p_Get3("Error", errorType, error, false);
+				m_text=GameGlobals.g_langmgr.p_Get3("Error", errorType, error, false);
 				m_scene.p_ShowMessage(m_text, 2000, 0, 100);
 			}
 		}
@@ -987,8 +987,8 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		m_faceSortList.p_Clear2();
 		// Any face focus is cleared because every face card is rebuilt.
 		m_focusFaceId=0;
-		if(bb_.g_gamecity.m_CardsBag.m_faceMap!=null){
-			c_ValueEnumerator42 it=bb_.g_gamecity.m_CardsBag.m_faceMap.p_Values().p_ObjectEnumerator();
+		if(GameGlobals.g_gamecity.m_CardsBag.m_faceMap!=null){
+			c_ValueEnumerator42 it=GameGlobals.g_gamecity.m_CardsBag.m_faceMap.p_Values().p_ObjectEnumerator();
 			while(it.p_HasNext()){
 				c_sBagUnit unit=it.p_NextObject();
 				m_faceSortList.p_AddLast85(bb_std_lang.as(c_sFace.class,unit));
@@ -1029,8 +1029,8 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 			m_heroSortList.p_Remove18(he);
 		}
 		m_heroSortList.p_Clear2();
-		if(bb_.g_gamecity.m_CardsBag.m_heroMap!=null){
-			c_ValueEnumerator42 it=bb_.g_gamecity.m_CardsBag.m_heroMap.p_Values().p_ObjectEnumerator();
+		if(GameGlobals.g_gamecity.m_CardsBag.m_heroMap!=null){
+			c_ValueEnumerator42 it=GameGlobals.g_gamecity.m_CardsBag.m_heroMap.p_Values().p_ObjectEnumerator();
 			while(it.p_HasNext()){
 				c_sBagUnit unit=it.p_NextObject();
 				m_heroSortList.p_AddLast21(bb_std_lang.as(c_sHero.class,unit));
@@ -1075,8 +1075,8 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 			m_stratagemSortList.p_Remove59(stratagem);
 		}
 		m_stratagemSortList.p_Clear2();
-		if(bb_.g_gamecity.m_CardsBag.m_stratagemMap!=null){
-			c_ValueEnumerator42 it=bb_.g_gamecity.m_CardsBag.m_stratagemMap.p_Values().p_ObjectEnumerator();
+		if(GameGlobals.g_gamecity.m_CardsBag.m_stratagemMap!=null){
+			c_ValueEnumerator42 it=GameGlobals.g_gamecity.m_CardsBag.m_stratagemMap.p_Values().p_ObjectEnumerator();
 			while(it.p_HasNext()){
 				stratagem=bb_std_lang.as(c_sStratagem.class,it.p_NextObject());
 				// Stratagems with a count of zero get no card.

@@ -35,7 +35,7 @@ class c_sChatBase {
             // with no colon leaves m_text as it was (empty on a new object), so handlers that
             // index m_text rely on the arguments being present.
             m_textInfo = bb_std_lang.split(m_chatContent, ":");
-            m_content = bb_.g_langmgr.p_Get3("UI", "News", m_textInfo[0], false);
+            m_content = GameGlobals.g_langmgr.p_Get3("UI", "News", m_textInfo[0], false);
             if (bb_std_lang.length(m_textInfo) > 1) {
                 m_text = bb_std_lang.split(m_textInfo[1], ",");
             }
@@ -52,34 +52,34 @@ class c_sChatBase {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 // Integer.parseInt throws NumberFormatException if the hero id is not numeric; an
                 // unknown id logs an error and leaves {VAL2} and {COL} unreplaced.
-                hermcfg = bb_.g_gameconfig.p_GetHeroCfg(Integer.parseInt(m_text[1].trim()));
+                hermcfg = GameGlobals.g_gameconfig.p_GetHeroCfg(Integer.parseInt(m_text[1].trim()));
                 if (hermcfg != null) {
                     m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                            bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                            GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                     // The colour index is rarity plus 3; rarity 2 gives {COL} = 5, matching the +3
                     // offset in the UPHERO branches.
                     m_content = bb_std_lang.replace(m_content, "{COL}",
                             String.valueOf(hermcfg.m_Rare + 4 - 1));
                 } else {
-                    bb_.g_WriteLog("ContentFix Error:" + m_chatContent);
+                    GameGlobals.g_WriteLog("ContentFix Error:" + m_chatContent);
                 }
             } else if (m_textInfo[0].compareTo("ZXG") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
-                hermcfg = bb_.g_gameconfig.p_GetHeroCfg(Integer.parseInt(m_text[1].trim()));
+                hermcfg = GameGlobals.g_gameconfig.p_GetHeroCfg(Integer.parseInt(m_text[1].trim()));
                 if (hermcfg != null) {
                     m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                            bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                            GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                     m_content = bb_std_lang.replace(m_content, "{COL}",
                             String.valueOf(hermcfg.m_Rare + 4 - 1));
                 } else {
-                    bb_.g_WriteLog("ContentFix Error:" + m_chatContent);
+                    GameGlobals.g_WriteLog("ContentFix Error:" + m_chatContent);
                 }
             } else if (m_textInfo[0].compareTo("EXILE") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}", m_text[1]);
                 // The task manager receives the two arguments in the reverse order of the
                 // placeholders: text[1] first, then text[0].
-                bb_.g_gamecity.m_TaskMgr.p_OnRecvNewsEXILE(m_text[1], m_text[0]);
+                GameGlobals.g_gamecity.m_TaskMgr.p_OnRecvNewsEXILE(m_text[1], m_text[0]);
             } else if (m_textInfo[0].compareTo("BABEL") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}", m_text[1]);
@@ -88,14 +88,14 @@ class c_sChatBase {
                 // The skill id is built as text[1]*10 + text[2]; for arguments 12,3 the name key
                 // is "123" and {COL} becomes 3 + 3 = 6.
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Skill",
+                        GameGlobals.g_langmgr.p_Get3("Skill",
                                 String.valueOf((Integer.parseInt(m_text[1].trim()) * 10) + Integer.parseInt(m_text[2].trim())), "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 4 - 1));
             } else if (m_textInfo[0].compareTo("UPSKILL") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Skill", String.valueOf(Integer.parseInt(m_text[1].trim())), "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Skill", String.valueOf(Integer.parseInt(m_text[1].trim())), "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{VAL3}", m_text[2]);
                 // The colour comes from the last digit of the skill id plus 3; for id 123 it is 3
                 // + 3 = 6, the same offset BETSKILL uses.
@@ -106,12 +106,12 @@ class c_sChatBase {
             } else if (m_textInfo[0].compareTo("UPHERO") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("FATTACK") == 0) {
-                m_aimPlunder = bb_.g_langmgr.p_Get3("UI", "Email", "AimPlunder", false);
-                m_city = bb_.g_langmgr.p_Get3("UI", "Common", "City", false);
+                m_aimPlunder = GameGlobals.g_langmgr.p_Get3("UI", "Email", "AimPlunder", false);
+                m_city = GameGlobals.g_langmgr.p_Get3("UI", "Common", "City", false);
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", "{img:FID" + m_text[1] + "}");
                 m_content = bb_std_lang.replace(m_content, "{VAL2}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL3}", "{img:FID" + m_text[3] + "}");
@@ -120,37 +120,37 @@ class c_sChatBase {
                 m_content = bb_std_lang.replace(m_content, "{VAL6}", m_aimPlunder);
                 // If this player is the target of the attack, its X,Y properties are requested
                 // again.
-                if (m_text[2].compareTo(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0) {
-                    bb_.g_gamenet.p_SendGetProperty("X,Y", true, false);
+                if (m_text[2].compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0) {
+                    GameGlobals.g_gamenet.p_SendGetProperty("X,Y", true, false);
                 }
-                c_sPlayer m_p = bb_.g_gamecity.p_FindPlayerByName(m_text[0]);
+                c_sPlayer m_p = GameGlobals.g_gamecity.p_FindPlayerByName(m_text[0]);
                 // The map request is skipped when the attacker is this player, is not in the
                 // player list, or has X or Y equal to 0.
-                if (!(m_text[0].compareTo(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0 || m_p == null || m_p.m_GameProperty.p_GetIntValue("X") == 0 || m_p.m_GameProperty.p_GetIntValue("Y") == 0)) {
-                    bb_.g_gamenet.p_SendGetMap2(m_p.m_GameProperty.p_GetIntValue("X"), m_p.m_GameProperty.p_GetIntValue("Y"));
+                if (!(m_text[0].compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0 || m_p == null || m_p.m_GameProperty.p_GetIntValue("X") == 0 || m_p.m_GameProperty.p_GetIntValue("Y") == 0)) {
+                    GameGlobals.g_gamenet.p_SendGetMap2(m_p.m_GameProperty.p_GetIntValue("X"), m_p.m_GameProperty.p_GetIntValue("Y"));
                 }
             } else if (m_textInfo[0].compareTo("SPECBUILDING") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Building", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Building", m_text[1], "Name", false));
             } else if (m_textInfo[0].compareTo("ATTACK") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}", m_text[1]);
-                m_aimPlunder = bb_.g_langmgr.p_Get3("UI", "Email", "AimPlunder", false);
-                m_city = bb_.g_langmgr.p_Get3("UI", "Common", "City", false);
+                m_aimPlunder = GameGlobals.g_langmgr.p_Get3("UI", "Email", "AimPlunder", false);
+                m_city = GameGlobals.g_langmgr.p_Get3("UI", "Common", "City", false);
                 m_content = bb_std_lang.replace(m_content, "{VAL3}", m_city);
                 m_content = bb_std_lang.replace(m_content, "{VAL4}", m_aimPlunder);
-                if (m_text[1].compareTo(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0) {
-                    bb_.g_gamenet.p_SendGetProperty("X,Y", true, false);
+                if (m_text[1].compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0) {
+                    GameGlobals.g_gamenet.p_SendGetProperty("X,Y", true, false);
                 }
-                c_sPlayer m_p = bb_.g_gamecity.p_FindPlayerByName(m_text[1]);
-                if (!(m_text[0].compareTo(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0 || m_p == null || m_p.m_GameProperty.p_GetIntValue("X") == 0 || m_p.m_GameProperty.p_GetIntValue("Y") == 0)) {
-                    bb_.g_gamenet.p_SendGetMap2(m_p.m_GameProperty.p_GetIntValue("X"), m_p.m_GameProperty.p_GetIntValue("Y"));
+                c_sPlayer m_p = GameGlobals.g_gamecity.p_FindPlayerByName(m_text[1]);
+                if (!(m_text[0].compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0 || m_p == null || m_p.m_GameProperty.p_GetIntValue("X") == 0 || m_p.m_GameProperty.p_GetIntValue("Y") == 0)) {
+                    GameGlobals.g_gamenet.p_SendGetMap2(m_p.m_GameProperty.p_GetIntValue("X"), m_p.m_GameProperty.p_GetIntValue("Y"));
                 }
             } else if (m_textInfo[0].compareTo("RANKINGLOGIN") == 0) {
                 // The rank name is looked up under the key "Name_" followed by text[1].
                 m_content = bb_std_lang.replace(m_content, "{VAL1}",
-                        bb_.g_langmgr.p_Get3("UI", "Rank", "Name_" + m_text[1], false));
+                        GameGlobals.g_langmgr.p_Get3("UI", "Rank", "Name_" + m_text[1], false));
                 m_content = bb_std_lang.replace(m_content, "{VAL2}", m_text[2]);
                 m_content = bb_std_lang.replace(m_content, "{VAL3}", m_text[0]);
             } else if (m_textInfo[0].compareTo("UPCITY10") == 0) {
@@ -174,55 +174,55 @@ class c_sChatBase {
             } else if (m_textInfo[0].compareTo("UPHERO20") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO25") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO30") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO35") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO40") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO45") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO50") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO55") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("UPHERO60") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}",
-                        bb_.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
+                        GameGlobals.g_langmgr.p_Get3("Hero", m_text[1], "Name", false));
                 m_content = bb_std_lang.replace(m_content, "{COL}",
                         String.valueOf(Integer.parseInt(m_text[2].trim()) + 3));
             } else if (m_textInfo[0].compareTo("VIP") == 0) {
@@ -235,8 +235,8 @@ class c_sChatBase {
             } else if (m_textInfo[0].compareTo("ACTCHANGE") == 0) {
                 // A change of activities clears the cached list and refreshes form 27 if it is
                 // open; the message itself is hidden.
-                bb_.g_gamecity.m_activeItemList.p_Clear2();
-                c_sLv2BaseForm m_form = bb_.g_game.m_gameScene.p_GetFormByNameId(27, true);
+                GameGlobals.g_gamecity.m_activeItemList.p_Clear2();
+                c_sLv2BaseForm m_form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(27, true);
                 if (m_form != null) {
                     bb_std_lang.as(c_sActivitiesForm.class, m_form).p_OnShow2();
                 }
@@ -245,36 +245,36 @@ class c_sChatBase {
                 m_content = bb_std_lang.replace(m_content, "{VAL}", m_text[0]);
                 // Guild news that stays visible passes true and the full raw content, which is
                 // still unreplaced here.
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
             } else if (m_textInfo[0].compareTo("GQUIT") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL}", m_text[0]);
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
             } else if (m_textInfo[0].compareTo("GKICK") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL}", m_text[0]);
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
             } else if (m_textInfo[0].compareTo("GUP") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL}", m_text[0]);
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
             } else if (m_textInfo[0].compareTo("GDOWN") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL}", m_text[0]);
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
             } else if (m_textInfo[0].compareTo("GDEMISE") == 0) {
                 m_content = bb_std_lang.replace(m_content, "{VAL1}", m_text[0]);
                 m_content = bb_std_lang.replace(m_content, "{VAL2}", m_text[1]);
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, true);
             } else if (m_textInfo[0].compareTo("GSFINISH") == 0) {
                 // These guild events only update guild state with false and are hidden from the
                 // chat.
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
                 m_isVisible = false;
             } else if (m_textInfo[0].compareTo("GEXP") == 0) {
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
                 m_isVisible = false;
             } else if (m_textInfo[0].compareTo("GNOTICE") == 0) {
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
                 m_isVisible = false;
             } else if (m_textInfo[0].compareTo("GFLAG") == 0) {
-                bb_.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
+                GameGlobals.g_gamecity.p_OnUpdateGuildByNews(m_chatContent, false);
                 m_isVisible = false;
             } else if (!m_chatContent.startsWith(":") && m_chatContent.length() >= 10) {
                 m_isVisible = true;
@@ -296,8 +296,8 @@ class c_sChatBase {
     public final int p_GetChatHeight(int w) {
         // Text-image tokens are applied before measuring, so the height matches the rendered line
         // at the current display scale.
-        String chatTemp = bb_.g_gameconfig.p_TextImageApply(m_chatContent, "");
-        return bb_.g_game.m_fontS.p_GetHeight2(chatTemp, w, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true);
+        String chatTemp = GameGlobals.g_gameconfig.p_TextImageApply(m_chatContent, "");
+        return GameGlobals.g_game.m_fontS.p_GetHeight2(chatTemp, w, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true);
     }
 
     public final String p_SetChatContent() {
@@ -305,10 +305,10 @@ class c_sChatBase {
         // The sender checks come before the channel check, so news (-1) and notices (-2) are
         // formatted this way on any channel.
         if (m_fromId == -1) {
-            m_fromName = bb_.g_langmgr.p_Get3("UI", "News", "NewsName", false);
+            m_fromName = GameGlobals.g_langmgr.p_Get3("UI", "News", "NewsName", false);
             chatStr = p_SetChatName() + " <C1>" + m_fromName + ":<CE>" + m_chatContent;
         } else if (m_fromId == -2) {
-            m_fromName = bb_.g_langmgr.p_Get3("UI", "News", "noticeName", false);
+            m_fromName = GameGlobals.g_langmgr.p_Get3("UI", "News", "noticeName", false);
             chatStr = " <C1>" + m_fromName + ":<CE>" + m_chatContent;
         } else if (m_channelId == -2) {
             chatStr = m_chatContent;
@@ -322,13 +322,13 @@ class c_sChatBase {
         // A channel id other than 1 to 4 keeps the previous m_channelName, which is "" on a new
         // object.
         if (m_channelId == 1) {
-            m_channelName = bb_.g_langmgr.p_Get3("UI", "Chat", "lb2World", false);
+            m_channelName = GameGlobals.g_langmgr.p_Get3("UI", "Chat", "lb2World", false);
         }
         if (m_channelId == 2) {
-            m_channelName = bb_.g_langmgr.p_Get3("UI", "Chat", "lb2Nation", false);
+            m_channelName = GameGlobals.g_langmgr.p_Get3("UI", "Chat", "lb2Nation", false);
         }
         if (m_channelId == 3) {
-            m_channelName = bb_.g_langmgr.p_Get3("UI", "Chat", "lb2League", false);
+            m_channelName = GameGlobals.g_langmgr.p_Get3("UI", "Chat", "lb2League", false);
         }
         if (m_channelId == 4) {
             // Channel 4 uses a fixed inline label instead of a language-table lookup.
@@ -355,10 +355,10 @@ class c_sChatBase {
         String chatStr = "";
         // The PC format has no channel label, unlike p_SetChatContent.
         if (m_fromId == -1) {
-            m_fromName = bb_.g_langmgr.p_Get3("UI", "News", "NewsName", false);
+            m_fromName = GameGlobals.g_langmgr.p_Get3("UI", "News", "NewsName", false);
             chatStr = " <C1>" + m_fromName + ":<CE>" + m_chatContent;
         } else if (m_fromId == -2) {
-            m_fromName = bb_.g_langmgr.p_Get3("UI", "News", "noticeName", false);
+            m_fromName = GameGlobals.g_langmgr.p_Get3("UI", "News", "noticeName", false);
             chatStr = " <C1>" + m_fromName + ":<CE>" + m_chatContent;
         } else {
             // Sender name is wrapped in a hyperlink tag carrying the sender id

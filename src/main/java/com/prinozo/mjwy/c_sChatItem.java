@@ -104,7 +104,7 @@ class c_sChatItem extends c_sChatBase
 		m_cGroup=bb_display.g_Display.p_NewGroup(m_layer);
 		m_cGroup.p_SetXY(0, y);
 
-		m_chatBgBtn=bb_.g_game.p_NewButton2(m_cGroup, "chatBgBtn_"+String.valueOf(m_chatId), 0, 0, this.m_form.m_lv2bRes, sprite,dy,dy, null, "", 0, null);
+		m_chatBgBtn=GameGlobals.g_game.p_NewButton2(m_cGroup, "chatBgBtn_"+String.valueOf(m_chatId), 0, 0, this.m_form.m_lv2bRes, sprite,dy,dy, null, "", 0, null);
 		m_chatBgBtn.p_SetReferencePoint(2);
 		// Channel 4 rows get no ID or callback, so tapping them sends nothing to the form.
 		if(m_channelId!=4){
@@ -117,7 +117,7 @@ class c_sChatItem extends c_sChatBase
 			m_chatBgBtn.p_AddCallback(null);
 		}
 		// Width 900 here matches the width used in the height test above.
-		this.m_chatContentText=bb_display.g_Display.p_NewTextfield(this.m_cGroup, 20, 10, bb_.g_game.m_fontS, bb_.g_gameconfig.p_TextImageApply(this.m_chatContent, ""), 900, 76, 9);
+		this.m_chatContentText=bb_display.g_Display.p_NewTextfield(this.m_cGroup, 20, 10, GameGlobals.g_game.m_fontS, GameGlobals.g_gameconfig.p_TextImageApply(this.m_chatContent, ""), 900, 76, 9);
 		m_chatContentText.p_SetReferencePoint(2);
 		return 0;		
 	}
@@ -138,10 +138,10 @@ class c_sChatItem extends c_sChatBase
 	{
 		this.m_cGroup=bb_display.g_Display.p_NewGroup(form.m_systemChatLayer);
 		this.m_cGroup.p_SetXY(0, y);
-		this.m_chatBgBtn=bb_.g_game.p_NewButton2(this.m_cGroup, "chatBgBtn_system_"+String.valueOf(index), 0, 0, form.m_lv2bRes, 377,1,1, null, "", 0, null);
+		this.m_chatBgBtn=GameGlobals.g_game.p_NewButton2(this.m_cGroup, "chatBgBtn_system_"+String.valueOf(index), 0, 0, form.m_lv2bRes, 377,1,1, null, "", 0, null);
 		m_chatBgBtn.p_SetReferencePoint(2);
 				
-		this.m_chatContentText=bb_display.g_Display.p_NewTextfield(this.m_cGroup, 20, 10, bb_.g_game.m_fontS, bb_.g_gameconfig.p_TextImageApply("", ""), 900, 76, 9);
+		this.m_chatContentText=bb_display.g_Display.p_NewTextfield(this.m_cGroup, 20, 10, GameGlobals.g_game.m_fontS, GameGlobals.g_gameconfig.p_TextImageApply("", ""), 900, 76, 9);
 		m_chatContentText.p_SetReferencePoint(2);	
 		return 0;
 	}
@@ -173,10 +173,10 @@ class c_sChatItem extends c_sChatBase
 		}
 		
 		// The name does not use index, so every row built here is named chatBgBtn_system_0.
-		this.m_chatBgBtn=bb_.g_game.p_NewButton2(this.m_cGroup, "chatBgBtn_system_0", 0, 0, form.m_lv2bRes, 377,frame,frame, null, "", 0, null);
+		this.m_chatBgBtn=GameGlobals.g_game.p_NewButton2(this.m_cGroup, "chatBgBtn_system_0", 0, 0, form.m_lv2bRes, 377,frame,frame, null, "", 0, null);
 		m_chatBgBtn.p_SetReferencePoint(2);
 		
-		this.m_chatContentText=bb_display.g_Display.p_NewTextfield(this.m_cGroup, 20, 10, bb_.g_game.m_fontS, bb_.g_gameconfig.p_TextImageApply(this.m_chatContent, ""), 900, 76, 9);
+		this.m_chatContentText=bb_display.g_Display.p_NewTextfield(this.m_cGroup, 20, 10, GameGlobals.g_game.m_fontS, GameGlobals.g_gameconfig.p_TextImageApply(this.m_chatContent, ""), 900, 76, 9);
 		m_chatContentText.p_SetReferencePoint(2);
 		return lines;		
 	}
@@ -187,7 +187,7 @@ class c_sChatItem extends c_sChatBase
 	 */
 	public final int p_ShowBtnPanel2(int btnImageId)
 	{
-		if(bb_.g_gamecity.m_TaskMgr.p_IsOpen("20", -1)&&bb_.g_game.m_gameScene.p_GetFormByNameId(102, true)==null)
+		if(GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("20", -1)&&GameGlobals.g_game.m_gameScene.p_GetFormByNameId(102, true)==null)
 		{
 			// Screen Y of the row's middle. For example, offset -100, row 300, layer 50 and
 			// background height 80 give -100+300+50+40 = 290.
@@ -215,10 +215,10 @@ class c_sChatItem extends c_sChatBase
 				btnPanelY=this.m_btnPanel.m_y+80;
 				privateBtnY=btnPanelY+90;
 			}
-			this.m_seeInfoBtn=bb_.g_game.p_NewButton2(this.m_form.m_popMenuLayer, "seeInfoBtn_"+String.valueOf(this.m_chatId), this.m_btnPanel.m_x, btnPanelY, bb_.g_game.m_gameScene.m_baseResource, 400,0, 1,bb_.g_game.m_fontBtn , bb_.g_langmgr.p_Get3("UI", "Chat", "btnSeeInfo", false), 0, null);
+			this.m_seeInfoBtn=GameGlobals.g_game.p_NewButton2(this.m_form.m_popMenuLayer, "seeInfoBtn_"+String.valueOf(this.m_chatId), this.m_btnPanel.m_x, btnPanelY, GameGlobals.g_game.m_gameScene.m_baseResource, 400,0, 1,GameGlobals.g_game.m_fontBtn , GameGlobals.g_langmgr.p_Get3("UI", "Chat", "btnSeeInfo", false), 0, null);
 			this.m_seeInfoBtn.p_SetID(1006);
 			this.m_seeInfoBtn.p_AddCallback(this.m_form.m_formEvent);
-			this.m_privateBtn=bb_.g_game.p_NewButton2(this.m_form.m_popMenuLayer, "privateBtn_"+String.valueOf(this.m_chatId), this.m_seeInfoBtn.m_x, privateBtnY, bb_.g_game.m_gameScene.m_baseResource, 400,0, 1,bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Chat", "btnEmail", false), 0, null);
+			this.m_privateBtn=GameGlobals.g_game.p_NewButton2(this.m_form.m_popMenuLayer, "privateBtn_"+String.valueOf(this.m_chatId), this.m_seeInfoBtn.m_x, privateBtnY, GameGlobals.g_game.m_gameScene.m_baseResource, 400,0, 1,GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Chat", "btnEmail", false), 0, null);
 			this.m_privateBtn.p_SetID(1007);
 			this.m_privateBtn.p_AddCallback(this.m_form.m_formEvent);
 			

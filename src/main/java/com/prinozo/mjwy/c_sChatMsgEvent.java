@@ -14,7 +14,7 @@ class c_sChatMsgEvent extends c_sBaseMsgBoxEvent
 	@Override
 	public final boolean p_OnFormClick(c_sObject obj, int id, int selectIndex, int selectItem)
 	{
-		bb_.g_game.m_gameScene.p_CloseMessageBox();
+		GameGlobals.g_game.m_gameScene.p_CloseMessageBox();
 		return false;
 	}
 }

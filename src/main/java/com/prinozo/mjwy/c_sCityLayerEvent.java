@@ -20,7 +20,7 @@ class c_sCityLayerEvent extends c_sMapLayerEvent
 	{		
 		// Only id 103 reacts, with a notice shown for 2000.
 		if(obj.m_id==103){
-			bb_.g_game.m_gameScene.p_ShowMessage("暂不能修复，功能开发中", 2000, 0, 100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage("暂不能修复，功能开发中", 2000, 0, 100);
 		}
 		return 0;
 	}
@@ -29,10 +29,10 @@ class c_sCityLayerEvent extends c_sMapLayerEvent
 	public final int p_OnMapDrag()
 	{
 		// These handlers act only when scene 6 is current.
-		if(bb_.g_game.m_gameSceneId==6)
+		if(GameGlobals.g_game.m_gameSceneId==6)
 		{
 			// Dragging, like scaling, drops any focused building.
-			c_sCityMap cityMap=bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene).m_gamemap;
+			c_sCityMap cityMap=bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_gamemap;
 			if(cityMap.m_focusBuildObj!=null){
 				cityMap.p_SetFocusNone();
 			}
@@ -43,7 +43,7 @@ class c_sCityLayerEvent extends c_sMapLayerEvent
 	@Override
 	public final int p_OnMapMoveEnd()
 	{
-		if(bb_.g_game.m_gameSceneId==6)
+		if(GameGlobals.g_game.m_gameSceneId==6)
 		{
 			// Here the map comes from this event's m_gamemap, not from the scene.
 			c_sCityMap cityMap=bb_std_lang.as(c_sCityMap.class, this.m_gamemap);
@@ -55,9 +55,9 @@ class c_sCityLayerEvent extends c_sMapLayerEvent
 	@Override
 	public final int p_OnMapScaleBegin()
 	{
-		if(bb_.g_game.m_gameSceneId==6)
+		if(GameGlobals.g_game.m_gameSceneId==6)
 		{
-			c_sCityMap cityMap=bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene).m_gamemap;
+			c_sCityMap cityMap=bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_gamemap;
 			if(cityMap.m_focusBuildObj!=null){
 				cityMap.p_SetFocusNone();
 			}
@@ -69,7 +69,7 @@ class c_sCityLayerEvent extends c_sMapLayerEvent
 	@Override
 	public final int p_OnMapScaleEnd()
 	{
-		if(bb_.g_game.m_gameSceneId==6)
+		if(GameGlobals.g_game.m_gameSceneId==6)
 		{
 			c_sCityMap cityMap=bb_std_lang.as(c_sCityMap.class, this.m_gamemap);
 			if(cityMap.m_focusBuildObj!=null){

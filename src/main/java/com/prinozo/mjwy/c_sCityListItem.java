@@ -187,7 +187,7 @@ class c_sCityListItem
 			this.m_bg = null;
 		}
 
-		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes;
+		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes;
 		// Frame 8 background. p_ToFirst keeps it behind the icon and labels added later.
 		this.m_bg = bb_display.g_Display.p_NewImageFromSprite(this.m_group, 0, 0, r_gameSysRes, 222, 8);
 		this.m_bg.p_ToFirst();
@@ -206,7 +206,7 @@ class c_sCityListItem
 		{
 			// The label is offset by half the icon width, so the icon must be created first.
 			this.m_lbEmpty = bb_display.g_Display.p_NewTextfield(this.m_group, this.m_icon.m_width / 2, 0,
-			                 bb_.g_game.m_fontS, bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbEmpty", false),
+			                 GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbEmpty", false),
 			                 -1, -1, 36);
 		}
 		return 0;
@@ -231,7 +231,7 @@ class c_sCityListItem
 
 		if(this.m_group == null)
 		{
-			r_gameSysRes = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes;
+			r_gameSysRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes;
 			this.m_group    = bb_display.g_Display.p_NewGroup(this.m_parent.m_group);
 			this.m_bg = bb_display.g_Display.p_NewImageFromSprite(this.m_group, 0, 0,
 			            r_gameSysRes, 222, 3);
@@ -270,7 +270,7 @@ class c_sCityListItem
 			this.m_bg = null;
 		}
 
-		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes;
+		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes;
 		this.m_bg = bb_display.g_Display.p_NewImageFromSprite(this.m_group, 0, 0, r_gameSysRes, 222, 8);
 		this.m_bg.p_ToFirst();
 
@@ -285,18 +285,18 @@ class c_sCityListItem
 		if(this.m_lbRentEmpty == null)
 		{
 			this.m_lbRentEmpty = bb_display.g_Display.p_NewTextfield(this.m_group, this.m_icon.m_width / 2, 0,
-			                     bb_.g_game.m_fontS, "----", -1, -1, 36);
+			                     GameGlobals.g_game.m_fontS, "----", -1, -1, 36);
 		}
 
 		// Shows a time of "0" here; p_UpdateRent later puts in the real remaining time.
-		if(((bb_.g_gamecity.m_GameProperty.p_RentBuildChannel() > 0) && this.m_showTime))
+		if(((GameGlobals.g_gamecity.m_GameProperty.p_RentBuildChannel() > 0) && this.m_showTime))
 		{
-			m_lbRentEmpty.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbRentTime", false),
+			m_lbRentEmpty.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbRentTime", false),
 			                       "{TIME}", "0"));
 		}
 		else
 		{
-			m_lbRentEmpty.p_SetValue(bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbRentCnt", false));
+			m_lbRentEmpty.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbRentCnt", false));
 		}
 		return 0;
 	}
@@ -313,7 +313,7 @@ class c_sCityListItem
 		this.m_cx = _cx;
 		this.m_cy = _cy;
 
-		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes;
+		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes;
 
 		if(m_bg != null)
 		{
@@ -330,26 +330,26 @@ class c_sCityListItem
 		// All five info widgets are created together, gated only on m_btSpeedUp.
 		if(this.m_btSpeedUp == null)
 		{
-			this.m_btSpeedUp = bb_.g_game.p_NewButton2(this.m_group, "btCityItemSpeedup_" + String.valueOf(_locId) + "_" + String.valueOf(this.m_cx) + "_" + String.valueOf(this.m_cy),
+			this.m_btSpeedUp = GameGlobals.g_game.p_NewButton2(this.m_group, "btCityItemSpeedup_" + String.valueOf(_locId) + "_" + String.valueOf(this.m_cx) + "_" + String.valueOf(this.m_cy),
 			                                             -84, 0, r_gameSysRes, 224, 0, 1, null, "", 0, null);
 			this.m_btSpeedUp.p_AddCallback(this.m_parent.m_panelEvent);
 			this.m_btSpeedUp.p_SetID(108);
 
-			this.m_btDel = bb_.g_game.p_NewButton2(this.m_group, "btCityItemDel_" + String.valueOf(_locId) + "_" + String.valueOf(this.m_cx) + "_" + String.valueOf(this.m_cy), -84, 0, r_gameSysRes, 223, 0, 1, null, "", 0, null);
+			this.m_btDel = GameGlobals.g_game.p_NewButton2(this.m_group, "btCityItemDel_" + String.valueOf(_locId) + "_" + String.valueOf(this.m_cx) + "_" + String.valueOf(this.m_cy), -84, 0, r_gameSysRes, 223, 0, 1, null, "", 0, null);
 			this.m_btDel.p_AddCallback(this.m_parent.m_panelEvent);
 			this.m_btDel.p_SetID(107);
 			// The delete button starts hidden.
 			this.m_btDel.p_Hidden();
 
-			this.m_lbName = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, bb_.g_game.m_fontS, _name, 170, 40, 33);
+			this.m_lbName = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, GameGlobals.g_game.m_fontS, _name, 170, 40, 33);
 			this.m_lbName.p_SetReferencePoint(9);
 			this.m_lbName.p_SetXY(-44, -12);
 
-			this.m_lbLevel = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, bb_.g_game.m_fontS, "Lv" + String.valueOf(_lvl), 100, 40, 34);
+			this.m_lbLevel = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, GameGlobals.g_game.m_fontS, "Lv" + String.valueOf(_lvl), 100, 40, 34);
 			this.m_lbLevel.p_SetReferencePoint(5);
 			this.m_lbLevel.p_SetXY(102, -12);
 
-			this.m_lbTime = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, bb_.g_game.m_fontS, "--:--:--", 170, 40, 33);
+			this.m_lbTime = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, GameGlobals.g_game.m_fontS, "--:--:--", 170, 40, 33);
 			this.m_lbTime.p_SetReferencePoint(9);
 			this.m_lbTime.p_SetXY(-44, 16);
 		}
@@ -377,17 +377,17 @@ class c_sCityListItem
 		int sec;
 		if(m_lbRentEmpty != null)
 		{
-			sec = bb_.g_gamecity.m_GameProperty.p_RentBuildChannel();
+			sec = GameGlobals.g_gamecity.m_GameProperty.p_RentBuildChannel();
 			// A zero value shows the rent-count text instead of a countdown.
 			if(sec != 0)
 			{
 				m_lbRentEmpty.p_SetValue(bb_std_lang.replace(
-				                        bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbRentTime", false),
-				                        "{TIME}", bb_.g_game.p_Sec2TimeString(sec, true)));
+				                        GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbRentTime", false),
+				                        "{TIME}", GameGlobals.g_game.p_Sec2TimeString(sec, true)));
 			}
 			else
 			{
-				m_lbRentEmpty.p_SetValue(bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbRentCnt", false));
+				m_lbRentEmpty.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbRentCnt", false));
 			}
 		}
 		return 0;
@@ -399,12 +399,12 @@ class c_sCityListItem
 
 		if(this.m_lbVipEmpty != null)
 		{
-			rBuff = bb_.g_gamecity.m_GameProperty.p_BuffFind("VIP");
+			rBuff = GameGlobals.g_gamecity.m_GameProperty.p_BuffFind("VIP");
 			// Whole days are shown, truncated. For example, 200000 s shows "2".
 			if(((rBuff != null) && (rBuff.p_LeftTime(0) > 86400)))
 			{
 				this.m_lbVipEmpty.p_SetValue(bb_std_lang.replace(
-				                            bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false),
+				                            GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false),
 				                            "{TIME}", String.valueOf(((int)(rBuff.p_LeftTime(0) / 86400)))));
 			}
 			else
@@ -413,11 +413,11 @@ class c_sCityListItem
 				if(((rBuff != null) && (rBuff.p_LeftTime(0) > 0) && (rBuff.p_LeftTime(0) < 86400)))
 				{
 					this.m_lbVipEmpty.p_SetValue(bb_std_lang.replace(
-					                            bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false), "{TIME}", "1"));
+					                            GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false), "{TIME}", "1"));
 				}
 				else
 				{
-					this.m_lbVipEmpty.p_SetValue(bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbVipEmpty", false));
+					this.m_lbVipEmpty.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbVipEmpty", false));
 				}
 			}
 		}
@@ -438,7 +438,7 @@ class c_sCityListItem
 			this.m_bg = null;
 		}
 
-		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes;
+		r_gameSysRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes;
 		this.m_bg = bb_display.g_Display.p_NewImageFromSprite(this.m_group, 0, 0, r_gameSysRes, 222, 8);
 		this.m_bg.p_ToFirst();
 
@@ -453,17 +453,17 @@ class c_sCityListItem
 		if(this.m_lbVipEmpty == null)
 		{
 			this.m_lbVipEmpty = bb_display.g_Display.p_NewTextfield(this.m_group, this.m_icon.m_width / 2, 0,
-			                    bb_.g_game.m_fontS, "-----", -1, -1, 36);
+			                    GameGlobals.g_game.m_fontS, "-----", -1, -1, 36);
 		}
 
 		// A VIP value of 3 shows a time of "0"; p_UpdateVipRent fills in the real days.
-		if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP") == 3)
+		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP") == 3)
 		{
-			this.m_lbVipEmpty.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false), "{TIME}", "0"));
+			this.m_lbVipEmpty.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false), "{TIME}", "0"));
 		}
 		else
 		{
-			this.m_lbVipEmpty.p_SetValue(bb_.g_langmgr.p_Get3("UI", "BuildingList", "lbVipEmpty", false));
+			this.m_lbVipEmpty.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbVipEmpty", false));
 		}
 		return 0;
 	}

@@ -42,7 +42,7 @@ class c_sCityListViewEvent extends c_sCallback
 			int locId = Integer.parseInt(m_textinfo[1].trim());
 			int cx = Integer.parseInt(m_textinfo[2].trim());
 			int cy = Integer.parseInt(m_textinfo[3].trim());
-			bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapMenu.p_ShowCancelMsgBox(locId, cx, cy);
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapMenu.p_ShowCancelMsgBox(locId, cx, cy);
 		}
 
 		else if(id == 108)
@@ -51,7 +51,7 @@ class c_sCityListViewEvent extends c_sCallback
 			int locId = Integer.parseInt(m_textinfo[1].trim());
 			int cx = Integer.parseInt(m_textinfo[2].trim());
 			int cy = Integer.parseInt(m_textinfo[3].trim());
-			bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapMenu.p_ShowSpeedUpMsgBox(locId, cx, cy);
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapMenu.p_ShowSpeedUpMsgBox(locId, cx, cy);
 		}
 
 		else if(id == 109)

@@ -25,7 +25,7 @@ class c_sCityMsgBoxEvent extends c_sBaseMsgBoxEvent
 		if(_sender.m_id == 81)
 		{
 			// Get claim code from message box.
-			msgbox = bb_std_lang.as(c_sGiftCodeBox.class, bb_.g_game.m_gameScene.m__gameMessageBox);
+			msgbox = bb_std_lang.as(c_sGiftCodeBox.class, GameGlobals.g_game.m_gameScene.m__gameMessageBox);
 			if(msgbox != null)
 			{
 				this.m__text = msgbox.m_codeInput.p_GetValue();
@@ -33,20 +33,20 @@ class c_sCityMsgBoxEvent extends c_sBaseMsgBoxEvent
 				// and the box stays open.
 				if(this.m__text.length() == 0)
 				{
-					bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", "Game.UseClaimCode", "CodeIsEmpty", false), 2000, 0, 100);
+					GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", "Game.UseClaimCode", "CodeIsEmpty", false), 2000, 0, 100);
 				}
 				else
 				{
 					if(this.m__text.length() > 32)
 					{
-						bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", "Game.UseClaimCode", "InvalidCode", false), 2000, 0, 100);
+						GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", "Game.UseClaimCode", "InvalidCode", false), 2000, 0, 100);
 					}
 					else
 					{
-						bb_.g_gamenet.p_SendUseClaimCode(msgbox.m_codeInput.p_GetValue());
+						GameGlobals.g_gamenet.p_SendUseClaimCode(msgbox.m_codeInput.p_GetValue());
 						// The box closes only after a send, with the activity indicator shown.
-						bb_.g_game.m_gameScene.p_SetActivityIndicator(true, 0.5f);
-						bb_.g_game.m_gameScene.p_CloseMessageBox();
+						GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true, 0.5f);
+						GameGlobals.g_game.m_gameScene.p_CloseMessageBox();
 					}
 				}
 			}

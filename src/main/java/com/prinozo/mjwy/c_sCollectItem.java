@@ -53,26 +53,26 @@ class c_sCollectItem
 		// through p_SetDes. The button names keep the coordinates from the first call.
 		if(this.m_group == null)
 		{
-			c_sSpriteResource _gameSysRes = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes;
+			c_sSpriteResource _gameSysRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes;
 			this.m_group = bb_display.g_Display.p_NewGroup(this.m_parent.m_listLayer);
 
 			// The name ends in "_cx_cy" so the click handler can recover the coordinates. For
 			// example, cx=12 and cy=34 give "btCollectItem_12_34".
-			this.m_btBg = bb_.g_game.p_NewButton2(this.m_group, "btCollectItem_" + String.valueOf(_cx) + "_" + String.valueOf(_cy), 0, 0, _gameSysRes, 222, 3, 4, null, "", 0, null);
+			this.m_btBg = GameGlobals.g_game.p_NewButton2(this.m_group, "btCollectItem_" + String.valueOf(_cx) + "_" + String.valueOf(_cy), 0, 0, _gameSysRes, 222, 3, 4, null, "", 0, null);
 			this.m_btBg.p_AddCallback(this.m_parent.m_panelEvent);
 			this.m_btBg.p_SetID(103);
 
-			this.m_btDel = bb_.g_game.p_NewButton2(this.m_group, "btCollectItemDel_" + String.valueOf(_cx) + "_" + String.valueOf(_cy), 0, 0, _gameSysRes, 223, 0, 1, null, "", 0, null);
+			this.m_btDel = GameGlobals.g_game.p_NewButton2(this.m_group, "btCollectItemDel_" + String.valueOf(_cx) + "_" + String.valueOf(_cy), 0, 0, _gameSysRes, 223, 0, 1, null, "", 0, null);
 			this.m_btDel.p_AddCallback(this.m_parent.m_panelEvent);
 			this.m_btDel.p_SetID(104);
 			// The delete button sits 90 px left of the row centre.
 			this.m_btDel.p_SetXY(-90, 0);
 
-			this.m_lbCaption = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, bb_.g_game.m_fontS, " ", 170, 40, 33);
+			this.m_lbCaption = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, GameGlobals.g_game.m_fontS, " ", 170, 40, 33);
 			this.m_lbCaption.p_SetReferencePoint(9);
 			this.m_lbCaption.p_SetXY(-44, -12);
 
-			this.m_lbPos = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, bb_.g_game.m_fontS, " ", 170, 40, 33);
+			this.m_lbPos = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, GameGlobals.g_game.m_fontS, " ", 170, 40, 33);
 			this.m_lbPos.p_SetReferencePoint(9);
 			this.m_lbPos.p_SetXY(-44, 16);
 		}

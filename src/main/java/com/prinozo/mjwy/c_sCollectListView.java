@@ -96,7 +96,7 @@ class c_sCollectListView extends c_sPopListView
         }
         // The game-city collection is updated even if no item with these coordinates was in this
         // view.
-        bb_.g_gamecity.p_collectListDel(t_cx,t_cy);
+        GameGlobals.g_gamecity.p_collectListDel(t_cx,t_cy);
         this.p_Resort();
         return 0;
     }
@@ -116,7 +116,7 @@ class c_sCollectListView extends c_sPopListView
         // width − 344.
         m_listLayer.p_TransPosition(bb_display.g_Display.m_width,326,100,true);
         // m_scene is cast to c_sGsWorld only when the scene id is 7.
-        if(bb_.g_game.m_gameSceneId==7){
+        if(GameGlobals.g_game.m_gameSceneId==7){
             c_sGsWorld t_scene=(c_sGsWorld)bb_std_lang.as(c_sGsWorld.class, m_scene);
             t_scene.m_btCollect.m_checked=false;
             t_scene.m_btCollect.p__FadeToNormal();
@@ -150,31 +150,31 @@ class c_sCollectListView extends c_sPopListView
         m_listLayer.p_SetName("collectlist");
         m_listLayer.m_scrollColor.p_SetColor3(255,255,255,0.3f);
         //add button and edit for goto
-        c_sSpriteResource t_gameres=((c_sGsMap)bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_gameSysRes;
+        c_sSpriteResource t_gameres=((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes;
         c_sImage t_fixbg=bb_display.g_Display.p_NewImageFromSprite(m_group,0,0,t_gameres,222,5);
         t_fixbg.p_SetXY(m_left+132,114+t_fixbg.m_height/2+4);
-        m_btMove=bb_.g_game.p_NewButton2(m_group,"btEditOk",0,0,m_scene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","CollectList","btMove",false),0,null);
+        m_btMove=GameGlobals.g_game.p_NewButton2(m_group,"btEditOk",0,0,m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","CollectList","btMove",false),0,null);
         m_btMove.p_SetXY(m_left+140,272);
         m_btMove.p_SetID(102);
         m_btMove.p_AddCallback(m_panelEvent);
         c_sImage t_img=bb_display.g_Display.p_NewImageFromSprite(m_group,m_left+162,148,t_gameres,222,7);
         c_sImage t_img2=bb_display.g_Display.p_NewImageFromSprite(m_group,m_left+162,(t_img.m_y+m_btMove.m_y)/2,t_gameres,222,7);
-        c_sTextfield t_text=bb_display.g_Display.p_NewTextfield(m_group,0,0,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","CollectList","lbeditXYCaption",false),54,t_img.m_height,36);
+        c_sTextfield t_text=bb_display.g_Display.p_NewTextfield(m_group,0,0,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","CollectList","lbeditXYCaption",false),54,t_img.m_height,36);
         t_text.p_SetXY(t_img.m_x-t_img.m_width/2-t_text.m_width/2,t_img.m_y);
-        c_sTextfield t_text2=bb_display.g_Display.p_NewTextfield(m_group,0,0,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","CollectList","lbeditNameCaption",false),54,t_img2.m_height,36);
+        c_sTextfield t_text2=bb_display.g_Display.p_NewTextfield(m_group,0,0,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","CollectList","lbeditNameCaption",false),54,t_img2.m_height,36);
         t_text2.p_SetXY(t_img2.m_x-t_img2.m_width/2-t_text2.m_width/2,t_img2.m_y);
-        m_editXY=bb_display.g_Display.p_NewInputfield(m_group,t_img.m_x,t_img.m_y,t_img.m_width-20,t_img.m_height,bb_.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,0);
-        m_editName=bb_display.g_Display.p_NewInputfield(m_group,t_img2.m_x,t_img2.m_y,t_img2.m_width-20,t_img2.m_height,bb_.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,0);
-        m_lbeditXY=bb_display.g_Display.p_NewTextfield(m_group,m_editXY.m_x,m_editXY.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","CollectList","lbeditXY",false),m_editXY.m_width,m_editXY.m_height,36);
+        m_editXY=bb_display.g_Display.p_NewInputfield(m_group,t_img.m_x,t_img.m_y,t_img.m_width-20,t_img.m_height,GameGlobals.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,0);
+        m_editName=bb_display.g_Display.p_NewInputfield(m_group,t_img2.m_x,t_img2.m_y,t_img2.m_width-20,t_img2.m_height,GameGlobals.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,0);
+        m_lbeditXY=bb_display.g_Display.p_NewTextfield(m_group,m_editXY.m_x,m_editXY.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","CollectList","lbeditXY",false),m_editXY.m_width,m_editXY.m_height,36);
         m_lbeditXY.p_SetReferencePoint(1);
-        m_lbeditName=bb_display.g_Display.p_NewTextfield(m_group,m_editName.m_x,m_editName.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","CollectList","lbeditName",false),m_editName.m_width,m_editName.m_height,36);
+        m_lbeditName=bb_display.g_Display.p_NewTextfield(m_group,m_editName.m_x,m_editName.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","CollectList","lbeditName",false),m_editName.m_width,m_editName.m_height,36);
         m_lbeditName.p_SetReferencePoint(1);
         return 0;
     }
     @Override
     public final int p_OnPop(){
         m_listLayer.p_TransPosition(bb_display.g_Display.m_width-344,326,100,true);
-        if(bb_.g_game.m_gameSceneId==7){
+        if(GameGlobals.g_game.m_gameSceneId==7){
             c_sGsMap t_scene=(c_sGsMap)bb_std_lang.as(c_sGsMap.class, m_scene);
             c_sBuildingListView t_view=t_scene.m_buildingListView;
             // An expanded building list is closed and its toggle unchecked when this panel pops.
@@ -191,7 +191,7 @@ class c_sCollectListView extends c_sPopListView
      * position, which shows an error for 2000.
      */
     public final int p_OnRecvGoto(int t_playerid){
-        c_sPlayer t_player=bb_.g_gamecity.p_FindPlayer(t_playerid);
+        c_sPlayer t_player=GameGlobals.g_gamecity.p_FindPlayer(t_playerid);
         if(t_player!=null){
             String t_findname=t_player.m_GameProperty.p_GetStringValue("Name");
             if(m_editName!=null && t_findname.compareTo(m_editName.p_GetValue())==0){
@@ -200,7 +200,7 @@ class c_sCollectListView extends c_sPopListView
                     t_scene.p_MapGotoPos(t_player.m_GameProperty.p_GetIntValue("X"),t_player.m_GameProperty.p_GetIntValue("Y"));
                 }
                 else{
-                    bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","CollectList","lbErrorNoChar",false),2000,0,100);
+                    GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","CollectList","lbErrorNoChar",false),2000,0,100);
                 }
             }
         }
@@ -231,7 +231,7 @@ class c_sCollectListView extends c_sPopListView
         // Rebuilds from g_gamecity.m_collectList, adding without resorting and resorting once at
         // the end.
         this.p_ClearItems();
-        c_Enumerator24 t_=bb_.g_gamecity.m_collectList.p_ObjectEnumerator();
+        c_Enumerator24 t_=GameGlobals.g_gamecity.m_collectList.p_ObjectEnumerator();
         while(t_.p_HasNext()){
             c_sCollectNode t_node=t_.p_NextObject();
             this.p_AddItem3(t_node.m_cx,t_node.m_cy,t_node.m_des,false);

@@ -26,19 +26,19 @@ class c_sCollectNode
             this.m_addonDes=t_addonDes;
             if(t_addonDes.length()>0){
                 if(this.m_desId==1000){
-                    this.m_des="["+t_addonDes+"]"+bb_.g_langmgr.p_Get3("UI","Common","City",false);
+                    this.m_des="["+t_addonDes+"]"+GameGlobals.g_langmgr.p_Get3("UI","Common","City",false);
                 }
             }
             else{
                 if(t_desId<100){
-                    this.m_des=bb_.g_langmgr.p_Get3("LandType",String.valueOf(t_desId),"Name",false);
+                    this.m_des=GameGlobals.g_langmgr.p_Get3("LandType",String.valueOf(t_desId),"Name",false);
                 }
                 else{
                     if(t_desId<1000){
-                        this.m_des=bb_.g_langmgr.p_Get3("District",String.valueOf(t_desId),"Name",false);
+                        this.m_des=GameGlobals.g_langmgr.p_Get3("District",String.valueOf(t_desId),"Name",false);
                     }
                     else{
-                        this.m_des=bb_.g_langmgr.p_Get3("Building",String.valueOf(t_desId),"Name",false);
+                        this.m_des=GameGlobals.g_langmgr.p_Get3("Building",String.valueOf(t_desId),"Name",false);
                     }
                 }
             }

@@ -47,7 +47,7 @@ class c_sComboBox
             t_img.p_SetName("cbitem_"+String.valueOf(this.m_uiid)+"_"+t_key);
             t_img.p_SetID(113);
             t_img.p_AddCallback(this.m_form.m_formEvent);
-            c_sTextfield t_text2=bb_display.g_Display.p_NewTextfield(this.m_listLayer,this.m_width/3,this.m_currentMaxY+t_img.m_height/2,bb_.g_game.m_fontM,t_text,-1,-1,36);
+            c_sTextfield t_text2=bb_display.g_Display.p_NewTextfield(this.m_listLayer,this.m_width/3,this.m_currentMaxY+t_img.m_height/2,GameGlobals.g_game.m_fontM,t_text,-1,-1,36);
             this.m_textMap.p_Add68(t_key,t_text2);
             this.m_itemCount+=1;
             this.m_currentMaxY+=t_img.m_height-1;
@@ -96,13 +96,13 @@ class c_sComboBox
         this.m_fixBg=bb_display.g_Display.p_NewImageFromSprite(t_layer,t_x,t_y,this.m_form.m_imageRes,301,5);
         // The background starts fully transparent and fades in on p_Open.
         this.m_fixBg.p_TransAlpha2(0.0f,0);
-        this.m_btComboBox=bb_.g_game.p_NewButton2(t_layer,"btComboBox",t_x,t_y,t_form.m_imageRes,301,0,1,null,"",1,null);
+        this.m_btComboBox=GameGlobals.g_game.p_NewButton2(t_layer,"btComboBox",t_x,t_y,t_form.m_imageRes,301,0,1,null,"",1,null);
         this.m_btComboBox.p_AddCallback(this.m_form.m_formEvent);
         this.m_btComboBox.p_SetID(t_uiid);
         this.m_fixBg.p_SetReferencePoint(3);
         this.m_fixBg.p_SetXY(t_x-1,t_y-this.m_btComboBox.m_normalImage.m_height/2);
         this.m_width=this.m_btComboBox.m_normalImage.m_width;
-        this.m_lbText=bb_display.g_Display.p_NewTextfield(this.m_btComboBox,-this.m_btComboBox.m_normalImage.m_width/6,0,bb_.g_game.m_fontM,"--------",-1,-1,36);
+        this.m_lbText=bb_display.g_Display.p_NewTextfield(this.m_btComboBox,-this.m_btComboBox.m_normalImage.m_width/6,0,GameGlobals.g_game.m_fontM,"--------",-1,-1,36);
         // Top edge of the button, used as the list layer's view height, with the layer placed at y
         // 0.
         this.m_emptyHeight=t_y-this.m_btComboBox.m_normalImage.m_height/2;
@@ -144,7 +144,7 @@ class c_sComboBox
             c_Node150 t_node2=this.m_textMap.p_FindNode(this.m_currentKey);
             if(t_node2!=null){
                 c_sTextfield t_lb=t_node2.p_Value();
-                bb_.g_gameconfig.m_valueColor.p_CopyTo(t_lb.m_color);
+                GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(t_lb.m_color);
                 this.m_currentText=t_lb.p_GetValue();
                 this.m_lbText.p_SetValue(this.m_currentText);
                 this.m_lbText.p_SetReferencePoint(1);

@@ -22,8 +22,8 @@ class c_sCommonMessageBox extends c_sBaseMessageBox
     @Override
     public final int p_OnBoxShow(){
         // The guide manager is notified only when a game city exists.
-        if(bb_.g_gamecity!=null){
-            bb_.g_gamecity.m_GuideMgr.p_OnMsgBoxShow(this);
+        if(GameGlobals.g_gamecity!=null){
+            GameGlobals.g_gamecity.m_GuideMgr.p_OnMsgBoxShow(this);
         }
         return 0;
     }
@@ -33,8 +33,8 @@ class c_sCommonMessageBox extends c_sBaseMessageBox
     }
     @Override
     public int p_OnDiscard(){
-        if(bb_.g_gamecity!=null){
-            bb_.g_gamecity.m_GuideMgr.p_OnMsgBoxDiscard(this);
+        if(GameGlobals.g_gamecity!=null){
+            GameGlobals.g_gamecity.m_GuideMgr.p_OnMsgBoxDiscard(this);
         }
         if(m_lbCaption!=null){ m_lbCaption.p_Discard(); };
         if(m_lbText!=null){ m_lbText.p_Discard(); };
@@ -52,15 +52,15 @@ class c_sCommonMessageBox extends c_sBaseMessageBox
     public final int p_SetInfo3(String t_text,String t_title,c_Font t_font){
         // An empty title falls back to the localized default, and a null font to m_fontLabel.
         if(t_title.length()==0){
-            t_title=bb_.g_langmgr.p_Get3("UI","MsgBox","Title",false);
+            t_title=GameGlobals.g_langmgr.p_Get3("UI","MsgBox","Title",false);
         }
         if(t_font==null){
-            t_font=bb_.g_game.m_fontLabel;
+            t_font=GameGlobals.g_game.m_fontLabel;
         }
         bb_display.g_Display.p_NewTextfield(this.m_group,this.m_formBg.m_x,this.m_formBg.m_y-152,t_font,t_title,-1,-1,36);
         // Empty text creates no body label, leaving m_lbText null. p_OnDiscard checks for that.
         if(t_text.length()!=0){
-            this.m_lbText=bb_display.g_Display.p_NewTextfield(this.m_group,this.m_formBg.m_x+0,this.m_formBg.m_y-20,t_font,bb_.g_gameconfig.p_TextImageApply(t_text,""),420,170,36);
+            this.m_lbText=bb_display.g_Display.p_NewTextfield(this.m_group,this.m_formBg.m_x+0,this.m_formBg.m_y-20,t_font,GameGlobals.g_gameconfig.p_TextImageApply(t_text,""),420,170,36);
         }
         return 0;
     }

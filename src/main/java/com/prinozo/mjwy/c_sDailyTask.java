@@ -53,7 +53,7 @@ class c_sDailyTask extends c_sTask{
 		m_Id=t_id;
 		m_CompleteVal=t_completeval;
 		m_RewardFlag=t_rewardFlag;
-		m_Cfg=bb_.g_gameconfig.m_DailyTaskCfgMap.p_Get2(m_Id);
+		m_Cfg=GameGlobals.g_gameconfig.m_DailyTaskCfgMap.p_Get2(m_Id);
 		return 0;
 	}
 	String m__text="";
@@ -62,7 +62,7 @@ class c_sDailyTask extends c_sTask{
 		// Comma-separated rewards, empty when none is set. Food scales with city level, so Food 20
 		// at level 3 gives "Property:Food:60".
 		m__text="";
-		int t_level=bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel");
+		int t_level=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel");
 		if(m_Cfg.m_Soul!=0){
 			m__text="Property:Soul:"+String.valueOf(m_Cfg.m_Soul);
 		}
@@ -82,11 +82,11 @@ class c_sDailyTask extends c_sTask{
 	}
 	@Override
 	public final String p_Name(){
-		return bb_.g_langmgr.p_Get3("DailyTask",String.valueOf(m_Cfg.m_Id),"Name",false);
+		return GameGlobals.g_langmgr.p_Get3("DailyTask",String.valueOf(m_Cfg.m_Id),"Name",false);
 	}
 	@Override
 	public final String p_Des(){
-		return bb_.g_langmgr.p_Get3("DailyTask",String.valueOf(m_Cfg.m_Id),"Description",false);
+		return GameGlobals.g_langmgr.p_Get3("DailyTask",String.valueOf(m_Cfg.m_Id),"Description",false);
 	}
 	@Override
 	public final int p_OnDependAction(String t_actionName,int t_val){

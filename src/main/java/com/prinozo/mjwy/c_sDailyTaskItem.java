@@ -50,7 +50,7 @@ class c_sDailyTaskItem extends c_sTaskItem{
 			if(m_rewardByCPBtn==null){
 				// Created only once. Its name carries uuid, task id and price, e.g.
 				// "rewardByCPBtn_12_7_50", and is not refreshed later.
-				m_rewardByCPBtn=bb_.g_game.p_NewButton2(m_group,"rewardByCPBtn_"+String.valueOf(t_dailytask.m_Uuid)+"_"+String.valueOf(t_dailytask.m_Id)+"_"+String.valueOf(t_dailytask.m_Cfg.m_CompletedPrice),m_itemBg.m_x+m_itemBg.m_width-140,m_itemBg.m_y+m_itemBg.m_height/2,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,bb_.g_gameconfig.p_TextImageApply(bb_.g_langmgr.p_Get3("UI","Task","btBPFinsihTask",false),""),0,null);
+				m_rewardByCPBtn=GameGlobals.g_game.p_NewButton2(m_group,"rewardByCPBtn_"+String.valueOf(t_dailytask.m_Uuid)+"_"+String.valueOf(t_dailytask.m_Id)+"_"+String.valueOf(t_dailytask.m_Cfg.m_CompletedPrice),m_itemBg.m_x+m_itemBg.m_width-140,m_itemBg.m_y+m_itemBg.m_height/2,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,GameGlobals.g_gameconfig.p_TextImageApply(GameGlobals.g_langmgr.p_Get3("UI","Task","btBPFinsihTask",false),""),0,null);
 				m_rewardByCPBtn.p_SetID(1004);
 				m_rewardByCPBtn.p_AddCallback(m_form.m_formEvent);
 			}

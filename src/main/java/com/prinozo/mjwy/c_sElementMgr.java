@@ -58,7 +58,7 @@ class c_sElementMgr
 					return _eli.p_GetElementIdByLv(_lv);
 				}
 			}
-			bb_.g_WriteLog("GetBuildEleId Failed: "+String.valueOf(_eid)+", _name:"+_name);
+			GameGlobals.g_WriteLog("GetBuildEleId Failed: "+String.valueOf(_eid)+", _name:"+_name);
 		}
 		return _eid;
 	}
@@ -200,7 +200,7 @@ class c_sElementMgr
 	public final c_sObject p_NewMapDisplayObj(c_sLayer _curLayer,int _eid,int _x,int _y,String _dir){
 		c_sObject _tempObj=null;
 		if(_eid==5000){
-			c_sSprite _tempSprite=bb_display.g_Display.p_NewSprite(_curLayer,_x,_y,((c_sGsMap)(bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene))).m_sceneAniRes,602,-1);
+			c_sSprite _tempSprite=bb_display.g_Display.p_NewSprite(_curLayer,_x,_y,((c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene))).m_sceneAniRes,602,-1);
 			// Only multi-frame sets are animated; single frames stay static.
 			if(_tempSprite.m_frameSet.m_total>1){
 				_tempSprite.m_speed=100;

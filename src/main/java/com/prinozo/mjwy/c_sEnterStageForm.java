@@ -48,12 +48,12 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 			m_armyForm.p_Discard();
 			m_armyForm=null;
 		}
-		bb_.g_game.m_battleCfg.m_InstanceArmyGroupId=m_aId;
+		GameGlobals.g_game.m_battleCfg.m_InstanceArmyGroupId=m_aId;
 		if(m_fightAct==120){
 			// The activity indicator stays on until a reply; the error branch of
 			// p_OnInstanceBattle turns it off.
-			bb_.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
-			bb_.g_gamenet.p_SendInstanceBattle(m_aId,m_stageId,m_difficulty);
+			GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
+			GameGlobals.g_gamenet.p_SendInstanceBattle(m_aId,m_stageId,m_difficulty);
 		}
 		return 0;
 	}
@@ -111,7 +111,7 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 	public final int p_OnInit(){
 		// This form depends on the form with name id 14 for its sprite and skill icon resources,
 		// and raises an error if that form is not found.
-		c_sLv2BaseForm t_insF=bb_.g_game.m_gameScene.p_GetFormByNameId(14,true);
+		c_sLv2BaseForm t_insF=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14,true);
 		if(t_insF==null){
 			bb_std_lang.error("Not found instanceForm");
 		}
@@ -131,33 +131,33 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 			m__topBgGroup.p_Remove6(m__btClose);
 			m__btClose=null;
 		}
-		m__btClose=bb_display.g_Display.p_NewButton2(m__topBgGroup,"_btClose",t_btnX,t_btnY,bb_.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
+		m__btClose=bb_display.g_Display.p_NewButton2(m__topBgGroup,"_btClose",t_btnX,t_btnY,GameGlobals.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
 		m__btClose.p_SetID(51);
 		m__btClose.p_SetBoundScale(2.0f);
 		m__btClose.p_AddCallback(m_formEvent);
 		m__topBgGroup.p_ToLast();
 		m_lbCaption.p_SetXY(m_left+416,m_top-30);
 		m_lbCaption.p_Show();
-		m_cfg=bb_.g_gameconfig.p_GetInstanceLevelCfg(m_stageId,m_difficulty);
+		m_cfg=GameGlobals.g_gameconfig.p_GetInstanceLevelCfg(m_stageId,m_difficulty);
 		// Everything below reads m_cfg, so a missing level config is raised as an error here.
 		if(m_cfg==null){
 			bb_std_lang.error("GetInstanceLevelCfg ERROR:"+String.valueOf(m_stageId)+":"+String.valueOf(m_difficulty));
 		}
-		m_sav=bb_.g_gamecity.p_GetInstanceSav(m_difficulty,m_cfg.m_InstanceId);
+		m_sav=GameGlobals.g_gamecity.p_GetInstanceSav(m_difficulty,m_cfg.m_InstanceId);
 		c_sImage t_stage=bb_display.g_Display.p_NewImage5(m_formView,"stageIntro/stage_"+String.valueOf(m_stageId)+".jpg");
 		t_stage.p_SetXY(m_left+414,m_top+246);
 		bb_display.g_Display.p_NewImageFromSprite(m_formView,m_left+414,m_top+346,t_r,660,0);
-		m_btEnter=bb_.g_game.p_NewButton2(m_formView,"btEnter",m_left+636,m_top+464,m_scene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","EnterStageForm","btEnter",false),0,null);
+		m_btEnter=GameGlobals.g_game.p_NewButton2(m_formView,"btEnter",m_left+636,m_top+464,m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","EnterStageForm","btEnter",false),0,null);
 		m_btEnter.p_SetID(100);
 		m_btEnter.p_AddCallback(m_formEvent);
-		c_sInstanceData t_s=bb_.g_gamecity.p_GetInstanceSav(m_cfg.m_InstanceId,m_difficulty);
+		c_sInstanceData t_s=GameGlobals.g_gamecity.p_GetInstanceSav(m_cfg.m_InstanceId,m_difficulty);
 		int t_gateIdx=m_cfg.m_Id%100-1;
 		m_btEnter.p_SetXY(m_lbCaption.m_x,m_btEnter.m_y);
 		int t_y2=m_top+286;
-		c_sTextfield t_lbCombatTip=bb_display.g_Display.p_NewTextfield(m_formView,m_left+144,t_y2,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","EnterStageForm","lbTipCombat",false),120,40,34);
+		c_sTextfield t_lbCombatTip=bb_display.g_Display.p_NewTextfield(m_formView,m_left+144,t_y2,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","EnterStageForm","lbTipCombat",false),120,40,34);
 		t_lbCombatTip.p_SetReferencePoint(5);
-		m_lbCombat=bb_display.g_Display.p_NewTextfield(m_formView,m_left+258,t_y2,bb_.g_game.m_fontS,"---",-1,-1,36);
-		c_sTextfield t_lbEnemyTip=bb_display.g_Display.p_NewTextfield(m_formView,m_left+498,m_top+286,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","EnterStageForm","lbTipEnemy",false),120,40,34);
+		m_lbCombat=bb_display.g_Display.p_NewTextfield(m_formView,m_left+258,t_y2,GameGlobals.g_game.m_fontS,"---",-1,-1,36);
+		c_sTextfield t_lbEnemyTip=bb_display.g_Display.p_NewTextfield(m_formView,m_left+498,m_top+286,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","EnterStageForm","lbTipEnemy",false),120,40,34);
 		t_lbEnemyTip.p_SetReferencePoint(5);
 		// With true, this may send a network request when the config lists no army ids yet.
 		p_UpdateArmyIcons(true);
@@ -165,7 +165,7 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 			t_s.p_GetStagePassState(m_cfg.m_Id-m_cfg.m_InstanceId-1);
 		}
 		int t_x3=(int)((float)(bb_display.g_Display.m_width)/2.0f)-290;
-		bb_display.g_Display.p_NewTextfield(m_formView,t_x3,m_top+355,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","EnterStageForm","lbAwardTitle",false),160,40,36);
+		bb_display.g_Display.p_NewTextfield(m_formView,t_x3,m_top+355,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","EnterStageForm","lbAwardTitle",false),160,40,36);
 		// Must run after m_cfg and m_top are set; it reads both.
 		p_OnShowAward2();
 		m_tipGroup=bb_display.g_Display.p_NewGroup(m_formView);
@@ -185,23 +185,23 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 		// A non-empty error description means failure. It shows the localized message and drops
 		// the indicator without leaving the scene.
 		if(t_errorDesc.length()>0){
-			String t_texterror=bb_.g_langmgr.p_Get3("Error",t_op,t_errorDesc,false);
-			bb_.g_game.m_gameScene.p_ShowMessage(t_texterror,2000,0,100);
-			bb_.g_game.m_gameScene.p_SetActivityIndicator(false,0.5f);
+			String t_texterror=GameGlobals.g_langmgr.p_Get3("Error",t_op,t_errorDesc,false);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(t_texterror,2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(false,0.5f);
 		}else{
 			// Stores where to return after the battle: the scene, the map position only when in
 			// scene 7, and the focus index and difficulty of form 14.
-			bb_.g_game.m_battleCfg.m_lastSceneId=bb_.g_game.m_gameSceneId;
-			if(bb_.g_game.m_gameSceneId==7){
-				bb_.g_game.m_battleCfg.m_lastSceneX=bb_.g_gamecity.m_GameProperty.p_GetIntValue("X");
-				bb_.g_game.m_battleCfg.m_lastSceneY=bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y");
+			GameGlobals.g_game.m_battleCfg.m_lastSceneId=GameGlobals.g_game.m_gameSceneId;
+			if(GameGlobals.g_game.m_gameSceneId==7){
+				GameGlobals.g_game.m_battleCfg.m_lastSceneX=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X");
+				GameGlobals.g_game.m_battleCfg.m_lastSceneY=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y");
 			}
-			bb_.g_game.m_battleCfg.m_lastFormNameId=14;
-			c_sLv2BaseForm t_formInstance=bb_.g_game.m_gameScene.p_GetFormByNameId(14,true);
-			bb_.g_game.m_battleCfg.m_lastInsFormFocusIdx=bb_std_lang.as(c_sInstanceForm.class, t_formInstance).m_focusIdx;
-			bb_.g_game.m_battleCfg.m_lastInsDifficuty=m_lastInsDifficuty;
-			bb_.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
-			bb_.g_game.p_ChangeScene(8,-1,-1);
+			GameGlobals.g_game.m_battleCfg.m_lastFormNameId=14;
+			c_sLv2BaseForm t_formInstance=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14,true);
+			GameGlobals.g_game.m_battleCfg.m_lastInsFormFocusIdx=bb_std_lang.as(c_sInstanceForm.class, t_formInstance).m_focusIdx;
+			GameGlobals.g_game.m_battleCfg.m_lastInsDifficuty=m_lastInsDifficuty;
+			GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
+			GameGlobals.g_game.p_ChangeScene(8,-1,-1);
 		}
 		return 0;
 	}
@@ -215,12 +215,12 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 	public final int p_OnShowAward2(){
 		// Gate index from the stage id. Stage 203 gives 203 % 100 - 1 = 2.
 		int t_gateIdx=m_stageId%100-1;
-		m_sav=bb_.g_gamecity.p_GetInstanceSav(m_difficulty,m_cfg.m_InstanceId);
-		c_sGsMap t_map=bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene);
+		m_sav=GameGlobals.g_gamecity.p_GetInstanceSav(m_difficulty,m_cfg.m_InstanceId);
+		c_sGsMap t_map=bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene);
 		c_sSpriteResource t_mainSpr=t_map.m_resMgr.m_langRes;
 		int t_x2=(int)((float)(bb_display.g_Display.m_width)/2.0f)-170;
-		bb_.g_gameconfig.p_Effect2sThumbnail(m_cfg.m_Award,1,m_itemList,m_formView,t_x2,m_top+355,m_skillIconRes,true,true,true,100);
-		bb_.g_WriteLog("cfg.Award"+String.valueOf(m_cfg.m_Award));
+		GameGlobals.g_gameconfig.p_Effect2sThumbnail(m_cfg.m_Award,1,m_itemList,m_formView,t_x2,m_top+355,m_skillIconRes,true,true,true,100);
+		GameGlobals.g_WriteLog("cfg.Award"+String.valueOf(m_cfg.m_Award));
 		int t_i=0;
 		c_Enumerator56 t_2=m_itemList.p_ObjectEnumerator();
 		while(t_2.p_HasNext()){
@@ -252,7 +252,7 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 			// t_bRequstNet is true.
 			if(m_cfg.m_ArmyIds.p_Count()==0){
 				if(t_bRequstNet){
-					bb_.g_gamenet.p_SendGetInstanceArmys(m_stageId,m_difficulty);
+					GameGlobals.g_gamenet.p_SendGetInstanceArmys(m_stageId,m_difficulty);
 				}
 			}else{
 				int t_x2=m_left+524;
@@ -266,13 +266,13 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 					// Id 0 entries are skipped and do not take up a slot, so icons stay packed 44
 					// px apart.
 					if(t_id!=0){
-						c_sHeroCfg t_herocfg=bb_.g_gameconfig.p_GetHeroCfg(t_heroid.m_val);
+						c_sHeroCfg t_herocfg=GameGlobals.g_gameconfig.p_GetHeroCfg(t_heroid.m_val);
 						int t_icon_id=23;
 						if(t_heroid.m_val!=0){
 							// Icon key from rarity and army id. Rare 3 with ArmyId 12 gives
 							// "{img:Army312}". A key with no icon raises an error.
 							String t_s="{img:Army"+String.valueOf(t_herocfg.m_Rare)+String.valueOf(t_herocfg.m_ArmyId)+"}";
-							t_icon_id=bb_.g_gameconfig.p_Text2IconId(t_s);
+							t_icon_id=GameGlobals.g_gameconfig.p_Text2IconId(t_s);
 							if(t_icon_id==-1){
 								bb_std_lang.error("UpdateArmyIcons Error:herocfg.Rare"+String.valueOf(t_herocfg.m_Rare)+"herocfg.ArmyId"+String.valueOf(t_herocfg.m_ArmyId));
 							}

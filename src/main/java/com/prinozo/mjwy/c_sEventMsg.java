@@ -20,7 +20,7 @@ class c_sEventMsg{
 			bb_std_lang.error("ParseMsg Error");
 		}else{
 			m_op=t_param[0];
-			bb_.g_WriteLog("ParseMsg :"+m_op);
+			GameGlobals.g_WriteLog("ParseMsg :"+m_op);
 			t_parseret=p_OnParseMsg(t_param);
 		}
 		return t_parseret;

@@ -49,18 +49,18 @@ class c_sEveryDayActiveForm extends c_sLv2BaseForm{
 		m_formRes.p_AddFrameSet("weal_img",19221,1,true);
 		m_formRes.p_AddFrameSet("weal_title",19222,1,true);
 		m_everyDayActiveEvent.m__form=this;
-		m_weekDay=bb_.g_gamenet.m_sWeekDay;
+		m_weekDay=GameGlobals.g_gamenet.m_sWeekDay;
 		m_btnLayer=new c_sLayer().m_sLayer_new();
 		// The button layer is placed right after the form view in the scene's layer list, so the
 		// items sit in their own layer.
 		m_scene.m_layerList.p_InsertAfter(m_formView,m_btnLayer);
 		m_btnLayer.p_CreateLayer2(m_scene,m_formView.m_offsetX,(int)0.0f,bb_display.g_Display.m_width,bb_display.g_Display.m_height,(int)((float)(bb_display.g_Display.m_width)/1.0f),(int)((float)(bb_display.g_Display.m_height)/1.0f),16);
 		m_btnLayer.p_AddCallback(m_everyDayActiveEvent);
-		m__text=bb_.g_langmgr.p_Get3("UI","Weal","activeContent",false);
+		m__text=GameGlobals.g_langmgr.p_Get3("UI","Weal","activeContent",false);
 		// Entries are separated by "||" and fields by "|". Each entry needs at least 7 fields: id,
 		// two integers, text, and three strings.
 		m__contents=bb_std_lang.split(m__text,"||");
-		m__textWeek=bb_.g_langmgr.p_Get3("UI","DayEvent",String.valueOf(m_weekDay),false);
+		m__textWeek=GameGlobals.g_langmgr.p_Get3("UI","DayEvent",String.valueOf(m_weekDay),false);
 		m__textWeekDay=bb_std_lang.split(m__textWeek,"|");
 		int t_len=bb_std_lang.length(m__contents);
 		int t_count=0;
@@ -73,7 +73,7 @@ class c_sEveryDayActiveForm extends c_sLv2BaseForm{
 			// the number of rows placed so far.
 			if(t_i%2==0){
 				m_btnOffy=(int)((float)(m_btnOffy)+(float)(276)*(float)(t_count));
-				bb_.g_WriteLog("btnOffy"+String.valueOf(m_btnOffy));
+				GameGlobals.g_WriteLog("btnOffy"+String.valueOf(m_btnOffy));
 				t_count=t_count+1;
 			}
 			m__tempString=m__onecontent[3];
@@ -90,10 +90,10 @@ class c_sEveryDayActiveForm extends c_sLv2BaseForm{
 	}
 	public final int p_OnReceiveMyCompleted(){
 		p_SetWaitingState2(false);
-		int t_num=bb_.g_gamecity.m_GameProperty.p_GetIntValue("DailyTaskCompletedNum");
-		int t_vip=bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP");
+		int t_num=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("DailyTaskCompletedNum");
+		int t_vip=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP");
 		// The VIP level indexes the completed-times table. Item 1 must exist, or t_item is null.
-		if(t_num==bb_.g_gameconfig.m_DailyTask_CompletedTimes[t_vip]){
+		if(t_num==GameGlobals.g_gameconfig.m_DailyTask_CompletedTimes[t_vip]){
 			c_sEveryDayItem t_item=p_FindDayItem(1);
 			t_item.m_flag=1;
 			t_item.p_UpdateComplete();
@@ -103,7 +103,7 @@ class c_sEveryDayActiveForm extends c_sLv2BaseForm{
 	public final int p_OnShow2(){
 		// The waiting state set here is cleared in p_OnReceiveMyCompleted.
 		p_SetWaitingState2(true);
-		bb_.g_gamenet.p_SendGetProperty("DailyTaskCompletedNum",true,false);
+		GameGlobals.g_gamenet.p_SendGetProperty("DailyTaskCompletedNum",true,false);
 		return 0;
 	}
 	public final int p_OnTransPosition(int t_offsetX,int t_idx,int t_millsecond){

@@ -12,9 +12,9 @@ class c_sEveryDayActiveFormEvent extends c_sLv2FormEvent{
 		// For button id 100, the jump target is the part of the object name after the first "_",
 		// so the name must contain one.
 		if(t_object.m_id==100){
-			bb_.g_WriteLog("UIID_WEAL_GO");
+			GameGlobals.g_WriteLog("UIID_WEAL_GO");
 			m__textinfo=bb_std_lang.split(t_object.m_name,"_");
-			bb_.g_game.p_AssistJump(m__textinfo[1],m__form.m_btnLayer);
+			GameGlobals.g_game.p_AssistJump(m__textinfo[1],m__form.m_btnLayer);
 		}else{
 			// Returning false marks the click as not handled here.
 			t_ret=false;

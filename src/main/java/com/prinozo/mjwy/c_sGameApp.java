@@ -62,61 +62,61 @@ class c_sGameApp extends c_App
 	{
 		// The jump string is "type,formId[,param1[,param2]]". At least two fields are required,
 		// since field 1 is parsed without a length check.
-		bb_.g_game.m_gameAssist.m_params=bb_std_lang.split(jumpStr,",");
-		if((bb_std_lang.length(bb_.g_game.m_gameAssist.m_params))==0)
+		GameGlobals.g_game.m_gameAssist.m_params=bb_std_lang.split(jumpStr,",");
+		if((bb_std_lang.length(GameGlobals.g_game.m_gameAssist.m_params))==0)
 		{
-			bb_.g_WriteLog("AssistJump Error");
+			GameGlobals.g_WriteLog("AssistJump Error");
 		}else
 		{
-			bb_.g_WriteLog("AssistJump:"+jumpStr);
-			int jumpType=Integer.parseInt( bb_.g_game.m_gameAssist.m_params[0].trim() );
+			GameGlobals.g_WriteLog("AssistJump:"+jumpStr);
+			int jumpType=Integer.parseInt( GameGlobals.g_game.m_gameAssist.m_params[0].trim() );
 			int targetSceneId=0;
 			// Type 1 targets scene 6 and type 2 scene 7, unless that scene is already current.
 			// Then targetSceneId stays 0.
 			if(jumpType==1)
 			{
-				if(bb_.g_game.m_gameSceneId!=6)
+				if(GameGlobals.g_game.m_gameSceneId!=6)
 				{
 					targetSceneId=6;
 				}
 			}
 			else  if(jumpType==2)
 			{
-				if(bb_.g_game.m_gameSceneId!=7)
+				if(GameGlobals.g_game.m_gameSceneId!=7)
 				{
 					targetSceneId=7;
 				}
 			}
-			bb_.g_game.m_gameAssist.m_targetFormNameId=Integer.parseInt( bb_.g_game.m_gameAssist.m_params[1].trim() );
-			bb_.g_game.m_gameAssist.m_layerview=layerview;
-			bb_.g_WriteLog("AssistJump:"+jumpStr+" jumpSceneId="+String.valueOf(targetSceneId)+" targetFormNameId="+bb_.g_game.m_gameAssist.m_params[1]);
+			GameGlobals.g_game.m_gameAssist.m_targetFormNameId=Integer.parseInt( GameGlobals.g_game.m_gameAssist.m_params[1].trim() );
+			GameGlobals.g_game.m_gameAssist.m_layerview=layerview;
+			GameGlobals.g_WriteLog("AssistJump:"+jumpStr+" jumpSceneId="+String.valueOf(targetSceneId)+" targetFormNameId="+GameGlobals.g_game.m_gameAssist.m_params[1]);
 			// Form ids 1000 and 1001 open a message box on the current scene and never change
 			// scene.
-			if(bb_.g_game.m_gameAssist.m_targetFormNameId==1000)
+			if(GameGlobals.g_game.m_gameAssist.m_targetFormNameId==1000)
 			{
 				c_sGetCodeEvent codeEvent=(new c_sGetCodeEvent()).m_sGetCodeEvent_new();
-				c_sCommonMessageBox hBox=bb_std_lang.as( c_sCommonMessageBox.class,bb_.g_game.m_gameScene.p_MessageBox((new c_sGiftCodeBox()).m_sGiftCodeBox_new(),codeEvent,0));
-				hBox.p_CreateOkButton( "btnExchange",101,bb_.g_langmgr.p_Get3("UI","Weal","btnMsgOk",false),null,0,0);
-				hBox.p_CreateCancelButton( "btnCancel",102,bb_.g_langmgr.p_Get3("UI","Weal","btnMsgCancel",false),null,0,0);
+				c_sCommonMessageBox hBox=bb_std_lang.as( c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox((new c_sGiftCodeBox()).m_sGiftCodeBox_new(),codeEvent,0));
+				hBox.p_CreateOkButton( "btnExchange",101,GameGlobals.g_langmgr.p_Get3("UI","Weal","btnMsgOk",false),null,0,0);
+				hBox.p_CreateCancelButton( "btnCancel",102,GameGlobals.g_langmgr.p_Get3("UI","Weal","btnMsgCancel",false),null,0,0);
 				bb_std_lang.as(c_sGiftCodeBox.class,hBox).p_initBoxInfo();
 				hBox.p_Show();
-			}else if(bb_.g_game.m_gameAssist.m_targetFormNameId==1001)
+			}else if(GameGlobals.g_game.m_gameAssist.m_targetFormNameId==1001)
 			{
 				c_sEveryWealEvent wealEvent=(new c_sEveryWealEvent()).m_sEveryWealEvent_new();
-				c_sCommonMessageBox hBox2=bb_std_lang.as( c_sCommonMessageBox.class,bb_.g_game.m_gameScene.p_MessageBox((new c_sWealBox()).m_sWealBox_new(),wealEvent,0));
-				hBox2.p_CreateOkButton( "btnExchange",101,bb_.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
+				c_sCommonMessageBox hBox2=bb_std_lang.as( c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox((new c_sWealBox()).m_sWealBox_new(),wealEvent,0));
+				hBox2.p_CreateOkButton( "btnExchange",101,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
 				bb_std_lang.as(c_sWealBox.class,hBox2).p_initBoxInfo();
 				hBox2.p_Show();
 			}else
 			{
 				if(targetSceneId!=0 && targetSceneId!=1000 && targetSceneId!=1001)
 				{
-					bb_.g_game.p_ChangeScene(targetSceneId,-1,-1);
+					GameGlobals.g_game.p_ChangeScene(targetSceneId,-1,-1);
 				}else
 				{
 					// No scene change is needed here, so the assist continues on the current
 					// scene.
-					bb_.g_game.m_gameAssist.p_OnChange2MapScene();
+					GameGlobals.g_game.m_gameAssist.p_OnChange2MapScene();
 				}
 			}
 		}
@@ -145,32 +145,32 @@ class c_sGameApp extends c_App
 		m_autoLoginStep=step;
 		if(m_autoLoginStep==0)
 		{
-			bb_.g_WriteLog("AutoLogin..."+String.valueOf(step));
-			bb_.g_game.m_gameScene.p_SetActivityIndicator(false,0.5f);
+			GameGlobals.g_WriteLog("AutoLogin..."+String.valueOf(step));
+			GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(false,0.5f);
 		}else if(m_autoLoginStep==1)
 		{
-			bb_.g_gamenet.p_Clear2();
-			bb_.g_timemgr.p_Clear2();
-			if(!bb_.g_game.m_market.p_SendLogin()){
-                bb_.g_gamenet.p_SendLogin2(bb_.g_gamerecord.m_username,bb_.g_gamerecord.m_password);
+			GameGlobals.g_gamenet.p_Clear2();
+			GameGlobals.g_timemgr.p_Clear2();
+			if(!GameGlobals.g_game.m_market.p_SendLogin()){
+                GameGlobals.g_gamenet.p_SendLogin2(GameGlobals.g_gamerecord.m_username,GameGlobals.g_gamerecord.m_password);
             }
 		}else if(m_autoLoginStep==2)
 		{
-			bb_.g_gamenet.p_SendGetServers("zhCN");
+			GameGlobals.g_gamenet.p_SendGetServers("zhCN");
 		}else if(m_autoLoginStep==3)
 		{
 			int existr=0;
 			c_sServerNode serverNode;
-			c_Enumerator29 enumer=bb_.g_gamenet.m_Servers.p_ObjectEnumerator();
+			c_Enumerator29 enumer=GameGlobals.g_gamenet.m_Servers.p_ObjectEnumerator();
 			while(enumer.p_HasNext())
 			{
 				serverNode=enumer.p_NextObject();
 				// Only a server whose id matches the stored one and whose version is 17 is
 				// accepted.
-				if(serverNode.m_Id.compareTo(bb_.g_gamerecord.m_serverId)==0 && serverNode.m_Version==17)
+				if(serverNode.m_Id.compareTo(GameGlobals.g_gamerecord.m_serverId)==0 && serverNode.m_Version==17)
 				{
-					bb_.g_gamenet.m_CurrentServer=serverNode;
-					bb_.g_gamenet.p_SendGameLogin();
+					GameGlobals.g_gamenet.m_CurrentServer=serverNode;
+					GameGlobals.g_gamenet.p_SendGameLogin();
 					existr=1;
 					break;
 				}
@@ -179,17 +179,17 @@ class c_sGameApp extends c_App
 			{
 				// Resets to step 0 before any message is shown.
 				p_AutoLogin(0);
-				if(bb_.g_game.m_market.m_WEB_THIRDPARTY_USER==1)
+				if(GameGlobals.g_game.m_market.m_WEB_THIRDPARTY_USER==1)
 				{
-					bb_.g_game.m_gameScene.p_ShowMessage("没有找到服务器",0,0,100);
+					GameGlobals.g_game.m_gameScene.p_ShowMessage("没有找到服务器",0,0,100);
 				}
 			}
 		}else if(m_autoLoginStep==4)
 		{
-			if(bb_.g_gamenet.m_CharacterId==0)
+			if(GameGlobals.g_gamenet.m_CharacterId==0)
 			{
 				m_autoLoginStep=0;
-				bb_.g_WriteLog("jump to create");
+				GameGlobals.g_WriteLog("jump to create");
 				p_ChangeScene(5,-1,-1);
 			}else
 			{
@@ -216,8 +216,8 @@ class c_sGameApp extends c_App
 			m_lastQueue=m_currentQueue;
 			m_currentQueue=null;
 		}
-		if(bb_.g_mediamgr!=null){
-            bb_.g_mediamgr.p_StopBgm();
+		if(GameGlobals.g_mediamgr!=null){
+            GameGlobals.g_mediamgr.p_StopBgm();
         }
 		// city, world and battle scenes go through the loading scene first
 		if((newSceneId==6 || newSceneId==7 || newSceneId==8) && m_gameSceneId!=98)
@@ -239,15 +239,15 @@ class c_sGameApp extends c_App
 				m_lastSceneId=m_gameSceneId;
 				if(newSceneId==2)
 				{
-					if(bb_.g_gamecity!=null)
+					if(GameGlobals.g_gamecity!=null)
 					{
-						bb_.g_gamecity.p_Discard();
-						bb_.g_gamecity=null;
+						GameGlobals.g_gamecity.p_Discard();
+						GameGlobals.g_gamecity=null;
 					}
 				}
 			}
 			m_gameSceneId=newSceneId;
-			bb_.g_WriteLog("ChangeScene.........."+String.valueOf(newSceneId));
+			GameGlobals.g_WriteLog("ChangeScene.........."+String.valueOf(newSceneId));
 			if(newSceneId==-1)
 			{
 				m_gameScene=(new c_sGsMarketLogo()).m_sGsMarketLogo_new();
@@ -267,8 +267,8 @@ class c_sGameApp extends c_App
 			{
 				// Returning to login also resets the network and timers and frees the card queue.
 				// The city was already discarded above.
-				bb_.g_gamenet.p_Clear2();
-				bb_.g_timemgr.p_Clear2();
+				GameGlobals.g_gamenet.p_Clear2();
+				GameGlobals.g_timemgr.p_Clear2();
 				if(m_cardsQueue!=null){
                     bb_resource.g_UnloadResourceQueue(m_cardsQueue);
                     m_cardsQueue=null;
@@ -282,7 +282,7 @@ class c_sGameApp extends c_App
                 }
 				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gslogin",m_strTemp,true);
 				bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
-				(bb_std_lang.as( c_sGsLogin.class,bb_.g_game.m_gameScene)).m_autoLoginFlag=x;
+				(bb_std_lang.as( c_sGsLogin.class,GameGlobals.g_game.m_gameScene)).m_autoLoginFlag=x;
 			}else if(newSceneId==3)
 			{
 				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsreg","load_gstitle.json",true);
@@ -373,7 +373,7 @@ class c_sGameApp extends c_App
 			if(m_rankIconIds[i]==3 && rankVal>0 || rankVal>0 && rankVal<=3)
 			{
 				m_strTemp=bb_std_lang.replace(m_rankIconTxts[i],"{VAL}",String.valueOf(rankVal));
-				int iconId=bb_.g_gameconfig.p_Text2IconId(m_strTemp);
+				int iconId=GameGlobals.g_gameconfig.p_Text2IconId(m_strTemp);
 				rankicon=iconIds.p_Get2(m_rankIconIds[i]);
 				// The icon name holds its icon id as text. A mismatch means the rank changed, so
 				// the old icon is removed and rebuilt.
@@ -381,25 +381,25 @@ class c_sGameApp extends c_App
 				{
 					iconIds.p_Remove13(m_rankIconIds[i]);
 					layer.p_Remove6(rankicon);
-					bb_.g_WriteLog("CreateRankIcons RemoveIcon:"+rankicon.m_name+" newIcon:"+String.valueOf(iconId));
+					GameGlobals.g_WriteLog("CreateRankIcons RemoveIcon:"+rankicon.m_name+" newIcon:"+String.valueOf(iconId));
 					rankicon=null;	
 				}
 				if(rankicon==null && iconId>0)
 				{
-					rankicon=bb_display.g_Display.p_NewImageFromSprite(layer,posx,posy,bb_.g_game.m_gameScene.m_iconRes,220,iconId);
+					rankicon=bb_display.g_Display.p_NewImageFromSprite(layer,posx,posy,GameGlobals.g_game.m_gameScene.m_iconRes,220,iconId);
 					rankicon.p_SetName(String.valueOf(iconId));
 					iconIds.p_Add36(m_rankIconIds[i],rankicon);
-					bb_.g_WriteLog("create iconId:"+String.valueOf(iconId));
+					GameGlobals.g_WriteLog("create iconId:"+String.valueOf(iconId));
 				}else
 				{
-					bb_.g_WriteLog("not create iconId:"+String.valueOf(iconId));
+					GameGlobals.g_WriteLog("not create iconId:"+String.valueOf(iconId));
 				}
 			}else
 			{
 				rankicon=iconIds.p_Get2(m_rankIconIds[i]);
 				if(rankicon!=null)
 				{
-					bb_.g_WriteLog("RemoveIcon rankIconKeys:"+m_rankIconKeys[i]+"  val:"+String.valueOf(rankVal));
+					GameGlobals.g_WriteLog("RemoveIcon rankIconKeys:"+m_rankIconKeys[i]+"  val:"+String.valueOf(rankVal));
 					iconIds.p_Remove13(m_rankIconIds[i]);
 					layer.p_Remove6(rankicon);
 				}
@@ -414,13 +414,13 @@ class c_sGameApp extends c_App
 			rankicon.p_SetXY(posx,posy);
 			posx=posx+rankicon.m_width+6;
 		}
-		bb_.g_WriteLog("CreateRankIcons icon Cnt:"+String.valueOf(iconIds.p_Count()));
+		GameGlobals.g_WriteLog("CreateRankIcons icon Cnt:"+String.valueOf(iconIds.p_Count()));
 		return 0;
 	}
 	public final String p_CreateRankIconsText(int playerId,int vip)
 	{
 		m_strTemp="";
-		c_sPlayer player=bb_.g_gamecity.p_FindPlayer(playerId);
+		c_sPlayer player=GameGlobals.g_gamecity.p_FindPlayer(playerId);
 		int rankVal=0;
 		for(int i=0;i<=bb_std_lang.length(m_rankIconIds)-1;i=i+1)
 		{
@@ -433,7 +433,7 @@ class c_sGameApp extends c_App
 				// With no player object, ranks 1 and 2 are found by searching the top three
 				// entries of each rank list. VIP comes from the vip argument instead.
 				if(!(m_rankIconIds[i]==3)){
-					c_sRankDatas rankDatas=bb_.g_gamecity.m_RankMgr.p_GetRankDatas(m_rankIconIds[i]);
+					c_sRankDatas rankDatas=GameGlobals.g_gamecity.m_RankMgr.p_GetRankDatas(m_rankIconIds[i]);
 					if(rankDatas==null){
                         bb_std_lang.error("not found rankDatas, id="+String.valueOf(m_rankIconIds[i]));
                     }
@@ -504,14 +504,14 @@ class c_sGameApp extends c_App
 	{
 		// A null sound falls back to the "button" sound.
 		if(sound==null){
-            sound=bb_.g_mediamgr.p_GetSnd("button");
+            sound=GameGlobals.g_mediamgr.p_GetSnd("button");
         }
 		return bb_display.g_Display.p_NewButton2(parent,name,posx,posy,spriteRes,normalId,pressedId,disabledId,font,label,fontTableId,sound);
 	}
 	public final c_sFlashButton p_NewFlashButton(c_sLayer parent,String name,int posx,int posy,c_sSpriteResource spriteRes,int normalId,int pressedId,int disabledId,int flashId,c_Font font,String label,int fontTableId,float fontSize, int fontAlign,int align,  c_Sound sound)
 	{
 		if(sound==null){
-            sound=bb_.g_mediamgr.p_GetSnd("button");
+            sound=GameGlobals.g_mediamgr.p_GetSnd("button");
         }
 		c_sFlashButton button=(new c_sFlashButton()).m_sFlashButton_new();
 		button.p_CreateFlashButton(parent,name,posx,posy,spriteRes,normalId,pressedId,disabledId,flashId,font,label,fontTableId,fontSize,fontAlign,align,sound);
@@ -546,7 +546,7 @@ class c_sGameApp extends c_App
 		}else if(step==4)
 		{
 			// X and Y both -1 send the player to scene 9 instead of the city.
-			if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("X")==-1 && bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y")==-1){
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X")==-1 && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y")==-1){
                 p_ChangeScene(9,-1,-1);
             }else{
                 p_ChangeScene(6,-1,-1);
@@ -557,8 +557,8 @@ class c_sGameApp extends c_App
 	}
 	@Override public final int p_OnCreate()
 	{
-		bb_.g_filemgr=(new c_sFileMgr()).m_sFileMgr_new();
-		bb_.g_filemgr.p_Init2();
+		GameGlobals.g_filemgr=(new c_sFileMgr()).m_sFileMgr_new();
+		GameGlobals.g_filemgr.p_Init2();
 		m_market.p_OnGameInit();
 		float targetW=1024.0f;
 		float targetH=684.0f;
@@ -607,24 +607,24 @@ class c_sGameApp extends c_App
 	{
 		if(inputfield!=null)
 		{
-			bb_.g_game.m_gameScene.p_OnKeyboardChange(m_keyboardWidth,m_keyboardHeight,inputfield);
+			GameGlobals.g_game.m_gameScene.p_OnKeyboardChange(m_keyboardWidth,m_keyboardHeight,inputfield);
 		}else
 		{
-			bb_.g_game.m_gameScene.p_OnKeyboardChange(0,0,null);
+			GameGlobals.g_game.m_gameScene.p_OnKeyboardChange(0,0,null);
 		}
-		bb_.g_game.m_gameScene.p__OnInputFieldGetFocus(inputfield);
+		GameGlobals.g_game.m_gameScene.p__OnInputFieldGetFocus(inputfield);
 		return 0;
 	}
 	@Override public final int p_OnKeyboardHide()
 	{
-		bb_.g_game.m_gameScene.p_OnKeyboardChange(0,0,null);
+		GameGlobals.g_game.m_gameScene.p_OnKeyboardChange(0,0,null);
 		return 0;
 	}
 	@Override public final int p_OnKeyboardShow(int w,int h)
 	{
 		m_keyboardWidth=w;
 		m_keyboardHeight=h;
-		bb_.g_game.m_gameScene.p_OnKeyboardChange(m_keyboardWidth,m_keyboardHeight,bb_app.g_GetFocusInputField());
+		GameGlobals.g_game.m_gameScene.p_OnKeyboardChange(m_keyboardWidth,m_keyboardHeight,bb_app.g_GetFocusInputField());
 		return 0;
 	}
 	@Override public final int p_OnRender()
@@ -634,45 +634,45 @@ class c_sGameApp extends c_App
 	}
 	public final int p_OnReset()
 	{
-		if(bb_.g_gamerecord!=null)
+		if(GameGlobals.g_gamerecord!=null)
 		{
-			bb_.g_gamerecord.p_Discard();
-			bb_.g_gamerecord=null;
+			GameGlobals.g_gamerecord.p_Discard();
+			GameGlobals.g_gamerecord=null;
 		}
-		bb_.g_gamerecord=(new c_sRecord()).m_sRecord_new();
-		bb_.g_gamerecord.p_Load2();
-		if(bb_.g_langmgr!=null)
+		GameGlobals.g_gamerecord=(new c_sRecord()).m_sRecord_new();
+		GameGlobals.g_gamerecord.p_Load2();
+		if(GameGlobals.g_langmgr!=null)
 		{
-			bb_.g_langmgr.p_Discard();
-			bb_.g_langmgr=null;
+			GameGlobals.g_langmgr.p_Discard();
+			GameGlobals.g_langmgr=null;
 		}
-		bb_.g_langmgr=(new c_sLangMgr()).m_sLangMgr_new();
-		bb_.g_langmgr.p_Init2();
-		if(bb_.g_gameconfig!=null)
+		GameGlobals.g_langmgr=(new c_sLangMgr()).m_sLangMgr_new();
+		GameGlobals.g_langmgr.p_Init2();
+		if(GameGlobals.g_gameconfig!=null)
 		{
-			bb_.g_gameconfig.p_Discard();
-			bb_.g_gameconfig=null;
+			GameGlobals.g_gameconfig.p_Discard();
+			GameGlobals.g_gameconfig=null;
 		}
-		bb_.g_gameconfig=(new c_sGameConfig()).m_sGameConfig_new();
-		bb_.g_gameconfig.p_Init2();
-		if(bb_.g_gameevtmsg!=null)
+		GameGlobals.g_gameconfig=(new c_sGameConfig()).m_sGameConfig_new();
+		GameGlobals.g_gameconfig.p_Init2();
+		if(GameGlobals.g_gameevtmsg!=null)
 		{
-			bb_.g_gameevtmsg.p_Discard();
-			bb_.g_gameevtmsg=null;
+			GameGlobals.g_gameevtmsg.p_Discard();
+			GameGlobals.g_gameevtmsg=null;
 		}
-		bb_.g_gameevtmsg=(new c_sGameEvtMsgManager()).m_sGameEvtMsgManager_new();
-		if(bb_.g_gamenet!=null)
+		GameGlobals.g_gameevtmsg=(new c_sGameEvtMsgManager()).m_sGameEvtMsgManager_new();
+		if(GameGlobals.g_gamenet!=null)
 		{
-			bb_.g_gamenet.p_Discard();
-			bb_.g_gamenet=null;
+			GameGlobals.g_gamenet.p_Discard();
+			GameGlobals.g_gamenet=null;
 		}
-		bb_.g_gamenet=(new c_sGameNet()).m_sGameNet_new();	
-		if(bb_.g_timemgr!=null)
+		GameGlobals.g_gamenet=(new c_sGameNet()).m_sGameNet_new();	
+		if(GameGlobals.g_timemgr!=null)
 		{
-			bb_.g_timemgr.p_Discard();
-			bb_.g_timemgr=null;
+			GameGlobals.g_timemgr.p_Discard();
+			GameGlobals.g_timemgr=null;
 		}
-		bb_.g_timemgr=(new c_sTimeEventMgr()).m_sTimeEventMgr_new();
+		GameGlobals.g_timemgr=(new c_sTimeEventMgr()).m_sTimeEventMgr_new();
 		if(m_battleCfg!=null)
 		{
 			m_battleCfg.p_Discard();
@@ -685,15 +685,15 @@ class c_sGameApp extends c_App
 			m_gameAssist=null;
 		}
 		m_gameAssist=(new c_sGameAssist()).m_sGameAssist_new();
-		if(bb_.g_mediamgr!=null)
+		if(GameGlobals.g_mediamgr!=null)
 		{
-			bb_.g_mediamgr.p_Discard();
-			bb_.g_mediamgr=null;
+			GameGlobals.g_mediamgr.p_Discard();
+			GameGlobals.g_mediamgr=null;
 		}
-		bb_.g_mediamgr=(new c_sMediaMgr()).m_sMediaMgr_new();
+		GameGlobals.g_mediamgr=(new c_sMediaMgr()).m_sMediaMgr_new();
 		// The sound flag comes from the record loaded above, and the font colors below read the
 		// config created above. The record and config must be recreated before these steps.
-		bb_.g_mediamgr.p_Init6(bb_.g_gamerecord.p_GetSoundEnable());
+		GameGlobals.g_mediamgr.p_Init6(GameGlobals.g_gamerecord.p_GetSoundEnable());
 		c_Font[] fonts=new c_Font[]{m_fontXS,m_fontS,m_fontM,m_fontL};
 		c_Font font;
 		// Only the first three entries get color tables: m_fontXS, m_fontS and m_fontM. Null fonts
@@ -704,14 +704,14 @@ class c_sGameApp extends c_App
 			if(font!=null)
 			{
 				font.p_SetColorTable(0,255,255,255,1.0f);
-				font.p_SetColorTable(1,bb_.g_gameconfig.m_valueColor.m_r,bb_.g_gameconfig.m_valueColor.m_g,bb_.g_gameconfig.m_valueColor.m_b,1.0f);
-				font.p_SetColorTable(2,bb_.g_gameconfig.m_greenColor.m_r,bb_.g_gameconfig.m_greenColor.m_g,bb_.g_gameconfig.m_greenColor.m_b,1.0f);
-				font.p_SetColorTable(3,bb_.g_gameconfig.m_warnColor.m_r,bb_.g_gameconfig.m_warnColor.m_g,bb_.g_gameconfig.m_warnColor.m_b,1.0f);
-				font.p_SetColorTable(4,bb_.g_gameconfig.m_rareColor[1].m_r,bb_.g_gameconfig.m_rareColor[1].m_g,bb_.g_gameconfig.m_rareColor[1].m_b,1.0f);
-				font.p_SetColorTable(5,bb_.g_gameconfig.m_rareColor[2].m_r,bb_.g_gameconfig.m_rareColor[2].m_g,bb_.g_gameconfig.m_rareColor[2].m_b,1.0f);
-				font.p_SetColorTable(6,bb_.g_gameconfig.m_rareColor[3].m_r,bb_.g_gameconfig.m_rareColor[3].m_g,bb_.g_gameconfig.m_rareColor[3].m_b,1.0f);
-				font.p_SetColorTable(7,bb_.g_gameconfig.m_rareColor[4].m_r,bb_.g_gameconfig.m_rareColor[4].m_g,bb_.g_gameconfig.m_rareColor[4].m_b,1.0f);
-				font.p_SetColorTable(8,bb_.g_gameconfig.m_rareColor[5].m_r,bb_.g_gameconfig.m_rareColor[5].m_g,bb_.g_gameconfig.m_rareColor[5].m_b,1.0f);
+				font.p_SetColorTable(1,GameGlobals.g_gameconfig.m_valueColor.m_r,GameGlobals.g_gameconfig.m_valueColor.m_g,GameGlobals.g_gameconfig.m_valueColor.m_b,1.0f);
+				font.p_SetColorTable(2,GameGlobals.g_gameconfig.m_greenColor.m_r,GameGlobals.g_gameconfig.m_greenColor.m_g,GameGlobals.g_gameconfig.m_greenColor.m_b,1.0f);
+				font.p_SetColorTable(3,GameGlobals.g_gameconfig.m_warnColor.m_r,GameGlobals.g_gameconfig.m_warnColor.m_g,GameGlobals.g_gameconfig.m_warnColor.m_b,1.0f);
+				font.p_SetColorTable(4,GameGlobals.g_gameconfig.m_rareColor[1].m_r,GameGlobals.g_gameconfig.m_rareColor[1].m_g,GameGlobals.g_gameconfig.m_rareColor[1].m_b,1.0f);
+				font.p_SetColorTable(5,GameGlobals.g_gameconfig.m_rareColor[2].m_r,GameGlobals.g_gameconfig.m_rareColor[2].m_g,GameGlobals.g_gameconfig.m_rareColor[2].m_b,1.0f);
+				font.p_SetColorTable(6,GameGlobals.g_gameconfig.m_rareColor[3].m_r,GameGlobals.g_gameconfig.m_rareColor[3].m_g,GameGlobals.g_gameconfig.m_rareColor[3].m_b,1.0f);
+				font.p_SetColorTable(7,GameGlobals.g_gameconfig.m_rareColor[4].m_r,GameGlobals.g_gameconfig.m_rareColor[4].m_g,GameGlobals.g_gameconfig.m_rareColor[4].m_b,1.0f);
+				font.p_SetColorTable(8,GameGlobals.g_gameconfig.m_rareColor[5].m_r,GameGlobals.g_gameconfig.m_rareColor[5].m_g,GameGlobals.g_gameconfig.m_rareColor[5].m_b,1.0f);
 				font.p_SetColorTable(9,14,142,250,1.0f);
 			}
 		}
@@ -743,7 +743,7 @@ class c_sGameApp extends c_App
 		if(cardType.compareTo("Item")==0)
 		{
 			m_cardsQueue.p_PushFile("sheetItem/"+cardId+((String)".png"));
-			bb_.g_WriteLog("push item card:"+cardId);
+			GameGlobals.g_WriteLog("push item card:"+cardId);
 		}else if(cardType.compareTo("Hero")==0)
 		{
 			m_cardsQueue.p_PushFile("sheetHero/"+cardId+((String)".png"));
@@ -755,15 +755,15 @@ class c_sGameApp extends c_App
 	}
 	public final int p_ReCreateGameCity()
 	{
-		if(bb_.g_gamecity!=null)
+		if(GameGlobals.g_gamecity!=null)
 		{
-			bb_.g_gamecity.p_Discard();
-			bb_.g_gamecity=null;
+			GameGlobals.g_gamecity.p_Discard();
+			GameGlobals.g_gamecity=null;
 		}
-		bb_.g_gamecity=new c_sGameCity().m_sGameCity_new();
-		bb_.g_gamecity.p_Init2();
+		GameGlobals.g_gamecity=new c_sGameCity().m_sGameCity_new();
+		GameGlobals.g_gamecity.p_Init2();
 		// The new city is initialised before its base properties are requested.
-		bb_.g_gamenet.p_SendGetBaseProperty();
+		GameGlobals.g_gamenet.p_SendGetBaseProperty();
 		return 0;
 	}
 	public final String p_Sec2TimeString(int sec,boolean enableDay)
@@ -771,7 +771,7 @@ class c_sGameApp extends c_App
 		//Day
 		if(enableDay && sec>86400){
 			int day=sec / 86400;
-			String dayFormat=bb_.g_langmgr.p_Get3("UI","Common","DayFormat",false);
+			String dayFormat=GameGlobals.g_langmgr.p_Get3("UI","Common","DayFormat",false);
 			return bb_std_lang.replace(dayFormat,"{VAL}",String.valueOf(day));			
 		}else if(sec<0){
 			return "--:--:--";

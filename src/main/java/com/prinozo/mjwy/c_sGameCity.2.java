@@ -31,9 +31,9 @@ class c_sGameCity extends Object{
 	c_GuildInfo m_GuildBaseInfo=new c_GuildInfo().m_GuildInfo_new();
 	public final int p_EPRecoverRate(){
 		int rate=1;
-		if(bb_.g_gamenet.m_sWeekDay==3){
+		if(GameGlobals.g_gamenet.m_sWeekDay==3){
 			// Returns a multiplier of 1 or 2, and it can only be 2 when m_sWeekDay is 3.
-			int t=(bb_.g_gamenet.m_sWeekDay-1)*86400-86400+bb_.g_gamenet.m_sHour*3600+bb_.g_gamenet.m_sMin*60+bb_.g_gamenet.m_sSec;
+			int t=(GameGlobals.g_gamenet.m_sWeekDay-1)*86400-86400+GameGlobals.g_gamenet.m_sHour*3600+GameGlobals.g_gamenet.m_sMin*60+GameGlobals.g_gamenet.m_sSec;
 			if(t>=43200 && t<75600){
 				rate=2;
 			}
@@ -58,7 +58,7 @@ class c_sGameCity extends Object{
 	public final c_GuildInfo p_FindGuild(int id){
 		// Id 0 never matches the player's own guild, even if GuildId is 0. The own guild comes
 		// from m_GuildBaseInfo rather than m_GuildMap.
-		if(id != 0 && bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuildId") == id){
+		if(id != 0 && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId") == id){
 			return m_GuildBaseInfo;
 		}
 		c_Node27 node=m_GuildMap.p_FindNode2(id);
@@ -79,8 +79,8 @@ class c_sGameCity extends Object{
 			}
 		}
 		if(r==null){
-			if(bb_.g_gamecity.m_GuildBaseInfo.m_Name.compareTo(name)==0){
-				r=bb_.g_gamecity.m_GuildBaseInfo;
+			if(GameGlobals.g_gamecity.m_GuildBaseInfo.m_Name.compareTo(name)==0){
+				r=GameGlobals.g_gamecity.m_GuildBaseInfo;
 			}
 		}
 		return r;
@@ -95,7 +95,7 @@ class c_sGameCity extends Object{
 	}
 	public final c_sPlayer p_FindPlayerByName(String Name){
 		c_sPlayer r=null;
-		c_ValueEnumerator8 it1=bb_.g_gamecity.m_PlayerMap.p_Values().p_ObjectEnumerator();
+		c_ValueEnumerator8 it1=GameGlobals.g_gamecity.m_PlayerMap.p_Values().p_ObjectEnumerator();
 		while(it1.p_HasNext()){
 			c_sPlayer p=it1.p_NextObject();
 			// Name must be non-null. Only m_PlayerMap is searched; the local player is in it once
@@ -184,13 +184,13 @@ class c_sGameCity extends Object{
 			c_sArmyGroup a=it1.p_NextObject();
 			if(a.m_id==m_GameProperty.p_GetIntValue("CityDefender")){
 				// The wall slot is shown 1-based, so m_index 0 appears as "1".
-				return bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","InfoBuilding","WallCurrentVal",false), "{VAL}", String.valueOf(a.m_index+1));
+				return bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","WallCurrentVal",false), "{VAL}", String.valueOf(a.m_index+1));
 			}
 		}
-		return bb_.g_langmgr.p_Get3("UI","InfoBuilding","WallCurrentNull",false);
+		return GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","WallCurrentNull",false);
 	}
 	public final int p_Init2(){
-		bb_.g_WriteLog("gamecity Init.....");
+		GameGlobals.g_WriteLog("gamecity Init.....");
 		// Clearing first lets a repeated init start from empty maps and lists.
 		p_Clear2();
 		m_CardsBag.p_Init2();
@@ -204,17 +204,17 @@ class c_sGameCity extends Object{
 		m_RankMgr.p_Init2();
 		// The apply list is pre-filled with m_GuildApplyToplimit empty (0, 0) slots, so it always
 		// has that many entries.
-		for(int i = 0; i < bb_.g_gameconfig.m_GuildApplyToplimit; i+=1){
+		for(int i = 0; i < GameGlobals.g_gameconfig.m_GuildApplyToplimit; i+=1){
 			c_ApplyInfo applyinfo=new c_ApplyInfo().m_ApplyInfo_new();
 			applyinfo.p_Init18(0, 0);
 			m_GuildMyApplyList.p_AddLast30(applyinfo);
 		}
-		c_sPlayer p=new c_sPlayer().m_sPlayer_new(bb_.g_gamenet.m_CharacterId);
+		c_sPlayer p=new c_sPlayer().m_sPlayer_new(GameGlobals.g_gamenet.m_CharacterId);
 		// The local player shares this city's property object, so property changes are seen
 		// through either reference.
 		p.m_GameProperty=m_GameProperty;
-		m_PlayerMap.p_Add9(bb_.g_gamenet.m_CharacterId, p);
-		c_ValueEnumerator30 it1=bb_.g_gameconfig.m_WorldCityPosMap.p_Values().p_ObjectEnumerator();
+		m_PlayerMap.p_Add9(GameGlobals.g_gamenet.m_CharacterId, p);
+		c_ValueEnumerator30 it1=GameGlobals.g_gameconfig.m_WorldCityPosMap.p_Values().p_ObjectEnumerator();
 		while(it1.p_HasNext()){
 			c_sLandResource l=it1.p_NextObject();
 			// DP is passed for both DP arguments, so every configured city node starts at its full
@@ -225,7 +225,7 @@ class c_sGameCity extends Object{
 	}
 	public final float p_MarchFoodRate(){
 		float foodRate=1.0f;
-		if(bb_.g_gamenet.m_sWeekDay==5){
+		if(GameGlobals.g_gamenet.m_sWeekDay==5){
 			// Weekday 5 halves march food cost.
 			foodRate=0.5f;
 		}
@@ -233,19 +233,19 @@ class c_sGameCity extends Object{
 	}
 	public final float p_MarchTimeEvtRate(){
 		float timeRate=1.0f;
-		if(bb_.g_gamenet.m_sWeekDay==2){
+		if(GameGlobals.g_gamenet.m_sWeekDay==2){
 			// Weekday 2 halves the march time rate.
 			timeRate=0.5f;
 		}
 		return timeRate;
 	}
 	public final int p_OnArmyGroupError(String evtname, int armyId, int errorCode, String errorText){
-		c_sLv2BaseForm form1=bb_.g_game.m_gameScene.p_GetFormByNameId(2,true);
+		c_sLv2BaseForm form1=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 		if(form1!=null){
 			bb_std_lang.as(c_sArmyGroupForm.class, form1).p_OnArmyGroupError(evtname,armyId, errorCode, errorText);
 		}
 		if(evtname.compareTo("Game.Practice")==0 || evtname.compareTo("Game.StopPractice")==0){
-			c_sLv2BaseForm  form2=bb_.g_game.m_gameScene.p_GetFormByNameId(112,true);
+			c_sLv2BaseForm  form2=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(112,true);
 			if(form2!=null){
 			bb_std_lang.as(c_sPracticeForm.class, form2).p_OnUpdateArmyGroup2(evtname,errorText,armyId);
 			}
@@ -265,14 +265,14 @@ class c_sGameCity extends Object{
 		a.m_toY=toY;
 		a.m_time=time;
 		a.m_updateTick=NativeTime.GetTickCount();
-		bb_.g_timemgr.p_AddArmyEvent(time,id,1);
-		c_sLv2BaseForm form2=bb_.g_game.m_gameScene.p_GetFormByNameId(2,true);
+		GameGlobals.g_timemgr.p_AddArmyEvent(time,id,1);
+		c_sLv2BaseForm form2=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 		if(form2!=null){
 			bb_std_lang.as(c_sArmyGroupForm.class, form2).p_OnArmyGroupsUpdate(id,0,0,0,-1);
 		}
 		// The map object is refreshed only in scene 7, and only after that scene has loaded.
-		if(bb_.g_game.m_gameSceneId==7 && bb_.g_game.m_gameScene.m_isLoaded){
-			bb_std_lang.as(c_sGsWorld.class, bb_.g_game.m_gameScene).m_gamemap.p_OnArmyMarchObjUpdate(id);
+		if(GameGlobals.g_game.m_gameSceneId==7 && GameGlobals.g_game.m_gameScene.m_isLoaded){
+			bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_gamemap.p_OnArmyMarchObjUpdate(id);
 		}
 		return 0;
 	}
@@ -280,26 +280,26 @@ class c_sGameCity extends Object{
 		// Auto battle sets state 2 and manual sets state 1. Other event names leave the state
 		// unchanged.
 		if(evtname.compareTo("Game.BabelAutoBattle")==0){
-			bb_.g_game.m_battleCfg.m_BabelState=2;
+			GameGlobals.g_game.m_battleCfg.m_BabelState=2;
 		}else if(evtname.compareTo("Game.BabelManualBattle")==0){
-			bb_.g_game.m_battleCfg.m_BabelState=1;
+			GameGlobals.g_game.m_battleCfg.m_BabelState=1;
 		}
 		// errorCode is sent as the army group id to refetch.
-		bb_.g_gamenet.p_SendGetArmyGroup(errorCode);
-		c_sLv2BaseForm form1=bb_.g_game.m_gameScene.p_GetFormByNameId(13,true);
+		GameGlobals.g_gamenet.p_SendGetArmyGroup(errorCode);
+		c_sLv2BaseForm form1=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13,true);
 		if(form1!=null){
 			bb_std_lang.as(c_sLv2Tower.class, form1).p_OnBabelBattle(evtname,errorText,errorCode);
 		}
 		return 0;
 	}
 	public final int p_OnBabelBattleResult(String evtname, String errorText){
-		if(bb_.g_game.m_gameSceneId==8){
+		if(GameGlobals.g_game.m_gameSceneId==8){
 			// A message is shown only when there is error text. The result panel is shown either
 			// way, but only in scene 8.
 			if(errorText.length()>0){
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",evtname,errorText,false), 2000, 0, 100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",evtname,errorText,false), 2000, 0, 100);
 			}
-			bb_std_lang.as(c_sBattleScene.class, bb_.g_game.m_gameScene).m_battleGui.p_ShowResult(evtname,errorText);
+			bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene).m_battleGui.p_ShowResult(evtname,errorText);
 		}
 		return 0;
 	}
@@ -307,26 +307,26 @@ class c_sGameCity extends Object{
 		// Babel state is reset only on success (empty errorText). The tower form is notified in
 		// both cases.
 		if(errorText.length()==0){
-			bb_.g_game.m_battleCfg.p_ResetBabel(false);
+			GameGlobals.g_game.m_battleCfg.p_ResetBabel(false);
 		}
-		c_sLv2BaseForm form1=bb_.g_game.m_gameScene.p_GetFormByNameId(13,true);
+		c_sLv2BaseForm form1=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13,true);
 		if(form1!=null){
 			bb_std_lang.as(c_sLv2Tower.class, form1).p_OnBabelLeaveChallenges(evtname,errorText);
 		}
 		return 0;
 	}
 	public final int p_OnBabelStopStopAutoBattle(String evtname, String errorText){
-		bb_.g_game.m_battleCfg.m_BabelState=1;
+		GameGlobals.g_game.m_battleCfg.m_BabelState=1;
 		// Only the first group in state 8 is refetched.
 		c_Enumerator19 it1=m_ArmyGroupList.p_ObjectEnumerator();
 		while(it1.p_HasNext()){
 			c_sArmyGroup a=it1.p_NextObject();
 			if(a.m_state==8){
-				bb_.g_gamenet.p_SendGetArmyGroup(a.m_id);
+				GameGlobals.g_gamenet.p_SendGetArmyGroup(a.m_id);
 				break;
 			}
 		}
-		c_sLv2BaseForm form1=bb_.g_game.m_gameScene.p_GetFormByNameId(13,true);
+		c_sLv2BaseForm form1=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13,true);
 		if(form1!=null){
 			bb_std_lang.as(c_sLv2Tower.class, form1).p_OnBabelStopStopAutoBattle(evtname,errorText);
 		}
@@ -334,33 +334,33 @@ class c_sGameCity extends Object{
 	}
 	public final int p_OnBattleResult(String evtname, String errorText, int errorCode){
 		// Awards are cleared before any refetch that could refill them.
-		bb_.g_game.m_battleCfg.p_ClearAward();
-		if(bb_.g_game.m_battleCfg.m_stageCfg!=null){
-			int InstanceId=bb_.g_game.m_battleCfg.m_stageCfg.m_InstanceId;
-			int Difficulty=bb_.g_game.m_battleCfg.m_stageCfg.m_Difficulty;
+		GameGlobals.g_game.m_battleCfg.p_ClearAward();
+		if(GameGlobals.g_game.m_battleCfg.m_stageCfg!=null){
+			int InstanceId=GameGlobals.g_game.m_battleCfg.m_stageCfg.m_InstanceId;
+			int Difficulty=GameGlobals.g_game.m_battleCfg.m_stageCfg.m_Difficulty;
 			int Id1=InstanceId * 10 + Difficulty;
 			// The last two digits of the stage id give a 1-based stage number. For example, stage
 			// 1203 gives index 2.
-			int StageIdx=bb_.g_game.m_battleCfg.m_stageCfg.m_Id % 100 - 1;
+			int StageIdx=GameGlobals.g_game.m_battleCfg.m_stageCfg.m_Id % 100 - 1;
 			c_sInstanceData instance=p_GetInstanceSav(Difficulty, InstanceId);
 			// The first-clear flag is set only for result 1 when there is no save, or the stage
 			// has not been passed.
 			if(instance==null || instance!=null && instance.p_GetStagePassState(StageIdx)==0){
-				if(bb_.g_game.m_battleCfg.m_result==1){
-					bb_.g_game.m_battleCfg.m_isFirstDown=true;
+				if(GameGlobals.g_game.m_battleCfg.m_result==1){
+					GameGlobals.g_game.m_battleCfg.m_isFirstDown=true;
 				}
 			}
-			bb_.g_gamecity.m_TaskMgr.p_OnDependAction("InstanceWin",1);
+			GameGlobals.g_gamecity.m_TaskMgr.p_OnDependAction("InstanceWin",1);
 		}
-		bb_.g_gamenet.p_SendGetResource(false);
-		bb_.g_gamenet.p_SendGetProperty("InstanceCompleteness",false,false);
-		bb_.g_gamenet.p_SendInstanceGetState();
+		GameGlobals.g_gamenet.p_SendGetResource(false);
+		GameGlobals.g_gamenet.p_SendGetProperty("InstanceCompleteness",false,false);
+		GameGlobals.g_gamenet.p_SendInstanceGetState();
 		m_CardsBag.m_herosUpdateTick=0;
 		m_CardsBag.m_stratagemsUpdateTick=0;
-		bb_.g_gamenet.p_SendGetItems();
-		bb_.g_gamenet.p_SendGetHeros(bb_.g_game.m_battleCfg.m_InstanceArmyGroupId);
-		if(bb_.g_game.m_gameSceneId==8){
-			bb_std_lang.as(c_sBattleScene.class, bb_.g_game.m_gameScene).m_battleGui.p_ShowResult(evtname,errorText);
+		GameGlobals.g_gamenet.p_SendGetItems();
+		GameGlobals.g_gamenet.p_SendGetHeros(GameGlobals.g_game.m_battleCfg.m_InstanceArmyGroupId);
+		if(GameGlobals.g_game.m_gameSceneId==8){
+			bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene).m_battleGui.p_ShowResult(evtname,errorText);
 		}
 		return 0;
 	}
@@ -376,18 +376,18 @@ class c_sGameCity extends Object{
 			a.m_updateTick=NativeTime.GetTickCount();
 			m_ArmyGroupList.p_AddLast22(a);
 			m_ArmyGroupMap.p_Add11(a.m_id, a);
-			int Count=bb_.g_gamecity.m_GameProperty.p_GetIntValue("BuyArmyGroupCount");
+			int Count=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BuyArmyGroupCount");
 			// The price is looked up with the count before it is incremented. For example, count 2
 			// is charged at price 2, then the count becomes 3.
-			int cp=bb_.g_gameconfig.p_GetBuyArmyGroupPrice(Count);
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("BuyArmyGroupCount",Count + 1,0);
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("CP",bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP")-cp,0);
-			bb_.g_game.m_market.p_OnCoinLost(evtname,"CP",cp,bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			int cp=GameGlobals.g_gameconfig.p_GetBuyArmyGroupPrice(Count);
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("BuyArmyGroupCount",Count + 1,0);
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CP",GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP")-cp,0);
+			GameGlobals.g_game.m_market.p_OnCoinLost(evtname,"CP",cp,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 		}
-		if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-			bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapTopBar.p_Update();
+		if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
 		}
-		c_sLv2BaseForm form1=bb_.g_game.m_gameScene.p_GetFormByNameId(2,true);
+		c_sLv2BaseForm form1=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 		if(form1!=null){
 			bb_std_lang.as(c_sArmyGroupForm.class, form1).p_OnArmyGroupsUpdate(-1,-1,0,0,errorCode);
 		}
@@ -400,12 +400,12 @@ class c_sGameCity extends Object{
 			m_GameProperty.p_SetIntValue("HeroMax",m_GameProperty.p_GetIntValue("HeroMax") + Count,0);
 			m_GameProperty.p_SetIntValue("BuyHeroMaxCount",m_GameProperty.p_GetIntValue("BuyHeroMaxCount")+ Count,0);
 			m_GameProperty.p_SetIntValue("CP",m_GameProperty.p_GetIntValue("CP")-cp,0);
-			bb_.g_game.m_market.p_OnCoinLost(evtname,"CP",cp,bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-			if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-				bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapTopBar.p_Update();
+			GameGlobals.g_game.m_market.p_OnCoinLost(evtname,"CP",cp,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+				bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
 			}
 		}
-		c_sLv2BaseForm form1=bb_.g_game.m_gameScene.p_GetFormByNameId(1,true);
+		c_sLv2BaseForm form1=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
 		if(form1!=null){
 			bb_std_lang.as(c_sCardsBagForm.class, form1).p_OnBuyCellRes(evtname, errorText, Count);
 		}
@@ -415,16 +415,16 @@ class c_sGameCity extends Object{
 		if(errorText.length()==0){
 			// errorCode selects the vip config whose CP is charged. Buffs and VipAward are
 			// refetched only after a successful purchase.
-			int cp=bb_.g_gameconfig.p_GetVipCfg(errorCode).m_CP;
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("CP",bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP")-cp,0);
-			bb_.g_game.m_market.p_OnCoinLost(evtname,"CP",cp,bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-			if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-				bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapTopBar.p_Update();
+			int cp=GameGlobals.g_gameconfig.p_GetVipCfg(errorCode).m_CP;
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CP",GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP")-cp,0);
+			GameGlobals.g_game.m_market.p_OnCoinLost(evtname,"CP",cp,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+				bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
 			}
-			bb_.g_gamenet.p_SendGetBuffs();
-			bb_.g_gamenet.p_SendGetProperty("VipAward",true,false);
+			GameGlobals.g_gamenet.p_SendGetBuffs();
+			GameGlobals.g_gamenet.p_SendGetProperty("VipAward",true,false);
 		}
-		c_sLv2BaseForm form1=bb_.g_game.m_gameScene.p_GetFormByNameId(118,true);
+		c_sLv2BaseForm form1=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(118,true);
 		if(form1!=null){
 			bb_std_lang.as(c_sRechargeFormByCocos.class, form1).p_OnBuyVip2(evtname, errorText);
 		}

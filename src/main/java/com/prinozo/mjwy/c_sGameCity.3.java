@@ -32,10 +32,10 @@ class c_sGameCity {
             }
             // The pending build timer is removed in every case, so a cancelled build never
             // completes later. City buildings are keyed by locid, with -1 for the map position.
-            bb_.g_timemgr.p_DelBuildEvent(locid, -1, -1);
-            if (bb_.g_game.m_gameSceneId == 6) {
-                c_sGsCity cityScene = bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene);
-                c_sCityMap cityMap = bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene).m_gamemap;
+            GameGlobals.g_timemgr.p_DelBuildEvent(locid, -1, -1);
+            if (GameGlobals.g_game.m_gameSceneId == 6) {
+                c_sGsCity cityScene = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene);
+                c_sCityMap cityMap = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_gamemap;
                 if (locid == cityMap.m_capitalLoc) {
                     // The cache is rewritten and the waiting state cleared only when a cached
                     // entry exists at that position.
@@ -66,14 +66,14 @@ class c_sGameCity {
                         cityMap.p_SetWaitingState(buildPos.m_x, buildPos.m_y, false, 0);
                     }
                 }
-                c_sLv2BaseForm infoDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(10, true);
+                c_sLv2BaseForm infoDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(10, true);
                 if (infoDlg != null && bb_std_lang.as(c_sInfoBuilding.class, infoDlg).m_focusLocId == locid) {
                     bb_std_lang.as(c_sInfoBuilding.class, infoDlg).p_OnUpdateBuilding2(building.m_Level, 0);
                 }
             }
             // Both scene ids are cast to c_sGsMap to reach the shared building list view.
-            if (bb_.g_game.m_gameSceneId == 6 || bb_.g_game.m_gameSceneId == 7) {
-                bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_buildingListView.p_DelItem2(locid, -1, -1);
+            if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) {
+                bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_buildingListView.p_DelItem2(locid, -1, -1);
             }
         }
         return 0;
@@ -83,7 +83,7 @@ class c_sGameCity {
         int posId = bb_sg_gamecity.g_CPos2PosId(cx, cy);
         c_Node25 territoryNode = m_TerritoryMap.p_FindNode2(posId);
         if (territoryNode == null) {
-            bb_.g_WriteLog("CancelTerritoryBuilding  error. Not exists :cx/cy " + String.valueOf(cx) + ", " + String.valueOf(cy));
+            GameGlobals.g_WriteLog("CancelTerritoryBuilding  error. Not exists :cx/cy " + String.valueOf(cx) + ", " + String.valueOf(cy));
         } else {
             c_sWorldNode territory = bb_std_lang.as(c_sWorldNode.class, territoryNode.p_Value());
             territory.m_WaitingTime = 0;
@@ -92,15 +92,15 @@ class c_sGameCity {
                 territory.m_Level = -1;
             }
             // Territory build timers are keyed by map position, with -1 for the city locid.
-            bb_.g_timemgr.p_DelBuildEvent(-1, cx, cy);
-            if (bb_.g_game.m_gameSceneId == 6) {
-                c_sGsCity cityScene = bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene);
+            GameGlobals.g_timemgr.p_DelBuildEvent(-1, cx, cy);
+            if (GameGlobals.g_game.m_gameSceneId == 6) {
+                c_sGsCity cityScene = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene);
                 cityScene.m_buildingListView.p_DelItem2(-1, cx, cy);
-            } else if (bb_.g_game.m_gameSceneId == 7) {
-                c_sGsWorld worldScene = bb_std_lang.as(c_sGsWorld.class, bb_.g_game.m_gameScene);
+            } else if (GameGlobals.g_game.m_gameSceneId == 7) {
+                c_sGsWorld worldScene = bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene);
                 worldScene.m_buildingListView.p_DelItem2(-1, cx, cy);
                 worldScene.m_gamemap.p_OnUpdateTerritory(territory.m_X, territory.m_Y, territory.m_NameId, territory.m_Level, territory.m_WaitingTime, territory.m_StateFlag, territory.m_Durable, territory.m_DurableMax, false);
-                c_sLv2BaseForm infoDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(10, true);
+                c_sLv2BaseForm infoDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(10, true);
                 if (infoDlg != null && bb_std_lang.as(c_sInfoBuilding.class, infoDlg).m_focusCx == cx && bb_std_lang.as(c_sInfoBuilding.class, infoDlg).m_focusCy == cy) {
                     bb_std_lang.as(c_sInfoBuilding.class, infoDlg).p_OnUpdateBuilding2(territory.m_Level, 0);
                 }
@@ -114,9 +114,9 @@ class c_sGameCity {
      * the location, using the same capital, wall and other-location split as cancellation.
      */
     public final int p_OnCityBuildingError(String err_data, int locid, String err_msg) {
-        if (bb_.g_game.m_gameSceneId == 6) {
-            c_sGsCity cityScene = bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene);
-            c_sCityMap cityMap = bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene).m_gamemap;
+        if (GameGlobals.g_game.m_gameSceneId == 6) {
+            c_sGsCity cityScene = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene);
+            c_sCityMap cityMap = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_gamemap;
             if (locid == cityMap.m_capitalLoc) {
                 cityMap.p_CacheFind(3, cityMap.m_capitalPos.m_x, cityMap.m_capitalPos.m_y);
                 cityMap.p_SetWaitingState(cityMap.m_capitalPos.m_x, cityMap.m_capitalPos.m_y, false, 0);
@@ -139,14 +139,14 @@ class c_sGameCity {
             }
             // Compared by exact string. Only this error flashes the building tip.
             if (err_msg.compareTo("NotEnoughChannel") == 0) {
-                bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_lbBuildingTip.p_FlashColor(bb_.g_gameconfig.m_buildChannelMaxColor, 250, 6);
+                bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_lbBuildingTip.p_FlashColor(GameGlobals.g_gameconfig.m_buildChannelMaxColor, 250, 6);
             }
-            c_sLv2BaseForm infoDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(10, true);
+            c_sLv2BaseForm infoDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(10, true);
             if (infoDlg != null && bb_std_lang.as(c_sInfoBuilding.class, infoDlg).m_focusLocId == locid) {
                 bb_std_lang.as(c_sInfoBuilding.class, infoDlg).p_OnError2(err_data, err_msg);
             }
             Class<c_sBuildListForm> cls = c_sBuildListForm.class;
-            c_sLv2BaseForm buildListDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(9, true);
+            c_sLv2BaseForm buildListDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(9, true);
             c_sBuildListForm buildList = bb_std_lang.as(cls, buildListDlg);
             if (buildList != null && buildList.m_focusLoc == locid) {
                 buildList.p_OnUpdateBuilding3(err_data, err_msg, 0, 0);
@@ -154,7 +154,7 @@ class c_sGameCity {
             // The generic error message appears only when neither dialog is open. An open dialog
             // is assumed to report the error itself, even if it is focused on another location.
             if (infoDlg == null && buildListDlg == null) {
-                cityScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", err_data, err_msg, false), 2000, 0, 100);
+                cityScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", err_data, err_msg, false), 2000, 0, 100);
             }
         }
         return 0;
@@ -168,18 +168,18 @@ class c_sGameCity {
      */
     public final int p_OnCompoundWeapon(String err_data, String err_msg, int weapon_id, c_sMagicFormByCocos magicForm) {
         if (err_msg.length() == 0) {
-            int lv = bb_.g_gamecity.m_GameProperty.p_GetIntValue("Weapon" + String.valueOf(weapon_id));
-            c_Enumerator122 stuffIt = bb_.g_gameconfig.p_GetWeaponCfg(weapon_id).m_weaponLvMap.p_Get2(lv + 1).m_stuffList.p_ObjectEnumerator();
+            int lv = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Weapon" + String.valueOf(weapon_id));
+            c_Enumerator122 stuffIt = GameGlobals.g_gameconfig.p_GetWeaponCfg(weapon_id).m_weaponLvMap.p_Get2(lv + 1).m_stuffList.p_ObjectEnumerator();
             while (stuffIt.p_HasNext()) {
                 c_sStuff stuff = stuffIt.p_NextObject();
-                c_sStuff stuffNode = bb_.g_gamecity.m_stuffMap.p_Get2(stuff.m_Id);
+                c_sStuff stuffNode = GameGlobals.g_gamecity.m_stuffMap.p_Get2(stuff.m_Id);
                 if (stuffNode != null) {
                     stuffNode.m_Num -= stuff.m_Num;
                 }
             }
-            bb_.g_gamecity.m_GameProperty.p_SetIntValue("Weapon" + String.valueOf(weapon_id), bb_.g_gamecity.m_GameProperty.p_GetIntValue("Weapon" + String.valueOf(weapon_id)) + 1, 0);
-            if (bb_.g_game.m_gameSceneId == 6 || bb_.g_game.m_gameSceneId == 7) {
-                bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapTopBar.p_UpdateCombat();
+            GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("Weapon" + String.valueOf(weapon_id), GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Weapon" + String.valueOf(weapon_id)) + 1, 0);
+            if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) {
+                bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateCombat();
             }
         }
         if (magicForm != null && magicForm.m_magicStat == 2) {
@@ -194,22 +194,22 @@ class c_sGameCity {
      */
     public final int p_OnCompoundWeaponStuff(String err_data, String err_msg, int stuffId, c_sMagicFormByCocos magicForm) {
         if (err_msg.length() == 0) {
-            c_Enumerator122 stuffIt = bb_.g_gameconfig.p_GetWeaponStuffCfg(stuffId).m_stuffList.p_ObjectEnumerator();
+            c_Enumerator122 stuffIt = GameGlobals.g_gameconfig.p_GetWeaponStuffCfg(stuffId).m_stuffList.p_ObjectEnumerator();
             while (stuffIt.p_HasNext()) {
                 c_sStuff stuff = stuffIt.p_NextObject();
-                c_sStuff stuffNode = bb_.g_gamecity.m_stuffMap.p_Get2(stuff.m_Id);
+                c_sStuff stuffNode = GameGlobals.g_gamecity.m_stuffMap.p_Get2(stuff.m_Id);
                 if (stuffNode != null) {
                     stuffNode.m_Num -= stuff.m_Num;
                 }
             }
-            c_sStuff weaponStuff = bb_.g_gamecity.m_stuffMap.p_Get2(stuffId);
+            c_sStuff weaponStuff = GameGlobals.g_gamecity.m_stuffMap.p_Get2(stuffId);
             if (weaponStuff != null) {
                 weaponStuff.m_Num++;
             } else {
                 c_sStuff newStuff = new c_sStuff().m_sStuff_new();
                 newStuff.m_Id = stuffId;
                 newStuff.m_Num = 1;
-                bb_.g_gamecity.m_stuffMap.p_Add16(newStuff.m_Id, newStuff);
+                GameGlobals.g_gamecity.m_stuffMap.p_Add16(newStuff.m_Id, newStuff);
             }
         }
         if (magicForm != null && magicForm.m_magicStat == 2) {
@@ -219,7 +219,7 @@ class c_sGameCity {
     }
 
     public final int p_OnDraftComplete(String action, String err_msg, int unitid, int num, int grouid, c_JSONArray itemlist) {
-        if (bb_.g_game.m_gameSceneId == 6 || bb_.g_game.m_gameSceneId == 7) {
+        if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) {
             if (err_msg.length() == 0) {
                 // A positive group id refills all five hero slots of the group to their maximum
                 // army. Otherwise num is added to the single hero unitid.
@@ -244,11 +244,11 @@ class c_sGameCity {
             }
             // The dialogs are notified even on error, so they can show err_msg. Nothing happens
             // outside scenes 6 and 7.
-            c_sLv2BaseForm cardsBagDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(1, true);
+            c_sLv2BaseForm cardsBagDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1, true);
             if (cardsBagDlg != null) {
                 bb_std_lang.as(c_sCardsBagForm.class, cardsBagDlg).p_OnDraftComplete(action, err_msg, unitid, num, grouid, itemlist);
             }
-            c_sLv2BaseForm armyGroupDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(2, true);
+            c_sLv2BaseForm armyGroupDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2, true);
             if (armyGroupDlg != null) {
                 bb_std_lang.as(c_sArmyGroupForm.class, armyGroupDlg).p_OnDraftComplete(action, err_msg, unitid, num, grouid, itemlist);
             }
@@ -258,8 +258,8 @@ class c_sGameCity {
 
     public final int p_OnGambleError(String err_data, int err_res, String err_msg) {
         // Gamble errors reach the dialog only in scene 6. In any other scene they are dropped.
-        if (bb_.g_game.m_gameSceneId == 6) {
-            c_sLv2BaseForm gambleDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(5, true);
+        if (GameGlobals.g_game.m_gameSceneId == 6) {
+            c_sLv2BaseForm gambleDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(5, true);
             if (gambleDlg != null) {
                 bb_std_lang.as(c_sGambleForm.class, gambleDlg).p_OnGambleError(err_data, err_res, err_msg);
             }
@@ -269,7 +269,7 @@ class c_sGameCity {
 
     public final int p_OnGetActivities(String err_data, String err_msg, c_JSONObject data) {
         if (err_msg.length() != 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", err_data, err_msg, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", err_data, err_msg, false), 2000, 0, 100);
         } else {
             // Old activity items are discarded and both collections emptied before the server list
             // is parsed. Map and list must hold the same items, so they are rebuilt together.
@@ -327,18 +327,18 @@ class c_sGameCity {
                         subItem.m_getAwardCount = subData.m_values.p_Get2(9).p_ToInt();
                         activeItem3.m_subItemList.p_AddLast24(subItem);
                     }
-                    bb_.g_gamecity.m_activeItemList.p_AddLast25(activeItem3);
-                    bb_.g_gamecity.m_activeItemMap.p_Add15(activeItem3.m_ID, activeItem3);
+                    GameGlobals.g_gamecity.m_activeItemList.p_AddLast25(activeItem3);
+                    GameGlobals.g_gamecity.m_activeItemMap.p_Add15(activeItem3.m_ID, activeItem3);
                     // TempActiviesState works as a once-only latch. Only the first activity parsed
                     // while it is 0 triggers a state request. After that it stays 1, so later
                     // activities and later refreshes send none until something else resets it.
-                    if (bb_.g_gamecity.m_GameProperty.p_GetIntValue("TempActiviesState") == 0) {
-                        bb_.g_gamecity.m_GameProperty.p_SetIntValue("TempActiviesState", 1, 0);
-                        bb_.g_gamenet.p_SendGetActivityState(activeItem3.m_ID);
+                    if (GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("TempActiviesState") == 0) {
+                        GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("TempActiviesState", 1, 0);
+                        GameGlobals.g_gamenet.p_SendGetActivityState(activeItem3.m_ID);
                     }
                 }
             }
-            c_sLv2BaseForm activitiesDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(27, true);
+            c_sLv2BaseForm activitiesDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(27, true);
             if (activitiesDlg != null) {
                 bb_std_lang.as(c_sActivitiesForm.class, activitiesDlg).p_OnGetActivities(err_data, err_msg, data);
             }
@@ -347,7 +347,7 @@ class c_sGameCity {
     }
 
     public final int p_OnGetActivityAward(String err_data, String err_msg, String activityID) {
-        c_sLv2BaseForm activitiesDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(27, true);
+        c_sLv2BaseForm activitiesDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(27, true);
         if (activitiesDlg != null) {
             bb_std_lang.as(c_sActivitiesForm.class, activitiesDlg).p_OnGetActivityAward(err_data, err_msg, activityID);
         }
@@ -355,7 +355,7 @@ class c_sGameCity {
     }
 
     public final int p_OnGetActivityState(String err_data, String err_msg, c_JSONObject data, String activityID) {
-        c_sLv2BaseForm activitiesDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(27, true);
+        c_sLv2BaseForm activitiesDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(27, true);
         if (activitiesDlg != null) {
             bb_std_lang.as(c_sActivitiesForm.class, activitiesDlg).p_OnGetActivityState(err_data, err_msg, data, activityID);
         }
@@ -368,8 +368,8 @@ class c_sGameCity {
         // A null army list leaves the config untouched. The tower dialog is refreshed only when it
         // is showing the same level.
         if (armys != null) {
-            bb_.g_gameconfig.p_SetBabelArmyIds(level, armys, type);
-            c_sLv2BaseForm dlg = bb_.g_game.m_gameScene.p_GetFormByNameId(13, true);
+            GameGlobals.g_gameconfig.p_SetBabelArmyIds(level, armys, type);
+            c_sLv2BaseForm dlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13, true);
             if (dlg != null && bb_std_lang.as(c_sLv2Tower.class, dlg).m_nowPlayerLayer == level) {
                 bb_std_lang.as(c_sLv2Tower.class, dlg).p_SetNowLayerInfo(level);
             }
@@ -385,31 +385,31 @@ class c_sGameCity {
                 bb_std_lang.error("GetBabelState ERROR:State!!...");
             }
             // Captured before the overwrite so that a rise in level can be detected below.
-            int preLevel = bb_.g_game.m_battleCfg.m_BabelLevel;
-            bb_.g_game.m_battleCfg.m_BabelLevel = data.m_values.p_Get2(0).p_ToInt();
-            bb_.g_game.m_battleCfg.m_BabelLife = data.m_values.p_Get2(1).p_ToInt();
-            bb_.g_game.m_battleCfg.m_BabelTarget = data.m_values.p_Get2(2).p_ToInt();
-            bb_.g_game.m_battleCfg.m_BabelAutoDraft = data.m_values.p_Get2(3).p_ToInt();
-            bb_.g_game.m_battleCfg.m_BabelSupplyBox = data.m_values.p_Get2(4).p_ToInt();
-            bb_.g_game.m_battleCfg.m_BabelHearten = data.m_values.p_Get2(5).p_ToInt();
-            bb_.g_game.m_battleCfg.m_BabelState = data.m_values.p_Get2(6).p_ToInt();
-            bb_.g_game.m_battleCfg.m_BabelUpdatetick = NativeTime.GetTickCount();
+            int preLevel = GameGlobals.g_game.m_battleCfg.m_BabelLevel;
+            GameGlobals.g_game.m_battleCfg.m_BabelLevel = data.m_values.p_Get2(0).p_ToInt();
+            GameGlobals.g_game.m_battleCfg.m_BabelLife = data.m_values.p_Get2(1).p_ToInt();
+            GameGlobals.g_game.m_battleCfg.m_BabelTarget = data.m_values.p_Get2(2).p_ToInt();
+            GameGlobals.g_game.m_battleCfg.m_BabelAutoDraft = data.m_values.p_Get2(3).p_ToInt();
+            GameGlobals.g_game.m_battleCfg.m_BabelSupplyBox = data.m_values.p_Get2(4).p_ToInt();
+            GameGlobals.g_game.m_battleCfg.m_BabelHearten = data.m_values.p_Get2(5).p_ToInt();
+            GameGlobals.g_game.m_battleCfg.m_BabelState = data.m_values.p_Get2(6).p_ToInt();
+            GameGlobals.g_game.m_battleCfg.m_BabelUpdatetick = NativeTime.GetTickCount();
             // BestBabelLevel only ever rises. A lower level from the server leaves it unchanged.
-            if (bb_.g_game.m_battleCfg.m_BabelLevel > m_GameProperty.p_GetIntValue("BestBabelLevel")) {
-                m_GameProperty.p_SetIntValue("BestBabelLevel", bb_.g_game.m_battleCfg.m_BabelLevel, 0);
+            if (GameGlobals.g_game.m_battleCfg.m_BabelLevel > m_GameProperty.p_GetIntValue("BestBabelLevel")) {
+                m_GameProperty.p_SetIntValue("BestBabelLevel", GameGlobals.g_game.m_battleCfg.m_BabelLevel, 0);
             }
             // The first state received only sets the baseline level
-            if (!bb_.g_game.m_battleCfg.m_BabelLevelInit) {
-                preLevel = bb_.g_game.m_battleCfg.m_BabelLevel;
-                bb_.g_game.m_battleCfg.m_BabelLevelInit = true;
+            if (!GameGlobals.g_game.m_battleCfg.m_BabelLevelInit) {
+                preLevel = GameGlobals.g_game.m_battleCfg.m_BabelLevel;
+                GameGlobals.g_game.m_battleCfg.m_BabelLevelInit = true;
             }
-            if (bb_.g_game.m_battleCfg.m_BabelLevel > preLevel) {
+            if (GameGlobals.g_game.m_battleCfg.m_BabelLevel > preLevel) {
                 m_TaskMgr.p_OnBabelNextLevel();
             }
         }
         // The tower dialog is told about the update even when data is null, so it can show
         // err_msg.
-        c_sLv2BaseForm dlg2 = bb_.g_game.m_gameScene.p_GetFormByNameId(13, true);
+        c_sLv2BaseForm dlg2 = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13, true);
         if (dlg2 != null) {
             bb_std_lang.as(c_sLv2Tower.class, dlg2).p_OnUpdateState(err_data, err_msg);
         }
@@ -418,21 +418,21 @@ class c_sGameCity {
 
     public final int p_OnGetFirstRechargeAward(String err_data, String err_msg, c_JSONObject data) {
         if (err_msg.length() != 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", err_data, err_msg, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", err_data, err_msg, false), 2000, 0, 100);
         } else {
             c_JSONArray heros = bb_std_lang.as(c_JSONArray.class, data.p_GetItem("Heros"));
             // The effect reason is set before ApplyEffect so that the award is applied under this
             // reason.
-            bb_.g_game.m_market.p_OnApplyEffectReason(err_data);
-            bb_.g_gamecity.p_ApplyEffect(bb_.g_gameconfig.m_FirstRechargeAward, 1, null, 0, false, "");
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI", "FirstRecharge", "lbGetGiftSucess", false), 2000, 0, 100);
+            GameGlobals.g_game.m_market.p_OnApplyEffectReason(err_data);
+            GameGlobals.g_gamecity.p_ApplyEffect(GameGlobals.g_gameconfig.m_FirstRechargeAward, 1, null, 0, false, "");
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI", "FirstRecharge", "lbGetGiftSucess", false), 2000, 0, 100);
             // Marking the award as taken also hides the first-recharge button, but only in scene
             // 6.
-            bb_.g_gamecity.m_GameProperty.p_SetIntValue("FirstRechargeAward", 1, 0);
-            if (bb_.g_game.m_gameSceneId == 6) {
-                bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene).m_activeMgr.p_Btn("btFirstRecharge").p_Hidden();
+            GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("FirstRechargeAward", 1, 0);
+            if (GameGlobals.g_game.m_gameSceneId == 6) {
+                bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_activeMgr.p_Btn("btFirstRecharge").p_Hidden();
             }
-            c_sLv2BaseForm firstRechargeDlg = bb_.g_game.m_gameScene.p_GetFormByNameId(116, true);
+            c_sLv2BaseForm firstRechargeDlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(116, true);
             if (firstRechargeDlg != null) {
                 bb_std_lang.as(c_FirstRechargeFormByCocos.class, firstRechargeDlg).p_OnGetFirstRechargeAward(err_data, err_msg, data);
             }
@@ -444,8 +444,8 @@ class c_sGameCity {
         if (err_msg.length() != 0) {
         }
         if (armys != null) {
-            bb_.g_gameconfig.p_SetInstanceArmyIds(id, rank, armys, type);
-            c_sLv2BaseForm dlg = bb_.g_game.m_gameScene.p_GetFormByNameId(105, true);
+            GameGlobals.g_gameconfig.p_SetInstanceArmyIds(id, rank, armys, type);
+            c_sLv2BaseForm dlg = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(105, true);
             if (dlg != null) {
                 c_sEnterStageForm enterStage = bb_std_lang.as(c_sEnterStageForm.class, dlg);
                 // The stage icons are refreshed only when the open dialog shows both the same

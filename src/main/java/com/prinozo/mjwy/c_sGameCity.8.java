@@ -38,21 +38,21 @@ class c_sGameCity {
         // endTime has already been resolved from -1, so an unchanged positive wait adds the timer
         // event again and 0 removes it.
         if (endTime > 0) {
-            bb_.g_timemgr.p_AddBuildEvent(endTime, loc, -1, -1, nameId, level);
+            GameGlobals.g_timemgr.p_AddBuildEvent(endTime, loc, -1, -1, nameId, level);
         } else if (endTime == 0) {
-            bb_.g_timemgr.p_DelBuildEvent(loc, -1, -1);
+            GameGlobals.g_timemgr.p_DelBuildEvent(loc, -1, -1);
         }
-        if (bb_.g_game.m_gameSceneId == 6) {
-            c_sGsCity city = bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene);
+        if (GameGlobals.g_game.m_gameSceneId == 6) {
+            c_sGsCity city = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene);
             if (city.m_gamemap != null) {
                 city.m_gamemap.p_OnUpdateBuilding(loc, nameId, level, endTime);
             }
-            c_sLv2BaseForm form = bb_.g_game.m_gameScene.p_GetFormByNameId(10, true);
+            c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(10, true);
             // The info form updates only when it shows this same location.
             if (form != null && bb_std_lang.as(c_sInfoBuilding.class, form).m_focusLocId == loc) {
                 bb_std_lang.as(c_sInfoBuilding.class, form).p_OnUpdateBuilding2(level, endTime);
             }
-            c_sLv2BaseForm form2 = bb_.g_game.m_gameScene.p_GetFormByNameId(9, true);
+            c_sLv2BaseForm form2 = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(9, true);
             // The build list reacts only to a fresh build (level 0) of its focused building at its
             // focused location.
             if (form2 != null && bb_std_lang.as(c_sBuildListForm.class, form2).m_focusLoc == loc && nameId == bb_std_lang.as(c_sBuildListForm.class, form2).m_buildingId && level == 0) {
@@ -60,8 +60,8 @@ class c_sGameCity {
             }
         }
         // Both scene ids are cast to c_sGsMap here, so both scene classes must be c_sGsMap types.
-        if ((bb_.g_game.m_gameSceneId == 6 || bb_.g_game.m_gameSceneId == 7) && endTime == 0) {
-            bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_buildingListView.p_DelItem2(loc, -1, -1);
+        if ((GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) && endTime == 0) {
+            bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_buildingListView.p_DelItem2(loc, -1, -1);
         }
         return 0;
     }
@@ -88,17 +88,17 @@ class c_sGameCity {
     public final int p_OnUpdateGuildByNews(String msg, boolean isShow) {
         // Only shown news is kept, newest first, and the list is trimmed back to 99 entries after
         // each insert.
-        if (bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuildInit") == 1 && isShow) {
-            bb_.g_gamecity.m_GuildNewsList.p_AddFirst(msg);
-            if (bb_.g_gamecity.m_GuildNewsList.p_Count() > 99) {
-                bb_.g_gamecity.m_GuildNewsList.p_RemoveLast();
+        if (GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildInit") == 1 && isShow) {
+            GameGlobals.g_gamecity.m_GuildNewsList.p_AddFirst(msg);
+            if (GameGlobals.g_gamecity.m_GuildNewsList.p_Count() > 99) {
+                GameGlobals.g_gamecity.m_GuildNewsList.p_RemoveLast();
             }
         }
         // News format is "KIND:param1,param2,..."
         String[] ret = bb_std_lang.split(msg, ":");
         // A message without ':' only reaches the news list and changes no guild state.
         if (bb_std_lang.length(ret) > 1) {
-            c_sLv2UnionForm form = bb_std_lang.as(c_sLv2UnionForm.class, bb_.g_game.m_gameScene.p_GetFormByNameId(15, true));
+            c_sLv2UnionForm form = bb_std_lang.as(c_sLv2UnionForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(15, true));
             String[] para = bb_std_lang.split(ret[1], ",");
             if (ret[0].compareTo("GJOIN") == 0) {
                 this.m_GuildBaseInfo.m_NowMember++;
@@ -125,7 +125,7 @@ class c_sGameCity {
                     // Adds 2*count - 1 prestige, so a tech raised through levels 1 to n adds n
                     // squared in total. Reaching level 3 adds 9 - 4 = 5.
                     this.m_GuildBaseInfo.m_Prestige += (count * count) - ((count - 1) * (count - 1));
-                    c_sGuildTechCfg cfgTech = bb_.g_gameconfig.p_GetGuildTechCfg(id);
+                    c_sGuildTechCfg cfgTech = GameGlobals.g_gameconfig.p_GetGuildTechCfg(id);
                     if (cfgTech != null) {
                         // News levels count from 1 while the config level list counts from 0.
                         c_sGuildTechLvCfg cfgLv = cfgTech.m_Level.p_Get2(count - 1);
@@ -134,21 +134,21 @@ class c_sGameCity {
                             // level's m_Client text. Other ids change only prestige and the tech
                             // entry.
                             if (id == 101) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_MaxMember = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_MaxMember = Integer.parseInt(cfgLv.m_Client.trim());
                             } else if (id == 102) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_BRKRate = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_BRKRate = Integer.parseInt(cfgLv.m_Client.trim());
                             } else if (id == 103) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_MarchTimeRate = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_MarchTimeRate = Integer.parseInt(cfgLv.m_Client.trim());
                             } else if (id == 104) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_Army101Rate = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_Army101Rate = Integer.parseInt(cfgLv.m_Client.trim());
                             } else if (id == 105) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_Army105Rate = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_Army105Rate = Integer.parseInt(cfgLv.m_Client.trim());
                             } else if (id == 106) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_Army103Rate = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_Army103Rate = Integer.parseInt(cfgLv.m_Client.trim());
                             } else if (id == 107) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_Army109Rate = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_Army109Rate = Integer.parseInt(cfgLv.m_Client.trim());
                             } else if (id == 108) {
-                                bb_.g_gamecity.m_GuildBaseInfo.m_Army107Rate = Integer.parseInt(cfgLv.m_Client.trim());
+                                GameGlobals.g_gamecity.m_GuildBaseInfo.m_Army107Rate = Integer.parseInt(cfgLv.m_Client.trim());
                             }
                         }
                     }
@@ -226,11 +226,11 @@ class c_sGameCity {
                 // The detect tick is refreshed only when hero data came with the message.
                 army.m_detectTick = NativeTime.GetTickCount();
             }
-            c_sLv2BaseForm form = bb_.g_game.m_gameScene.p_GetFormByNameId(2, true);
+            c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2, true);
             if (form != null) {
                 bb_std_lang.as(c_sArmyGroupForm.class, form).p_OnDetectFinish(group);
             }
-            c_sLv2BaseForm info = bb_.g_game.m_gameScene.p_GetFormByNameId(11, true);
+            c_sLv2BaseForm info = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11, true);
             if (info != null) {
                 bb_std_lang.as(c_sInfoPlayerForm.class, info).p_OnDetectFinish(group);
             }
@@ -243,7 +243,7 @@ class c_sGameCity {
         if (groups != null) {
             groups.p_OnUpdateArmysFinish();
         }
-        c_sLv2BaseForm form = bb_.g_game.m_gameScene.p_GetFormByNameId(2, true);
+        c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2, true);
         if (form != null) {
             bb_std_lang.as(c_sArmyGroupForm.class, form).p_OnUpdatePlayerGroups(cx, cy, index);
         }
@@ -260,7 +260,7 @@ class c_sGameCity {
             oldNameId = node.m_NameId;
             oldLevel = node.m_Level;
         }
-        c_sWorldNode node2 = p_OnUpdateWorldMapNode(cx, cy, nameId, level, durable, durableMax, bb_.g_gamenet.m_CharacterId, waitingTime, stateFlag);
+        c_sWorldNode node2 = p_OnUpdateWorldMapNode(cx, cy, nameId, level, durable, durableMax, GameGlobals.g_gamenet.m_CharacterId, waitingTime, stateFlag);
         // Territory uses -2 as the "unchanged" nameId, while level still uses -1. Both are read
         // back from the stored node so the timer event and the forms get real values.
         if (nameId == -2) {
@@ -272,29 +272,29 @@ class c_sGameCity {
         // A positive wait adds the timer event, 0 removes it, and a negative value leaves it
         // alone. Territory events pass -1 for loc, while city events pass -1 for cx and cy.
         if (waitingTime > 0) {
-            bb_.g_timemgr.p_AddBuildEvent(waitingTime, -1, cx, cy, nameId, level);
+            GameGlobals.g_timemgr.p_AddBuildEvent(waitingTime, -1, cx, cy, nameId, level);
         } else if (waitingTime == 0) {
-            bb_.g_timemgr.p_DelBuildEvent(-1, cx, cy);
+            GameGlobals.g_timemgr.p_DelBuildEvent(-1, cx, cy);
         }
         // The level-up task fires only once the wait has ended, the building kind is unchanged and
         // the level rose by exactly one, e.g. 3 to 4.
         if (waitingTime == 0 && oldNameId > 0 && oldNameId == node2.m_NameId && node2.m_Level == oldLevel + 1) {
             m_TaskMgr.p_OnTerritoryBuildingNextLevel(node2);
         }
-        if (bb_.g_game.m_gameSceneId == 7) {
-            c_sLv2BaseForm form = bb_.g_game.m_gameScene.p_GetFormByNameId(10, true);
+        if (GameGlobals.g_game.m_gameSceneId == 7) {
+            c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(10, true);
             if (!(form == null || nameId <= 0 || bb_std_lang.as(c_sInfoBuilding.class, form).m_focusCx != cx || bb_std_lang.as(c_sInfoBuilding.class, form).m_focusCy != cy)) {
                 bb_std_lang.as(c_sInfoBuilding.class, form).p_OnUpdateBuilding2(level, waitingTime);
             }
-            c_sLv2BaseForm form2 = bb_.g_game.m_gameScene.p_GetFormByNameId(9, true);
+            c_sLv2BaseForm form2 = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(9, true);
             // A build list with m_focusLoc of -1 is focused on a world position rather than a city
             // slot.
             if (form2 != null && bb_std_lang.as(c_sBuildListForm.class, form2).m_focusLoc == -1 && bb_std_lang.as(c_sBuildListForm.class, form2).m_focusCx == cx && bb_std_lang.as(c_sBuildListForm.class, form2).m_focusCy == cy && nameId == bb_std_lang.as(c_sBuildListForm.class, form2).m_buildingId && level == 0) {
                 bb_std_lang.as(c_sBuildListForm.class, form2).p_OnUpdateBuilding3("", "", level, waitingTime);
             }
         }
-        if (bb_.g_game.m_gameSceneId == 6 || bb_.g_game.m_gameSceneId == 7) {
-            c_sGsMap map = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene);
+        if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) {
+            c_sGsMap map = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene);
             // The list item is removed only once the map has loaded.
             if (waitingTime == 0 && map.m_isLoaded) {
                 map.m_buildingListView.p_DelItem2(-1, cx, cy);
@@ -312,7 +312,7 @@ class c_sGameCity {
             int id = pObj.m_values.p_Get2(2).p_ToInt();
             int level = pObj.m_values.p_Get2(3).p_ToInt();
             int time = pObj.m_values.p_Get2(4).p_ToInt();
-            p_OnUpdateTerritoryByData(cx, cy, id, level, pObj.m_values.p_Get2(5).p_ToInt(), pObj.m_values.p_Get2(6).p_ToInt(), bb_.g_gamenet.m_CharacterId, time, -1);
+            p_OnUpdateTerritoryByData(cx, cy, id, level, pObj.m_values.p_Get2(5).p_ToInt(), pObj.m_values.p_Get2(6).p_ToInt(), GameGlobals.g_gamenet.m_CharacterId, time, -1);
         }
         return 0;
     }
@@ -350,10 +350,10 @@ class c_sGameCity {
             player = player2node.p_Value();
         }
         player.p_AddTerritory(node);
-        if (bb_.g_game.m_gameSceneId == 7) {
-            bb_std_lang.as(c_sGsWorld.class, bb_.g_game.m_gameScene).m_gamemap.p_OnUpdateTerritory(node.m_X, node.m_Y, node.m_NameId, node.m_Level, node.m_WaitingTime, node.m_StateFlag, node.m_Durable, node.m_DurableMax, false);
-        } else if (bb_.g_game.m_gameSceneId == 6 && node.m_X == this.m_GameProperty.p_GetIntValue("X") && node.m_Y == this.m_GameProperty.p_GetIntValue("Y")) {
-            bb_std_lang.as(c_sGsCity.class, bb_.g_game.m_gameScene).m_gamemap.p_OnUpdateDurable(durable, durableMax);
+        if (GameGlobals.g_game.m_gameSceneId == 7) {
+            bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_gamemap.p_OnUpdateTerritory(node.m_X, node.m_Y, node.m_NameId, node.m_Level, node.m_WaitingTime, node.m_StateFlag, node.m_Durable, node.m_DurableMax, false);
+        } else if (GameGlobals.g_game.m_gameSceneId == 6 && node.m_X == this.m_GameProperty.p_GetIntValue("X") && node.m_Y == this.m_GameProperty.p_GetIntValue("Y")) {
+            bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_gamemap.p_OnUpdateDurable(durable, durableMax);
         }
         return node;
     }
@@ -361,13 +361,13 @@ class c_sGameCity {
     public final int p_OnUseClaimCode(String result, String param, String effectId, c_JSONArray pData) {
         // The effect is applied only for a non-empty id. The message is shown either way.
         if (effectId.length() != 0) {
-            bb_.g_game.m_market.p_OnApplyEffectReason(result);
+            GameGlobals.g_game.m_market.p_OnApplyEffectReason(result);
             p_ApplyEffect(effectId, 1, pData, 0, false, "");
         }
-        if (bb_.g_game.m_gameSceneId == 6) {
-            bb_.g_game.m_gameScene.p_SetActivityIndicator(false, 0.5F);
+        if (GameGlobals.g_game.m_gameSceneId == 6) {
+            GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(false, 0.5F);
         }
-        bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", result, param, false), 2000, 0, 100);
+        GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", result, param, false), 2000, 0, 100);
         return 0;
     }
 
@@ -424,8 +424,8 @@ class c_sGameCity {
 
     public final int p_PracticeRate(int starttime) {
         // Seconds since the start of the server week
-        int today = (bb_.g_gamenet.m_sWeekDay - 1) * 86400;
-        int curTime = today + (bb_.g_gamenet.m_sHour * 3600) + (bb_.g_gamenet.m_sMin * 60) + bb_.g_gamenet.m_sSec;
+        int today = (GameGlobals.g_gamenet.m_sWeekDay - 1) * 86400;
+        int curTime = today + (GameGlobals.g_gamenet.m_sHour * 3600) + (GameGlobals.g_gamenet.m_sMin * 60) + GameGlobals.g_gamenet.m_sSec;
         // Rate is 2 only when at least 37800 s (10.5 h) and less than 81000 s (22.5 h) have passed
         // since starttime, counted within the same week. A start later in the week than now gives
         // a negative difference and rate 1.
@@ -437,7 +437,7 @@ class c_sGameCity {
 
     public final int p_ReceiveChat() {
         // Asks for chat after the last id held, then clears the lock.
-        bb_.g_gamenet.p_SendReadChat(this.m_ChatMgr.m_lastID + 1);
+        GameGlobals.g_gamenet.p_SendReadChat(this.m_ChatMgr.m_lastID + 1);
         this.m_receiveChatLock = false;
         return 0;
     }

@@ -517,7 +517,7 @@ class c_sGameMap {
         this.m_rtCtrl.p_SetXY(this.m_screenW/2,this.m_screenH/2);
         this.m_rtCtrl.p_EnableTouch();
         this.m_rtCtrl.p_AddCallback(this.m_layerevent);
-        bb_.g_WriteLog("mapSize: viewLeft="+String.valueOf(0)+" viewTop:"+String.valueOf(bb_display.g_Display.m_viewTop)+" viewWidth"+String.valueOf(bb_display.g_Display.m_viewWidth)+" vH="+String.valueOf(bb_display.g_Display.m_viewHeight)+" mapWidth="+String.valueOf(this.m_mapWidth)+" mapHeight="+String.valueOf(this.m_mapHeight));
+        GameGlobals.g_WriteLog("mapSize: viewLeft="+String.valueOf(0)+" viewTop:"+String.valueOf(bb_display.g_Display.m_viewTop)+" viewWidth"+String.valueOf(bb_display.g_Display.m_viewWidth)+" vH="+String.valueOf(bb_display.g_Display.m_viewHeight)+" mapWidth="+String.valueOf(this.m_mapWidth)+" mapHeight="+String.valueOf(this.m_mapHeight));
         this.m_viewFlag.p_SetName("viewFlag");
         this.m_viewFlag.p_AddCallback(this.m_layerevent);
         // 缩放后地图小于屏幕时，调整缩放比例使地图铺满屏幕
@@ -1052,7 +1052,7 @@ class c_sGameMap {
                 while(blockEnum.p_HasNext()){
                     c_sMapBlock cacheBlock=blockEnum.p_NextObject();
                     if(bb_std_lang.length(cacheBlock.m_mapNodeLists)!=5){
-                        bb_.g_WriteLog("length:"+String.valueOf(bb_std_lang.length(cacheBlock.m_mapNodeLists))+"  id:"+String.valueOf(cacheBlock.m_Id));
+                        GameGlobals.g_WriteLog("length:"+String.valueOf(bb_std_lang.length(cacheBlock.m_mapNodeLists))+"  id:"+String.valueOf(cacheBlock.m_Id));
                     }
                 }
                 // 地表层(1)由p_CacheRefreshCurrentTerrain单独刷新

@@ -251,8 +251,8 @@ class c_sGameNet extends c_HttpAgent {
 		}
 
 		// Notified even when p_time was empty or malformed.
-		if (bb_.g_gamecity != null) {
-			bb_.g_gamecity.p_OnGetServerTime2();
+		if (GameGlobals.g_gamecity != null) {
+			GameGlobals.g_gamecity.p_OnGetServerTime2();
 		}
 
 		return 0;
@@ -282,8 +282,8 @@ class c_sGameNet extends c_HttpAgent {
 			// method more than a second apart, so consecutive callbacks can skip a second.
 			if (m_sSec != sec || m_sMin != min || m_sHour != hour) {
 
-				if (bb_.g_gamecity != null) {
-					bb_.g_gamecity.p_OnServerTime(weekDay, hour, min, sec);
+				if (GameGlobals.g_gamecity != null) {
+					GameGlobals.g_gamecity.p_OnServerTime(weekDay, hour, min, sec);
 				}
 
 				// 跨过零点后重新请求服务器时间
@@ -318,7 +318,7 @@ class c_sGameNet extends c_HttpAgent {
 		m_text = "";
 
 		int index = 0;
-		c_Enumerator24 collectIt = bb_.g_gamecity.m_collectList.p_ObjectEnumerator();
+		c_Enumerator24 collectIt = GameGlobals.g_gamecity.m_collectList.p_ObjectEnumerator();
 		while (collectIt.p_HasNext()) {
 			c_sCollectNode collect = collectIt.p_NextObject();
 
@@ -339,7 +339,7 @@ class c_sGameNet extends c_HttpAgent {
 			index++;
 		}
 
-		bb_.g_gamenet.p_SendSetFavLocation(m_text);
+		GameGlobals.g_gamenet.p_SendSetFavLocation(m_text);
 
 		return 0;
 	}
@@ -360,7 +360,7 @@ class c_sGameNet extends c_HttpAgent {
 		// Content starting with '<' is treated as a markup page, not a packet. Only a message is
 		// shown, and the pending packet stays in m_pktList.
 		if (p_content.charAt(0) == '<') {
-			bb_.g_game.m_gameScene.p_ShowMessage("服务器未知错误", 2000, 0, 100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage("服务器未知错误", 2000, 0, 100);
 			return 0;
 		}
 
@@ -369,7 +369,7 @@ class c_sGameNet extends c_HttpAgent {
 		c_sPktObj pkt = (new c_sPktObj()).m_sPktObj_new();
 		boolean hasRecv = pkt.p_Recv(p_content, true);
 		if (hasRecv == false) {
-			bb_.g_gamenet.p_WriteLog(" gamenet recv Error:" + p_content);
+			GameGlobals.g_gamenet.p_WriteLog(" gamenet recv Error:" + p_content);
 			return 0;
 		}
 
@@ -377,18 +377,18 @@ class c_sGameNet extends c_HttpAgent {
 		// No pending packet has that seq, for example because p_OnLoop already removed it. The
 		// reply is dropped.
 		if (node == null) {
-			bb_.g_gamenet.p_WriteLog("Recved pkt, but not found in list. Perhaps be removed......" + p_content);
+			GameGlobals.g_gamenet.p_WriteLog("Recved pkt, but not found in list. Perhaps be removed......" + p_content);
 			return 0;
 		}
 
-		bb_.g_gamenet.p_WriteLog(" gamenet recv:" + p_content);
+		GameGlobals.g_gamenet.p_WriteLog(" gamenet recv:" + p_content);
 
 		// No result handling is called from here. p_DealRecv runs later from p_OnLoop for packets
 		// with m_isRecvRes set.
 		node.p_Value().p_Recv(p_content, false);
 
 		if (m_pktList.p_Count() > 0) {
-			bb_.g_gamenet.p_WriteLog("Pkts List Size...................." + String.valueOf(m_pktList.p_Count()));
+			GameGlobals.g_gamenet.p_WriteLog("Pkts List Size...................." + String.valueOf(m_pktList.p_Count()));
 		}
 
 		return 0;
@@ -1053,10 +1053,10 @@ class c_sGameNet extends c_HttpAgent {
 	 */
 	public final int p_SendGetBaseProperty() {
 		
-		bb_.g_gamenet.p_SendServerInfo();
-		bb_.g_gamenet.p_SendGetPVPReport();
-		bb_.g_gamenet.p_SendGetWeaponStuffs();
-		bb_.g_gamenet.p_SendGetCityBuildings();
+		GameGlobals.g_gamenet.p_SendServerInfo();
+		GameGlobals.g_gamenet.p_SendGetPVPReport();
+		GameGlobals.g_gamenet.p_SendGetWeaponStuffs();
+		GameGlobals.g_gamenet.p_SendGetCityBuildings();
 		
 		p_SendGetProperty(m_BASE_PROPERTY_TXT + "," + m_DAILY_PROPERTY_TXT + ","
 				+ m_RESOURCE_PROPERTY_TXT, true, false);
@@ -1629,7 +1629,7 @@ class c_sGameNet extends c_HttpAgent {
 		c_sPktLogin pkt = (new c_sPktLogin()).m_sPktLogin_new();
 		p_PushPkt(pkt);
 		// The third argument is the configured server flag, not a value from the caller.
-		pkt.p_Send5(p_username, p_password, bb_.g_gameconfig.m_ServerFlag);
+		pkt.p_Send5(p_username, p_password, GameGlobals.g_gameconfig.m_ServerFlag);
 		return 0;
 	}
 

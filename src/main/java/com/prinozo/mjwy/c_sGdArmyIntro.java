@@ -62,7 +62,7 @@ class c_sGdArmyIntro extends c_sGuideBase{
 			this.p_ClearArrowTip();
 			this.p_ClearTalk();
 		}else if(t_step==1){
-			c_sGsMap t_mapGs=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+			c_sGsMap t_mapGs=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			c_sSysMainBtn t_btnCfg=t_mapGs.m_mapBottomBar.p_FindSysMainBtn("btArmyGroup");
 			c_sButton t_b1=t_btnCfg.m_btn;
 			// The button coordinates mark its centre, so half the image size is subtracted to get
@@ -76,7 +76,7 @@ class c_sGdArmyIntro extends c_sGuideBase{
 		}else if(t_step==2){
 			this.p_PlayTalk(1,3,null,0,0);
 		}else if(t_step==3){
-			c_sGsMap t_mapGs2=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+			c_sGsMap t_mapGs2=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			t_mapGs2.m_mapBottomBar.p_SetTouchEnable(true);
 			c_sSysMainBtn t_btnCfg2=t_mapGs2.m_mapBottomBar.p_FindSysMainBtn("btArmyGroup");
 			c_sButton t_b2=t_btnCfg2.m_btn;
@@ -190,7 +190,7 @@ class c_sGdArmyIntro extends c_sGuideBase{
 			this.p_CreateArrowTip(t_posX4,t_posY4+t_h5/2,0,false,"",null);
 		}else if(t_step==99){
 			this.p_RunStep(0,null);
-			bb_.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
+			GameGlobals.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
 		}
 		// Step 0 leaves the step number as it is, so callbacks can clear the overlays and then
 		// test or advance the step.

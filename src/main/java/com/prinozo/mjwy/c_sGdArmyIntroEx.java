@@ -47,7 +47,7 @@ class c_sGdArmyIntroEx extends c_sGuideBase{
 		}else if(t_frm.m_nameId==2){
 			this.p_RunStep(0,null);
 			// Closing the army group form ends the guide at once.
-			bb_.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
+			GameGlobals.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
 		}
 		return 0;
 	}
@@ -69,10 +69,10 @@ class c_sGdArmyIntroEx extends c_sGuideBase{
 		}else if(t_step==101){
 			this.p_PlayTalk(1,1,null,0,0);
 		}else if(t_step==1){
-			c_sGsMap t_mapGs=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+			c_sGsMap t_mapGs=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			// Touch on the bottom bar is enabled before the army button is highlighted.
 			t_mapGs.m_mapBottomBar.p_SetTouchEnable(true);
-			c_sSysMainBtn t_btnCfg=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btArmyGroup");
+			c_sSysMainBtn t_btnCfg=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btArmyGroup");
 			c_sButton t_b1=t_btnCfg.m_btn;
 			int t_posX=t_btnCfg.m_x-t_b1.m_normalImage.m_width/2;
 			int t_posY=t_btnCfg.m_y-t_b1.m_normalImage.m_height/2;
@@ -147,7 +147,7 @@ class c_sGdArmyIntroEx extends c_sGuideBase{
 		}else if(t_step==99){
 			this.p_RunStep(0,null);
 			// If form 2 is not found nothing is highlighted, yet step 99 is still recorded.
-			c_sLv2BaseForm t_frm=bb_.g_game.m_gameScene.p_GetFormByNameId(2,true);
+			c_sLv2BaseForm t_frm=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 			if(t_frm!=null){
 				c_sButton t_b4=t_frm.m__btClose;
 				int t_posX2=t_b4.m_x;

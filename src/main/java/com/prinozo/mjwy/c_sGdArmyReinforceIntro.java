@@ -18,9 +18,9 @@ class c_sGdArmyReinforceIntro extends c_sGuideBase{
 	public final int p_OnFormShow(c_sLv2BaseForm t_frm){
 		// Any other form, or a step other than 1, clears the guide with p_Clear3(false).
 		if(t_frm.m_nameId==105 && this.m_stepNum==1){
-			this.p_Init11(bb_.g_game.m_gameScene,bb_.g_game.m_gameScene.m__overlayLayer,null);
-			this.m_enterStageForm=bb_std_lang.as(c_sEnterStageForm.class,bb_.g_game.m_gameScene.p_GetFormByNameId(105,true));
-			bb_.g_WriteLog(".............. LV3FORM_CLASS_ENTERSTAGE SHOW");
+			this.p_Init11(GameGlobals.g_game.m_gameScene,GameGlobals.g_game.m_gameScene.m__overlayLayer,null);
+			this.m_enterStageForm=bb_std_lang.as(c_sEnterStageForm.class,GameGlobals.g_game.m_gameScene.p_GetFormByNameId(105,true));
+			GameGlobals.g_WriteLog(".............. LV3FORM_CLASS_ENTERSTAGE SHOW");
 			this.p_RunStep(0,null);
 			this.p_RunStep(2,null);
 		}else{

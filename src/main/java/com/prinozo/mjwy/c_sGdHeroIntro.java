@@ -63,7 +63,7 @@ class c_sGdHeroIntro extends c_sGuideBase{
 	public final int p_OnFormDiscard(c_sLv2BaseForm p_form){
 		if(p_form.m_nameId==1){
 			this.p_RunStep(0,null);
-			bb_.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
+			GameGlobals.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
 		}
 		return 0;
 	}
@@ -80,7 +80,7 @@ class c_sGdHeroIntro extends c_sGuideBase{
 			}else if(p_step==2){
 				// The button's x,y is its centre. An 80-wide image at x=400 gives l=360, and the
 				// arrow at l+w/2 points at x=400 on the top edge.
-				c_sSysMainBtn f_btn=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btCardBag");
+				c_sSysMainBtn f_btn=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btCardBag");
 				c_sButton f_btn2=f_btn.m_btn;
 				int f_l=f_btn.m_x-f_btn2.m_normalImage.m_width/2;
 				int f_t=f_btn.m_y-f_btn2.m_normalImage.m_height/2;
@@ -89,7 +89,7 @@ class c_sGdHeroIntro extends c_sGuideBase{
 				this.p_CreateViewFocus(f_l,f_t,f_w,f_h,true);
 				this.p_CreateArrowTip(f_l+f_w/2,f_t,1,false,"",null);
 				this.p_CreateCtrlRange(f_l,f_t,f_w,f_h);
-				bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_mapBottomBar.p_SetTouchEnable(true);
+				bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_SetTouchEnable(true);
 			}else if(p_step==3){
 				c_sCardBase f_firstCard=m_cardBagForm.m_cardList.p_First();
 				// With an empty list the step returns before recording 3, so stepNum keeps its
@@ -154,7 +154,7 @@ class c_sGdHeroIntro extends c_sGuideBase{
 				this.p_PlayTalk(3,8,null,0,0);
 			}else if(p_step==8){
 				this.p_RunStep(0,null);
-				c_sLv2BaseForm f_form=bb_.g_game.m_gameScene.p_GetFormByNameId(1,true);
+				c_sLv2BaseForm f_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
 				// If form 1 is no longer open, nothing is drawn, but stepNum still becomes 8.
 				if(f_form!=null){
 					c_sButton f_bt=m_cardBagForm.m__btClose;

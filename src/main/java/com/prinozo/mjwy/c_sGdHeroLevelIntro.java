@@ -89,7 +89,7 @@ class c_sGdHeroLevelIntro extends c_sGuideBase{
 		return 0;
 	}
 	public final int p_OnMsgBoxDiscard(c_sCommonMessageBox p_box){
-		bb_.g_WriteLog("OnMsgBoxDiscard stepNum....."+String.valueOf(this.m_stepNum));
+		GameGlobals.g_WriteLog("OnMsgBoxDiscard stepNum....."+String.valueOf(this.m_stepNum));
 		// Only closing a box at step 10 ends the guide. Earlier closes are only logged.
 		if(this.m_stepNum==10){
 			this.p_RunStep(99,null);
@@ -112,14 +112,14 @@ class c_sGdHeroLevelIntro extends c_sGuideBase{
 			this.p_ClearTalk();
 		}else{
 			if(p_step==1){
-				c_sLv2BaseForm f_form=bb_.g_game.m_gameScene.p_GetFormByNameId(18,true);
+				c_sLv2BaseForm f_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(18,true);
 				// If the task form is already open, go straight to step 2. The inner call records
 				// step 2, and the return keeps it from being overwritten with 1.
 				if(f_form!=null){
 					this.p_RunStep(2,null);
 					return 0;
 				}
-				c_sSysMainBtn f_btn=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btTask");
+				c_sSysMainBtn f_btn=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btTask");
 				c_sButton f_btn2=f_btn.m_btn;
 				this.m_l=f_btn.m_x-f_btn2.m_normalImage.m_width/2;
 				this.m_t=f_btn.m_y-f_btn2.m_normalImage.m_height/2;
@@ -128,9 +128,9 @@ class c_sGdHeroLevelIntro extends c_sGuideBase{
 				this.p_CreateViewFocus(this.m_l,this.m_t,this.m_w,this.m_h,true);
 				this.p_CreateArrowTip(this.m_l+this.m_w/2,this.m_t,1,false,"",null);
 				this.p_CreateCtrlRange(this.m_l,this.m_t,this.m_w,this.m_h);
-				bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_mapBottomBar.p_SetTouchEnable(true);
+				bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_SetTouchEnable(true);
 			}else if(p_step==2){
-				c_sLv2BaseForm f_form2=bb_.g_game.m_gameScene.p_GetFormByNameId(18,true);
+				c_sLv2BaseForm f_form2=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(18,true);
 				if(f_form2==null){
 					bb_std_lang.error("not found task form");
 				}

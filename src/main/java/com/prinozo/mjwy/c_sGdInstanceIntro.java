@@ -52,7 +52,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
     @Override
     public final int p_OnBattleReady() {
         // Rebinds the guide to the battle scene's overlay layer.
-        p_Init11(bb_.g_game.m_gameScene, ((c_sBattleScene) bb_std_lang.as(c_sBattleScene.class, bb_.g_game.m_gameScene)).m__overlayLayer, null);
+        p_Init11(GameGlobals.g_game.m_gameScene, ((c_sBattleScene) bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene)).m__overlayLayer, null);
         return 0;
     }
 
@@ -118,7 +118,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
     public final int p_OnFormShow(c_sLv2BaseForm form) {
         // Step 0 runs whenever this form shows. It clears overlays but leaves m_stepNum untouched.
         if (form.m_nameId == 14) {
-            bb_.g_WriteLog("found instance form");
+            GameGlobals.g_WriteLog("found instance form");
             this.m_InstanceForm = (c_sInstanceForm) bb_std_lang.as(c_sInstanceForm.class, form);
             p_RunStep(0, (c_sObject) null);
             // Returning to the instance form after the battle (step 107) leads to step 200.
@@ -144,7 +144,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
         // here.
         if (sceneId == 8) {
             p_Clear3(true);
-            this.m_battleScene = (c_sBattleScene) bb_std_lang.as(c_sBattleScene.class, bb_.g_game.m_gameScene);
+            this.m_battleScene = (c_sBattleScene) bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene);
             this.m_battleGui = this.m_battleScene.m_battleGui;
             if (this.m_battleGui == null) {
                 bb_std_lang.error("battleGui is Null");
@@ -185,7 +185,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
     @Override
     public final int p_OnOpenArmyItem(c_sArmyItem item) {
         // This runs at any step. The army group form is cached for steps 5, 6, 8 and 9.
-        this.m_armyGroupForm = (c_sArmyGroupForm) bb_std_lang.as(c_sArmyGroupForm.class, bb_.g_game.m_gameScene.p_GetFormByNameId(2, true));
+        this.m_armyGroupForm = (c_sArmyGroupForm) bb_std_lang.as(c_sArmyGroupForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2, true));
         p_RunStep(0, (c_sObject) null);
         p_RunStep(5, (c_sObject) null);
         return 0;
@@ -210,7 +210,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                     p_RunStep(99, (c_sObject) null);
                     return 0;
                 }
-                c_sSysMainBtn mainBtn = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_mapBottomBar.p_FindSysMainBtn("btInstance");
+                c_sSysMainBtn mainBtn = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapBottomBar.p_FindSysMainBtn("btInstance");
                 c_sButton button = mainBtn.m_btn;
                 // Button images are centred on the button position. Example: a main button at
                 // (400, 450) with an 80x60 image gives the rect (360, 420, 80, 60) and an arrow at
@@ -221,7 +221,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 int height = button.m_normalImage.m_height;
                 p_CreateViewFocus(left, top, width, height, true);
                 p_CreateCtrlRange(left, top, width, height);
-                ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_mapBottomBar.p_SetTouchEnable(true);
+                ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapBottomBar.p_SetTouchEnable(true);
                 p_CreateArrowTip(left + (width / 2), top, 1, false, "", null);
             } else if (step == 2) {
                 c_sCardBase card = this.m_InstanceForm.m_cardList.p_First();
@@ -304,7 +304,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 p_CreateCtrlRange(x - (width / 2), y - (height / 2), width, height);
                 p_CreateArrowTip(x - (width / 2), y, 0, false, "", null);
             } else if (step == 7) {
-                c_sButton buyButton = ((c_sHeroDraftForm) bb_std_lang.as(c_sHeroDraftForm.class, bb_.g_game.m_gameScene.p_GetFormByNameId(104, true))).m_btBuy;
+                c_sButton buyButton = ((c_sHeroDraftForm) bb_std_lang.as(c_sHeroDraftForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true))).m_btBuy;
                 int x = buyButton.m_x;
                 int y = buyButton.m_y;
                 int width = buyButton.m_normalImage.m_width;
@@ -365,12 +365,12 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 // scaled, with the full display width. Example: cell width 64 and scale 0.5 give x
                 // 50, and rect y 200 gives top 150. Step 105 must match.
                 int top = (int) (rect.m_y * this.m_battleScene.m_stageScale + 50.0f);
-                p_CreateViewFocus2((int) ((((float) bb_.g_gameconfig.m_BATTLESCENE_CELL_W) + 36.0f) * this.m_battleScene.m_stageScale), top, bb_display.g_Display.m_width, (int) (this.m_battleScene.m_stageScale * rect.m_height), 1004);
+                p_CreateViewFocus2((int) ((((float) GameGlobals.g_gameconfig.m_BATTLESCENE_CELL_W) + 36.0f) * this.m_battleScene.m_stageScale), top, bb_display.g_Display.m_width, (int) (this.m_battleScene.m_stageScale * rect.m_height), 1004);
             } else if (step == 1004) {
                 p_PlayTalk(7, 105, null, 0, 0);
             } else if (step == 105) {
                 c_sObject rect = this.m_battleGui.m_rtList.p_Get2(3);
-                p_CreateCtrlRange((int) ((((float) bb_.g_gameconfig.m_BATTLESCENE_CELL_W) + 36.0f) * this.m_battleScene.m_stageScale), (int) (rect.m_y * this.m_battleScene.m_stageScale + 50.0f), bb_display.g_Display.m_width, (int) (this.m_battleScene.m_stageScale * rect.m_height));
+                p_CreateCtrlRange((int) ((((float) GameGlobals.g_gameconfig.m_BATTLESCENE_CELL_W) + 36.0f) * this.m_battleScene.m_stageScale), (int) (rect.m_y * this.m_battleScene.m_stageScale + 50.0f), bb_display.g_Display.m_width, (int) (this.m_battleScene.m_stageScale * rect.m_height));
             } else if (step == 106) {
                 // Starts the timer that p_OnLoop uses to pause the battle again.
                 this.m_tick = NativeTime.GetTickCount();
@@ -379,8 +379,8 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 this.m_battleScene.p_Pause(false);
                 p_Clear3(true);
             } else if (step == 200) {
-                p_Init11(bb_.g_game.m_gameScene, bb_.g_game.m_gameScene.m__overlayLayer, null);
-                this.m_InstanceForm = (c_sInstanceForm) bb_std_lang.as(c_sInstanceForm.class, bb_.g_game.m_gameScene.p_GetFormByNameId(14, true));
+                p_Init11(GameGlobals.g_game.m_gameScene, GameGlobals.g_game.m_gameScene.m__overlayLayer, null);
+                this.m_InstanceForm = (c_sInstanceForm) bb_std_lang.as(c_sInstanceForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true));
                 c_sButton closeButton = this.m_InstanceForm.m__btClose;
                 // The close button is centred 34 px from the right edge at y 32. Example: display
                 // width 800 and a 40x40 button give (746, 12, 40, 40).
@@ -395,7 +395,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 // Overlays are cleared before the guide manager is asked to finish this task.
                 // m_stepNum still becomes 99.
                 p_RunStep(0, (c_sObject) null);
-                bb_.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
+                GameGlobals.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
             }
             this.m_stepNum = step;
         }

@@ -7,7 +7,7 @@ class c_sGdPlayerIntro extends c_sGuideBase {
     public final c_sGdPlayerIntro m_sGdPlayerIntro_new() {
         super.m_sGuideBase_new();
         this.m_name = "PlayerIntro";
-        bb_.g_WriteLog(".........gd PlayerIntro");
+        GameGlobals.g_WriteLog(".........gd PlayerIntro");
         return this;
     }
 
@@ -22,8 +22,8 @@ class c_sGdPlayerIntro extends c_sGuideBase {
         // nothing here.
         if (form.m_nameId == 11 && this.m_stepNum == 4) {
             p_RunStep(0, (c_sObject) null);
-            bb_.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
-            bb_.g_WriteLog(" LV2FORM_CLASS_INFOPLAYER Discard");
+            GameGlobals.g_gamecity.m_GuideMgr.p_RequestFinishGuideTask(this);
+            GameGlobals.g_WriteLog(" LV2FORM_CLASS_INFOPLAYER Discard");
         }
         return 0;
     }
@@ -64,12 +64,12 @@ class c_sGdPlayerIntro extends c_sGuideBase {
             } else if (step == 2) {
                 // If the form is already open, the guide goes straight to its close button. The
                 // return keeps m_stepNum at 4.
-                if (bb_.g_game.m_gameScene.p_GetFormByNameId(11, true) != null) {
+                if (GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11, true) != null) {
                     p_RunStep(4, (c_sObject) null);
                     return 0;
                 }
-                ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_mapTopBar.m_headGroup.p_EnableTouch();
-                c_sImage headImage = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_mapTopBar.m_imgHead;
+                ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.m_headGroup.p_EnableTouch();
+                c_sImage headImage = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.m_imgHead;
                 int width = headImage.m_width;
                 int height = headImage.m_height;
                 int left = (-(headImage.m_width / 2)) + headImage.m_x;
@@ -82,7 +82,7 @@ class c_sGdPlayerIntro extends c_sGuideBase {
                 p_RunStep(0, (c_sObject) null);
                 p_PlayTalk(2, 4, null, 0, 0);
             } else if (step == 4) {
-                c_sLv2BaseForm form = bb_.g_game.m_gameScene.p_GetFormByNameId(11, true);
+                c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11, true);
                 // Without the form open nothing is highlighted, but m_stepNum still becomes 4.
                 if (form != null) {
                     c_sButton closeButton = ((c_sInfoPlayerForm) bb_std_lang.as(c_sInfoPlayerForm.class, form)).m__btClose;
@@ -96,7 +96,7 @@ class c_sGdPlayerIntro extends c_sGuideBase {
                 }
             }
             this.m_stepNum = step;
-            bb_.g_WriteLog("RunStep:" + String.valueOf(this.m_stepNum));
+            GameGlobals.g_WriteLog("RunStep:" + String.valueOf(this.m_stepNum));
         }
         return 0;
     }

@@ -146,11 +146,11 @@ class c_sGdPracticeIntro extends c_sGuideBase
             c_sLv2BaseForm taskForm;
             if (stepNum == 1) {
                 // task form already open: skip straight to step 2 without recording step 1
-                if (bb_.g_game.m_gameScene.p_GetFormByNameId(18, true) != null) {
+                if (GameGlobals.g_game.m_gameScene.p_GetFormByNameId(18, true) != null) {
                     this.p_RunStep(2, null);
                     return 0;
                 }
-                final c_sSysMainBtn taskBtn = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btTask");
+                final c_sSysMainBtn taskBtn = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btTask");
                 final c_sButton _btTask = taskBtn.m_btn;
                 // The button's x and y are its centre, so half the image size is subtracted to get
                 // the top-left corner.
@@ -161,9 +161,9 @@ class c_sGdPracticeIntro extends c_sGuideBase
                 this.p_CreateViewFocus(this.m_l, this.m_t, this.m_w, this.m_h, true);
                 this.p_CreateArrowTip(this.m_l + (this.m_w / 2), this.m_t, 1, false, "", null);
                 this.p_CreateCtrlRange(this.m_l, this.m_t, this.m_w, this.m_h);
-                bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapBottomBar.p_SetTouchEnable(true);
+                bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_SetTouchEnable(true);
             } else if (stepNum == 2) {
-                taskForm = bb_.g_game.m_gameScene.p_GetFormByNameId(18, true);
+                taskForm = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(18, true);
                 if (taskForm == null) {
                     bb_std_lang.error("not found task form");
                 }

@@ -52,7 +52,7 @@ class c_sGdPvpIntro extends c_sGuideBase
 	}
 	@Override
 	public final int p_OnOpenArmyItem(c_sArmyItem armyItem){
-		m_armyGroupForm=bb_std_lang.as(c_sArmyGroupForm.class,bb_.g_game.m_gameScene.p_GetFormByNameId(2,true));
+		m_armyGroupForm=bb_std_lang.as(c_sArmyGroupForm.class,GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true));
 		// Only the first opened item is kept here, but step 7 replaces it with the first list
 		// entry anyway.
 		if(m_armyItem==null){
@@ -99,9 +99,9 @@ class c_sGdPvpIntro extends c_sGuideBase
 	@Override
 	public final int p_OnGameSceneEnter2(int gameSceneId){
 		if(gameSceneId==6){
-			bb_.g_WriteLog("@@@@pvpintro Guide OnGameSceneEnter gameSceneId:"+String.valueOf(gameSceneId)+"  step:"+String.valueOf(m_stepNum));
+			GameGlobals.g_WriteLog("@@@@pvpintro Guide OnGameSceneEnter gameSceneId:"+String.valueOf(gameSceneId)+"  step:"+String.valueOf(m_stepNum));
 			if(m_stepNum==13){
-				p_Init11(bb_.g_game.m_gameScene,bb_.g_game.m_gameScene.m__overlayLayer,null);
+				p_Init11(GameGlobals.g_game.m_gameScene,GameGlobals.g_game.m_gameScene.m__overlayLayer,null);
 			}
 		}
 		return 0;
@@ -112,7 +112,7 @@ class c_sGdPvpIntro extends c_sGuideBase
 		// Turns a tap on the step 3 control rectangle into a map click at its centre, so the arena
 		// building is selected.
 		if(obj.m_id==151){//地图中点击竞技场位置
-			bb_std_lang.as(c_sGsCity.class,bb_.g_game.m_gameScene).m_gamemap.p_OnClick3((int)(obj.m_bound.p_x()+(float)obj.m_bound.p_width()/2.0f),(int)(obj.m_bound.p_y()+(float)obj.m_bound.p_height()/2.0f));
+			bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene).m_gamemap.p_OnClick3((int)(obj.m_bound.p_x()+(float)obj.m_bound.p_width()/2.0f),(int)(obj.m_bound.p_y()+(float)obj.m_bound.p_height()/2.0f));
 		}
 		return 0;
 	}
@@ -163,12 +163,12 @@ class c_sGdPvpIntro extends c_sGuideBase
 			p_ClearTalk();
 		}else{
 			if(stepNum==1){
-				c_sLv2BaseForm form_task=bb_.g_game.m_gameScene.p_GetFormByNameId(18,true);
+				c_sLv2BaseForm form_task=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(18,true);
 				if(form_task!=null){
 					p_RunStep(2,null);
 					return 0;
 				}
-				c_sGsMap gsmap=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+				c_sGsMap gsmap=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 				c_sSysMainBtn taskSysBtn=gsmap.m_mapBottomBar.p_FindSysMainBtn("btTask");
 				c_sButton taskBtn=taskSysBtn.m_btn;
 				m_l=taskSysBtn.m_x-taskBtn.m_normalImage.m_width/2;
@@ -180,7 +180,7 @@ class c_sGdPvpIntro extends c_sGuideBase
 				p_CreateCtrlRange(m_l,m_t,m_w,m_h);//控制可触发点击主线任务按钮事件
 				gsmap.m_mapBottomBar.p_SetTouchEnable(true);
 			}else if(stepNum==2){
-				c_sLv2BaseForm form_task=bb_.g_game.m_gameScene.p_GetFormByNameId(18,true);
+				c_sLv2BaseForm form_task=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(18,true);
 				if(form_task==null){
 					bb_std_lang.error("not found task form");
 				}
@@ -194,7 +194,7 @@ class c_sGdPvpIntro extends c_sGuideBase
 				p_CreateCtrlRange(m_l-m_w/2,m_t-m_h/2,m_w,m_h);//添加控制范围，使得任务界面的继续按钮生效
 				p_CreateArrowTip(m_l-m_w/2,m_t,0,false,"",null);
 			}else if(stepNum==3){
-				c_sGsCity gscity=bb_std_lang.as(c_sGsCity.class,bb_.g_game.m_gameScene);
+				c_sGsCity gscity=bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene);
 				c_sCityMap cityMap=gscity.m_gamemap;
 				// Resets the view to m_zoomScale first, because cx, cy and the rectangle size
 				// below read m_xScale and m_yScale.
@@ -311,7 +311,7 @@ class c_sGdPvpIntro extends c_sGuideBase
 				p_CreateCtrlRange(m_l,m_t,m_w,m_h);
 			}else if(stepNum==13){
 			}else if(stepNum==14){
-				c_sLv2BaseForm form_pvp=bb_.g_game.m_gameScene.p_GetFormByNameId(21,true);
+				c_sLv2BaseForm form_pvp=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21,true);
 				if(form_pvp==null){
 					bb_std_lang.error("not found pvp form");
 				}

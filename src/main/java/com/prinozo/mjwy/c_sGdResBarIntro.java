@@ -26,7 +26,7 @@ class c_sGdResBarIntro extends c_sGuideBase
 			}else{
 				if(m_arrowTip==null){
 					//显示资源框箭头
-					c_sGsMapTopBar barMapTop=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_mapTopBar;
+					c_sGsMapTopBar barMapTop=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar;
 					int l=barMapTop.m_group.m_x;
 					int t=barMapTop.m_group.m_y;
 					int w=bb_display.g_Display.m_width;

@@ -77,7 +77,7 @@ class c_sGdTaskIntro extends c_sGuideBase
 	@Override
 	public final int p_OnGameSceneEnter2(int gameSceneId){
 		if(gameSceneId==6){
-			p_Init11(bb_.g_game.m_gameScene,bb_.g_game.m_gameScene.m__overlayLayer,null);
+			p_Init11(GameGlobals.g_game.m_gameScene,GameGlobals.g_game.m_gameScene.m__overlayLayer,null);
 		}
 		return 0;
 	}
@@ -121,7 +121,7 @@ class c_sGdTaskIntro extends c_sGuideBase
 			if(stepNum==1){//(1)引导任务说明
 				p_PlayTalk(1,2,null,0,0);
 			}else if(stepNum==2){//(2)点击主界面的任务按钮指引到任务界面
-				c_sGsMap gsmap=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+				c_sGsMap gsmap=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 				c_sSysMainBtn taskSysBtn=gsmap.m_mapBottomBar.p_FindSysMainBtn("btTask");
 				c_sButton taskBtn=taskSysBtn.m_btn;
 				offsetX=taskSysBtn.m_x-taskBtn.m_normalImage.m_width/2;

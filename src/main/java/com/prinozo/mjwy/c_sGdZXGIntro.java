@@ -114,7 +114,7 @@ class c_sGdZXGIntro extends c_sGuideBase{
 			this.p_CreateArrowTip((int)(fx2+fw2/2.0f), (int)(fy2+fh2), 3, false, "", null);
 			// Placed at the centre of the highlight, while the view focus above takes the top-left
 			// corner. Its colour has zero alpha, so it only catches touches.
-			this.m_rtCtrl=DisplayGlobals.g_Display.p_NewRectangle(this.m_rootGroup, (int)(fx2+fw2/2.0f), (int)(fy2+fh2/2.0f), (int)fw2, (int)fh2, (new c_Color()).m_Color_new(0.0f, 0.0f, 0.0f, 0.0f), 1);
+			this.m_rtCtrl=bb_display.g_Display.p_NewRectangle(this.m_rootGroup, (int)(fx2+fw2/2.0f), (int)(fy2+fh2/2.0f), (int)fw2, (int)fh2, (new c_Color()).m_Color_new(0.0f, 0.0f, 0.0f, 0.0f), 1);
 			this.m_rtCtrl.p_SetID(151);
 			this.m_rtCtrl.p_EnableTouch();
 			this.m_rtCtrl.p_AddCallback(this);

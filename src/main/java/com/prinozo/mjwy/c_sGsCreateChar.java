@@ -66,17 +66,17 @@ class c_sGsCreateChar extends c_sGameScene {
 	 */
 	public final int p_OnRecvCharacter(String id,String msg){
 		if(msg.length()==0){
-			bb_.g_game.p_ChangeScene(6,-1,-1);
+			GameGlobals.g_game.p_ChangeScene(6,-1,-1);
 		}else{
 			p_SetActivityIndicator(false,0.5F);
-			p_ShowMessage(bb_.g_langmgr.p_Get3("Error",id,msg,false),2000,0,100);
+			p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",id,msg,false),2000,0,100);
 		}
 		return 0;	
 	}
 	
 	
 	public final int p_OnRecvCharacterId(String token,String id,int level){
-		bb_.g_game.p_ReCreateGameCity();
+		GameGlobals.g_game.p_ReCreateGameCity();
 		
 		// The spinner stays on while the city is rebuilt, and nothing here turns it off.
 		p_SetActivityIndicator(true,0.5F);	
@@ -87,7 +87,7 @@ class c_sGsCreateChar extends c_sGameScene {
 		// The spinner stops on both success and error, because p_ReqRandNickname turned it on.
 		p_SetActivityIndicator(false,0.5F);
 		if(msg.length()>0){
-			p_ShowMessage(bb_.g_langmgr.p_Get3("Error",id,msg,false),2000,0,100);
+			p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",id,msg,false),2000,0,100);
 		}else{
 			m_lastRndNick=nickname;
 			m_editName.p_SetValue(nickname);
@@ -198,7 +198,7 @@ class c_sGsCreateChar extends c_sGameScene {
 		m_formView=bb_display.g_Display.p_NewLayer3(this,0);
 		m_imgBg=bb_display.g_Display.p_NewImage5(m_formView,"title_bg.jpg");
 		m_imgBg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
-		bb_.g_game.p_SetImageFitScale( m_imgBg,bb_display.g_Display.m_width,bb_display.g_Display.m_height);
+		GameGlobals.g_game.p_SetImageFitScale( m_imgBg,bb_display.g_Display.m_width,bb_display.g_Display.m_height);
 		
 		// The man sits at a quarter of the width, for example x=320 on a 1280-wide screen.
 		int xcenter=bb_display.g_Display.m_width/4;
@@ -254,7 +254,7 @@ class c_sGsCreateChar extends c_sGameScene {
 		m_womanFlag=bb_display.g_Display.p_NewImageFromSprite(m_formView,m_bgImg_2.m_x,m_bgImg_2.m_y,m_createcharRes,144,2);
 		m_womanFlag.p_SetReferencePoint(9);
 		
-		m_titLogo=bb_.g_game.m_market.p_OnCreateLogo(m_formView,bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2-235,m_titleRes);
+		m_titLogo=GameGlobals.g_game.m_market.p_OnCreateLogo(m_formView,bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2-235,m_titleRes);
 		
 		xcenter=bb_display.g_Display.m_width/2;
 		ycenter=bb_display.g_Display.m_height/2+120;
@@ -266,7 +266,7 @@ class c_sGsCreateChar extends c_sGameScene {
 		int btn_width=100;
 		// This right-aligns the button in the edit box: the box's right edge, minus half the 100
 		// button width, minus a 20 gap.
-		m_randName=bb_.g_game.p_NewButton2(m_formView,"randName",m_editBg.m_x+m_editBg.m_width/2-btn_width/2-20 ,m_editBg.m_y + tmpY,m_titleRes,140,0,1,null,"",0,null);
+		m_randName=GameGlobals.g_game.p_NewButton2(m_formView,"randName",m_editBg.m_x+m_editBg.m_width/2-btn_width/2-20 ,m_editBg.m_y + tmpY,m_titleRes,140,0,1,null,"",0,null);
 		m_randName.p_SetID(101);
 		m_randName.p_AddCallback(m_sceneEvent);
 		
@@ -288,10 +288,10 @@ class c_sGsCreateChar extends c_sGameScene {
 		
 		// The editor is narrowed by the button width plus 50 and shifted 30 left so it does not
 		// cover the random-name button.
-		m_editName=p_CreateEditor(m_formView,xcenter-30,ycenter,m_editBg.m_width-btn_width-50,m_editBg.m_height,bb_.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,0,0,1);
-		m_lbNick=bb_display.g_Display.p_NewTextfield(m_formView,xcenter,ycenter,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","Common","Nickname",false),-1,-1,36);
+		m_editName=p_CreateEditor(m_formView,xcenter-30,ycenter,m_editBg.m_width-btn_width-50,m_editBg.m_height,GameGlobals.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,0,0,1);
+		m_lbNick=bb_display.g_Display.p_NewTextfield(m_formView,xcenter,ycenter,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","Common","Nickname",false),-1,-1,36);
 		
-		m_btCreateChar=bb_.g_game.p_NewButton2(m_formView,"btCreateChar",xcenter,ycenter+100,bb_.g_game.m_gameScene.m_baseResource,403,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Common","StartGame",false),0,null);
+		m_btCreateChar=GameGlobals.g_game.p_NewButton2(m_formView,"btCreateChar",xcenter,ycenter+100,GameGlobals.g_game.m_gameScene.m_baseResource,403,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Common","StartGame",false),0,null);
 		m_btCreateChar.p_SetID(102);
 		m_btCreateChar.p_AddCallback(m_sceneEvent);
 		// This must run after every image exists, because it toggles them to show the default
@@ -334,7 +334,7 @@ class c_sGsCreateChar extends c_sGameScene {
 	public final int p_ReqRandNickname(){
 		// The current gender is sent so the name suits it. The spinner stays on until
 		// p_OnRecvRndName.
-		bb_.g_gamenet.p_SendGetName(m_sexId);	//请求服务器生成随机名
+		GameGlobals.g_gamenet.p_SendGetName(m_sexId);	//请求服务器生成随机名
 		p_SetActivityIndicator(true,0.5F);
 		return 0;
 	}

@@ -11,7 +11,7 @@ class c_sGsCreateCharEvent extends c_sCallback {
 	@Override
 	public final int p_OnClick(c_sObject sobj,int tx,int ty,int tt){
 		// This assumes the active scene is the creation scene; otherwise scene is null.
-		c_sGsCreateChar scene=(c_sGsCreateChar)bb_std_lang.as(c_sGsCreateChar.class,bb_.g_game.m_gameScene);
+		c_sGsCreateChar scene=(c_sGsCreateChar)bb_std_lang.as(c_sGsCreateChar.class,GameGlobals.g_game.m_gameScene);
 		
 		if (sobj.m_id  == 100) {
 			// This throws NumberFormatException if the rectangle's name is not an integer.
@@ -23,7 +23,7 @@ class c_sGsCreateCharEvent extends c_sCallback {
 			
 			boolean bFilter=false;
 			// A name containing any configured filter string is refused locally and never sent.
-			c_ValueEnumerator23 enumerator=bb_.g_gameconfig.m_TextImageCfgMap.p_Values().p_ObjectEnumerator();
+			c_ValueEnumerator23 enumerator=GameGlobals.g_gameconfig.m_TextImageCfgMap.p_Values().p_ObjectEnumerator();
 			while(enumerator.p_HasNext()){
 				c_sTextImageCfg obj=enumerator.p_NextObject();
 				if(m_text.indexOf(obj.m_Str1 )!=-1){
@@ -32,9 +32,9 @@ class c_sGsCreateCharEvent extends c_sCallback {
 				}	
 			}
 			if(bFilter){
-				scene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error","Game.CreateCharacter","InvalidName",false),2000,0,100);
+				scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error","Game.CreateCharacter","InvalidName",false),2000,0,100);
 			}else{
-				bb_.g_gamenet.p_SendCreateCharacter(m_text,scene.m_sexId );
+				GameGlobals.g_gamenet.p_SendCreateCharacter(m_text,scene.m_sexId );
 				scene.p_SetActivityIndicator(true,0.5F);
 			}
 			

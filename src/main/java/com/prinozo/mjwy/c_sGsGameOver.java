@@ -21,14 +21,14 @@ class c_sGsGameOver extends c_sGameScene {
 		// An empty msg means the city rebuild succeeded, so the scene changes. Otherwise the
 		// spinner stops and the error is shown.
 		if(msg.length()==0){
-			c_sBuildingObj jyFMObj=bb_.g_gamecity.p_FindBuildingByLoc(-1001);
+			c_sBuildingObj jyFMObj=GameGlobals.g_gamecity.p_FindBuildingByLoc(-1001);
 			if (jyFMObj  != null) {
 				int levelIdx=jyFMObj.m_Level / 5 ;
 			}
-			bb_.g_game.p_ChangeScene(6,-1,-1);
+			GameGlobals.g_game.p_ChangeScene(6,-1,-1);
 		}else{
 			p_SetActivityIndicator(false,0.5F);
-			p_ShowMessage(bb_.g_langmgr.p_Get3("Error",id,msg,false),2000,0,100);
+			p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",id,msg,false),2000,0,100);
 		}
 		return 0;	
 	}
@@ -49,10 +49,10 @@ class c_sGsGameOver extends c_sGameScene {
 	
 		m_msgBoxEvent=new c_sGameOverMsgBoxEvent().m_sGameOverMsgBoxEvent_new();
 		// The box is opened through the active scene, with m_msgBoxEvent handling its button.
-		c_sCommonMessageBox msgBox=(c_sCommonMessageBox) bb_std_lang.as(c_sCommonMessageBox.class, bb_.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),m_msgBoxEvent,0));
+		c_sCommonMessageBox msgBox=(c_sCommonMessageBox) bb_std_lang.as(c_sCommonMessageBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),m_msgBoxEvent,0));
 	
-		msgBox.p_SetInfo3(bb_.g_langmgr.p_Get3("UI","MsgBox","GameOver",false),"",null);
-		msgBox.p_CreateOkButton("btGameOver",81 ,bb_.g_langmgr.p_Get3("UI","MsgBox","GameOverBtOk",false),null,0,0);
+		msgBox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI","MsgBox","GameOver",false),"",null);
+		msgBox.p_CreateOkButton("btGameOver",81 ,GameGlobals.g_langmgr.p_Get3("UI","MsgBox","GameOverBtOk",false),null,0,0);
 		msgBox.p_Show();
 		return 0;
 	}

@@ -40,7 +40,7 @@ class c_sGsMapEvent extends c_sCallback
 			return 1;
 		}else if(sobj.m_id==99){//邮箱
 			c_sLv2EmailForm f=new c_sLv2EmailForm().m_sLv2EmailForm_new();
-			f.p_Init22(bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_overlayView,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_cardRes,"",0.5f,8, "", 0, false);
+			f.p_Init22(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_overlayView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,"",0.5f,8, "", 0, false);
 			return 1;
 		}
 		return 0;

@@ -72,12 +72,12 @@ class c_sGsSelServer extends c_sGameScene{
 		int t_index=0;
 		int t_y=80;
 		int t_flag=0;
-		c_Font t_f=bb_.g_game.m_fontLabel;
+		c_Font t_f=GameGlobals.g_game.m_fontLabel;
 		int t_frIndex=1;
-		c_Enumerator29 t_it=bb_.g_gamenet.m_Servers.p_ObjectEnumerator();
+		c_Enumerator29 t_it=GameGlobals.g_gamenet.m_Servers.p_ObjectEnumerator();
 		while(t_it.p_HasNext()){
 			c_sServerNode t_s=t_it.p_NextObject();
-			if(t_s.m_Version!=bb_.g_gameconfig.m_ApiVersion){
+			if(t_s.m_Version!=GameGlobals.g_gameconfig.m_ApiVersion){
 				t_skipped+=1;
 				continue;
 			}
@@ -93,12 +93,12 @@ class c_sGsSelServer extends c_sGameScene{
 			// column at three quarters. The row advances 110 only after the right column is
 			// filled.
 			if(t_index%2==0){
-				t_btn=bb_.g_game.p_NewButton2(this.m_listView,t_s.m_Id,0+this.m_selImgBg.m_width/4,t_y,this.m_imgList,4,1,0,null,"",t_flag,null);
+				t_btn=GameGlobals.g_game.p_NewButton2(this.m_listView,t_s.m_Id,0+this.m_selImgBg.m_width/4,t_y,this.m_imgList,4,1,0,null,"",t_flag,null);
 				t_btn.p_SetReferencePoint(1);
 				t_btn.p_SetID(100);
 				t_btn.p_AddCallback(this.m_sceneEvent);
 			}else{
-				t_btn=bb_.g_game.p_NewButton2(this.m_listView,t_s.m_Id,0+this.m_selImgBg.m_width/4*3,t_y,this.m_imgList,4,1,0,null,"",t_flag,null);
+				t_btn=GameGlobals.g_game.p_NewButton2(this.m_listView,t_s.m_Id,0+this.m_selImgBg.m_width/4*3,t_y,this.m_imgList,4,1,0,null,"",t_flag,null);
 				t_btn.p_SetReferencePoint(1);
 				t_btn.p_SetID(100);
 				t_btn.p_AddCallback(this.m_sceneEvent);
@@ -168,15 +168,15 @@ class c_sGsSelServer extends c_sGameScene{
 		// The no-server message appears only when servers arrived but every one had a different
 		// version; an empty list shows nothing.
 		if(t_skipped>0&&this.m_serverBtn.p_Count()==0){
-			this.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","SelServer","NoneServer",false),0,0,100);
+			this.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","SelServer","NoneServer",false),0,0,100);
 		}
 		// The last played server's name is known only when that server was among the listed ones.
 		if(this.m__recodeServer.length()>0){
-			c_Enumerator29 t_ite=bb_.g_gamenet.m_Servers.p_ObjectEnumerator();
+			c_Enumerator29 t_ite=GameGlobals.g_gamenet.m_Servers.p_ObjectEnumerator();
 			while(t_ite.p_HasNext()){
 				c_sServerNode t_s2=t_ite.p_NextObject();
 				if(t_s2.m_Id.compareTo(this.m__recodeServer)==0){
-					String t_str=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","SelServer","serverLast",false),"{NAME}",t_s2.m_Name);
+					String t_str=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverLast",false),"{NAME}",t_s2.m_Name);
 					this.m_lastServerName.p_SetValue(t_str);
 					this.m_lastServerName.p_Show();
 					break;
@@ -187,7 +187,7 @@ class c_sGsSelServer extends c_sGameScene{
 		if(_introText.length()>0&&_introText.toUpperCase().compareTo("NULL")!=0){
 			c_sRuleForm t_f2=(new c_sRuleForm().m_sRuleForm_new(1,0));
 			t_f2.m_introText=_introText;
-			t_f2.p_Init22(this.m_listView,null,bb_.g_langmgr.p_Get3("UI","SelServer","title",false),0.5f,10,"",0,false);
+			t_f2.p_Init22(this.m_listView,null,GameGlobals.g_langmgr.p_Get3("UI","SelServer","title",false),0.5f,10,"",0,false);
 		}
 		// Clears the indicator raised in p_OnSceneBegin.
 		this.p_SetActivityIndicator(false,0.5f);
@@ -200,7 +200,7 @@ class c_sGsSelServer extends c_sGameScene{
 	@Override
 	public final int p_OnSceneBegin(){
 		// The list arrives later through p_OnRecvServerList, which hides this indicator.
-		bb_.g_gamenet.p_SendGetServers("zhCN");
+		GameGlobals.g_gamenet.p_SendGetServers("zhCN");
 		this.p_SetActivityIndicator(true,0.5f);
 		return 0;
 	}
@@ -241,7 +241,7 @@ class c_sGsSelServer extends c_sGameScene{
 	@Override
 	public final int p_OnSceneInit(){
 		// Read here so that p_OnRecvServerList can match the last played server.
-		this.m_lastPlayServerId=bb_.g_gamerecord.p_GetServerId();
+		this.m_lastPlayServerId=GameGlobals.g_gamerecord.p_GetServerId();
 		this.m_formView=bb_display.g_Display.p_NewLayer3(this,0);
 		this.m_imgList=(new c_sSpriteResource().m_sSpriteResource_new2("sheetTitle.json"));
 		this.m_imgList.p_AddFrameSet("title_logo",0,1,true);
@@ -250,43 +250,43 @@ class c_sGsSelServer extends c_sGameScene{
 		this.m_imgList.p_AddFrameSet("select_serverstat",5,1,true);
 		this.m_imgBg=bb_display.g_Display.p_NewImage5(this.m_formView,"title_bg.jpg");
 		this.m_imgBg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
-		bb_.g_game.p_SetImageFitScale(this.m_imgBg,bb_display.g_Display.m_width,bb_display.g_Display.m_height);
+		GameGlobals.g_game.p_SetImageFitScale(this.m_imgBg,bb_display.g_Display.m_width,bb_display.g_Display.m_height);
 		this.m_imgFormBg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,0,0,this.m_imgList,0,0);
 		this.m_imgFormBg.p_SetReferencePoint(1);
 		this.m_imgFormBg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
 		this.m_imgFormBg.p_Hidden();
-		this.m_btSelServer=bb_.g_game.p_NewButton2(this.m_formView,"btSelServer",bb_display.g_Display.m_width/2+170,bb_display.g_Display.m_height/2+260,bb_.g_game.m_gameScene.m_baseResource,403,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Common","Ok",false),0,null);
+		this.m_btSelServer=GameGlobals.g_game.p_NewButton2(this.m_formView,"btSelServer",bb_display.g_Display.m_width/2+170,bb_display.g_Display.m_height/2+260,GameGlobals.g_game.m_gameScene.m_baseResource,403,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),0,null);
 		this.m_btSelServer.p_SetID(101);
 		this.m_btSelServer.p_AddCallback(this.m_sceneEvent);
 		// Third-party web users get no back button, so m_btGoBack stays null for them.
-		if(bb_.g_game.m_market.m_WEB_THIRDPARTY_USER==0){
-			this.m_btGoBack=bb_.g_game.p_NewButton2(this.m_formView,"btGoBack",bb_display.g_Display.m_width/2-170,bb_display.g_Display.m_height/2+260,bb_.g_game.m_gameScene.m_baseResource,403,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Common","GoBack",false),0,null);
+		if(GameGlobals.g_game.m_market.m_WEB_THIRDPARTY_USER==0){
+			this.m_btGoBack=GameGlobals.g_game.p_NewButton2(this.m_formView,"btGoBack",bb_display.g_Display.m_width/2-170,bb_display.g_Display.m_height/2+260,GameGlobals.g_game.m_gameScene.m_baseResource,403,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Common","GoBack",false),0,null);
 			this.m_btGoBack.p_SetID(102);
 			this.m_btGoBack.p_AddCallback(this.m_sceneEvent);
 		}
 		c_sTextfield t_text=null;
 		this.m_selImgBg=bb_display.g_Display.p_NewImage5(this.m_formView,"sheetLv2Bg/selserver_bg.png");
 		this.m_selImgBg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2-50);
-		this.m_lastServerName=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_selImgBg.m_x-this.m_selImgBg.m_width/2+80,this.m_selImgBg.m_y-this.m_selImgBg.m_height/2+30,bb_.g_game.m_fontLabel,"",500,40,33);
+		this.m_lastServerName=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_selImgBg.m_x-this.m_selImgBg.m_width/2+80,this.m_selImgBg.m_y-this.m_selImgBg.m_height/2+30,GameGlobals.g_game.m_fontLabel,"",500,40,33);
 		this.m_lastServerName.p_SetReferencePoint(9);
 		this.m_lastServerName.p_Hidden();
 		// legend of the server state icons
 		int t_offsetx=bb_display.g_Display.m_width/2+100;
 		c_sImage t_light=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_offsetx,this.m_lastServerName.m_y,this.m_imgList,5,0);
 		t_light.p_SetReferencePoint(1);
-		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_light.m_x+55,t_light.m_y,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","SelServer","serverFresh",false),80,40,33);
+		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_light.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverFresh",false),80,40,33);
 		t_text.p_SetReferencePoint(1);
 		c_sImage t_lightThrong=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_text.m_x+30,this.m_lastServerName.m_y,this.m_imgList,5,1);
 		t_lightThrong.p_SetReferencePoint(1);
-		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightThrong.m_x+55,t_light.m_y,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","SelServer","serverThrong",false),80,40,33);
+		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightThrong.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverThrong",false),80,40,33);
 		t_text.p_SetReferencePoint(1);
 		c_sImage t_lightFull=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_text.m_x+30,this.m_lastServerName.m_y,this.m_imgList,5,2);
 		t_lightThrong.p_SetReferencePoint(1);
-		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightFull.m_x+55,t_light.m_y,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","SelServer","serverFull",false),80,40,33);
+		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightFull.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverFull",false),80,40,33);
 		t_text.p_SetReferencePoint(1);
 		c_sImage t_lightMaintain=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_text.m_x+30,this.m_lastServerName.m_y,this.m_imgList,5,3);
 		t_lightMaintain.p_SetReferencePoint(1);
-		bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightMaintain.m_x+55,t_light.m_y,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","SelServer","serverMaintain",false),80,40,33);
+		bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightMaintain.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverMaintain",false),80,40,33);
 		t_text.p_SetReferencePoint(1);
 		int t_y=this.m_imgFormBg.m_height-36-130;
 		// The list layer's viewport is the background height minus 72. Its content height starts
@@ -305,14 +305,14 @@ class c_sGsSelServer extends c_sGameScene{
 	 */
 	public final int p_OnRecvCharacter(String _ok,String _msg){
 		if(_msg.length()==0){
-			if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("X")==-1&&bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y")==-1){
-				bb_.g_game.p_ChangeScene(9,-1,-1);
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X")==-1&&GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y")==-1){
+				GameGlobals.g_game.p_ChangeScene(9,-1,-1);
 			}else{
-				bb_.g_game.p_ChangeScene(6,-1,-1);
+				GameGlobals.g_game.p_ChangeScene(6,-1,-1);
 			}
 		}else{
 			this.p_SetActivityIndicator(false,0.5f);
-			this.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",_ok,_msg,false),2000,0,100);
+			this.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",_ok,_msg,false),2000,0,100);
 		}
 		return 0;
 	}
@@ -322,14 +322,14 @@ class c_sGsSelServer extends c_sGameScene{
 	 */
 	public final int p_OnRecvCharacterId(String _id,String _err,int _result){
 		if(_err.length()!=0){
-			c_sGoSceneMsgBox t_msg=bb_std_lang.as(c_sGoSceneMsgBox.class,bb_.g_game.m_gameScene.p_MessageBox((new c_sGoSceneMsgBox().m_sGoSceneMsgBox_new()),null,0));
-			t_msg.p_SetInfo4("",bb_.g_langmgr.p_Get3("Error",_id,_err,false),2,false,0,-1);
+			c_sGoSceneMsgBox t_msg=bb_std_lang.as(c_sGoSceneMsgBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox((new c_sGoSceneMsgBox().m_sGoSceneMsgBox_new()),null,0));
+			t_msg.p_SetInfo4("",GameGlobals.g_langmgr.p_Get3("Error",_id,_err,false),2,false,0,-1);
 			t_msg.p_Show();
 		}else{
 			if(_result==0){
-				bb_.g_game.p_ChangeScene(5,-1,-1);
+				GameGlobals.g_game.p_ChangeScene(5,-1,-1);
 			}else{
-				bb_.g_game.p_ReCreateGameCity();
+				GameGlobals.g_game.p_ReCreateGameCity();
 			}
 		}
 		return 0;

@@ -64,9 +64,9 @@ class c_sGsTitle extends c_sGameScene{
 		this.m_imgFormBg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
 		// The names "btTitleEnter" and "btTitleReg" are what c_sGsTitleButtonEvent compares
 		// against.
-		this.m_btEnter=bb_.g_game.p_NewButton2(this.m_uiLayer,"btTitleEnter",this.m_imgFormBg.m_x+180,this.m_imgFormBg.m_y+160,bb_.g_game.m_gameScene.m_baseResource,403,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Common","Enter",false),0,null);
+		this.m_btEnter=GameGlobals.g_game.p_NewButton2(this.m_uiLayer,"btTitleEnter",this.m_imgFormBg.m_x+180,this.m_imgFormBg.m_y+160,GameGlobals.g_game.m_gameScene.m_baseResource,403,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Common","Enter",false),0,null);
 		this.m_btEnter.p_AddCallback(this.m_gsTitleBtnEvent);
-		this.m_btReg=bb_.g_game.p_NewButton2(this.m_uiLayer,"btTitleReg",this.m_imgFormBg.m_x-180,this.m_imgFormBg.m_y+160,bb_.g_game.m_gameScene.m_baseResource,403,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Common","Register",false),0,null);
+		this.m_btReg=GameGlobals.g_game.p_NewButton2(this.m_uiLayer,"btTitleReg",this.m_imgFormBg.m_x-180,this.m_imgFormBg.m_y+160,GameGlobals.g_game.m_gameScene.m_baseResource,403,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Common","Register",false),0,null);
 		this.m_btReg.p_AddCallback(this.m_gsTitleBtnEvent);
 		return 0;
 	}

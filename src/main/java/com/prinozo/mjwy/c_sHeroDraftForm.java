@@ -74,9 +74,9 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 		if(m_hero!=null){
 			// Single-hero mode sends the chosen count and the Food/BP price computed here. Group
 			// mode sends only the group id.
-			bb_.g_gamenet.p_SendDraft(m_hero.m_Id,m_nowValue,m_needRes.m_Food,m_needRes.m_BP);
+			GameGlobals.g_gamenet.p_SendDraft(m_hero.m_Id,m_nowValue,m_needRes.m_Food,m_needRes.m_BP);
 		}else{
-			bb_.g_gamenet.p_SendAutoDraft(m_armyGroup.m_id);
+			GameGlobals.g_gamenet.p_SendAutoDraft(m_armyGroup.m_id);
 		}
 		// Waiting stays on until p_OnDraftComplete clears it.
 		p_SetWaitingState2(true);
@@ -86,7 +86,7 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 		p_SetWaitingState2(false);
 		// Only an error is shown. Success needs nothing beyond leaving the waiting state.
 		if(errorMsg.length()>0){
-			m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",module,errorMsg,false),2000,0,100);
+			m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",module,errorMsg,false),2000,0,100);
 		}
 		return 0;
 	}
@@ -104,7 +104,7 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 			m__topBgGroup.p_Remove6(m__btClose);
 			m__btClose=null;
 		}
-		m__btClose=bb_display.g_Display.p_NewButton2(m__topBgGroup,"_btClose",_x,_y,bb_.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
+		m__btClose=bb_display.g_Display.p_NewButton2(m__topBgGroup,"_btClose",_x,_y,GameGlobals.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
 		m__btClose.p_SetID(51);
 		m__btClose.p_SetBoundScale(2.0f);
 		m__btClose.p_AddCallback(m_formEvent);
@@ -115,23 +115,23 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 		borderImg.p_SetXY(m_left+416,m_top+216);
 		borderImg=bb_display.g_Display.p_NewImage5(m_formView,"sheetCard/card_des_0010.png");
 		borderImg.p_SetXY(m_left+416,m_top+288);
-		bb_display.g_Display.p_NewTextfield(m_formView,m_left+416,m_top+252,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","HeroDraft","NeedCaption",false),-1,-1,36);
-		c_sSpriteResource iconRes=bb_.g_game.m_gameScene.m_iconRes;
+		bb_display.g_Display.p_NewTextfield(m_formView,m_left+416,m_top+252,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","HeroDraft","NeedCaption",false),-1,-1,36);
+		c_sSpriteResource iconRes=GameGlobals.g_game.m_gameScene.m_iconRes;
 		_x=m_left+316;
 		// m_priceItem[i] matches m_price_key[i]. p_UpdateValues2 relies on the Food-then-BP order.
 		for(int i=0;i<=bb_std_lang.length(m_price_key)-1;i=i+1){
 			m_priceItem[i]=new c_sKVItem().m_sKVItem_new();
 			m_priceItem[i].p_Init34(m_formView,_x,m_top+310,"","----",0,null,1,0,0,-1,-1,0,0);
-			bb_display.g_Display.p_NewImageFromSprite(m_formView,m_priceItem[i].m_x-80,m_priceItem[i].m_y,iconRes,220,bb_.g_gameconfig.p_Text2IconId("{img:"+m_price_key[i]+"}"));
+			bb_display.g_Display.p_NewImageFromSprite(m_formView,m_priceItem[i].m_x-80,m_priceItem[i].m_y,iconRes,220,GameGlobals.g_gameconfig.p_Text2IconId("{img:"+m_price_key[i]+"}"));
 			_x=_x+212;
 		}
-		m_btBuy=bb_.g_game.p_NewButton2(m_formView,"btBuy",m_left+416,m_top+450,m_scene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","HeroDraft","btBuy",false),0,null);
+		m_btBuy=GameGlobals.g_game.p_NewButton2(m_formView,"btBuy",m_left+416,m_top+450,m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","HeroDraft","btBuy",false),0,null);
 		m_btBuy.p_SetID(100);
 		m_btBuy.p_AddCallback(m_formEvent);
-		m_btBuyDisable=bb_.g_game.p_NewButton2(m_formView,"btBuyDisable",m_btBuy.m_x,m_btBuy.m_y,m_scene.m_baseResource,400,2,2,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","HeroDraft","btBuy",false),0,null);
+		m_btBuyDisable=GameGlobals.g_game.p_NewButton2(m_formView,"btBuyDisable",m_btBuy.m_x,m_btBuy.m_y,m_scene.m_baseResource,400,2,2,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","HeroDraft","btBuy",false),0,null);
 		m_btBuyDisable.p_Hidden();
 		if(m_hero!=null){
-			bb_display.g_Display.p_NewTextfield(m_formView,m_left+110,m_top+152,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","HeroDraft","WantCaption",false),-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(m_formView,m_left+110,m_top+152,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","HeroDraft","WantCaption",false),-1,-1,36);
 			// The range runs from 1 to the hero's free capacity. A full hero gives 0, which is
 			// raised to 1 so the slider still has a valid range. For example, 500/500 gives a
 			// range of 1..1.
@@ -142,25 +142,25 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 			}
 			int nowVal=m_minValue;
 			m_setCntItem=new c_sKVItem().m_sKVItem_new();
-			m_setCntItem.p_Init34(m_formView,m_left+282,m_top+152,"",String.valueOf(nowVal),0,bb_.g_game.m_fontLabel,1,0,0,-1,-1,0,0);
-			bb_.g_gameconfig.m_valueColor.p_CopyTo(m_setCntItem.m_lbValue.m_color);
+			m_setCntItem.p_Init34(m_formView,m_left+282,m_top+152,"",String.valueOf(nowVal),0,GameGlobals.g_game.m_fontLabel,1,0,0,-1,-1,0,0);
+			GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(m_setCntItem.m_lbValue.m_color);
 			// Troop icon index is derived from the army id: ArmyId 101 gives 24.
 			bb_display.g_Display.p_NewImageFromSprite(m_formView,m_setCntItem.m_x-84,m_setCntItem.m_y,m_scene.m_iconRes,220,m_hero.m_ArmyId-100+23);
 			m_cntItem=new c_sKVItem().m_sKVItem_new();
-			m_cntItem.p_Init34(m_formView,m_left+282,m_top+82,bb_.g_langmgr.p_Get3("UI","HeroDraft","lbCurrentCnt",false),String.valueOf(m_hero.m_ArmyNum)+"/"+String.valueOf(m_hero.m_ArmyMax),-170,bb_.g_game.m_fontLabel,1,0,0,-1,-1,0,0);
+			m_cntItem.p_Init34(m_formView,m_left+282,m_top+82,GameGlobals.g_langmgr.p_Get3("UI","HeroDraft","lbCurrentCnt",false),String.valueOf(m_hero.m_ArmyNum)+"/"+String.valueOf(m_hero.m_ArmyMax),-170,GameGlobals.g_game.m_fontLabel,1,0,0,-1,-1,0,0);
 			c_sImage valueImage=bb_display.g_Display.p_NewImageFromSprite(m_formView,m_left+566,m_top+152,m_scene.m_baseResource,415,0);
 			m_slider=bb_display.g_Display.p_NewSlider(m_formView,"valueSlider",valueImage.m_x,valueImage.m_y,310,m_minValue,m_maxValue,nowVal,m_scene.m_baseResource,415,1,2,0);
 			m_slider.p_SetID(104);
 			m_slider.p_AddCallback(m_formEvent);
 			m_slider.p_SetCurrent(nowVal);
-			bb_display.g_Display.p_NewTextfield(m_formView,valueImage.m_x-(valueImage.m_width/2)-66-8,valueImage.m_y,bb_.g_game.m_fontLabel,String.valueOf(m_minValue),132,valueImage.m_height,34);
-			bb_display.g_Display.p_NewTextfield(m_formView,valueImage.m_x+(valueImage.m_width/2)+66+8,valueImage.m_y,bb_.g_game.m_fontLabel,String.valueOf(m_maxValue),132,valueImage.m_height,33);
+			bb_display.g_Display.p_NewTextfield(m_formView,valueImage.m_x-(valueImage.m_width/2)-66-8,valueImage.m_y,GameGlobals.g_game.m_fontLabel,String.valueOf(m_minValue),132,valueImage.m_height,34);
+			bb_display.g_Display.p_NewTextfield(m_formView,valueImage.m_x+(valueImage.m_width/2)+66+8,valueImage.m_y,GameGlobals.g_game.m_fontLabel,String.valueOf(m_maxValue),132,valueImage.m_height,33);
 			// m_nowValue is still 0 and the slider is at 1, so the change check passes and the
 			// first price is computed here.
 			p_OnSliderValueChange2();
 		}else{
 			if(m_armyGroup!=null){
-				bb_display.g_Display.p_NewTextfield(m_formView,m_left+110,m_top+80,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","HeroDraft","WantCaption",false),-1,-1,36);
+				bb_display.g_Display.p_NewTextfield(m_formView,m_left+110,m_top+80,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","HeroDraft","WantCaption",false),-1,-1,36);
 				int idx=0;
 				_x=m_left+280;
 				_y=m_top+80;
@@ -168,7 +168,7 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 				// A group has five hero slots; id 0 marks an empty slot.
 				for(int i=0;i<=4;i=i+1){
 					if(m_armyGroup.m_heroIds[i]!=0){
-						c_sHero hero=bb_.g_gamecity.m_CardsBag.p_FindHero(m_armyGroup.m_heroIds[i]);
+						c_sHero hero=GameGlobals.g_gamecity.m_CardsBag.p_FindHero(m_armyGroup.m_heroIds[i]);
 						// Only heroes below their maximum are listed, each short by cnt troops.
 						if(hero.m_ArmyNum<hero.m_ArmyMax){
 							int cnt=hero.m_ArmyMax-hero.m_ArmyNum;
@@ -178,8 +178,8 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 							// into the group total.
 							m_needRes.p_Add91(draftRes);
 							c_sKVItem kvArmy=new c_sKVItem().m_sKVItem_new();
-							kvArmy.p_Init34(m_formView,_x,_y,"",String.valueOf(cnt),0,bb_.g_game.m_fontLabel,1,0,0,-1,-1,0,0);
-							bb_.g_gameconfig.m_valueColor.p_CopyTo(kvArmy.m_lbValue.m_color);
+							kvArmy.p_Init34(m_formView,_x,_y,"",String.valueOf(cnt),0,GameGlobals.g_game.m_fontLabel,1,0,0,-1,-1,0,0);
+							GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(kvArmy.m_lbValue.m_color);
 							bb_display.g_Display.p_NewImageFromSprite(m_formView,kvArmy.m_x-84,kvArmy.m_y,m_scene.m_iconRes,220,hero.m_ArmyId-100+23);
 							m_armyWantItems.p_AddLast59(kvArmy);
 							idx+=1;
@@ -211,7 +211,7 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 	public final int p_OnShow2(){
 		// A group with nothing to draft shows a message and closes as soon as it is shown.
 		if(m_armyGroup!=null&&m_totalDraftCnt==0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","HeroDraft","ResourceTooPoor",false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","HeroDraft","ResourceTooPoor",false),2000,0,100);
 			p_Discard();
 		}
 		return 0;
@@ -220,7 +220,7 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 		int val=(int)(m_slider.p_GetCurrent());
 		// Only a real change in the truncated slider value recalculates the price.
 		if(val!=m_nowValue){
-			bb_.g_WriteLog("slider val:"+String.valueOf(val)+" min:"+String.valueOf(m_minValue)+" max:"+String.valueOf(m_maxValue));
+			GameGlobals.g_WriteLog("slider val:"+String.valueOf(val)+" min:"+String.valueOf(m_minValue)+" max:"+String.valueOf(m_maxValue));
 			m_nowValue=val;
 			m_setCntItem.p_SetValue4(String.valueOf(m_nowValue),-1);
 			if(m_hero==null){
@@ -244,11 +244,11 @@ class c_sHeroDraftForm extends c_sLv2BaseForm{
 		for(c_sKVItem it : m_priceItem){
 			// A cost above the player's stock of that resource turns the price red and disables
 			// buying.
-			if(needValue[vidx]>bb_.g_gamecity.m_GameProperty.p_GetIntValue(m_price_key[vidx])){
-				bb_.g_gameconfig.m_warnColor.p_CopyTo(m_priceItem[vidx].m_lbValue.m_color);
+			if(needValue[vidx]>GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(m_price_key[vidx])){
+				GameGlobals.g_gameconfig.m_warnColor.p_CopyTo(m_priceItem[vidx].m_lbValue.m_color);
 				enabled=false;
 			}else{
-				bb_.g_gameconfig.m_valueColor.p_CopyTo(m_priceItem[vidx].m_lbValue.m_color);
+				GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(m_priceItem[vidx].m_lbValue.m_color);
 			}
 			m_priceItem[vidx].p_SetValue4(String.valueOf(needValue[vidx]),-1);
 			vidx+=1;

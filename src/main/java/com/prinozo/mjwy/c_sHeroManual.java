@@ -12,7 +12,7 @@ class c_sHeroManual{
 	public final c_sHeroManual m_sHeroManual_new(int _pId){
 		m_pId=_pId;
 		if(m_pId==1){
-			for(int hid : bb_.g_gameconfig.m_ZXG_Spec_Heros){
+			for(int hid : GameGlobals.g_gameconfig.m_ZXG_Spec_Heros){
 				p_Add92(hid);
 			}
 		}

@@ -51,7 +51,7 @@ class c_sHeroManualForm extends c_sCardsBagForm{
 			if(tid==0){
 				sc=sc|0x80;
 			}
-			c_sButton imgBt=bb_.g_game.p_NewButton2(m__topBgGroup,String.valueOf(tid),_x,m_mainPanelTop-16,m_imageRes,318,0,1,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","HeroManual","tab_"+String.valueOf(tid),false),sc,null);
+			c_sButton imgBt=GameGlobals.g_game.p_NewButton2(m__topBgGroup,String.valueOf(tid),_x,m_mainPanelTop-16,m_imageRes,318,0,1,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","HeroManual","tab_"+String.valueOf(tid),false),sc,null);
 			imgBt.p_SetID(1001);
 			imgBt.p_AddCallback(m_formEvent);
 			_x+=158;
@@ -92,7 +92,7 @@ class c_sHeroManualForm extends c_sCardsBagForm{
 	public final int p_OnRecvZXGGetHeros(String module,String errorMsg,int pid,c_JSONArray heros){
 		p_SetWaitingState2(false);
 		if(errorMsg.length()!=0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",module,errorMsg,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",module,errorMsg,false),2000,0,100);
 		}else{
 			c_sHeroManual hm=p_FindManualById(pid);
 			if(hm==null){
@@ -103,7 +103,7 @@ class c_sHeroManualForm extends c_sCardsBagForm{
 			c_Enumerator8 it=heros.m_values.p_ObjectEnumerator();
 			while(it.p_HasNext()){
 				int hid=it.p_NextObject().p_ToInt();
-				bb_.g_WriteLog("..............hid:"+String.valueOf(hid));
+				GameGlobals.g_WriteLog("..............hid:"+String.valueOf(hid));
 				hm.p_Add92(hid);
 			}
 			// Cards are refreshed only if the reply's tab is still the current one.
@@ -211,7 +211,7 @@ class c_sHeroManualForm extends c_sCardsBagForm{
 		// An empty manual is fetched from the server; otherwise the cached list is shown.
 		if(m_currentManual.m_heroList.p_Count()==0){
 			p_SetWaitingState2(true);
-			bb_.g_gamenet.p_SendZXGGetHeros(pid);
+			GameGlobals.g_gamenet.p_SendZXGGetHeros(pid);
 		}else{
 			p_OnUpdateHeroCards(-1);
 		}

@@ -224,7 +224,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		m_strengthenRes.p_AddFrameSet("lv2_valueaddone", 366, 1, true);
 		m_strengthenRes.p_AddFrameSet("combatval_bg", 368, 1, true);
 
-		m_hero=bb_.g_gamecity.m_CardsBag.p_FindHero(m_heroId);
+		m_hero=GameGlobals.g_gamecity.m_CardsBag.p_FindHero(m_heroId);
 		// Without a hero the form stops here, before any of the widgets used by the other methods
 		// are created.
 		if(m_hero==null){
@@ -246,7 +246,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		// moves the top group to the end of its parent.
 		if(m__btClose != null){ m__topBgGroup.p_Remove6(m__btClose);m__btClose = null;}
 		m__btClose=bb_display.g_Display.p_NewButton2(m__topBgGroup,"_btClose", x,y ,
-				bb_.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
+				GameGlobals.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
 		m__btClose.p_SetID(109);
 		m__btClose.p_SetBoundScale(2.0F);
 		m__btClose.p_AddCallback(m_formEvent);
@@ -259,21 +259,21 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		p_UpdateHeroView(m_hero.m_NameId);
 		bb_display.g_Display.p_NewImage5(m_formView, "sheetCard/card_des_0009.png").p_SetXY(m_left+556,m_top+216);
 		bb_display.g_Display.p_NewImageFromSprite(m_formView, m_left+556,m_top+96,m_strengthenRes,368,0);
-		bb_display.g_Display.p_NewTextfield(m_formView,m_left+510,m_top+96,bb_.g_game.m_fontLabel,bb_.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false),-1,-1,36);
-		m_lbCombat=bb_.g_game.p_NewTextEffects(m_formView,m_left+594,m_top+96,bb_.g_game.m_fontLabel,String.valueOf(m_hero.p_CalCombatVal(true,false)),-1,-1,36);
-		bb_.g_gameconfig.m_valueColor.p_CopyTo(m_lbCombat.m_color);
+		bb_display.g_Display.p_NewTextfield(m_formView,m_left+510,m_top+96,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false),-1,-1,36);
+		m_lbCombat=GameGlobals.g_game.p_NewTextEffects(m_formView,m_left+594,m_top+96,GameGlobals.g_game.m_fontLabel,String.valueOf(m_hero.p_CalCombatVal(true,false)),-1,-1,36);
+		GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(m_lbCombat.m_color);
 
-		m_lbTip=bb_display.g_Display.p_NewTextfield(m_formView,m_left+556,m_top+156,bb_.g_game.m_fontS,
-			bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "HeroStrengthen", "lbTip", false),"{TEXT}",""),
+		m_lbTip=bb_display.g_Display.p_NewTextfield(m_formView,m_left+556,m_top+156,GameGlobals.g_game.m_fontS,
+			bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "HeroStrengthen", "lbTip", false),"{TEXT}",""),
 			340,200,36);
 
 		x=m_left+424;y=m_top+238;
-		c_Font font1=bb_.g_game.m_fontLabel;
-		c_Font font2=bb_.g_game.m_fontS;
-		bb_display.g_Display.p_NewTextfield(m_formView,m_left+440+250,m_top+205,font2,bb_.g_langmgr.p_Get3("UI","HeroStrengthen","lbNewStreng",false),120,40,36).p_SetReferencePoint(1);
-		bb_display.g_Display.p_NewTextfield(m_formView,m_left+440+85,m_top+205,font2,bb_.g_langmgr.p_Get3("UI","HeroStrengthen","lbOldStreng",false),240,40,36).p_SetReferencePoint(1);
+		c_Font font1=GameGlobals.g_game.m_fontLabel;
+		c_Font font2=GameGlobals.g_game.m_fontS;
+		bb_display.g_Display.p_NewTextfield(m_formView,m_left+440+250,m_top+205,font2,GameGlobals.g_langmgr.p_Get3("UI","HeroStrengthen","lbNewStreng",false),120,40,36).p_SetReferencePoint(1);
+		bb_display.g_Display.p_NewTextfield(m_formView,m_left+440+85,m_top+205,font2,GameGlobals.g_langmgr.p_Get3("UI","HeroStrengthen","lbOldStreng",false),240,40,36).p_SetReferencePoint(1);
 
-		bb_display.g_Display.p_NewTextfield(m_formView,x,y,font1,bb_.g_langmgr.p_Get3("UI","HeroProperty","HP",false),100,40,34).p_SetReferencePoint(5);
+		bb_display.g_Display.p_NewTextfield(m_formView,x,y,font1,GameGlobals.g_langmgr.p_Get3("UI","HeroProperty","HP",false),100,40,34).p_SetReferencePoint(5);
 		m_progressHP=new c_sProgressBar().m_sProgressBar_new();
 		m_progressHP.p_Init36(m_formView, m_left+440+85, y, 10,null);
 		m_progressHP.p_SetScaleXY(0.5f,0.8f);
@@ -282,7 +282,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		m_lbHPAddon=bb_display.g_Display.p_NewTextfield(m_formView,x+100,y,font1,"",-1,-1,36);
 		y+=48;
 
-		bb_display.g_Display.p_NewTextfield(m_formView,x,y,font1,bb_.g_langmgr.p_Get3("UI","HeroProperty","ATK",false),100,40,34).p_SetReferencePoint(5);
+		bb_display.g_Display.p_NewTextfield(m_formView,x,y,font1,GameGlobals.g_langmgr.p_Get3("UI","HeroProperty","ATK",false),100,40,34).p_SetReferencePoint(5);
 		m_progressATK=new c_sProgressBar().m_sProgressBar_new();
 		m_progressATK.p_Init36(m_formView, m_left+440+85, y, 10,null);
 		m_progressATK.p_SetScaleXY(0.5f,0.8f);
@@ -291,7 +291,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		m_lbATKAddon=bb_display.g_Display.p_NewTextfield(m_formView,x+100,y,font1,"",-1,-1,36);
 		y+=48;
 
-		bb_display.g_Display.p_NewTextfield(m_formView,x,y,font1,bb_.g_langmgr.p_Get3("UI","HeroProperty","INTL",false),100,40,34).p_SetReferencePoint(5);
+		bb_display.g_Display.p_NewTextfield(m_formView,x,y,font1,GameGlobals.g_langmgr.p_Get3("UI","HeroProperty","INTL",false),100,40,34).p_SetReferencePoint(5);
 		m_progressINTL=new c_sProgressBar().m_sProgressBar_new();
 		m_progressINTL.p_Init36(m_formView, m_left+440+85, y, 10,null);
 		m_progressINTL.p_SetScaleXY(0.5F, 0.8F);
@@ -299,51 +299,51 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		m_itemINTL.p_Init34(m_formView, m_left+440+250, y, "", "0", 0,null,1,0,0,-1,-1,0,0);
 		m_lbINTLAddon=bb_display.g_Display.p_NewTextfield(m_formView,x+100,y,font1,"",-1,-1,36);
 
-		bb_.g_gameconfig.m_warnColor.p_CopyTo(m_lbHPAddon.m_color);
-		bb_.g_gameconfig.m_warnColor.p_CopyTo(m_lbATKAddon.m_color);
-		bb_.g_gameconfig.m_warnColor.p_CopyTo(m_lbINTLAddon.m_color);
+		GameGlobals.g_gameconfig.m_warnColor.p_CopyTo(m_lbHPAddon.m_color);
+		GameGlobals.g_gameconfig.m_warnColor.p_CopyTo(m_lbATKAddon.m_color);
+		GameGlobals.g_gameconfig.m_warnColor.p_CopyTo(m_lbINTLAddon.m_color);
 
 		// Rare is used 1-based as the index into the multiplier tables. For example, Level 10 with
 		// a multiplier of 12 gives a cap of 120.
-		m_HPMax=m_hero.m_Level*bb_.g_gameconfig.m_HP_MULTIPLIER[m_hero.m_Rare-1];
-		m_ATKMax=m_hero.m_Level*bb_.g_gameconfig.m_ATK_MULTIPLIER[m_hero.m_Rare-1];
-		m_INTLMax=m_hero.m_Level*bb_.g_gameconfig.m_INL_MULTIPLIER[m_hero.m_Rare-1];
+		m_HPMax=m_hero.m_Level*GameGlobals.g_gameconfig.m_HP_MULTIPLIER[m_hero.m_Rare-1];
+		m_ATKMax=m_hero.m_Level*GameGlobals.g_gameconfig.m_ATK_MULTIPLIER[m_hero.m_Rare-1];
+		m_INTLMax=m_hero.m_Level*GameGlobals.g_gameconfig.m_INL_MULTIPLIER[m_hero.m_Rare-1];
 
 		m_priceItemCP=new c_sKVItem().m_sKVItem_new();
 		m_priceItemCP.p_Init34(m_formView, m_left+154 , m_top+454,"","----", 0,null,1,0,0,-1,-1,0,0);
 		m_priceItemBP=new c_sKVItem().m_sKVItem_new();
 		m_priceItemBP.p_Init34(m_formView, m_left+546 , m_top+454, "","----",0,null,1,0,0,-1,-1,0,0);
 
-		m_priceCPIcon=bb_display.g_Display.p_NewImageFromSprite(m_formView, m_priceItemCP.m_x-80 , m_priceItemCP.m_y,bb_.g_game.m_gameScene.m_iconRes,220,5);
-		m_priceBPIcon=bb_display.g_Display.p_NewImageFromSprite(m_formView, m_priceItemBP.m_x-80 , m_priceItemBP.m_y,bb_.g_game.m_gameScene.m_iconRes,220,4);
+		m_priceCPIcon=bb_display.g_Display.p_NewImageFromSprite(m_formView, m_priceItemCP.m_x-80 , m_priceItemCP.m_y,GameGlobals.g_game.m_gameScene.m_iconRes,220,5);
+		m_priceBPIcon=bb_display.g_Display.p_NewImageFromSprite(m_formView, m_priceItemBP.m_x-80 , m_priceItemBP.m_y,GameGlobals.g_game.m_gameScene.m_iconRes,220,4);
 
-		m_btUseCP=bb_.g_game.p_NewButton2(m_formView,"btUseCP",m_priceItemCP.m_x+146,m_top+454,
-			m_scene.m_baseResource,400,0, 1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseCP", false),0,null);
+		m_btUseCP=GameGlobals.g_game.p_NewButton2(m_formView,"btUseCP",m_priceItemCP.m_x+146,m_top+454,
+			m_scene.m_baseResource,400,0, 1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseCP", false),0,null);
 		m_btUseCP.p_SetID(105);
 		m_btUseCP.p_AddCallback(m_formEvent);
 
-		m_btUseBP=bb_.g_game.p_NewButton2(m_formView,"btUseBP", m_priceItemBP.m_x+146,m_top+454,
-			m_scene.m_baseResource,400,0, 1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseBP", false),0,null);
+		m_btUseBP=GameGlobals.g_game.p_NewButton2(m_formView,"btUseBP", m_priceItemBP.m_x+146,m_top+454,
+			m_scene.m_baseResource,400,0, 1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseBP", false),0,null);
 		m_btUseBP.p_SetID(104);
 		m_btUseBP.p_AddCallback(m_formEvent);
 
-		m_btUseCPDisable=bb_.g_game.p_NewButton2(m_formView,"btUseCP",m_btUseCP.m_x,m_btUseCP.m_y,
-			m_scene.m_baseResource,400,2, 2,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseCP", false),0,null);
-		m_btUseBPDisable=bb_.g_game.p_NewButton2(m_formView,"btUseBP", m_btUseBP.m_x,m_btUseBP.m_y,
-			m_scene.m_baseResource,400,2, 2,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseBP", false),0,null);
+		m_btUseCPDisable=GameGlobals.g_game.p_NewButton2(m_formView,"btUseCP",m_btUseCP.m_x,m_btUseCP.m_y,
+			m_scene.m_baseResource,400,2, 2,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseCP", false),0,null);
+		m_btUseBPDisable=GameGlobals.g_game.p_NewButton2(m_formView,"btUseBP", m_btUseBP.m_x,m_btUseBP.m_y,
+			m_scene.m_baseResource,400,2, 2,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "HeroStrengthen", "btUseBP", false),0,null);
 
 		m_btUseCPDisable.p_Hidden();
 		m_btUseBPDisable.p_Hidden();
 
 		//添加 放弃洗练 保存洗练按钮 
-		m_btnDiscardPro=bb_.g_game.p_NewButton2(m_formView,"btnDiscardPro",m_btUseCP.m_x+30,m_btUseCP.m_y,
-				m_scene.m_baseResource,400,0, 1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "HeroStrengthen", "btnDiscardPro", false),0,null);
+		m_btnDiscardPro=GameGlobals.g_game.p_NewButton2(m_formView,"btnDiscardPro",m_btUseCP.m_x+30,m_btUseCP.m_y,
+				m_scene.m_baseResource,400,0, 1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "HeroStrengthen", "btnDiscardPro", false),0,null);
 		m_btnDiscardPro.p_SetID(107);
 		m_btnDiscardPro.p_AddCallback(m_formEvent);
 		m_btnDiscardPro.p_Hidden();
 		
-		m_btnSavePro=bb_.g_game.p_NewButton2(m_formView,"btnSavePro", m_priceItemBP.m_x-50,m_priceItemBP.m_y,
-				m_scene.m_baseResource,400,0, 1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI", "HeroStrengthen", "btnSavePro", false),0,null);
+		m_btnSavePro=GameGlobals.g_game.p_NewButton2(m_formView,"btnSavePro", m_priceItemBP.m_x-50,m_priceItemBP.m_y,
+				m_scene.m_baseResource,400,0, 1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "HeroStrengthen", "btnSavePro", false),0,null);
 		m_btnSavePro.p_SetID(108);
 		m_btnSavePro.p_AddCallback(m_formEvent);
 		m_btnSavePro.p_Hidden();
@@ -368,7 +368,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 	public final int p_OnReceiveHeroTrainingByBP2(String key,String msg,c_JSONObject json){
 		p_SetWaitingState2(false);
 		if(msg.length()!=0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", key, msg,false
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", key, msg,false
 				), 2000, 0, 100);
 			return 0;
 		}
@@ -377,7 +377,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 			// GameProperty and drawn with <C2> and a plus sign when zero or more, or <C3> with the
 			// minus from String.valueOf when negative.
 			m_HPNum=json.p_GetItem("HP").p_ToInt()-m_hero.m__AddonHP;
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("StrengHeroHP",m_HPNum , 0);
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("StrengHeroHP",m_HPNum , 0);
 			if(m_HPNum>=0)m__text="<C2>"+"+"+String.valueOf(m_HPNum);
 			else m__text="<C3>"+String.valueOf(m_HPNum);
 			m_itemHP.p_SetValue4(m__text, 1);
@@ -387,16 +387,16 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 			if(m_ATKNum>=0)m__text="<C2>"+"+"+String.valueOf(m_ATKNum);
 			else m__text="<C3>"+String.valueOf(m_ATKNum);
 			m_itemATK.p_SetValue4(m__text,1);
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("StrengHeroATK", m_ATKNum, 0);
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("StrengHeroATK", m_ATKNum, 0);
 
 			m_INTLNum=json.p_GetItem("INT").p_ToInt()-m_hero.m__AddonINTL;
 			m__text="";
 			if(m_INTLNum>=0)m__text="<C2>"+"+"+String.valueOf(m_INTLNum);
 			else m__text="<C3>"+String.valueOf(m_INTLNum);
 			m_itemINTL.p_SetValue4(m__text,1);
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("StrengHeroINTL", m_INTLNum, 0);
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("StrengHeroINTL", m_INTLNum, 0);
 
-			bb_.g_WriteLog(json.p_GetItem("HP").p_ToString()+" HP"
+			GameGlobals.g_WriteLog(json.p_GetItem("HP").p_ToString()+" HP"
 							+json.p_GetItem("ATK").p_ToString()+" ATK"
 							+json.p_GetItem("INT").p_ToString()+" INTL");
 
@@ -420,7 +420,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 				m_btnDiscardPro.p_Show();
 				m_btnDiscardPro.p_SetX(m_btUseCP.m_x+30);
 			}
-			bb_.g_mediamgr.p_PlaySnd("strengthenf", -1, 0);
+			GameGlobals.g_mediamgr.p_PlaySnd("strengthenf", -1, 0);
 		}
 
 		return 0;
@@ -431,7 +431,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		// animation starts before the value groups are filled and positioned.
 		p_SetWaitingState2(false);
 		if(msg.length()!=0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", key, msg,false
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", key, msg,false
 				), 2000, 0, 100);
 			return 0;
 		}
@@ -448,26 +448,26 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 				m_valueUpAni[i].p_Hidden();
 				// Groups for stats whose old addon already reached the cap are hidden. The others
 				// stay visible because p_OnResult(true) just showed them.
-				if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonHP")>=m_HPMax) m_imgValueAdd[0].p_Hidden();
-				if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonATK")>=m_ATKMax) m_imgValueAdd[1].p_Hidden();
-				if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonINTL")>=m_INTLMax) m_imgValueAdd[2].p_Hidden();
+				if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonHP")>=m_HPMax) m_imgValueAdd[0].p_Hidden();
+				if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonATK")>=m_ATKMax) m_imgValueAdd[1].p_Hidden();
+				if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonINTL")>=m_INTLMax) m_imgValueAdd[2].p_Hidden();
 
 				// The number shown is the remaining room below the cap, limited by m_upValues. For
 				// example, HPMax 120 and old addon 100 leave 20, which is below 30, so 20 is
 				// shown. A gap of zero draws nothing, and a negative gap is drawn by its absolute
 				// value.
-				if(m_HPMax-bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonHP")<m_upValues[0]){
-					p_SetNumGroup(m_imgValueAdd[0],m_HPMax-bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonHP"));
+				if(m_HPMax-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonHP")<m_upValues[0]){
+					p_SetNumGroup(m_imgValueAdd[0],m_HPMax-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonHP"));
 				}else {
 					p_SetNumGroup(m_imgValueAdd[0], m_upValues[0]);
 				}
-				if(m_ATKMax-bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonATK")<m_upValues[1]){
-					p_SetNumGroup(m_imgValueAdd[1],m_ATKMax-bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonATK"));
+				if(m_ATKMax-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonATK")<m_upValues[1]){
+					p_SetNumGroup(m_imgValueAdd[1],m_ATKMax-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonATK"));
 				}else {
 					p_SetNumGroup(m_imgValueAdd[1], m_upValues[1]);
 				}
-				if(m_INTLMax-bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonINTL")<m_upValues[2]){
-					p_SetNumGroup(m_imgValueAdd[2],m_INTLMax-bb_.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonINTL"));
+				if(m_INTLMax-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonINTL")<m_upValues[2]){
+					p_SetNumGroup(m_imgValueAdd[2],m_INTLMax-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("StrengOldAddonINTL"));
 				}else {
 					p_SetNumGroup(m_imgValueAdd[2], m_upValues[2]);
 				}
@@ -484,7 +484,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		// the success animation starts with the value groups hidden.
 		p_SetWaitingState2(false);
 		if(msg.length()!=0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", key, msg,false
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", key, msg,false
 				), 2000, 0, 100);
 			return 0;
 		}
@@ -543,7 +543,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 	 * view are left as they are.
 	 */
 	public final int p_RefreshUiInfo(boolean skipUpdate) {
-		m_priceCP=bb_.g_gameconfig.m_Hero_Training_CP;
+		m_priceCP=GameGlobals.g_gameconfig.m_Hero_Training_CP;
 		// Example: Level 10 gives (10+50)*(10+16) = 60*26 = 1560.
 		m_priceBP=(m_hero.m_Level+50)*(m_hero.m_Level+16);
 		if(!skipUpdate) {
@@ -596,7 +596,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 			m_imgLight0.p_TransAlpha2(1.0f,200);
 			m_imgLight1.p_TransAlpha2(1.0f,200);
 			m_imgRetSuccess.p_TransScale2(1.0F,1.0F,200);
-			bb_.g_mediamgr.p_PlaySnd("strengthens", -1, 0);
+			GameGlobals.g_mediamgr.p_PlaySnd("strengthens", -1, 0);
 		}
         else if(value==2){
 			m_imgLight2.p_TransAlpha2(0.5f,0);
@@ -637,7 +637,7 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 			m_imgRetFailed.p_Show();
 			m_imgLight3.p_TransAlpha2(0.8F,200);
 			m_imgRetFailed.p_TransMove(c_Tween.m_Elastic.m_EaseOut,m_imgRetFailed.m_x,m_imgLight0.m_y+40,700, true);
-			bb_.g_mediamgr.p_PlaySnd("strengthenf", -1, 0);
+			GameGlobals.g_mediamgr.p_PlaySnd("strengthenf", -1, 0);
 		}
         else if(value==5){
 			m_imgLight3.p_TransAlpha2(0.0F,200);
@@ -691,8 +691,8 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		int lightOffX=x;
 		int lightOffY=y;
 		String path;
-		c_sHeroCfg config=bb_.g_gameconfig.p_GetHeroCfg(heroNameId);
-		if(config==null)bb_.g_WriteLog("Error, not found hero cfg, nameId:"+String.valueOf(heroNameId));
+		c_sHeroCfg config=GameGlobals.g_gameconfig.p_GetHeroCfg(heroNameId);
+		if(config==null)GameGlobals.g_WriteLog("Error, not found hero cfg, nameId:"+String.valueOf(heroNameId));
 		else if(config.m_X!=0||config.m_Y!=0){
 			// A hero config with a non-zero X or Y moves the lights relative to it. For example,
 			// cfg X 200 with x 410 gives lightOffX 448, and Y is shifted by 215+140 in the same
@@ -720,8 +720,8 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		m_imgLight3.p_SetID(103);
 		m_imgLight3.p_AddCallback(m_formEvent);
 
-		m_imgRetSuccess=bb_display.g_Display.p_NewImageFromSprite(m_formView,lightOffX,lightOffY+40,bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_langRes,504,0);
-		m_imgRetFailed=bb_display.g_Display.p_NewImageFromSprite(m_formView,lightOffX,lightOffY+40,bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_langRes,504,1);
+		m_imgRetSuccess=bb_display.g_Display.p_NewImageFromSprite(m_formView,lightOffX,lightOffY+40,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes,504,0);
+		m_imgRetFailed=bb_display.g_Display.p_NewImageFromSprite(m_formView,lightOffX,lightOffY+40,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes,504,1);
 
 		m_imgLight0.p_Hidden();
 		m_imgLight1.p_Hidden();

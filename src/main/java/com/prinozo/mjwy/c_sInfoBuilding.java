@@ -48,9 +48,9 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		
 		// Scene 6 looks the building up by location id, scene 7 by map coordinates. In any other
 		// scene the name id stays 0 and the config lookup below uses 0.
-		if(bb_.g_game.m_gameSceneId == 6){
+		if(GameGlobals.g_game.m_gameSceneId == 6){
 			int index = m_focusLocId;
-			c_sBuildingObj buildObj = bb_.g_gamecity.p_FindBuildingByLoc(index);
+			c_sBuildingObj buildObj = GameGlobals.g_gamecity.p_FindBuildingByLoc(index);
 			if(buildObj == null){
 				bb_std_lang.error ("not found building loc:" + String.valueOf (m_focusLocId));
 				// Each early return skips the config and resource-queue setup below.
@@ -59,8 +59,8 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 			m_buildingNameId = buildObj.m_NameId;
 			m_buildingLevel =  buildObj.m_Level;		
 			m_waitingTime = buildObj.m_WaitingTime;
-		}else if(bb_.g_game.m_gameSceneId == 7){
-			c_sWorldNode node =  bb_.g_gamecity.p_FindWorldMapNodeByCPos(m_focusCx, m_focusCy);
+		}else if(GameGlobals.g_game.m_gameSceneId == 7){
+			c_sWorldNode node =  GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(m_focusCx, m_focusCy);
 			if(node == null){
 				bb_std_lang.error ("not found territory x:" + String.valueOf (m_focusCx)+ ", y:"+ String.valueOf (m_focusCy));
 				return this;
@@ -71,7 +71,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 			m_waitingTime = node.m_WaitingTime;		
 			
 			m_armyIn = 0;
-			if(bb_.g_gamecity.p_CalStationArmys(m_focusCx, m_focusCy, false) != 0){
+			if(GameGlobals.g_gamecity.p_CalStationArmys(m_focusCx, m_focusCy, false) != 0){
 				m_armyIn = 1;
 			}
 		}
@@ -82,7 +82,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 			m_isFinish = 1;
 		
 		
-		m_buildCfg = bb_.g_gameconfig.p_GetBuildingCfg(m_buildingNameId);
+		m_buildCfg = GameGlobals.g_gameconfig.p_GetBuildingCfg(m_buildingNameId);
 		if(m_buildCfg == null){
 			bb_std_lang.error("not found buildingcfg, buildingNameId:" + String.valueOf(m_buildingNameId) );
 			return this;
@@ -90,7 +90,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		
 		// Comma-separated resource list: the card background, then the image for this name id and
 		// level.
-		m_text = "sheetCard/card_bg_0003.png," + bb_.g_game.p_GetBuildingPng(m_buildingNameId,m_buildingLevel);
+		m_text = "sheetCard/card_bg_0003.png," + GameGlobals.g_game.p_GetBuildingPng(m_buildingNameId,m_buildingLevel);
 		
 		m_privateResQueue = bb_resource.g_CreateResourceQueue_ByString("LV2FORM_CLASS_INFOBUILDING", m_text,false);
 		
@@ -112,7 +112,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		if(m_buildingNameId == 1001){
 			// A false result means the army data is not ready, so the form waits for the reply.
 			// Otherwise it updates at once with no error.
-			if(bb_.g_gamecity.p_RequestArmyGroup(true) == false)
+			if(GameGlobals.g_gamecity.p_RequestArmyGroup(true) == false)
 				p_SetWaitingState2(true);
 			else
 				p_OnGarrisonUpdate3("","",false);
@@ -149,25 +149,25 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		m_desCard.p_Init33(this, null, null);
 		m_desCard.p_Hidden();
 				
-		m_btLevelUp = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btLevelUp", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 250,m_scene.m_baseResource, 400,0,1,bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI","Common","LevelUp",false), 0, null);
+		m_btLevelUp = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btLevelUp", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 250,m_scene.m_baseResource, 400,0,1,GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI","Common","LevelUp",false), 0, null);
 		m_btLevelUp.p_SetID(101);
 		m_btLevelUp.p_AddCallback(m_formEvent);
 		
 		// Same position as m_btLevelUp but with no ID or callback. p_FixUiView shows at most one
 		// of the two.
-		m_btLevelUpDisable = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btLevelUpDisable", m_btLevelUp.m_x, m_btLevelUp.m_y,m_scene.m_baseResource, 400,2,2,bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI","Common","LevelUp",false), 0, null);
+		m_btLevelUpDisable = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btLevelUpDisable", m_btLevelUp.m_x, m_btLevelUp.m_y,m_scene.m_baseResource, 400,2,2,GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI","Common","LevelUp",false), 0, null);
 		
 		// Shares its slot with level-up, as speed-up shares with backout below. p_FixUiView shows
 		// only one button per slot.
-		m_btLevelUpCancel = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btLevelUpCancel", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 250,m_scene.m_baseResource, 400,0,1,bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI","Common","LevelUpCancel",false), 0, null);
+		m_btLevelUpCancel = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btLevelUpCancel", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 250,m_scene.m_baseResource, 400,0,1,GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI","Common","LevelUpCancel",false), 0, null);
 		m_btLevelUpCancel.p_SetID(102);
 		m_btLevelUpCancel.p_AddCallback(m_formEvent);
 		
-		m_btBackout = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btBackout", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 350,m_scene.m_baseResource, 400,0,1,bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI","Common","Backout",false), 0, null);
+		m_btBackout = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btBackout", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 350,m_scene.m_baseResource, 400,0,1,GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI","Common","Backout",false), 0, null);
 		m_btBackout.p_SetID(104);
 		m_btBackout.p_AddCallback(m_formEvent);
 			
-		m_btSpeedUp = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btSpeedUp", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 350,m_scene.m_baseResource, 400,0,1,bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI","Common","SpeedUp",false), 0, null);
+		m_btSpeedUp = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btSpeedUp", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 350,m_scene.m_baseResource, 400,0,1,GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI","Common","SpeedUp",false), 0, null);
 		m_btSpeedUp.p_SetID(103);
 		m_btSpeedUp.p_AddCallback(m_formEvent);
 		
@@ -176,19 +176,19 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		// not overlap it.
 		m_btSpeedUp.m_textImage.p_SetXY(img.m_width/2, 0);
 		
-		m_btWallDetail = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btWallDetail", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 150,m_scene.m_baseResource, 400,0,1,bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI","InfoBuilding","WallDetail",false), 0, null);
+		m_btWallDetail = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btWallDetail", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 150,m_scene.m_baseResource, 400,0,1,GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","WallDetail",false), 0, null);
 		m_btWallDetail.p_SetID(109);
 		m_btWallDetail.p_AddCallback(m_formEvent);
 		
 		if(m_buildingNameId != 1001)
 			m_btWallDetail.p_Hidden();
 		
-		m_imgWallWarn = bb_display.g_Display.p_NewImageFromSprite(m_btWallDetail, -106, 0, bb_.g_game.m_gameScene.m_baseResource,412,3);
-		if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") == 0){
+		m_imgWallWarn = bb_display.g_Display.p_NewImageFromSprite(m_btWallDetail, -106, 0, GameGlobals.g_game.m_gameScene.m_baseResource,412,3);
+		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") == 0){
 			m_imgWallWarn.p_Hidden();
 		}
 		
-		m_btDesDetail = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btDesDetail", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 150,m_scene.m_baseResource, 400,0,1,bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI","InfoBuilding","DesDetail",false), 0, null);
+		m_btDesDetail = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btDesDetail", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 150,m_scene.m_baseResource, 400,0,1,GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","DesDetail",false), 0, null);
 		m_btDesDetail.p_SetID(106);
 		m_btDesDetail.p_AddCallback(m_formEvent);
 		m_btDesDetail.p_Hidden();
@@ -196,7 +196,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		// When no army is stationed, m_btArmyDetail stays null, yet it is still passed to
 		// p_MainBtnsAdd below.
 		if(m_armyIn > 0){
-			m_btArmyDetail = bb_.g_game.p_NewButton2(m_ctrlsGroup,"btArmyDetail", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 150,m_scene.m_baseResource, 400,0,1,bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI","InfoBuilding","ArmyDetail",false), 0, null);
+			m_btArmyDetail = GameGlobals.g_game.p_NewButton2(m_ctrlsGroup,"btArmyDetail", m_ctrls_panel_left+ 918, m_ctrls_panel_top + 150,m_scene.m_baseResource, 400,0,1,GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","ArmyDetail",false), 0, null);
 			m_btArmyDetail.p_SetID(107);
 			m_btArmyDetail.p_AddCallback(m_formEvent);
 		}
@@ -243,8 +243,8 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		
 			
 		int lvType = 0;
-		if(bb_.g_game.m_gameSceneId == 7)
-			lvType =  bb_std_lang.as(c_sGsWorld.class, bb_.g_game.m_gameScene).m_gamemap.p_GetMapLvType(m_focusCx,m_focusCy)/10;
+		if(GameGlobals.g_game.m_gameSceneId == 7)
+			lvType =  bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_gamemap.p_GetMapLvType(m_focusCx,m_focusCy)/10;
 		
 		
 		m_conditionList.p_Reset();
@@ -270,9 +270,9 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 				// At level 0 the pending action is the initial build, so the cancel button is
 				// relabelled.
 				if(m_buildingLevel == 0){
-					m_btLevelUpCancel.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI", "Common", "BuildCancel",false)); 
+					m_btLevelUpCancel.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "Common", "BuildCancel",false)); 
 				}else
-					m_btLevelUpCancel.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI", "Common", "LevelUpCancel",false)); 
+					m_btLevelUpCancel.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "Common", "LevelUpCancel",false)); 
 					
 					
 				if(m_isFinish == 1){
@@ -338,7 +338,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 			if(m_buildLvCfg != null)
 				needtime = m_buildLvCfg.m_NeedTime;
 			
-			bb_std_lang.as(c_sInfoBuildingDes.class, m_desCard).p_SetDesInfo(bb_.g_langmgr.p_Get3("Building", String.valueOf(bb_std_lang.as(c_sBuildingCard.class, m_focusCard).m_cfg.m_Id), "Description", false), m_buildingLevel, 
+			bb_std_lang.as(c_sInfoBuildingDes.class, m_desCard).p_SetDesInfo(GameGlobals.g_langmgr.p_Get3("Building", String.valueOf(bb_std_lang.as(c_sBuildingCard.class, m_focusCard).m_cfg.m_Id), "Description", false), m_buildingLevel, 
 					m_conditionList, needtime);
 		}
 		p_MainBtnsUpdate(0, 0);
@@ -376,7 +376,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		p_SetWaitingState2(false);
 		// An empty message only clears the waiting state, with no popup.
 		if(errMessage.length() > 0){
-			bb_.g_game.m_gameScene.p_ShowMessage( bb_.g_langmgr.p_Get3("Error",errNameSpace, errMessage,false),2000,0,100);		
+			GameGlobals.g_game.m_gameScene.p_ShowMessage( GameGlobals.g_langmgr.p_Get3("Error",errNameSpace, errMessage,false),2000,0,100);		
 		}
 		return 0;
 	}
@@ -398,14 +398,14 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		
 		p_SetWaitingState2(false);
 		if(errMessage.length()>0){
-			m_scene.p_ShowMessage( bb_.g_langmgr.p_Get3("Error",errNameSpace, errMessage,false),2000,0,100);	
+			m_scene.p_ShowMessage( GameGlobals.g_langmgr.p_Get3("Error",errNameSpace, errMessage,false),2000,0,100);	
 			return 0;
 		}
 		
 		c_sInfoBuildingDes desCard = bb_std_lang.as(c_sInfoBuildingDes.class, m_desCard);
 		
-		desCard.m_lbCurrentArmy.p_SetValue(bb_.g_gamecity.p_GetWallArmyDes());
-		if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") > 0){
+		desCard.m_lbCurrentArmy.p_SetValue(GameGlobals.g_gamecity.p_GetWallArmyDes());
+		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") > 0){
 			m_imgWallWarn.p_Hidden();
 		}else{
 			m_imgWallWarn.p_Show();
@@ -414,18 +414,18 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 		
 		c_sBuildingCard buildCard = bb_std_lang.as(c_sBuildingCard.class, m_focusCard);
 		if(buildCard != null){
-			buildCard.m_kvAddonInfo.p_SetValue4(bb_.g_gamecity.p_GetWallArmyDes(),-1);
+			buildCard.m_kvAddonInfo.p_SetValue4(GameGlobals.g_gamecity.p_GetWallArmyDes(),-1);
 		}			
 		
 		
-		if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("AutoDraft") == 0){
+		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("AutoDraft") == 0){
 			desCard.m_chkAutoDraft.p__FadeToNormal();
 			desCard.m_chkAutoDraft.m_checked = false;
 			
 			// isSilent true shows a short message when auto-draft is off, and a message box with
 			// an Ok button when it is on.
 			if(isSilent == true){
-				m_scene.p_ShowMessage( bb_.g_langmgr.p_Get3("UI","MsgPop", "GarrisonAutoDraftFalse",false),2000,0,100);
+				m_scene.p_ShowMessage( GameGlobals.g_langmgr.p_Get3("UI","MsgPop", "GarrisonAutoDraftFalse",false),2000,0,100);
 			}
 			
 		}else{
@@ -433,9 +433,9 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 			desCard.m_chkAutoDraft.m_checked = true;
 			
 			if(isSilent == true){
-				messageBox = bb_std_lang.as(c_sCommonMessageBox.class, bb_.g_game.m_gameScene.p_MessageBox( new c_sCommonMessageBox().m_sCommonMessageBox_new(),null,0));
-				messageBox.p_SetInfo3(bb_.g_langmgr.p_Get3("UI", "MsgPop", "GarrisonAutoDraftTrue",false),"",null);
-				messageBox.p_CreateOkButton("btDraftRes",72, bb_.g_langmgr.p_Get3("UI", "Common", "Ok",false), null,0 , 0);
+				messageBox = bb_std_lang.as(c_sCommonMessageBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox( new c_sCommonMessageBox().m_sCommonMessageBox_new(),null,0));
+				messageBox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "GarrisonAutoDraftTrue",false),"",null);
+				messageBox.p_CreateOkButton("btDraftRes",72, GameGlobals.g_langmgr.p_Get3("UI", "Common", "Ok",false), null,0 , 0);
 				messageBox.p_Show();
 			}
 		}

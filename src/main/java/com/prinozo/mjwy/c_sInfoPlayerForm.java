@@ -53,13 +53,13 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		this.m_signBg.p_DisableTouch();
 		this.m_signBg.p_AddCallback(null);
 		// For another player, the territory button is relabelled to that player's territory.
-		this.m_btTerritory.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","btPlayerTerritory",false));
+		this.m_btTerritory.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","btPlayerTerritory",false));
 		this.m_btTerritory.p_Show();
 		this.m_btInvite.p_Hidden();
 		this.m_btFriend.p_Hidden();
 		this.m_btEmail.p_Show();
 		// This check runs after p_Show, so a closed task "1" always hides the territory button.
-		if(!bb_.g_gamecity.m_TaskMgr.p_IsOpen("1",-1))
+		if(!GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("1",-1))
 		{
 			this.m_btTerritory.p_Hidden();
 		}
@@ -67,13 +67,13 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 	}
 	public final int p_DisplaySelfInfo()
 	{
-		this.m_btTerritory.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","btTerritory",false));
+		this.m_btTerritory.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","btTerritory",false));
 		this.m_btTerritory.p_Show();
 		this.m_btInvite.p_Hidden();
 		this.m_btFriend.p_Hidden();
 		// Email is hidden on the own profile; invite and friend are hidden in both views.
 		this.m_btEmail.p_Hidden();
-		if(!bb_.g_gamecity.m_TaskMgr.p_IsOpen("1",-1))
+		if(!GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("1",-1))
 		{
 			this.m_btTerritory.p_Hidden();
 		}
@@ -88,14 +88,14 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		t_form.m_targetArmyId=t_armyId;
 		t_form.m_showAllTab=false;
 		t_form.m_targetPage=-1;
-		t_form.p_Init22(this.m_territoryFormLayer,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_cardRes,bb_.g_langmgr.p_Get3("UI","ArmyGroupForm","MarchTitle",false),(float)(1),2,"lv2_bg_0001.png",3480608,false);
+		t_form.p_Init22(this.m_territoryFormLayer,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","MarchTitle",false),(float)(1),2,"lv2_bg_0001.png",3480608,false);
 		return 0;
 	}
 	@Override
 	public final int p_OnDiscard()
 	{
 		// The market is notified before any widget is discarded.
-		bb_.g_game.m_market.p_OnMainPlayerInfoFormDiscard(this);
+		GameGlobals.g_game.m_market.p_OnMainPlayerInfoFormDiscard(this);
 		if(this.m_imgFaction!=null)
 		{
 			this.m_imgFaction.p_Discard();
@@ -236,12 +236,12 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		// texture gets an x scale of 2.0.
 		this.m_signBg.p_SetScaleXY((float)(320)/this.m_signBg.m_width,(float)(144)/this.m_signBg.m_height);
 		// The +160 is half of the forced 320 width.
-		this.m_SignTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_signBg.m_x+160,this.m_signBg.m_y,bb_.g_game.m_fontS," ",250,300,36);
+		this.m_SignTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_signBg.m_x+160,this.m_signBg.m_y,GameGlobals.g_game.m_fontS," ",250,300,36);
 		this.m_SignTextfield.p_SetReferencePoint(1);
 		c_sTextfield[] tfpList=new c_sTextfield[12];
 		// The own profile shows ten stats from local game data; other players get six fields
 		// filled later by p_OnUpdatePlayerInfo.
-		if(this.m_playerId==bb_.g_gamenet.m_CharacterId)
+		if(this.m_playerId==GameGlobals.g_gamenet.m_CharacterId)
 		{
 			this.m_textStartX=this.m_mainpanel_left+100;
 			this.m_textStartY=t_signBgY+72+40;
@@ -256,56 +256,56 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 				{
 					t_xx+=240;
 				}
-				tfpList[i]=bb_display.g_Display.p_NewTextfield(this.m_formView,t_xx,yy,bb_.g_game.m_fontS,this.m_mineTip[i],-1,-1,36);
+				tfpList[i]=bb_display.g_Display.p_NewTextfield(this.m_formView,t_xx,yy,GameGlobals.g_game.m_fontS,this.m_mineTip[i],-1,-1,36);
 				if(i>2)
 				{
-					bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_xx+120,yy,bb_.g_game.m_gameScene.m_baseResource,417,1);
+					bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_xx+120,yy,GameGlobals.g_game.m_gameScene.m_baseResource,417,1);
 				}
 				if(i%2==1)
 				{
 					yy+=44;
 				}
 			}
-			int t_Id=bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuildId");
+			int t_Id=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId");
 			this.m__text="----";
 			// Guild id 0 means no guild: the button shows "----", gets the lock color and a zero
 			// bound scale.
 			if(t_Id!=0)
 			{
-				this.m__text=bb_.g_gamecity.m_GuildBaseInfo.m_Name;
+				this.m__text=GameGlobals.g_gamecity.m_GuildBaseInfo.m_Name;
 			}
 			// The name encodes guild and faction as "btLeague_<guildId>_<factionId>", the same as
 			// in p_OnUpdateGuildInfo.
-			this.m_btLeague=bb_.g_game.p_NewButton2(this.m_formView,"btLeague_"+String.valueOf(t_Id)+"_"+String.valueOf(bb_.g_gamecity.m_GuildBaseInfo.m_FactionId),this.m_textStartX+120,this.m_textStartY,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,this.m__text,0,null);
+			this.m_btLeague=GameGlobals.g_game.p_NewButton2(this.m_formView,"btLeague_"+String.valueOf(t_Id)+"_"+String.valueOf(GameGlobals.g_gamecity.m_GuildBaseInfo.m_FactionId),this.m_textStartX+120,this.m_textStartY,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,this.m__text,0,null);
 			this.m_btLeague.p_SetID(103);
 			this.m_btLeague.p_AddCallback(this.m_formEvent);
 			if(t_Id==0)
 			{
-				bb_.g_WriteLog("GuildId@@@@@@@@@@"+String.valueOf(t_Id));
-				bb_.g_gameconfig.m_lockColor.p_CopyTo(this.m_btLeague.m_normalImage.m_color);
+				GameGlobals.g_WriteLog("GuildId@@@@@@@@@@"+String.valueOf(t_Id));
+				GameGlobals.g_gameconfig.m_lockColor.p_CopyTo(this.m_btLeague.m_normalImage.m_color);
 				this.m_btLeague.p_SetBoundScale((float)(0));
 			}
-			this.m_btCityPos=bb_.g_game.p_NewButton2(this.m_formView,"btCityPos",this.m_textStartX+240+120,this.m_textStartY,bb_.g_game.m_gameScene.m_baseResource,400,3,4,null,"",0,null);
-			this.m_lbCityPosText=bb_display.g_Display.p_NewTextfield(this.m_btCityPos,0,0,bb_.g_game.m_fontS,"---,---",-1,-1,36);
+			this.m_btCityPos=GameGlobals.g_game.p_NewButton2(this.m_formView,"btCityPos",this.m_textStartX+240+120,this.m_textStartY,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,null,"",0,null);
+			this.m_lbCityPosText=bb_display.g_Display.p_NewTextfield(this.m_btCityPos,0,0,GameGlobals.g_game.m_fontS,"---,---",-1,-1,36);
 			this.m_FactionIconX=this.m_textStartX+120;
 			this.m_FactionIconY=this.m_textStartY+44;
-			this.m_territoryNumTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+88,bb_.g_game.m_fontS,"0",-1,-1,36);
-			this.m_passBarrierTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+132,bb_.g_game.m_fontS,"--",-1,-1,36);
-			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+44,bb_.g_game.m_fontS,String.valueOf(bb_.g_gamecity.m_ArmyGroupList.p_Count()),-1,-1,36);
-			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+88,bb_.g_game.m_fontS,String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("CubeKey")),-1,-1,36);
-			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+132,bb_.g_game.m_fontS,String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("Soul")),-1,-1,36);
-			this.m__text=bb_.g_langmgr.p_Get3("UI","Rank","noRank",false);
+			this.m_territoryNumTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+88,GameGlobals.g_game.m_fontS,"0",-1,-1,36);
+			this.m_passBarrierTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+132,GameGlobals.g_game.m_fontS,"--",-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+44,GameGlobals.g_game.m_fontS,String.valueOf(GameGlobals.g_gamecity.m_ArmyGroupList.p_Count()),-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+88,GameGlobals.g_game.m_fontS,String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CubeKey")),-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+132,GameGlobals.g_game.m_fontS,String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Soul")),-1,-1,36);
+			this.m__text=GameGlobals.g_langmgr.p_Get3("UI","Rank","noRank",false);
 			// Only a positive PvP rank is shown as a number.
-			if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank")>0)
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank")>0)
 			{
-				this.m__text=String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank"));
+				this.m__text=String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank"));
 			}
-			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+176,bb_.g_game.m_fontS,this.m__text,-1,-1,36);
+			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+176,GameGlobals.g_game.m_fontS,this.m__text,-1,-1,36);
 			// The shown rate is the player's own rate plus the guild bonus; for example, 10 and 5
 			// show "15%".
-			int cuMarchRate=bb_.g_gamecity.m_GameProperty.p_GetIntValue("MarchTimeRate")+bb_.g_gamecity.m_GuildBaseInfo.m_MarchTimeRate;
-			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+176,bb_.g_game.m_fontS,String.valueOf(cuMarchRate)+"%",-1,-1,36);
-			bb_.g_game.m_market.p_OnMainPlayerInfoFormInit(this);
+			int cuMarchRate=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("MarchTimeRate")+GameGlobals.g_gamecity.m_GuildBaseInfo.m_MarchTimeRate;
+			bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240+120,this.m_textStartY+176,GameGlobals.g_game.m_fontS,String.valueOf(cuMarchRate)+"%",-1,-1,36);
+			GameGlobals.g_game.m_market.p_OnMainPlayerInfoFormInit(this);
 		}
 		else
 		{
@@ -316,59 +316,59 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 			// left-right, row-by-row order.
 			for(int i2=0;i2<=2;i2=i2+1)
 			{
-				tfpList[i2*2]=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX,this.m_textStartY+i2*66,bb_.g_game.m_fontS,"",-1,-1,36);
-				tfpList[i2*2+1]=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240,this.m_textStartY+i2*66,bb_.g_game.m_fontS,"",-1,-1,36);
+				tfpList[i2*2]=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX,this.m_textStartY+i2*66,GameGlobals.g_game.m_fontS,"",-1,-1,36);
+				tfpList[i2*2+1]=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+240,this.m_textStartY+i2*66,GameGlobals.g_game.m_fontS,"",-1,-1,36);
 				if(i2>0)
 				{
-					bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_textStartX+120,this.m_textStartY+i2*66,bb_.g_game.m_gameScene.m_baseResource,417,1);
+					bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_textStartX+120,this.m_textStartY+i2*66,GameGlobals.g_game.m_gameScene.m_baseResource,417,1);
 				}
 			}
 			this.m_FactionIconX=this.m_textStartX+120;
 			this.m_FactionIconY=this.m_textStartY;
-			this.m_btLeague=bb_.g_game.p_NewButton2(this.m_formView,"btLeague",this.m_textStartX+240+120,this.m_textStartY,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,"--",0,null);
+			this.m_btLeague=GameGlobals.g_game.p_NewButton2(this.m_formView,"btLeague",this.m_textStartX+240+120,this.m_textStartY,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,"--",0,null);
 			this.m_btLeague.p_SetBoundScale((float)(0));
-			bb_.g_gameconfig.m_lockColor.p_CopyTo(this.m_btLeague.m_normalImage.m_color);
+			GameGlobals.g_gameconfig.m_lockColor.p_CopyTo(this.m_btLeague.m_normalImage.m_color);
 			this.m_btLeague.p_SetID(103);
 			this.m_btLeague.p_AddCallback(this.m_formEvent);
-			this.m_passBarrierTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+66,bb_.g_game.m_fontS,"--",-1,-1,36);
-			this.m_btTowerRank=bb_.g_game.p_NewButton2(this.m_formView,"btTowerRank",this.m_textStartX+240+120,this.m_textStartY+66,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,"--",0,null);
-			if(bb_.g_gamecity.m_TaskMgr.p_IsOpen("6",-1))
+			this.m_passBarrierTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+66,GameGlobals.g_game.m_fontS,"--",-1,-1,36);
+			this.m_btTowerRank=GameGlobals.g_game.p_NewButton2(this.m_formView,"btTowerRank",this.m_textStartX+240+120,this.m_textStartY+66,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,"--",0,null);
+			if(GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("6",-1))
 			{
 				this.m_btTowerRank.p_SetID(115);
 				this.m_btTowerRank.p_AddCallback(this.m_formEvent);
 			}
-			this.m_territoryNumTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+132,bb_.g_game.m_fontS,"0",-1,-1,36);
-			this.m_btCityPos=bb_.g_game.p_NewButton2(this.m_formView,"btCityPos",this.m_textStartX+240+120,this.m_textStartY+132,bb_.g_game.m_gameScene.m_baseResource,400,3,4,null,"",0,null);
-			this.m_lbCityPosText=bb_display.g_Display.p_NewTextfield(this.m_btCityPos,0,0,bb_.g_game.m_fontS,"---,---",-1,-1,36);
-			tfpList[0].p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbFaction",false));
-			tfpList[1].p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbLeague",false));
-			tfpList[2].p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbPassCnt",false));
-			tfpList[3].p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbBabelRank",false));
-			tfpList[4].p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbTerritoryCnt",false));
-			tfpList[5].p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbCityPos",false));
+			this.m_territoryNumTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_textStartX+120,this.m_textStartY+132,GameGlobals.g_game.m_fontS,"0",-1,-1,36);
+			this.m_btCityPos=GameGlobals.g_game.p_NewButton2(this.m_formView,"btCityPos",this.m_textStartX+240+120,this.m_textStartY+132,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,null,"",0,null);
+			this.m_lbCityPosText=bb_display.g_Display.p_NewTextfield(this.m_btCityPos,0,0,GameGlobals.g_game.m_fontS,"---,---",-1,-1,36);
+			tfpList[0].p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbFaction",false));
+			tfpList[1].p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbLeague",false));
+			tfpList[2].p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbPassCnt",false));
+			tfpList[3].p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbBabelRank",false));
+			tfpList[4].p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbTerritoryCnt",false));
+			tfpList[5].p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbCityPos",false));
 		}
 		// Bottom buttons share one row 95 above the screen bottom, at offsets 0, 180, 360 and 540
 		// from textStartX+120.
-		this.m_btTerritory=bb_.g_game.p_NewButton2(this.m_formView,"btTerritory",this.m_textStartX+120,bb_display.g_Display.m_height-95,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","InfoPlayer","btTerritory",false),0,null);
+		this.m_btTerritory=GameGlobals.g_game.p_NewButton2(this.m_formView,"btTerritory",this.m_textStartX+120,bb_display.g_Display.m_height-95,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","btTerritory",false),0,null);
 		this.m_btTerritory.p_SetID(105);
 		this.m_btTerritory.p_AddCallback(this.m_formEvent);
 		this.p_MainBtnsAdd(this.m_btTerritory);
-		this.m_btInvite=bb_.g_game.p_NewButton2(this.m_formView,"btInvite",this.m_textStartX+120+540,bb_display.g_Display.m_height-95,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","InfoPlayer","btInvite",false),0,null);
+		this.m_btInvite=GameGlobals.g_game.p_NewButton2(this.m_formView,"btInvite",this.m_textStartX+120+540,bb_display.g_Display.m_height-95,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","btInvite",false),0,null);
 		this.m_btInvite.p_SetID(110);
 		this.m_btInvite.p_AddCallback(this.m_formEvent);
 		this.p_MainBtnsAdd(this.m_btInvite);
-		this.m_btFriend=bb_.g_game.p_NewButton2(this.m_formView,"btFriend",this.m_textStartX+120+360,bb_display.g_Display.m_height-95,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","InfoPlayer","btFriend",false),0,null);
+		this.m_btFriend=GameGlobals.g_game.p_NewButton2(this.m_formView,"btFriend",this.m_textStartX+120+360,bb_display.g_Display.m_height-95,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","btFriend",false),0,null);
 		this.m_btFriend.p_SetID(110);
 		this.m_btFriend.p_AddCallback(this.m_formEvent);
 		this.p_MainBtnsAdd(this.m_btFriend);
-		this.m_btEmail=bb_.g_game.p_NewButton2(this.m_formView,"btEmail",this.m_textStartX+120+180,bb_display.g_Display.m_height-95,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","InfoPlayer","btEmail",false),0,null);
+		this.m_btEmail=GameGlobals.g_game.p_NewButton2(this.m_formView,"btEmail",this.m_textStartX+120+180,bb_display.g_Display.m_height-95,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","btEmail",false),0,null);
 		this.m_btEmail.p_SetID(104);
 		this.m_btEmail.p_AddCallback(this.m_formEvent);
 		this.p_MainBtnsAdd(this.m_btEmail);
 		c_sImage signpanel=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_signpanel_left+m_signPanel.m_width/2,this.m_signpanel_top+30,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes,704,0);
 		signpanel.p_SetReferencePoint(3);
-		bb_display.g_Display.p_NewTextfield(this.m_formView,signpanel.m_x-signpanel.m_width/2+70,signpanel.m_y+30,bb_.g_game.m_fontM,"<C1>"+bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbArmyList",false)+"<CE>",150,30,36).p_SetReferencePoint(1);
-		bb_display.g_Display.p_NewTextfield(this.m_formView,signpanel.m_x-signpanel.m_width/2+190,signpanel.m_y+30,bb_.g_game.m_fontM,"<C1>"+bb_.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false)+"<CE>",100,30,36).p_SetReferencePoint(1);
+		bb_display.g_Display.p_NewTextfield(this.m_formView,signpanel.m_x-signpanel.m_width/2+70,signpanel.m_y+30,GameGlobals.g_game.m_fontM,"<C1>"+GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbArmyList",false)+"<CE>",150,30,36).p_SetReferencePoint(1);
+		bb_display.g_Display.p_NewTextfield(this.m_formView,signpanel.m_x-signpanel.m_width/2+190,signpanel.m_y+30,GameGlobals.g_game.m_fontM,"<C1>"+GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false)+"<CE>",100,30,36).p_SetReferencePoint(1);
 		c_sImage listbg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_signpanel_left+m_signPanel.m_width/2,signpanel.m_y+360,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes,704,3);
 		listbg.p_SetReferencePoint(3);
 		// Height of the gap between the header strip and the list background, used as the list
@@ -395,7 +395,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		{
 			if(this.m_signEditor!=null)
 			{
-				bb_.g_gamenet.p_SendSetSign(this.m_signEditor.p_GetValue());
+				GameGlobals.g_gamenet.p_SendSetSign(this.m_signEditor.p_GetValue());
 				this.p_SetWaitingState2(true);
 			}
 		}
@@ -406,11 +406,11 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		this.p_SetWaitingState2(false);
 		if(t_error.length()>0)
 		{
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_cmd,t_error,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_cmd,t_error,false),2000,0,100);
 		}
 		else
 		{
-			c_sPlayer t_player=bb_.g_gamecity.p_FindPlayer(this.m_playerId);
+			c_sPlayer t_player=GameGlobals.g_gamecity.p_FindPlayer(this.m_playerId);
 			if(t_player!=null)
 			{
 				int idx=0;
@@ -421,7 +421,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 					c_sInfoPlayerListItem t_item=new c_sInfoPlayerListItem().m_sInfoPlayerListItem_new();
 					t_item.p_Init67(this,idx);
 					// Army names are 1-based: {VAL} is replaced with idx+1.
-					String t_name=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","ArmyProperty","Name",false),"{VAL}",String.valueOf(idx+1));
+					String t_name=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","ArmyProperty","Name",false),"{VAL}",String.valueOf(idx+1));
 					t_item.p_SetInfo6(t_name,String.valueOf(m_army.m_detectCombat));
 					this.m_mainListView.p_AddLast91(t_item);
 					idx+=1;
@@ -446,20 +446,20 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		this.p_SetWaitingState2(false);
 		if(t_error.length()>0)
 		{
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_cmd,t_error,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_cmd,t_error,false),2000,0,100);
 		}
 		else
 		{
 			this.p_SignChangeTextfieldState();
 			// This reads the signed-in player's own Sign property, not this.m_playerId's. An empty
 			// sign falls back to the default text.
-			if(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Sign").compareTo("")==0)
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Sign").compareTo("")==0)
 			{
-				this.m_SignTextfield.p_SetValue(bb_.g_langmgr.p_Get3("UI","InfoPlayer","defualtSign",false));
+				this.m_SignTextfield.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","defualtSign",false));
 			}
 			else
 			{
-				this.m_SignTextfield.p_SetValue(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Sign"));
+				this.m_SignTextfield.p_SetValue(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Sign"));
 			}
 		}
 		return 0;
@@ -475,7 +475,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 	{
 		// On a true return, the player's data is rendered right away; the empty error string takes
 		// the success branch. Territories and army groups are requested either way.
-		if(!bb_.g_gamecity.p_RequestPlayerBaseInfo(this.m_playerId,true))
+		if(!GameGlobals.g_gamecity.p_RequestPlayerBaseInfo(this.m_playerId,true))
 		{
 			this.p_SetWaitingState2(true);
 		}
@@ -483,15 +483,15 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		{
 			p_OnUpdatePlayerInfo("","");
 		}
-		bb_.g_gamenet.p_SendGetPlayerTerritories(this.m_playerId);
-		bb_.g_gamenet.p_SendGetPlayerArmyGroups(this.m_playerId);
+		GameGlobals.g_gamenet.p_SendGetPlayerTerritories(this.m_playerId);
+		GameGlobals.g_gamenet.p_SendGetPlayerArmyGroups(this.m_playerId);
 		return 0;
 	}
 	public final int p_OnUpdateGuildInfo(String t_cmd,String t_error)
 	{
 		if(t_error.length()==0)
 		{
-			c_sPlayer t_player=bb_.g_gamecity.p_FindPlayer(this.m_playerId);
+			c_sPlayer t_player=GameGlobals.g_gamecity.p_FindPlayer(this.m_playerId);
 			if(t_player==null)
 			{
 				this.m_scene.p_ShowMessage("角色不存在",2000,0,100);
@@ -499,7 +499,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 			else
 			{
 				int t_guildId=t_player.m_GameProperty.p_GetIntValue("GuildId");
-				c_GuildInfo t_guildInfo=bb_.g_gamecity.p_FindGuild(t_guildId);
+				c_GuildInfo t_guildInfo=GameGlobals.g_gamecity.p_FindGuild(t_guildId);
 				if(t_guildInfo!=null)
 				{
 					this.m_btLeague.m_textImage.p_SetValue(t_guildInfo.m_Name);
@@ -507,10 +507,10 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 					this.m_btLeague.p_SetName("btLeague_"+String.valueOf(t_guildId)+"_"+String.valueOf(t_player.m_GameProperty.p_GetIntValue("FactionId")));
 					// The league button is recoloured and clickable only when task "8" is open.
 					// Otherwise it keeps the name but stays locked.
-					if(bb_.g_gamecity.m_TaskMgr.p_IsOpen("8",-1))
+					if(GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("8",-1))
 					{
 						this.m_btLeague.p_SetBoundScale((float)(1));
-						bb_.g_gameconfig.m_whiteColor.p_CopyTo(this.m_btLeague.m_normalImage.m_color);
+						GameGlobals.g_gameconfig.m_whiteColor.p_CopyTo(this.m_btLeague.m_normalImage.m_color);
 						this.m_btLeague.p_AddCallback(this.m_formEvent);
 					}
 				}
@@ -523,11 +523,11 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		this.p_SetWaitingState2(false);
 		if(t_error.length()>0)
 		{
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_cmd,t_error,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_cmd,t_error,false),2000,0,100);
 		}
 		else
 		{
-			c_sPlayer t_player=bb_.g_gamecity.p_FindPlayer(this.m_playerId);
+			c_sPlayer t_player=GameGlobals.g_gamecity.p_FindPlayer(this.m_playerId);
 			if(t_player==null)
 			{
 				this.m_scene.p_ShowMessage("角色不存在",2000,0,100);
@@ -553,15 +553,15 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 					// City position is clickable only when both coordinates are not -1, task "20"
 					// is open and the player has a non-zero faction. Otherwise it gets the lock
 					// color and a zero bound scale.
-					if(t_CityX!=-1 && t_CityY!=-1 && bb_.g_gamecity.m_TaskMgr.p_IsOpen("20",-1) && t_player.m_GameProperty.p_GetIntValue("FactionId")!=0)
+					if(t_CityX!=-1 && t_CityY!=-1 && GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("20",-1) && t_player.m_GameProperty.p_GetIntValue("FactionId")!=0)
 					{
-						bb_.g_gameconfig.m_whiteColor.p_CopyTo(this.m_btCityPos.m_normalImage.m_color);
+						GameGlobals.g_gameconfig.m_whiteColor.p_CopyTo(this.m_btCityPos.m_normalImage.m_color);
 						this.m_btCityPos.p_AddCallback(this.m_formEvent);
 					}
 					else
 					{
 						this.m_btCityPos.p_SetBoundScale((float)(0));
-						bb_.g_gameconfig.m_lockColor.p_CopyTo(this.m_btCityPos.m_normalImage.m_color);
+						GameGlobals.g_gameconfig.m_lockColor.p_CopyTo(this.m_btCityPos.m_normalImage.m_color);
 					}
 				}
 				if(this.m_lbCityPosText!=null)
@@ -583,10 +583,10 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 					this.m_formView.p_Remove6(this.m_FactionIcon);
 					this.m_FactionIcon=null;
 				}
-				int t_iconId=bb_.g_gameconfig.p_Text2IconId("{img:FID"+String.valueOf(t_player.m_GameProperty.p_GetIntValue("FactionId"))+"}");
+				int t_iconId=GameGlobals.g_gameconfig.p_Text2IconId("{img:FID"+String.valueOf(t_player.m_GameProperty.p_GetIntValue("FactionId"))+"}");
 				if(t_iconId>=0)
 				{
-					this.m_FactionIcon=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_FactionIconX,this.m_FactionIconY,bb_.g_game.m_gameScene.m_iconRes,220,t_iconId);
+					this.m_FactionIcon=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_FactionIconX,this.m_FactionIconY,GameGlobals.g_game.m_gameScene.m_iconRes,220,t_iconId);
 				}
 				if(this.m_territoryNumTextfield!=null)
 				{
@@ -599,7 +599,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 					// text.
 					if(t_BossRank<=3 && t_BossRank>0)
 					{
-						bb_display.g_Display.p_NewImageFromSprite(this.m_btBossRank,0,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_lv2bRes,703,t_BossRank-1);
+						bb_display.g_Display.p_NewImageFromSprite(this.m_btBossRank,0,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_lv2bRes,703,t_BossRank-1);
 					}
 					else
 					{
@@ -609,7 +609,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 						}
 						else
 						{
-							this.m_btBossRank.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI","Rank","noRank",false));
+							this.m_btBossRank.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Rank","noRank",false));
 						}
 					}
 					this.m_btBossRank.p_SetName("btBossRank_"+String.valueOf(t_BossRank));
@@ -618,7 +618,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 				{
 					if(t_BabelRank<=3 && t_BabelRank>0)
 					{
-						bb_display.g_Display.p_NewImageFromSprite(this.m_btTowerRank,0,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_lv2bRes,703,t_BabelRank-1);
+						bb_display.g_Display.p_NewImageFromSprite(this.m_btTowerRank,0,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_lv2bRes,703,t_BabelRank-1);
 					}
 					else
 					{
@@ -628,14 +628,14 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 						}
 						else
 						{
-							this.m_btTowerRank.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI","Rank","noRank",false));
+							this.m_btTowerRank.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Rank","noRank",false));
 						}
 					}
 					this.m_btTowerRank.p_SetName("btTowerRank_"+String.valueOf(t_BabelRank));
 				}
 				if(t_Sign.compareTo("")==0)
 				{
-					t_Sign=bb_.g_langmgr.p_Get3("UI","InfoPlayer","defualtSign",false);
+					t_Sign=GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","defualtSign",false);
 				}
 				this.m_SignTextfield.p_SetValue(t_Sign);
 				if(this.m_passBarrierTextfield!=null)
@@ -645,7 +645,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 				this.p_UpdatePlayerFace();
 				// Runs after the generic fields are filled, so the self/other button visibility
 				// set there overrides any earlier state.
-				if(bb_.g_gamenet.m_CharacterId==this.m_playerId)
+				if(GameGlobals.g_gamenet.m_CharacterId==this.m_playerId)
 				{
 					this.p_DisplaySelfInfo();
 				}
@@ -660,7 +660,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 				// If the guild is already known, its name is applied at once. Otherwise it is
 				// requested only for a non-zero guild id, and guild id 0 leaves the league button
 				// as built in p_OnInit.
-				c_GuildInfo g_info=bb_.g_gamecity.p_FindGuild(t_Id);
+				c_GuildInfo g_info=GameGlobals.g_gamecity.p_FindGuild(t_Id);
 				if(g_info!=null)
 				{
 					this.p_OnUpdateGuildInfo("","");
@@ -669,7 +669,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 				{
 					if(t_Id!=0)
 					{
-						bb_.g_gamenet.p_SendGetPublicGuildInfo(t_Id);
+						GameGlobals.g_gamenet.p_SendGetPublicGuildInfo(t_Id);
 					}
 				}
 				this.p_MainBtnsUpdate(0,0);
@@ -685,7 +685,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 			String t_val="";
 			// An empty own sign opens the editor blank instead of prefilled with the default
 			// placeholder shown in the text field.
-			if(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Sign").compareTo("")==0)
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Sign").compareTo("")==0)
 			{
 				t_val="";
 			}
@@ -693,7 +693,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 			{
 				t_val=this.m_SignTextfield.p_GetValue();
 			}
-			this.m_signEditor=this.p_CreateEditor(this.m_formView,this.m_SignTextfield.m_x,this.m_SignTextfield.m_y,250,40,bb_.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),t_val,0,this.m_nameId,20,1);
+			this.m_signEditor=this.p_CreateEditor(this.m_formView,this.m_SignTextfield.m_x,this.m_SignTextfield.m_y,250,40,GameGlobals.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),t_val,0,this.m_nameId,20,1);
 			this.m_SignTextfield.p_Hidden();
 		}
 		return 0;
@@ -713,7 +713,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 	}
 	public final int p_UpdatePlayerFace()
 	{
-		c_sPlayer t_player=bb_.g_gamecity.p_FindPlayer(this.m_playerId);
+		c_sPlayer t_player=GameGlobals.g_gamecity.p_FindPlayer(this.m_playerId);
 		// Old head images and the name field are removed first, so repeated updates replace them
 		// instead of stacking.
 		if(this.m_imgHeadBg!=null)
@@ -730,8 +730,8 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		// p_FindPlayer has succeeded.
 		int t_fbid=t_player.m_GameProperty.p_GetFaceBorderId();
 		// Frame (fbid+1)*2-1: face border 0 uses frame 1, and border 2 uses frame 5.
-		this.m_imgHeadBg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_mainpanel_left+this.m_mainPanelbg.m_width/2-170,this.m_mainpanel_top+100,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_gameSysRes,212,(t_fbid+1)*2-1);
-		if(bb_.g_gamenet.m_CharacterId==this.m_playerId)
+		this.m_imgHeadBg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_mainpanel_left+this.m_mainPanelbg.m_width/2-170,this.m_mainpanel_top+100,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes,212,(t_fbid+1)*2-1);
+		if(GameGlobals.g_gamenet.m_CharacterId==this.m_playerId)
 		{
 			this.m_imgHeadBg.p_EnableTouch();
 			this.m_imgHeadBg.p_SetID(118);
@@ -740,7 +740,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		// The face picture is placed 59 pixels in from the border image's top-left corner.
 		int t_x=this.m_imgHeadBg.m_x-this.m_imgHeadBg.m_width/2+59;
 		int t_y=this.m_imgHeadBg.m_y-this.m_imgHeadBg.m_height/2+59;
-		this.m_imgHeader=bb_.g_game.p_CreateFacePic(t_player.m_GameProperty.p_GetIntValue("FaceId"),this.m_formView,t_x,t_y,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_faceRes);
+		this.m_imgHeader=GameGlobals.g_game.p_CreateFacePic(t_player.m_GameProperty.p_GetIntValue("FaceId"),this.m_formView,t_x,t_y,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_faceRes);
 		// Moves the border after the face picture, which was created later, in the view's list.
 		this.m_imgHeadBg.p_ToLast();
 		if(this.m_nameTextField!=null)
@@ -748,8 +748,8 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 			this.m_formView.p_Remove6(this.m_nameTextField);
 			this.m_nameTextField=null;
 		}
-		this.m_nameTextField=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_imgHeadBg.m_x,this.m_imgHeadBg.m_y+this.m_imgHeadBg.m_height/2-18,bb_.g_game.m_fontS,t_player.m_GameProperty.p_GetStringValue("Name"),140,40,36);
-		bb_.g_game.p_CreateRankIcons(t_player.m_GameProperty,this.m_formView,t_x+104,t_y-34,this.m_rankIconMap);
+		this.m_nameTextField=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_imgHeadBg.m_x,this.m_imgHeadBg.m_y+this.m_imgHeadBg.m_height/2-18,GameGlobals.g_game.m_fontS,t_player.m_GameProperty.p_GetStringValue("Name"),140,40,36);
+		GameGlobals.g_game.p_CreateRankIcons(t_player.m_GameProperty,this.m_formView,t_x+104,t_y-34,this.m_rankIconMap);
 		return 0;
 	}
 	c_sInfoPlayerForm()
@@ -759,7 +759,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		// The order of these labels must match the value positions built in p_OnInit for the
 		// own-player layout. Index i sits in column i%2 and row i/2, and its value sits 120 to the
 		// right. The language manager must be ready before this form is constructed.
-		m_mineTip=new String[]{bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbLeague",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbCityPos",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbFaction",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbArmyCnt",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbCubekeyCnt",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbTerritoryCnt",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbSoulCnt",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbPassCnt",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbPVPRank",false),bb_.g_langmgr.p_Get3("UI","InfoPlayer","lbMarchRate",false)};
+		m_mineTip=new String[]{GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbLeague",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbCityPos",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbFaction",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbArmyCnt",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbCubekeyCnt",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbTerritoryCnt",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbSoulCnt",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbPassCnt",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbPVPRank",false),GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbMarchRate",false)};
 		m_textStartY=0;
 		m_textStartX=0;
 		m_signBg=null;

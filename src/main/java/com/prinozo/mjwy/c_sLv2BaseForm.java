@@ -367,8 +367,8 @@ class c_sLv2BaseForm{
 		}
 		
 		//教程相关
-		if(bb_.g_gamecity!=null&&bb_.g_gamecity.m_GuideMgr!=null){
-			bb_.g_gamecity.m_GuideMgr.p_OnFormDiscard(this);
+		if(GameGlobals.g_gamecity!=null&&GameGlobals.g_gamecity.m_GuideMgr!=null){
+			GameGlobals.g_gamecity.m_GuideMgr.p_OnFormDiscard(this);
 		}
 		
 		return 0;
@@ -377,7 +377,7 @@ class c_sLv2BaseForm{
 		return 0;
 	}
 	public final int p_Init22(c_sLayer pFormOnView, c_sSpriteResource pImgRes, String pCaption, float pBgAlpha, int pFormFlags, String pBgImgId, int pBgColor, boolean immedInit){
-		m_scene=bb_.g_game.m_gameScene;
+		m_scene=GameGlobals.g_game.m_gameScene;
 		m__init_tick=NativeTime.GetTickCount();
 		
 		// With immedInit false, nothing is built yet. The arguments are stored and the form joins
@@ -486,7 +486,7 @@ class c_sLv2BaseForm{
 		
 		m_height=h;
 		
-		m__btClose=bb_.g_game.p_NewButton2(m__topBgGroup, "_btClose", bb_display.g_Display.m_width - 34, 32, bb_.g_game.m_gameScene.m_baseResource, 409, 0, 1,null,"" ,0, null);
+		m__btClose=GameGlobals.g_game.p_NewButton2(m__topBgGroup, "_btClose", bb_display.g_Display.m_width - 34, 32, GameGlobals.g_game.m_gameScene.m_baseResource, 409, 0, 1,null,"" ,0, null);
 		if(m_isLv2Form){
 			m__btClose.p_SetID(50);
 		}else{
@@ -494,7 +494,7 @@ class c_sLv2BaseForm{
 		}
 		m__btClose.p_AddCallback(m_formEvent);
 
-		m__btGoBack=bb_.g_game.p_NewButton2(m__topBgGroup, "_btGoBack", 34, 32, bb_.g_game.m_gameScene.m_baseResource, 410, 0, 1,null,"" ,0, null);
+		m__btGoBack=GameGlobals.g_game.p_NewButton2(m__topBgGroup, "_btGoBack", 34, 32, GameGlobals.g_game.m_gameScene.m_baseResource, 410, 0, 1,null,"" ,0, null);
 		m__btGoBack.p_SetID(60);
 		m__btGoBack.p_Hidden();	//所有页面的返回按钮都先不显示
 		m__btGoBack.p_AddCallback(m_formEvent);
@@ -502,11 +502,11 @@ class c_sLv2BaseForm{
 		// Ids below 100 take their caption from frame nameId-1 of the language sprite, so such ids
 		// must be at least 1. This path requires scene id 6 or 7.
 		if(m_nameId<100){
-			if(bb_.g_game.m_gameSceneId!=7 && bb_.g_game.m_gameSceneId!=6)bb_std_lang.error("gameScene is not WORLD CITY");
-			c_sSpriteResource tmpResLang=bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_langRes;
+			if(GameGlobals.g_game.m_gameSceneId!=7 && GameGlobals.g_game.m_gameSceneId!=6)bb_std_lang.error("gameScene is not WORLD CITY");
+			c_sSpriteResource tmpResLang=bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes;
 			m_lbCaption=bb_display.g_Display.p_NewImageFromSprite(m__topBgGroup,bb_display.g_Display.m_width/2, 28, tmpResLang,508,m_nameId-1);
 		}else{	//没有的话就用动态的
-			m_lbCaption=bb_display.g_Display.p_NewTextfield(m__topBgGroup, bb_display.g_Display.m_width / 2, 28, bb_.g_game.m_fontLv2Title, pCaption, -1, -1, 36);
+			m_lbCaption=bb_display.g_Display.p_NewTextfield(m__topBgGroup, bb_display.g_Display.m_width / 2, 28, GameGlobals.g_game.m_fontLv2Title, pCaption, -1, -1, 36);
 		}
 		if((pFormFlags&8)!=0){
 			m_lbCaption.p_Hidden();
@@ -733,8 +733,8 @@ class c_sLv2BaseForm{
 			p_OnShow2();
 			
 			//教程相关
-			if(bb_.g_gamecity!=null&&bb_.g_gamecity.m_GuideMgr!=null){
-				bb_.g_gamecity.m_GuideMgr.p_OnFormShow(this);
+			if(GameGlobals.g_gamecity!=null&&GameGlobals.g_gamecity.m_GuideMgr!=null){
+				GameGlobals.g_gamecity.m_GuideMgr.p_OnFormShow(this);
 			}
 			
 			return 0;
@@ -750,8 +750,8 @@ class c_sLv2BaseForm{
 				//主界面如果是出现Form，则要关闭TouchEnable
 				if(m_isLv2Form){
 					m_scene.p_FixMapSetTouchEnable(false,"lv2form_"+String.valueOf(m_nameId));
-					if((m_formFlags & 2) != 0 && (bb_.g_game.m_gameSceneId == 6 || bb_.g_game.m_gameSceneId == 7)) {
-						bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_mapTopBar.m_valGroup.p_EnableTouch();
+					if((m_formFlags & 2) != 0 && (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7)) {
+						bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.m_valGroup.p_EnableTouch();
 					}
 				}
 				
@@ -770,10 +770,10 @@ class c_sLv2BaseForm{
 					p__OnShow();
 				}
 				
-				if(bb_.g_game.m_gameSceneId==7 && bb_std_lang.as(c_sGsWorld.class, m_scene).m_collectListView.m_isExpand){
+				if(GameGlobals.g_game.m_gameSceneId==7 && bb_std_lang.as(c_sGsWorld.class, m_scene).m_collectListView.m_isExpand){
 					bb_std_lang.as(c_sGsWorld.class, m_scene).m_collectListView.p_Close();
 				}
-				if((bb_.g_game.m_gameSceneId==7 || bb_.g_game.m_gameSceneId==6) && bb_std_lang.as(c_sGsMap.class, m_scene).m_buildingListView.m_isExpand){
+				if((GameGlobals.g_game.m_gameSceneId==7 || GameGlobals.g_game.m_gameSceneId==6) && bb_std_lang.as(c_sGsMap.class, m_scene).m_buildingListView.m_isExpand){
 					bb_std_lang.as(c_sGsMap.class, m_scene).m_buildingListView.p_Close();
 				}
 				

@@ -88,11 +88,11 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.m_listView.p_Hidden();
 			// The editors are created here on each switch to panel 201, so p_OnShow2 can only set
 			// the default recipient after this call.
-			this.m_addresserEditor=this.p_CreateEditor(this.m_emailOutBoxLayer,this.m_inputbg1.p_GetX()+5,this.m_inputbg1.p_GetY(),this.m_inputbg1.m_width,this.m_inputbg1.m_height-3,bb_.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,this.m_nameId,10,1);
+			this.m_addresserEditor=this.p_CreateEditor(this.m_emailOutBoxLayer,this.m_inputbg1.p_GetX()+5,this.m_inputbg1.p_GetY(),this.m_inputbg1.m_width,this.m_inputbg1.m_height-3,GameGlobals.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,this.m_nameId,10,1);
 			this.m_addresserEditor.p_SetID(114);
 			this.m_addresserEditor.p_AddCallback(this.m_formEvent);
 			// Content editor length is capped by the game config's MailMessageMaxLength.
-			this.m_contentEditor=this.p_CreateEditor(this.m_emailOutBoxLayer,bb_display.g_Display.m_width/2,this.m_top+220+116,700,232,bb_.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",2,this.m_nameId,bb_.g_gameconfig.m_MailMessageMaxLength,1);
+			this.m_contentEditor=this.p_CreateEditor(this.m_emailOutBoxLayer,bb_display.g_Display.m_width/2,this.m_top+220+116,700,232,GameGlobals.g_game.m_fontEdit,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",2,this.m_nameId,GameGlobals.g_gameconfig.m_MailMessageMaxLength,1);
 			this.m_contentEditor.p_SetID(115);
 			this.m_contentEditor.p_AddCallback(this.m_formEvent);
 			this.m_emailOutBoxLayer.p_Show();
@@ -277,11 +277,11 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 						this.p_TimeMailOnTime();
 					}
 					// An expired timer shows zero time wrapped in colour tags <C3>...<CE>.
-					this.m__leftTimeString="<C3>"+bb_.g_game.p_Sec2TimeString(0,false)+"<CE>";
+					this.m__leftTimeString="<C3>"+GameGlobals.g_game.p_Sec2TimeString(0,false)+"<CE>";
 				}else{
-					this.m__leftTimeString=bb_.g_game.p_Sec2TimeString(t_leftSec,false);
+					this.m__leftTimeString=GameGlobals.g_game.p_Sec2TimeString(t_leftSec,false);
 				}
-				this.m_leftTime.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Email","leftTime",false),"{TIME}",this.m__leftTimeString));
+				this.m_leftTime.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Email","leftTime",false),"{TIME}",this.m__leftTimeString));
 				if(!this.m_leftTime.m_visible){
 					this.m_leftTime.p_Show();
 				}
@@ -298,14 +298,14 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 	public final int p_OnInit(){
 		this.m_emailRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,this.m_scene)).m_resMgr.m_lv2bRes;
 		this.m_formId=200;
-		this.m_emailMap=bb_.g_gamecity.m_emailMap;
+		this.m_emailMap=GameGlobals.g_gamecity.m_emailMap;
 		this.m__rtMask.p_DisableTouch();
 		this.m__rtMask.p_AddCallback(null);
 		this.m__bg=bb_display.g_Display.p_NewImage5(this.m_formView,"sheetLv2Bg/lv3_bg_0001.png");
 		this.m__bg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
 		this.m_left=bb_display.g_Display.m_width/2-this.m__bg.m_width/2;
 		this.m_top=bb_display.g_Display.m_height/2-this.m__bg.m_height/2;
-		bb_.g_WriteLog("_bg.Show");
+		GameGlobals.g_WriteLog("_bg.Show");
 		if(this.m__btClose!=null){
 			// The inherited close button is removed and rebuilt below at this form's corner on
 			// m__topBgGroup.
@@ -320,7 +320,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		this.m_scene.m_layerList.p_InsertAfter(this.m_formView,this.m_emailOutBoxLayer);
 		this.m_emailOutBoxLayer.p_CreateLayer(this.m_scene,bb_display.g_Display.m_width,bb_display.g_Display.m_height,0);
 		this.m_emailOutBoxLayer.p_SetName("emailOutBoxLayer");
-		bb_.g_game.m_gameScene.m_layerList.p_InsertAfter(this.m_formView,this.m_emailOutBoxLayer);
+		GameGlobals.g_game.m_gameScene.m_layerList.p_InsertAfter(this.m_formView,this.m_emailOutBoxLayer);
 		this.m_emailOutBoxLayer.p_Hidden();
 		this.m_emailRecBoxLayer=(new c_sLayer()).m_sLayer_new();
 		this.m_scene.m_layerList.p_InsertAfter(this.m_formView,this.m_emailRecBoxLayer);
@@ -329,11 +329,11 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		this.m_emailRecBoxLayer.p_Hidden();
 		int t_l=this.m_left+130;
 		int t_t=this.m_top+30;
-		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,bb_display.g_Display.m_width/2,t_t,bb_.g_game.m_fontL,bb_.g_langmgr.p_Get3("UI","Email","MainCaption",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,bb_display.g_Display.m_width/2,t_t,GameGlobals.g_game.m_fontL,GameGlobals.g_langmgr.p_Get3("UI","Email","MainCaption",false),-1,-1,36);
 		int t_r=this.m_left+this.m__bg.m_width-34;
 		int t_b=this.m_top+75;
 		// Sits 34 px in from the background's right edge at the caption's height.
-		this.m__btClose=bb_display.g_Display.p_NewButton2(this.m__topBgGroup,"_btClose",t_r,t_t,bb_.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
+		this.m__btClose=bb_display.g_Display.p_NewButton2(this.m__topBgGroup,"_btClose",t_r,t_t,GameGlobals.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
 		this.m__btClose.p_SetID(50);
 		// Doubles the close button's touch bounds around its image.
 		this.m__btClose.p_SetBoundScale(2.0f);
@@ -364,22 +364,22 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		// Works out to list.m_height*5 / list.m_height, so 5.0 for any row height.
 		float t_listscaley=(float)(t_listly)*1.0f/(float)(t_list.m_height);
 		t_leftList.p_SetScaleXY(this.m_scaleX,t_listscaley);
-		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+60+25,this.m_top+30+70,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","MainMailState",false),-1,-1,36);
-		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+170+25,this.m_top+30+70,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","MainFromTip",false),-1,-1,36);
-		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+380+25,this.m_top+30+70,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","MainTopicTip",false),-1,-1,36);
-		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+600+25,this.m_top+30+70,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","MainTimeTip",false),-1,-1,36);
-		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+755+25,this.m_top+30+70,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","MainMaildel",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+60+25,this.m_top+30+70,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","MainMailState",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+170+25,this.m_top+30+70,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","MainFromTip",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+380+25,this.m_top+30+70,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","MainTopicTip",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+600+25,this.m_top+30+70,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","MainTimeTip",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,this.m_left+755+25,this.m_top+30+70,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","MainMaildel",false),-1,-1,36);
 		this.p_TestEmail();
 		int t_start=this.m_top+this.m__bg.m_height-55;
 		int t_sX=this.m_left+200;
 		int t_dX=this.m_left+this.m__bg.m_width-200;
-		this.m_btnWrite=bb_.g_game.p_NewButton2(this.m_emailMainLayer,"btnWrite",t_sX,t_start,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","MainWriteBtn",false),0,null);
+		this.m_btnWrite=GameGlobals.g_game.p_NewButton2(this.m_emailMainLayer,"btnWrite",t_sX,t_start,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","MainWriteBtn",false),0,null);
 		this.m_btnWrite.p_SetID(100);
 		this.m_btnWrite.p_AddCallback(this.m_formEvent);
-		this.m_btnClear=bb_.g_game.p_NewButton2(this.m_emailMainLayer,"btnClear",t_dX,t_start,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","MainClearBtn",false),0,null);
+		this.m_btnClear=GameGlobals.g_game.p_NewButton2(this.m_emailMainLayer,"btnClear",t_dX,t_start,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","MainClearBtn",false),0,null);
 		this.m_btnClear.p_SetID(101);
 		this.m_btnClear.p_AddCallback(this.m_formEvent);
-		bb_display.g_Display.p_NewTextfield(this.m_emailOutBoxLayer,bb_display.g_Display.m_width/2,t_t,bb_.g_game.m_fontL,bb_.g_langmgr.p_Get3("UI","Email","WriteCaption",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailOutBoxLayer,bb_display.g_Display.m_width/2,t_t,GameGlobals.g_game.m_fontL,GameGlobals.g_langmgr.p_Get3("UI","Email","WriteCaption",false),-1,-1,36);
 		int t_sX1=this.m_left+150;
 		int t_dX1=this.m_left+125;
 		int t_dX2=this.m_left+150;
@@ -387,11 +387,11 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		this.m__outboxbg=bb_display.g_Display.p_NewImage5(this.m_emailOutBoxLayer,"sheetLv2Bg/email_bg.png");
 		this.m__outboxbg.p_SetReferencePoint(2);
 		this.m__outboxbg.p_SetXY(this.m_left+30,t_t+45);
-		c_sTextfield t_sendTolb=bb_display.g_Display.p_NewTextfield(this.m_emailOutBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+60,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","WriteTolb",false),-1,-1,36);
+		c_sTextfield t_sendTolb=bb_display.g_Display.p_NewTextfield(this.m_emailOutBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+60,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","WriteTolb",false),-1,-1,36);
 		this.m__outboxbg2=bb_display.g_Display.p_NewImage5(this.m_emailOutBoxLayer,"sheetLv2Bg/email_bg2.png");
 		this.m__outboxbg2.p_SetReferencePoint(2);
 		this.m__outboxbg2.p_SetXY(this.m__outboxbg.p_GetX()+30,this.m__outboxbg.p_GetY()+110);
-		this.m_btnSend=bb_.g_game.p_NewButton2(this.m_emailOutBoxLayer,"btnSend",t_dX,t_start,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","WriteSendBtn",false),0,null);
+		this.m_btnSend=GameGlobals.g_game.p_NewButton2(this.m_emailOutBoxLayer,"btnSend",t_dX,t_start,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","WriteSendBtn",false),0,null);
 		this.m_btnSend.p_SetID(102);
 		this.m_btnSend.p_AddCallback(this.m_formEvent);
 		this.m_inputbg1=bb_display.g_Display.p_NewImageFromSprite(this.m_emailOutBoxLayer,this.m__outboxbg.p_GetX()+80+180,this.m__outboxbg.p_GetY()+62,this.m_emailRes,390,0);
@@ -435,39 +435,39 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		int t_py=this.m__outboxbg.p_GetY()+40;
 		// The open and close buttons share one position and differ only in sprite frames. Only one
 		// is meant to be visible at a time.
-		this.m_btnOpenFriendlist=bb_.g_game.p_NewButton2(this.m_emailOutBoxLayer,"btnOpenFriendlist",t_px+this.m_inputbg1.m_width/2,t_py-this.m_inputbg1.m_height/2,this.m_emailRes,391,2,3,null,"",0,null);
+		this.m_btnOpenFriendlist=GameGlobals.g_game.p_NewButton2(this.m_emailOutBoxLayer,"btnOpenFriendlist",t_px+this.m_inputbg1.m_width/2,t_py-this.m_inputbg1.m_height/2,this.m_emailRes,391,2,3,null,"",0,null);
 		this.m_btnOpenFriendlist.p_SetID(106);
 		this.m_btnOpenFriendlist.p_AddCallback(this.m_formEvent);
 		this.m_btnOpenFriendlist.p_SetReferencePoint(2);
 		this.m_btnOpenFriendlist.p_Hidden();
-		this.m_btnCloseFrientlist=bb_.g_game.p_NewButton2(this.m_emailOutBoxLayer,"btnCloseFrientlist",t_px+this.m_inputbg1.m_width/2,t_py-this.m_inputbg1.m_height/2,this.m_emailRes,391,0,1,null,"",0,null);
+		this.m_btnCloseFrientlist=GameGlobals.g_game.p_NewButton2(this.m_emailOutBoxLayer,"btnCloseFrientlist",t_px+this.m_inputbg1.m_width/2,t_py-this.m_inputbg1.m_height/2,this.m_emailRes,391,0,1,null,"",0,null);
 		this.m_btnCloseFrientlist.p_SetReferencePoint(2);
 		this.m_btnCloseFrientlist.p_SetID(107);
 		this.m_btnCloseFrientlist.p_AddCallback(this.m_formEvent);
 		this.m_btnCloseFrientlist.p_Hidden();
-		bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,bb_display.g_Display.m_width/2,t_t,bb_.g_game.m_fontL,bb_.g_langmgr.p_Get3("UI","Email","ReadCaption",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,bb_display.g_Display.m_width/2,t_t,GameGlobals.g_game.m_fontL,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadCaption",false),-1,-1,36);
 		c_sImage t_tmp=null;
 		t_tmp=bb_display.g_Display.p_NewImage5(this.m_emailRecBoxLayer,"sheetLv2Bg/email_bg.png");
 		t_tmp.p_SetReferencePoint(2);
 		t_tmp.p_SetXY(this.m_left+30,t_t+45);
-		this.m_ReadAddresserlb=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+30,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","ReadFromlb",false),-1,-1,36);
-		this.m_ReadAddresserlb2=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+45,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","ReadFromlb",false),-1,-1,36);
-		this.m_ReadTopiclb=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+60,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","ReadTopiclb",false),-1,-1,36);
-		bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+90,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","ReadTimelb",false),-1,-1,36);
+		this.m_ReadAddresserlb=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+30,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadFromlb",false),-1,-1,36);
+		this.m_ReadAddresserlb2=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+45,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadFromlb",false),-1,-1,36);
+		this.m_ReadTopiclb=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+60,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadTopiclb",false),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m__outboxbg.p_GetX()+80,this.m__outboxbg.p_GetY()+90,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadTimelb",false),-1,-1,36);
 		c_sImage t_bg2=bb_display.g_Display.p_NewImage5(this.m_emailRecBoxLayer,"sheetLv2Bg/email_bg2.png");
 		t_bg2.p_SetReferencePoint(2);
 		t_bg2.p_SetXY(this.m__outboxbg.p_GetX()+30,this.m__outboxbg.p_GetY()+120);
 		t_bg2.m_yScale*=1.0f;
-		this.m_btnDel=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"btnDel",t_dX,t_start,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","ReadDelBtn",false),0,bb_.g_mediamgr.p_GetSnd("delmail"));
+		this.m_btnDel=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"btnDel",t_dX,t_start,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadDelBtn",false),0,GameGlobals.g_mediamgr.p_GetSnd("delmail"));
 		this.m_btnDel.p_SetID(111);
 		this.m_btnDel.p_AddCallback(this.m_formEvent);
-		this.m_recvPreBtn=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvPreBtn",this.m_left+50,this.m_top+this.m__bg.m_height/2,this.m_imageRes,310,0,1,null,"",0,null);
+		this.m_recvPreBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvPreBtn",this.m_left+50,this.m_top+this.m__bg.m_height/2,this.m_imageRes,310,0,1,null,"",0,null);
 		this.m_recvPreBtn.p_SetID(105);
 		this.m_recvPreBtn.p_SetBoundScale(1.0f);
 		this.m_recvPreBtn.p_TransAlpha2(0.5f,1000);
 		this.m_recvPreBtn.p_AddCallback(this.m_formEvent);
 		this.m_recvPreBtn.p_Hidden();
-		this.m_recvNextBtn=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvNextBtn",this.m_left+this.m__bg.m_width-40,this.m_top+this.m__bg.m_height/2,this.m_imageRes,310,0,1,null,"",0,null);
+		this.m_recvNextBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvNextBtn",this.m_left+this.m__bg.m_width-40,this.m_top+this.m__bg.m_height/2,this.m_imageRes,310,0,1,null,"",0,null);
 		this.m_recvNextBtn.p_FlipH();
 		this.m_recvNextBtn.p_SetID(104);
 		this.m_recvNextBtn.p_SetBoundScale(1.0f);
@@ -476,38 +476,38 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		this.m_recvNextBtn.p_Hidden();
 		// All read-panel action buttons sit at the same point. showEmailInfo decides which one is
 		// visible.
-		this.m_recvTroopInfoBtn=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvTroopInfoBtn",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","ReadArmyInfo",false),0,null);
+		this.m_recvTroopInfoBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvTroopInfoBtn",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadArmyInfo",false),0,null);
 		this.m_recvTroopInfoBtn.p_Hidden();
 		this.m_recvTroopInfoBtn.p_SetID(119);
 		this.m_recvTroopInfoBtn.p_AddCallback(this.m_formEvent);
-		this.m_recvReplayBtn=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvReplayBtn",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","ReadReplayBtn",false),0,null);
+		this.m_recvReplayBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvReplayBtn",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadReplayBtn",false),0,null);
 		this.m_recvReplayBtn.p_Hidden();
 		this.m_recvReplayBtn.p_SetID(121);
 		this.m_recvReplayBtn.p_AddCallback(this.m_formEvent);
-		this.m_btnSeePrivilege=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"btnSeePrivilege",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","ReadPrivilegeBtn",false),0,null);
+		this.m_btnSeePrivilege=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"btnSeePrivilege",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadPrivilegeBtn",false),0,null);
 		this.m_btnSeePrivilege.p_Hidden();
 		this.m_btnSeePrivilege.p_SetID(122);
 		this.m_btnSeePrivilege.p_AddCallback(this.m_formEvent);
-		this.m_recvGetGiftBtn=bb_display.g_Display.p_NewButton2(this.m_emailRecBoxLayer,"recvGetGiftBtn",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","ReadGetGiftBtn",false),0,null);
+		this.m_recvGetGiftBtn=bb_display.g_Display.p_NewButton2(this.m_emailRecBoxLayer,"recvGetGiftBtn",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadGetGiftBtn",false),0,null);
 		this.m_recvGetGiftBtn.p_Hidden();
 		this.m_recvGetGiftBtn.p_SetID(116);
 		this.m_recvGetGiftBtn.p_AddCallback(this.m_formEvent);
-		this.m_recvGetHero=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvGetHero",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","ReadGetGiftBtn",false),0,null);
+		this.m_recvGetHero=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvGetHero",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadGetGiftBtn",false),0,null);
 		this.m_recvGetHero.p_Hidden();
 		this.m_recvGetHero.p_SetID(118);
 		this.m_recvGetHero.p_AddCallback(this.m_formEvent);
-		this.m_recvedBtn=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvedBtn",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,2,2,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","ReadRecvedBtn",false),0,null);
+		this.m_recvedBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvedBtn",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,2,2,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","ReadRecvedBtn",false),0,null);
 		this.m_recvedBtn.p_Hidden();
-		this.m_recvReturnBtn=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvReturnBtn",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","reply",false),0,null);
+		this.m_recvReturnBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvReturnBtn",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","reply",false),0,null);
 		this.m_recvReturnBtn.p_SetID(117);
 		this.m_recvReturnBtn.p_AddCallback(this.m_formEvent);
 		this.m_recvReturnBtn.p_Hidden();
 		// Has no ID or callback, so it only displays the expired state and never raises a form
 		// event.
-		this.m_btnTimeOut=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvedBtn",t_dX,this.m__outboxbg.p_GetY()+50,bb_.g_game.m_gameScene.m_baseResource,400,2,2,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Email","btnTimeOut",false),0,null);
+		this.m_btnTimeOut=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvedBtn",t_dX,this.m__outboxbg.p_GetY()+50,GameGlobals.g_game.m_gameScene.m_baseResource,400,2,2,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Email","btnTimeOut",false),0,null);
 		this.m_btnTimeOut.p_Hidden();
 		// The countdown label sits 50 px below the shared action-button spot.
-		this.m_leftTime=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_recvGetGiftBtn.m_x,this.m_recvGetGiftBtn.m_y+50,bb_.g_game.m_fontS,"--:--:--",-1,-1,36);
+		this.m_leftTime=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_recvGetGiftBtn.m_x,this.m_recvGetGiftBtn.m_y+50,GameGlobals.g_game.m_fontS,"--:--:--",-1,-1,36);
 		this.m_leftTime.p_Hidden();
 		return 0;
 	}
@@ -516,13 +516,13 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		// A non-empty message means the request failed. The text is looked up under Error by
 		// return code and message.
 		if(t_message.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
 		}else{
 			this.p_SetMailInfo(t_mail);
 			this.p_showEmailInfo(t_mail.m_id);
 			// Only game scenes 6 and 7 are cast to c_sGsMap to refresh the unread count.
-			if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
 			}
 		}
 		return 0;
@@ -530,15 +530,15 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 	public final int p_OnReceiveDeleteAllMail(String t_returnCode,String t_message){
 		this.p_SetWaitingState2(false);
 		if(t_message.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
 		}else{
 			this.p_delAllMail();
 			this.p_SetWaitingState2(false);
-			if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
 			}
 			// The sound is only fetched here; nothing is played in this method.
-			bb_.g_mediamgr.p_GetSnd("delmail");
+			GameGlobals.g_mediamgr.p_GetSnd("delmail");
 		}
 		return 0;
 	}
@@ -549,7 +549,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.p_SetWaitingState2(false);
 		}
 		if(t_message.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
 		}else{
 			if(this.m_formId==202){
 				int t_id=0;
@@ -562,7 +562,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 				}else{
 					t_id=this.m_emailItemList.p_Get2(this.m_nowEmailIndex+1).m_mail.m_id;
 				}
-				bb_.g_gamenet.p_SendReadMail(t_id);
+				GameGlobals.g_gamenet.p_SendReadMail(t_id);
 				this.p_SetWaitingState2(true);
 			}
 			// The item is removed after the neighbour's id has been taken, so indexes used above
@@ -583,8 +583,8 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 				}
 			}
 			this.p_showEmailIndex();
-			if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
 			}
 		}
 		return 0;
@@ -592,7 +592,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 	public final int p_OnReceiveGetMailAttach(String t_returnCode,String t_message,int t_mailId){
 		this.p_SetWaitingState2(false);
 		if(t_message.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
 		}else{
 			c_sEmail t_mail=this.m_emailMap.m_emailMap.p_Get2(t_mailId);
 			// -5 is every bit except the value-4 bit. Clearing that bit marks the attachment as
@@ -604,7 +604,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			if(t_mail.m_mailKind==2001 || t_mail.m_mailKind==2002){
 				// Kinds 2001 and 2002 fill {VAL1} in the mail text with a notice once the
 				// attachment is taken.
-				this.m_recvContent.p_SetValue(bb_std_lang.replace(t_mail.m_content,"{VAL1}",bb_.g_langmgr.p_Get3("UI","Email","AttachmentNotExist",false)));
+				this.m_recvContent.p_SetValue(bb_std_lang.replace(t_mail.m_content,"{VAL1}",GameGlobals.g_langmgr.p_Get3("UI","Email","AttachmentNotExist",false)));
 			}
 		}
 		return 0;
@@ -612,9 +612,9 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 	public final int p_OnReceiveSendMail(String t_returnCode,String t_message,String t_addresser){
 		this.p_SetWaitingState2(false);
 		if(t_message.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
 		}else{
-			this.m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","Email","SendSuccess",false),2000,0,100);
+			this.m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Email","SendSuccess",false),2000,0,100);
 		}
 		return 0;
 	}
@@ -622,7 +622,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		boolean t_success=false;
 		this.p_SetWaitingState2(false);
 		if(t_message.length()>0){
-			this.m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
+			this.m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_returnCode,t_message,false),2000,0,100);
 		}else{
 			// True only when the server sent no error message.
 			t_success=true;
@@ -656,11 +656,11 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		for(int t_i=0;t_i<=bb_std_lang.length(t_atkAryString)-1;t_i=t_i+1){
 			// Field 7 is a result code shown through its AttackRes_ text.
 			if(t_i==7){
-				t_atkAryString[t_i]=bb_.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
+				t_atkAryString[t_i]=GameGlobals.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
 			}
 			t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i)+"}",t_atkAryString[t_i]);
 		}
-		t_formatStr=bb_.g_gameconfig.p_TextImageApply(t_formatStr,"");
+		t_formatStr=GameGlobals.g_gameconfig.p_TextImageApply(t_formatStr,"");
 		return t_formatStr;
 	}
 	public final String p_SetMailAtkCity(String t_pram,String t_formatStr,c_sEmail t_mail){
@@ -672,12 +672,12 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		this.m_recvReplayBtn.p_SetName("battle_"+t_atkAryString[0]);
 		for(int t_i=0;t_i<=bb_std_lang.length(t_atkAryString)-1;t_i=t_i+1){
 			if(t_i==5){
-				t_atkAryString[t_i]=bb_.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
+				t_atkAryString[t_i]=GameGlobals.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
 			}else{
 				if(t_i==6){
 					// {res} is replaced before {6} in this same pass, so a {6} inside the inserted
 					// text still gets filled. Placeholders for lower indexes inside it do not.
-					t_formatStr=bb_std_lang.replace(t_formatStr,"{res}",bb_.g_langmgr.p_Get3("UI","Email","atkcity_res",false));
+					t_formatStr=bb_std_lang.replace(t_formatStr,"{res}",GameGlobals.g_langmgr.p_Get3("UI","Email","atkcity_res",false));
 					t_atkAryString[t_i]="{img:Wood} x"+String.valueOf(Integer.parseInt(t_atkAryString[t_i].trim()));
 				}else{
 					if(t_i==7){
@@ -689,7 +689,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 							if(t_i==9){
 								// Like {res}, {des} is inserted just before {9} is filled, so only
 								// {9} and later placeholders inside it are resolved.
-								t_formatStr=bb_std_lang.replace(t_formatStr,"{des}",bb_.g_langmgr.p_Get3("UI","Email","atkcity_des",false));
+								t_formatStr=bb_std_lang.replace(t_formatStr,"{des}",GameGlobals.g_langmgr.p_Get3("UI","Email","atkcity_des",false));
 							}
 						}
 					}
@@ -697,7 +697,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			}
 			t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i)+"}",t_atkAryString[t_i]);
 		}
-		t_formatStr=bb_.g_gameconfig.p_TextImageApply(t_formatStr,"");
+		t_formatStr=GameGlobals.g_gameconfig.p_TextImageApply(t_formatStr,"");
 		return t_formatStr;
 	}
 	public final String p_SetMailAttackingContent(String t_pram,String t_formatStr,c_sEmail t_mail){
@@ -712,17 +712,17 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 				// Field 3 above zero inserts the target text for {target}. Otherwise the
 				// placeholder is removed.
 				if(Integer.parseInt(t_atkAryString[t_i].trim())>0){
-					t_formatStr=bb_std_lang.replace(t_formatStr,"{target}",bb_.g_langmgr.p_Get3("UI","Email","atk_target",false));
+					t_formatStr=bb_std_lang.replace(t_formatStr,"{target}",GameGlobals.g_langmgr.p_Get3("UI","Email","atk_target",false));
 				}else{
 					t_formatStr=bb_std_lang.replace(t_formatStr,"{target}","");
 				}
 			}else{
 				if(t_i==5){
-					t_atkAryString[t_i]=bb_.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
+					t_atkAryString[t_i]=GameGlobals.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
 				}else{
 					if(t_i==6){
 						if(Integer.parseInt(t_atkAryString[t_i].trim())>0){
-							t_formatStr=bb_std_lang.replace(t_formatStr,"{des}",bb_.g_langmgr.p_Get3("UI","Email","atk_des",false));
+							t_formatStr=bb_std_lang.replace(t_formatStr,"{des}",GameGlobals.g_langmgr.p_Get3("UI","Email","atk_des",false));
 						}else{
 							t_formatStr=bb_std_lang.replace(t_formatStr,"{des}","");
 						}
@@ -733,7 +733,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 							if(Integer.parseInt(t_atkAryString[t_i].trim())==0){
 								t_atkAryString[t_i]="";
 							}else{
-								t_atkAryString[t_i]=bb_.g_langmgr.p_Get3("UI","Email","AttackSuccessGetField",false);
+								t_atkAryString[t_i]=GameGlobals.g_langmgr.p_Get3("UI","Email","AttackSuccessGetField",false);
 							}
 						}
 					}
@@ -741,7 +741,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			}
 			t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i)+"}",t_atkAryString[t_i]);
 		}
-		t_formatStr=bb_.g_gameconfig.p_TextImageApply(t_formatStr,"");
+		t_formatStr=GameGlobals.g_gameconfig.p_TextImageApply(t_formatStr,"");
 		return t_formatStr;
 	}
 	public final String p_SetMailDefCityContent(String t_pram,String t_formatStr,c_sEmail t_mail){
@@ -756,20 +756,20 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 				// Defender id 0, the player's own character id, or any other id picks texts _0, _2
 				// and _1 respectively.
 				if(Integer.parseInt(t_atkAryString[t_i].trim())==0){
-					t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",bb_.g_langmgr.p_Get3("UI","Email","DefCityArmyId_0",false));
+					t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",GameGlobals.g_langmgr.p_Get3("UI","Email","DefCityArmyId_0",false));
 				}else{
-					if(Integer.parseInt(t_atkAryString[t_i].trim())==bb_.g_gamenet.m_CharacterId){
-						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",bb_.g_langmgr.p_Get3("UI","Email","DefCityArmyId_2",false));
+					if(Integer.parseInt(t_atkAryString[t_i].trim())==GameGlobals.g_gamenet.m_CharacterId){
+						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",GameGlobals.g_langmgr.p_Get3("UI","Email","DefCityArmyId_2",false));
 					}else{
-						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",bb_.g_langmgr.p_Get3("UI","Email","DefCityArmyId_1",false));
+						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",GameGlobals.g_langmgr.p_Get3("UI","Email","DefCityArmyId_1",false));
 					}
 				}
 			}else{
 				if(t_i==7){
-					t_atkAryString[t_i]=bb_.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
+					t_atkAryString[t_i]=GameGlobals.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
 				}else{
 					if(t_i==8){
-						t_formatStr=bb_std_lang.replace(t_formatStr,"{res}",bb_.g_langmgr.p_Get3("UI","Email","defcity_res",false));
+						t_formatStr=bb_std_lang.replace(t_formatStr,"{res}",GameGlobals.g_langmgr.p_Get3("UI","Email","defcity_res",false));
 						t_atkAryString[t_i]="{img:Wood} x"+String.valueOf(Integer.parseInt(t_atkAryString[t_i].trim()));
 					}else{
 						if(t_i==9){
@@ -780,7 +780,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 							}else{
 								if(t_i==11){
 									if(Integer.parseInt(t_atkAryString[t_i].trim())>0){
-										t_formatStr=bb_std_lang.replace(t_formatStr,"{des}",bb_.g_langmgr.p_Get3("UI","Email","defcity_des",false));
+										t_formatStr=bb_std_lang.replace(t_formatStr,"{des}",GameGlobals.g_langmgr.p_Get3("UI","Email","defcity_des",false));
 									}else{
 										t_formatStr=bb_std_lang.replace(t_formatStr,"{des}","");
 									}
@@ -789,7 +789,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 										// Only a value of exactly 1 shows the destroyed text;
 										// anything else blanks the field.
 										if(Integer.parseInt(t_atkAryString[t_i].trim())==1){
-											t_atkAryString[t_i]=bb_.g_langmgr.p_Get3("UI","Email","CityDestroy",false);
+											t_atkAryString[t_i]=GameGlobals.g_langmgr.p_Get3("UI","Email","CityDestroy",false);
 										}else{
 											t_atkAryString[t_i]="";
 										}
@@ -802,7 +802,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			}
 			t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i)+"}",t_atkAryString[t_i]);
 		}
-		t_formatStr=bb_.g_gameconfig.p_TextImageApply(t_formatStr,"");
+		t_formatStr=GameGlobals.g_gameconfig.p_TextImageApply(t_formatStr,"");
 		return t_formatStr;
 	}
 	public final String p_SetMailDefContent(String t_pram,String t_formatStr,c_sEmail t_mail){
@@ -817,12 +817,12 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 				// Defender id 0 uses the volunteer text. Otherwise it is the same own/other choice
 				// as p_SetMailDefCityContent.
 				if(Integer.parseInt(t_atkAryString[t_i].trim())==0){
-					t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",bb_.g_langmgr.p_Get3("UI","Email","DefObjVolunteer",false));
+					t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",GameGlobals.g_langmgr.p_Get3("UI","Email","DefObjVolunteer",false));
 				}else{
-					if(Integer.parseInt(t_atkAryString[t_i].trim())==bb_.g_gamenet.m_CharacterId){
-						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",bb_.g_langmgr.p_Get3("UI","Email","DefCityArmyId_2",false));
+					if(Integer.parseInt(t_atkAryString[t_i].trim())==GameGlobals.g_gamenet.m_CharacterId){
+						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",GameGlobals.g_langmgr.p_Get3("UI","Email","DefCityArmyId_2",false));
 					}else{
-						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",bb_.g_langmgr.p_Get3("UI","Email","DefCityArmyId_1",false));
+						t_formatStr=bb_std_lang.replace(t_formatStr,"{def}",GameGlobals.g_langmgr.p_Get3("UI","Email","DefCityArmyId_1",false));
 					}
 				}
 			}else{
@@ -831,16 +831,16 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 					// result text, but "10" sorts below "6" and does not.
 					boolean t_defresult=t_atkAryString[t_i].compareTo("6")>=0;
 					if(t_defresult){
-						t_formatStr=bb_std_lang.replace(t_formatStr,"{result}",bb_.g_langmgr.p_Get3("UI","Email","def_result_0",false));
+						t_formatStr=bb_std_lang.replace(t_formatStr,"{result}",GameGlobals.g_langmgr.p_Get3("UI","Email","def_result_0",false));
 					}else{
-						t_formatStr=bb_std_lang.replace(t_formatStr,"{result}",bb_.g_langmgr.p_Get3("UI","Email","def_result_1",false));
+						t_formatStr=bb_std_lang.replace(t_formatStr,"{result}",GameGlobals.g_langmgr.p_Get3("UI","Email","def_result_1",false));
 					}
-					t_atkAryString[t_i]=bb_.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
+					t_atkAryString[t_i]=GameGlobals.g_langmgr.p_Get3("UI","Email","AttackRes_"+t_atkAryString[t_i],false);
 				}
 			}
 			t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i)+"}",t_atkAryString[t_i]);
 		}
-		t_formatStr=bb_.g_gameconfig.p_TextImageApply(t_formatStr,"");
+		t_formatStr=GameGlobals.g_gameconfig.p_TextImageApply(t_formatStr,"");
 		return t_formatStr;
 	}
 	public final String p_SetMailDrawHero(String t_pram,String t_formatStr){
@@ -849,7 +849,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		for(int t_i=0;t_i<=bb_std_lang.length(t_aryString)-1;t_i=t_i+1){
 			if(t_i==0){
 				// parseInt normalises the hero id, so " 012" is looked up as "12".
-				t_aryString[t_i]=bb_.g_langmgr.p_Get3("Hero",String.valueOf(Integer.parseInt(t_aryString[t_i].trim())),"Name",false);
+				t_aryString[t_i]=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(Integer.parseInt(t_aryString[t_i].trim())),"Name",false);
 			}
 			// Placeholders are one-based: field 0 fills {1}.
 			t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i+1)+"}",t_aryString[t_i]);
@@ -864,7 +864,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			if(t_i==0){
 				// The name comes from the hero config, not the language table as in
 				// p_SetMailDrawHero.
-				t_aryString[t_i]=bb_.g_gameconfig.p_GetHeroCfg(Integer.parseInt(t_aryString[t_i].trim())).m_Name;
+				t_aryString[t_i]=GameGlobals.g_gameconfig.p_GetHeroCfg(Integer.parseInt(t_aryString[t_i].trim())).m_Name;
 			}
 			if(t_i==1){
 				// Field 1 is shown 3 higher. For example, "2" is displayed as "5".
@@ -882,7 +882,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			// Field 1 picks the privilege name. For example, a value of 3 or 03 looks up
 			// UI/Privilege/vip3 for {1}. The other fields fill {i} unchanged.
 			if(t_i==1){
-				t_formatStr=bb_std_lang.replace(t_formatStr,"{1}",bb_.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(Integer.parseInt(t_aryString[t_i].trim())),false));
+				t_formatStr=bb_std_lang.replace(t_formatStr,"{1}",GameGlobals.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(Integer.parseInt(t_aryString[t_i].trim())),false));
 			}else{
 				t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i)+"}",t_aryString[t_i]);
 			}
@@ -895,54 +895,54 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 	 */
 	public final int p_SetMailInfo(c_sEmail m_mail){
 		if(m_mail.m_mailKind==1000){
-			m_mail.m_content=this.p_SetMailStationContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1000","Message",false));
+			m_mail.m_content=this.p_SetMailStationContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1000","Message",false));
 		}else{
 			if(m_mail.m_mailKind==1001){
-				m_mail.m_content=this.p_SetMailInvadeContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1001","Message",false));
+				m_mail.m_content=this.p_SetMailInvadeContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1001","Message",false));
 			}else{
 				if(m_mail.m_mailKind==1004){
-					m_mail.m_content=this.p_SetMailAttackingContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1004","Message",false),m_mail);
+					m_mail.m_content=this.p_SetMailAttackingContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1004","Message",false),m_mail);
 				}else{
 					if(m_mail.m_mailKind==1003){
-						m_mail.m_content=this.p_SetMailAtkCity(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1003","Message",false),m_mail);
+						m_mail.m_content=this.p_SetMailAtkCity(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1003","Message",false),m_mail);
 					}else{
 						if(m_mail.m_mailKind==1007){
-							m_mail.m_content=this.p_SetMailAssistContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1007","Message",false),m_mail);
+							m_mail.m_content=this.p_SetMailAssistContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1007","Message",false),m_mail);
 						}else{
 							if(m_mail.m_mailKind==1002){
-								m_mail.m_content=this.p_SetMailRetreatContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1002","Message",false),m_mail);
+								m_mail.m_content=this.p_SetMailRetreatContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1002","Message",false),m_mail);
 							}else{
 								if(m_mail.m_mailKind==1006){
-									m_mail.m_content=this.p_SetMailDefContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1006","Message",false),m_mail);
+									m_mail.m_content=this.p_SetMailDefContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1006","Message",false),m_mail);
 								}else{
 									if(m_mail.m_mailKind==1005){
-										m_mail.m_content=this.p_SetMailDefCityContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1005","Message",false),m_mail);
+										m_mail.m_content=this.p_SetMailDefCityContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1005","Message",false),m_mail);
 									}else{
 										if(m_mail.m_mailKind==1101){
-											m_mail.m_content=this.p_SetMailPropHeroContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1101","Message",false));
+											m_mail.m_content=this.p_SetMailPropHeroContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1101","Message",false));
 										}else{
 											if(m_mail.m_mailKind==1103){
-												m_mail.m_content=this.p_SetMailDrawHero(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1103","Message",false));
+												m_mail.m_content=this.p_SetMailDrawHero(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1103","Message",false));
 											}else{
 												if(m_mail.m_mailKind==1102){
-													m_mail.m_content=this.p_SetMailGetHeroContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","1102","Message",false));
+													m_mail.m_content=this.p_SetMailGetHeroContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","1102","Message",false));
 												}else{
 													if(m_mail.m_mailKind==2001){
-														m_mail.m_content=this.p_SetMailOutputContent(m_mail,bb_.g_langmgr.p_Get3("Mail","2001","Message",false));
+														m_mail.m_content=this.p_SetMailOutputContent(m_mail,GameGlobals.g_langmgr.p_Get3("Mail","2001","Message",false));
 													}else{
 														if(m_mail.m_mailKind==2002){
-															m_mail.m_content=this.p_SetMailPlunderContent(m_mail,bb_.g_langmgr.p_Get3("Mail","2002","Message",false));
+															m_mail.m_content=this.p_SetMailPlunderContent(m_mail,GameGlobals.g_langmgr.p_Get3("Mail","2002","Message",false));
 														}else{
 															if(m_mail.m_mailKind==0){
 																if(m_mail.m_attachment.length()!=0){
 																	// "~n" marks line breaks in stored text. The
 																	// attachment effect text follows after a blank line
 																	// and full-width indent spaces.
-																	m_mail.m_content=bb_std_lang.replace(m_mail.m_content,"~n","\n")+"\n\n　　"+bb_.g_gameconfig.p_Effect2String(m_mail.m_attachment,1,100);
+																	m_mail.m_content=bb_std_lang.replace(m_mail.m_content,"~n","\n")+"\n\n　　"+GameGlobals.g_gameconfig.p_Effect2String(m_mail.m_attachment,1,100);
 																}
 															}else{
 																if(m_mail.m_mailKind==2003){
-																	m_mail.m_content=this.p_SetMailGiveVipContent(m_mail.m_content,bb_.g_langmgr.p_Get3("Mail","2003","Message",false));
+																	m_mail.m_content=this.p_SetMailGiveVipContent(m_mail.m_content,GameGlobals.g_langmgr.p_Get3("Mail","2003","Message",false));
 																}
 															}
 														}
@@ -966,12 +966,12 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		String t_text="";
 		// The first two fields are X and Y. The text says City when they match the player's own
 		// city coordinates and Territory otherwise.
-		if(Integer.parseInt(t_aryString[0].trim())==bb_.g_gamecity.m_GameProperty.p_GetIntValue("X") && Integer.parseInt(t_aryString[1].trim())==bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y")){
+		if(Integer.parseInt(t_aryString[0].trim())==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X") && Integer.parseInt(t_aryString[1].trim())==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y")){
 			// {city} is inserted before the numbered fields, so numbered placeholders inside it
 			// are also filled.
-			t_text=bb_std_lang.replace(t_formatStr,"{city}",bb_.g_langmgr.p_Get3("UI","Email","City",false));
+			t_text=bb_std_lang.replace(t_formatStr,"{city}",GameGlobals.g_langmgr.p_Get3("UI","Email","City",false));
 		}else{
-			t_text=bb_std_lang.replace(t_formatStr,"{city}",bb_.g_langmgr.p_Get3("UI","Email","Territory",false));
+			t_text=bb_std_lang.replace(t_formatStr,"{city}",GameGlobals.g_langmgr.p_Get3("UI","Email","Territory",false));
 		}
 		for(int t_i=0;t_i<=bb_std_lang.length(t_aryString)-1;t_i=t_i+1){
 			t_text=bb_std_lang.replace(t_text,"{"+String.valueOf(t_i)+"}",t_aryString[t_i]);
@@ -986,7 +986,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		for(int t_i=0;t_i<=1;t_i=t_i+1){
 			t_rtnString=bb_std_lang.replace(t_rtnString,"{"+String.valueOf(t_i)+"}",t_aryString[t_i]);
 		}
-		t_rtnString=bb_std_lang.replace(t_rtnString,"{ore}",bb_.g_langmgr.p_Get3("Building",t_aryString[2],"Name",false));
+		t_rtnString=bb_std_lang.replace(t_rtnString,"{ore}",GameGlobals.g_langmgr.p_Get3("Building",t_aryString[2],"Name",false));
 		String t_text="";
 		c_Enumerator12 t_enumerator=t_mail.m_RewardList.p_ObjectEnumerator();
 		while(t_enumerator.p_HasNext()){
@@ -999,17 +999,17 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 				}
 			}else{
 				if(t_reward.m_type.compareTo("Item")==0){
-					t_text=t_text+"{img:Item}"+bb_.g_langmgr.p_Get3("Item",t_reward.m_id,"Name",false)+"  x"+String.valueOf(t_reward.m_num);
+					t_text=t_text+"{img:Item}"+GameGlobals.g_langmgr.p_Get3("Item",t_reward.m_id,"Name",false)+"  x"+String.valueOf(t_reward.m_num);
 				}else{
 					if(t_reward.m_type.compareTo("Skill")==0){
 						// Colour tag is the id's last digit plus 3. For example, skill 47 gives 7
 						// + 3 = 10, so <C10>.
 						int t_skillType=Integer.parseInt(t_reward.m_id.trim())-Integer.parseInt(t_reward.m_id.trim())/10*10+3;
-						t_text=t_text+"<C{COL}>"+bb_.g_langmgr.p_Get3("Skill",t_reward.m_id,"Name",false)+"<CE>"+" x"+String.valueOf(t_reward.m_num);
+						t_text=t_text+"<C{COL}>"+GameGlobals.g_langmgr.p_Get3("Skill",t_reward.m_id,"Name",false)+"<CE>"+" x"+String.valueOf(t_reward.m_num);
 						t_text=bb_std_lang.replace(t_text,"{COL}",String.valueOf(t_skillType));
 					}else{
 						if(t_reward.m_type.compareTo("WeaponStuff")==0){
-							t_text=t_text+"<C1>"+bb_.g_langmgr.p_Get3("WeaponStuff",t_reward.m_id,"Name",false)+"<CE>"+"x"+String.valueOf(t_reward.m_num);
+							t_text=t_text+"<C1>"+GameGlobals.g_langmgr.p_Get3("WeaponStuff",t_reward.m_id,"Name",false)+"<CE>"+"x"+String.valueOf(t_reward.m_num);
 						}
 					}
 				}
@@ -1019,7 +1019,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			t_text=t_text+"\n";
 		}
 		t_rtnString=bb_std_lang.replace(t_rtnString,"{ITEMTEXT}",t_text);
-		t_rtnString=bb_.g_gameconfig.p_TextImageApply(t_rtnString,"");
+		t_rtnString=GameGlobals.g_gameconfig.p_TextImageApply(t_rtnString,"");
 		return t_rtnString;
 	}
 	public final String p_SetMailPlunderContent(c_sEmail t_mail,String t_formatStr){
@@ -1042,12 +1042,12 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			}else{
 				// WeaponStuff rewards have no branch here and produce only an empty line.
 				if(t_reward.m_type.compareTo("Item")==0){
-					t_text=t_text+"{img:Item}"+bb_.g_langmgr.p_Get3("Item",t_reward.m_id,"Name",false)+"  x"+String.valueOf(t_reward.m_num);
+					t_text=t_text+"{img:Item}"+GameGlobals.g_langmgr.p_Get3("Item",t_reward.m_id,"Name",false)+"  x"+String.valueOf(t_reward.m_num);
 				}else{
 					if(t_reward.m_type.compareTo("Skill")==0){
 						// Same colour rule as the output mail: last digit of the skill id plus 3.
 						int t_skillType=Integer.parseInt(t_reward.m_id.trim())-Integer.parseInt(t_reward.m_id.trim())/10*10+3;
-						t_text=t_text+"<C{COL}>"+bb_.g_langmgr.p_Get3("Skill",t_reward.m_id,"Name",false)+"<CE>"+" x"+String.valueOf(t_reward.m_num);
+						t_text=t_text+"<C{COL}>"+GameGlobals.g_langmgr.p_Get3("Skill",t_reward.m_id,"Name",false)+"<CE>"+" x"+String.valueOf(t_reward.m_num);
 						t_text=bb_std_lang.replace(t_text,"{COL}",String.valueOf(t_skillType));
 					}
 				}
@@ -1055,7 +1055,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			t_text=t_text+"\n";
 		}
 		t_rtnString=bb_std_lang.replace(t_rtnString,"{ITEMTEXT}",t_text);
-		t_rtnString=bb_.g_gameconfig.p_TextImageApply(t_rtnString,"");
+		t_rtnString=GameGlobals.g_gameconfig.p_TextImageApply(t_rtnString,"");
 		return t_rtnString;
 	}
 	public final String p_SetMailPropHeroContent(String t_pram,String t_formatStr){
@@ -1063,7 +1063,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		t_aryString=bb_std_lang.split(t_pram,",");
 		for(int t_i=0;t_i<=bb_std_lang.length(t_aryString)-1;t_i=t_i+1){
 			if(t_i==0){
-				t_aryString[t_i]=bb_.g_langmgr.p_Get3("Hero",String.valueOf(Integer.parseInt(t_aryString[t_i].trim())),"Name",false);
+				t_aryString[t_i]=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(Integer.parseInt(t_aryString[t_i].trim())),"Name",false);
 			}
 			if(t_i==1){
 				// Same +3 on field 1 as p_SetMailGetHeroContent. Here the hero name comes from the
@@ -1082,17 +1082,17 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			if(t_i==2){
 				// Field 2 is replaced by the armyreturn_ text for its raw value before it fills
 				// {2}.
-				t_aryString[2]=bb_.g_langmgr.p_Get3("UI","Email","armyreturn_"+t_aryString[2],false);
+				t_aryString[2]=GameGlobals.g_langmgr.p_Get3("UI","Email","armyreturn_"+t_aryString[2],false);
 			}
 			t_formatStr=bb_std_lang.replace(t_formatStr,"{"+String.valueOf(t_i)+"}",t_aryString[t_i]);
 		}
 		if(t_mail.m_armyId!=0){
-			c_sArmyGroup t_armyGroup=bb_.g_gamecity.p_FindArmyGroupById(t_mail.m_armyId);
+			c_sArmyGroup t_armyGroup=GameGlobals.g_gamecity.p_FindArmyGroupById(t_mail.m_armyId);
 			if(t_armyGroup!=null){
 				// Group index is shown 1-based. {VAL} and the image tags stay unresolved when the
 				// mail has no army id or the group is not found.
 				t_formatStr=bb_std_lang.replace(t_formatStr,"{VAL}",String.valueOf(t_armyGroup.m_index+1));
-				t_formatStr=bb_.g_gameconfig.p_TextImageApply(t_formatStr,"");
+				t_formatStr=GameGlobals.g_gameconfig.p_TextImageApply(t_formatStr,"");
 			}
 		}
 		t_formatStr=bb_std_lang.replace(t_formatStr,"~n","\n");
@@ -1104,10 +1104,10 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		String t_text="";
 		// Same City/Territory choice as p_SetMailInvadeContent, by comparing fields 0 and 1 with
 		// the city's X and Y.
-		if(Integer.parseInt(t_aryString[0].trim())==bb_.g_gamecity.m_GameProperty.p_GetIntValue("X") && Integer.parseInt(t_aryString[1].trim())==bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y")){
-			t_text=bb_std_lang.replace(t_formatStr,"{city}",bb_.g_langmgr.p_Get3("UI","Email","City",false));
+		if(Integer.parseInt(t_aryString[0].trim())==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X") && Integer.parseInt(t_aryString[1].trim())==GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y")){
+			t_text=bb_std_lang.replace(t_formatStr,"{city}",GameGlobals.g_langmgr.p_Get3("UI","Email","City",false));
 		}else{
-			t_text=bb_std_lang.replace(t_formatStr,"{city}",bb_.g_langmgr.p_Get3("UI","Email","Territory",false));
+			t_text=bb_std_lang.replace(t_formatStr,"{city}",GameGlobals.g_langmgr.p_Get3("UI","Email","Territory",false));
 		}
 		for(int t_i=0;t_i<=bb_std_lang.length(t_aryString)-1;t_i=t_i+1){
 			t_text=bb_std_lang.replace(t_text,"{"+String.valueOf(t_i)+"}",t_aryString[t_i]);
@@ -1190,7 +1190,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			// (count - 6 rows), it moves down one item height. For example, with 10 mails and 40
 			// px items the threshold is 160.
 			if(-t_nowHeight>=(this.m_emailMap.m_emailCount-6)*this.m_itemHeight){
-				bb_.g_WriteLog(String.valueOf(this.m_listView.m_y)+"   "+String.valueOf(t_nowHeight)+"   ");
+				GameGlobals.g_WriteLog(String.valueOf(this.m_listView.m_y)+"   "+String.valueOf(t_nowHeight)+"   ");
 				this.m_listView.m_y=this.m_itemHeight+t_nowHeight;
 			}else{
 				this.m_listView.m_y=t_nowHeight;
@@ -1202,15 +1202,15 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		String t_tmpstr="";
 		// Nothing is drawn and an empty string is returned when the mail has no half text.
 		if(t_mail.m_halfText.length()>0){
-			int t_height=bb_.g_game.m_fontS.p_GetHeight2(t_mail.m_halfText,718,bb_display.g_Display.m_xScale,bb_display.g_Display.m_yScale,true);
+			int t_height=GameGlobals.g_game.m_fontS.p_GetHeight2(t_mail.m_halfText,718,bb_display.g_Display.m_xScale,bb_display.g_Display.m_yScale,true);
 			c_sTextfield t_tf=null;
 			c_sImage t_res=null;
 			if(t_mail.m_mailKind==1003){
-				t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,5,t_mail.m_textHeight-20,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","loseResource",false),-1,-1,36);
+				t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,5,t_mail.m_textHeight-20,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","loseResource",false),-1,-1,36);
 				t_tf.p_SetReferencePoint(2);
 			}else{
 				if(t_mail.m_mailKind==1004){
-					t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,5,t_mail.m_textHeight-20,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Email","getResource",false),-1,-1,36);
+					t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,5,t_mail.m_textHeight-20,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Email","getResource",false),-1,-1,36);
 					t_tf.p_SetReferencePoint(2);
 				}
 			}
@@ -1219,37 +1219,37 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			for(int t_i=0;t_i<=3;t_i=t_i+1){
 				String t_val="";
 				if(t_i==0){
-					bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,bb_.g_game.m_gameScene.m_iconRes,220,0).p_SetReferencePoint(2);
+					bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,GameGlobals.g_game.m_gameScene.m_iconRes,220,0).p_SetReferencePoint(2);
 					t_val=String.valueOf(t_mail.m_resourceVal[0]);
 				}else{
 					if(t_i==1){
-						bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,bb_.g_game.m_gameScene.m_iconRes,220,1).p_SetReferencePoint(2);
+						bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,GameGlobals.g_game.m_gameScene.m_iconRes,220,1).p_SetReferencePoint(2);
 						t_val=String.valueOf(t_mail.m_resourceVal[1]);
 					}else{
 						if(t_i==2){
-							bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,bb_.g_game.m_gameScene.m_iconRes,220,2).p_SetReferencePoint(2);
+							bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,GameGlobals.g_game.m_gameScene.m_iconRes,220,2).p_SetReferencePoint(2);
 							// Slots 2 and 3 read values 3 and 2 in swapped order, while the icon
 							// frames run 0 to 3 in slot order. Slot 2 shows m_resourceVal[3]
 							// beside frame 2.
 							t_val=String.valueOf(t_mail.m_resourceVal[3]);
 						}else{
 							if(t_i==3){
-								bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,bb_.g_game.m_gameScene.m_iconRes,220,3).p_SetReferencePoint(2);
+								bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+75,t_mail.m_textHeight-20,GameGlobals.g_game.m_gameScene.m_iconRes,220,3).p_SetReferencePoint(2);
 								t_val=String.valueOf(t_mail.m_resourceVal[2]);
 							}
 						}
 					}
 				}
-				t_res=bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+110,t_mail.m_textHeight-20+2,bb_.g_game.m_gameScene.m_baseResource,417,1);
+				t_res=bb_display.g_Display.p_NewImageFromSprite(this.m_content,t_i*155+110,t_mail.m_textHeight-20+2,GameGlobals.g_game.m_gameScene.m_baseResource,417,1);
 				t_res.p_SetReferencePoint(2);
-				t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,t_i*155+110+t_res.m_width/2,t_mail.m_textHeight-2,bb_.g_game.m_fontS,"<C1>"+t_val+"<CE>",-1,-1,36);
+				t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,t_i*155+110+t_res.m_width/2,t_mail.m_textHeight-2,GameGlobals.g_game.m_fontS,"<C1>"+t_val+"<CE>",-1,-1,36);
 			}
 			// A fifth value, m_resourceVal[4], gets its own row below the four slots.
-			t_res=bb_display.g_Display.p_NewImageFromSprite(this.m_content,75,t_mail.m_textHeight+16,bb_.g_game.m_gameScene.m_iconRes,220,4);
+			t_res=bb_display.g_Display.p_NewImageFromSprite(this.m_content,75,t_mail.m_textHeight+16,GameGlobals.g_game.m_gameScene.m_iconRes,220,4);
 			t_res.p_SetReferencePoint(2);
-			t_res=bb_display.g_Display.p_NewImageFromSprite(this.m_content,110,t_mail.m_textHeight+13,bb_.g_game.m_gameScene.m_baseResource,417,1);
+			t_res=bb_display.g_Display.p_NewImageFromSprite(this.m_content,110,t_mail.m_textHeight+13,GameGlobals.g_game.m_gameScene.m_baseResource,417,1);
 			t_res.p_SetReferencePoint(2);
-			t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,t_res.m_width/2+110,t_mail.m_textHeight+30,bb_.g_game.m_fontS,"<C1>"+String.valueOf(t_mail.m_resourceVal[4])+"<CE>",-1,-1,36);
+			t_tf=bb_display.g_Display.p_NewTextfield(this.m_content,t_res.m_width/2+110,t_mail.m_textHeight+30,GameGlobals.g_game.m_fontS,"<C1>"+String.valueOf(t_mail.m_resourceVal[4])+"<CE>",-1,-1,36);
 			// Every "$" is stripped from the content before it is shown.
 			t_mail.m_content=bb_std_lang.replace(t_mail.m_content,"$","");
 			t_tmpstr=t_mail.m_content;
@@ -1268,7 +1268,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		c_sImage t_lHead=bb_display.g_Display.p_NewImageFromSprite(this.m_emailMainLayer,bb_display.g_Display.m_width/2,this.m_top+30+70,this.m_emailRes,394,0);
 		t_lHead.p_SetScaleXY(813.0f/(float)(t_lHead.m_width),1.0f);
 		int t_listHeight=t_lHead.m_height;
-		this.m_emailCount=bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,bb_display.g_Display.m_width/2,this.m_top+this.m__bg.m_height-55,bb_.g_game.m_fontBtn,bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Email","MainMailCount",false),"{VAL}",String.valueOf(this.m_emailMap.m_emailCount)),-1,-1,36);
+		this.m_emailCount=bb_display.g_Display.p_NewTextfield(this.m_emailMainLayer,bb_display.g_Display.m_width/2,this.m_top+this.m__bg.m_height-55,GameGlobals.g_game.m_fontBtn,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Email","MainMailCount",false),"{VAL}",String.valueOf(this.m_emailMap.m_emailCount)),-1,-1,36);
 		t_lHead.p_Hidden();
 		c_sImage t_listItem=bb_display.g_Display.p_NewImageFromSprite(this.m_emailMainLayer,0,0,this.m_emailRes,394,1);
 		int t_sWidth=(int)((float)(t_listItem.m_width)*(813.0f/(float)(t_listItem.m_width)));
@@ -1298,7 +1298,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			// since the last update adds 2, and the remaining 500 ms is not carried over.
 			t_email.m_receiveTime_Int+=(t_now-t_email.m_lastTime)/1000;
 			t_email.m_lastTime=NativeTime.GetTickCount();
-			bb_.g_gamecity.p_SetMailInfo(t_email);
+			GameGlobals.g_gamecity.p_SetMailInfo(t_email);
 		}
 		if(this.m_emailItemList.p_Count()!=0){
 			if(this.m_emailItemList!=null){
@@ -1334,11 +1334,11 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		if(this.m_emailIndexText!=null){
 			this.m_emailIndexText.p_Discard();
 		}
-		String t_indexstr=bb_.g_langmgr.p_Get3("UI","Email","ReadIndexlb",false);
+		String t_indexstr=GameGlobals.g_langmgr.p_Get3("UI","Email","ReadIndexlb",false);
 		// Shown 1-based, so index 0 reads as 1. {VAL2} is the total mail count.
 		t_indexstr=bb_std_lang.replace(t_indexstr,"{VAL1}",String.valueOf(this.m_nowEmailIndex+1));
 		t_indexstr=bb_std_lang.replace(t_indexstr,"{VAL2}",String.valueOf(this.m_emailMap.m_emailCount));
-		this.m_emailIndexText=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,bb_display.g_Display.m_width/2,this.m_btnDel.p_GetY(),bb_.g_game.m_fontS,t_indexstr,-1,-1,36);
+		this.m_emailIndexText=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,bb_display.g_Display.m_width/2,this.m_btnDel.p_GetY(),GameGlobals.g_game.m_fontS,t_indexstr,-1,-1,36);
 		return 0;
 	}
 	public final int p_showEmailInfo(int emailId){
@@ -1363,22 +1363,22 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		// The sender and topic backgrounds are created once and reused until player mail discards
 		// them below.
 		if(this.m_addresserbg==null){
-			this.m_addresserbg=bb_display.g_Display.p_NewImageFromSprite(this.m_emailRecBoxLayer,this.m_left+150+5,this.m__outboxbg.p_GetY()+17,bb_.g_game.m_gameScene.m_baseResource,417,0);
+			this.m_addresserbg=bb_display.g_Display.p_NewImageFromSprite(this.m_emailRecBoxLayer,this.m_left+150+5,this.m__outboxbg.p_GetY()+17,GameGlobals.g_game.m_gameScene.m_baseResource,417,0);
 			this.m_addresserbg.p_SetReferencePoint(2);
 		}
-		this.m_recvTextfield=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_left+150+10,this.m__outboxbg.p_GetY()+17,bb_.g_game.m_fontS,"<C1>"+t_mail.m_addresser+"<CE>",200,50,1);
+		this.m_recvTextfield=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_left+150+10,this.m__outboxbg.p_GetY()+17,GameGlobals.g_game.m_fontS,"<C1>"+t_mail.m_addresser+"<CE>",200,50,1);
 		this.m_recvTextfield.p_SetReferencePoint(2);
 		if(this.m_topicbg==null){
-			this.m_topicbg=bb_display.g_Display.p_NewImageFromSprite(this.m_emailRecBoxLayer,this.m_left+150+5,this.m__outboxbg.p_GetY()+47,bb_.g_game.m_gameScene.m_baseResource,417,0);
+			this.m_topicbg=bb_display.g_Display.p_NewImageFromSprite(this.m_emailRecBoxLayer,this.m_left+150+5,this.m__outboxbg.p_GetY()+47,GameGlobals.g_game.m_gameScene.m_baseResource,417,0);
 			this.m_topicbg.p_SetReferencePoint(2);
 		}
-		this.m_recvTopicTextfield=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_left+150+10,this.m__outboxbg.p_GetY()+47,bb_.g_game.m_fontS,"<C1>"+t_mail.m_title+"<CE>",250,50,1);
+		this.m_recvTopicTextfield=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_left+150+10,this.m__outboxbg.p_GetY()+47,GameGlobals.g_game.m_fontS,"<C1>"+t_mail.m_title+"<CE>",250,50,1);
 		this.m_recvTopicTextfield.p_SetReferencePoint(2);
-		bb_display.g_Display.p_NewImageFromSprite(this.m_emailRecBoxLayer,this.m_left+150+5,this.m__outboxbg.p_GetY()+77,bb_.g_game.m_gameScene.m_baseResource,417,0).p_SetReferencePoint(2);
-		this.m_recvTimeTextfield=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_left+150+10,this.m__outboxbg.p_GetY()+77,bb_.g_game.m_fontS,"<C1>"+t_mail.m_receiveTime+"<CE>",200,50,1);
+		bb_display.g_Display.p_NewImageFromSprite(this.m_emailRecBoxLayer,this.m_left+150+5,this.m__outboxbg.p_GetY()+77,GameGlobals.g_game.m_gameScene.m_baseResource,417,0).p_SetReferencePoint(2);
+		this.m_recvTimeTextfield=bb_display.g_Display.p_NewTextfield(this.m_emailRecBoxLayer,this.m_left+150+10,this.m__outboxbg.p_GetY()+77,GameGlobals.g_game.m_fontS,"<C1>"+t_mail.m_receiveTime+"<CE>",200,50,1);
 		this.m_recvTimeTextfield.p_SetReferencePoint(2);
 		// Content is measured at 688 px wide. The battle table itself is 718 px wide.
-		int t_contentHeight=bb_.g_game.m_fontS.p_GetHeight2(t_mail.m_content,688,bb_display.g_Display.m_xScale,bb_display.g_Display.m_yScale,true);
+		int t_contentHeight=GameGlobals.g_game.m_fontS.p_GetHeight2(t_mail.m_content,688,bb_display.g_Display.m_xScale,bb_display.g_Display.m_yScale,true);
 		int t_realHeight;
 		if(t_mail.m_mailKind==1004 || t_mail.m_mailKind==1003 || t_mail.m_mailKind==1006 || t_mail.m_mailKind==1005 || t_mail.m_mailKind==1007){
 			if(this.m_content==null){
@@ -1405,7 +1405,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.p_drawValBg(t_mail);
 			// The text sits at the top of the table layer. The table starts below it at
 			// t_contentHeight.
-			this.m_recvContent=bb_display.g_Display.p_NewTextfield(this.m_content,0,0,bb_.g_game.m_fontS,t_mail.m_content,718,232,9);
+			this.m_recvContent=bb_display.g_Display.p_NewTextfield(this.m_content,0,0,GameGlobals.g_game.m_fontS,t_mail.m_content,718,232,9);
 		}else{
 			// Plain mail uses the same 232 px cutoff, measured at the 688 px wrap width used
 			// above.
@@ -1416,7 +1416,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			}else{
 				this.m_normailContent.p_CreateLayer2(this.m_scene,this.m__outboxbg.p_GetX()+60,this.m__outboxbg.p_GetY()+140,688,232,688,(int)((float)((t_contentHeight+10))*1.0f),264);
 			}
-			this.m_recvContent=bb_display.g_Display.p_NewTextfield(this.m_normailContent,0,0,bb_.g_game.m_fontS,t_mail.m_content,718,232,9);
+			this.m_recvContent=bb_display.g_Display.p_NewTextfield(this.m_normailContent,0,0,GameGlobals.g_game.m_fontS,t_mail.m_content,718,232,9);
 		}
 		this.m_recvContent.p_SetReferencePoint(2);
 		this.m_recvContent.p_EnableTouch();
@@ -1445,7 +1445,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.m_recvTopicTextfield.p_Hidden();
 			// Appends the sender name to the reply button's name for the handler to read.
 			this.m_recvReturnBtn.p_SetName(this.m_recvReturnBtn.m_name+"_"+t_mail.m_addresser);
-			this.m_recvPlayNameBtn=bb_.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvPlayNameBtn",this.m_left+150+10,this.m__outboxbg.p_GetY()+20,bb_.g_game.m_gameScene.m_baseResource,400,0,1,bb_.g_game.m_fontBtn,t_mail.m_addresser,0,null);
+			this.m_recvPlayNameBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvPlayNameBtn",this.m_left+150+10,this.m__outboxbg.p_GetY()+20,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,t_mail.m_addresser,0,null);
 			// The addresser id is appended to the button name so the click handler can recover it
 			// from the name.
 			this.m_recvPlayNameBtn.p_SetName(this.m_recvPlayNameBtn.m_name+"_"+String.valueOf(t_mail.m_addresserId));

@@ -16,14 +16,14 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 			if(!formT.m_isRefresh){
 				formT.p_RefreshPVPPlayer();
 			}else{
-				m_lbPvpReMsg=bb_.g_langmgr.p_Get3("","","lbRefreshMsg",false);
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_std_lang.replace(m_lbPvpReMsg,"{TIME}",String.valueOf(formT.m_reSecond)),2000,0,100);
+				m_lbPvpReMsg=GameGlobals.g_langmgr.p_Get3("","","lbRefreshMsg",false);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(bb_std_lang.replace(m_lbPvpReMsg,"{TIME}",String.valueOf(formT.m_reSecond)),2000,0,100);
 			}
 			return true;
 		}else if(id==100){
-			if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("")>0){
-				m_lbPvpCDText=bb_.g_langmgr.p_Get3("","","",false);
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_std_lang.replace(m_lbPvpCDText,"{TIME}",formT.m_timeCountStr),2000,0,100);
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("")>0){
+				m_lbPvpCDText=GameGlobals.g_langmgr.p_Get3("","","",false);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(bb_std_lang.replace(m_lbPvpCDText,"{TIME}",formT.m_timeCountStr),2000,0,100);
 			}else{
 				c_sPlayerPVPForm sPlayerForm=formT.m_PVPPlayerGroupList.p_Get2(Integer.parseInt(sender.m_name.trim()));
 				c_Enumerator98 it=formT.m_PVPPlayerGroupList.p_ObjectEnumerator();
@@ -32,10 +32,10 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 					if(sPlayerForm==sPlayer){
 						formT.m_LastFocusId=sPlayer.m_pId;
 						formT.m_LastFocusName=sPlayer.m_pName;
-						if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes")>0){
-							formT.p_SelectArmy(sPlayerForm.m_pId,sPlayerForm.m_rank,bb_.g_gamecity.m_GameProperty.p_GetIntValue(""),bb_.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyFightVal"),sPlayerForm.m_fightVal);
+						if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes")>0){
+							formT.p_SelectArmy(sPlayerForm.m_pId,sPlayerForm.m_rank,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(""),GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyFightVal"),sPlayerForm.m_fightVal);
 						}else{
-							bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error","Game.PVPStartBattle","NoTimes",false),2000,0,100);
+							GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error","Game.PVPStartBattle","NoTimes",false),2000,0,100);
 						}
 					}
 				}
@@ -43,18 +43,18 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 			return true;
 		}else if(id==102){
 		c_sLv3PVPMirrorForm formView1=new c_sLv3PVPMirrorForm().m_sLv3PVPMirrorForm_new();
-			formView1.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_cardRes,bb_.g_langmgr.p_Get3("","","btMirror",false),0.5F,10,"",0,false);
+			formView1.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("","","btMirror",false),0.5F,10,"",0,false);
 			return true;
 		}else if(id==105){
 		c_sRuleForm ruleForm=new c_sRuleForm().m_sRuleForm_new(0,0);
-			ruleForm.m_introText=bb_.g_langmgr.p_Get3("","","lbRuleText",false);
-			ruleForm.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_cardRes,bb_.g_langmgr.p_Get3("","Tower","btRule",false),0.5F,10,"",0,false);
+			ruleForm.m_introText=GameGlobals.g_langmgr.p_Get3("","","lbRuleText",false);
+			ruleForm.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("","Tower","btRule",false),0.5F,10,"",0,false);
 			return true;
 		}else if(id==106){
 		c_sLv2RankForm formView=new c_sLv2RankForm().m_sLv2RankForm_new();
-			formView.m_playerId=bb_.g_gamenet.m_CharacterId;
+			formView.m_playerId=GameGlobals.g_gamenet.m_CharacterId;
 			formView.m_defaultTab=2;
-			formView.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_cardRes,"",1.0F,258,"",3480608,false);
+			formView.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,"",1.0F,258,"",3480608,false);
 			formView.p_OnSetFormEvent();
 			return true;
 		}else if(id==108){
@@ -66,24 +66,24 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 			
 			int PlayerId=Integer.parseInt(m_textinfo[1].trim());
 			if(PlayerId>0){
-				bb_.g_gamenet.p_SendPVPDetect(PlayerId);
+				GameGlobals.g_gamenet.p_SendPVPDetect(PlayerId);
 				formT.p_SetWaitingState2(true);
 			}
 			return true;
 		}else if(id==103){
-			if(bb_.g_gameconfig.m_Pvp_BuyTimes[bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP")]-bb_.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday") > 0){
+			if(GameGlobals.g_gameconfig.m_Pvp_BuyTimes[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")]-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday") > 0){
 				
-				c_sCommonMessageBox msgBoxView=bb_std_lang.as(c_sCommonMessageBox.class,bb_.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),formT.m_msgBoxEvent,0));
-				msgBoxView.p_CreateOkButton("",109,bb_.g_langmgr.p_Get3("","Common","",false),null,0,0);
-				m_buyTitle=bb_.g_langmgr.p_Get3("","","lbBuyTimesMsg",false);
-				msgBoxView.p_SetInfo3(bb_std_lang.replace(m_buyTitle,"{VAL}",String.valueOf(bb_.g_gameconfig.m_PvpBuyPrice[bb_.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday")])),"",null);
-				msgBoxView.p_CreateCancelButton("btBuyPVPTimeCancel",110,bb_.g_langmgr.p_Get3("","Common","Cancel",false),null,0,0);
+				c_sCommonMessageBox msgBoxView=bb_std_lang.as(c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),formT.m_msgBoxEvent,0));
+				msgBoxView.p_CreateOkButton("",109,GameGlobals.g_langmgr.p_Get3("","Common","",false),null,0,0);
+				m_buyTitle=GameGlobals.g_langmgr.p_Get3("","","lbBuyTimesMsg",false);
+				msgBoxView.p_SetInfo3(bb_std_lang.replace(m_buyTitle,"{VAL}",String.valueOf(GameGlobals.g_gameconfig.m_PvpBuyPrice[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday")])),"",null);
+				msgBoxView.p_CreateCancelButton("btBuyPVPTimeCancel",110,GameGlobals.g_langmgr.p_Get3("","Common","Cancel",false),null,0,0);
 				msgBoxView.p_Show();
 			}
 			return true;
 		}else if(id==107){
 			formT.p_SetWaitingState2(true);
-			bb_.g_gamenet.p_SendGetPVPRankAward();
+			GameGlobals.g_gamenet.p_SendGetPVPRankAward();
 			return true;
 		}
 		return false;

@@ -14,7 +14,7 @@ class c_sLv2RankEvent extends c_sLv2FormEvent
 			form.p_toPageN(form.m_nowPage);
 			return true;
 		}else if(id==2006){
-		c_sRankDatas rankDatas=bb_.g_gamecity.m_RankMgr.p_GetRankDatas(form.m_nowState);
+		c_sRankDatas rankDatas=GameGlobals.g_gamecity.m_RankMgr.p_GetRankDatas(form.m_nowState);
 			if(rankDatas==null){
 				bb_std_lang.error("OnFormClick not found rank:"+String.valueOf(form.m_nowState));
 			}
@@ -23,7 +23,7 @@ class c_sLv2RankEvent extends c_sLv2FormEvent
 			return true;
 		}else if(id==2002){
 			if(form.m_nowPage==1){
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("","Rank","firstPage",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("","Rank","firstPage",false),2000,0,100);
 				return false;
 			}else{
 				form.m_nowPage-=1;
@@ -31,12 +31,12 @@ class c_sLv2RankEvent extends c_sLv2FormEvent
 				return true;
 			}
 		}else if(id==2003){
-		c_sRankDatas rankDatas=bb_.g_gamecity.m_RankMgr.p_GetRankDatas(form.m_nowState);
+		c_sRankDatas rankDatas=GameGlobals.g_gamecity.m_RankMgr.p_GetRankDatas(form.m_nowState);
 			if(rankDatas==null){
 				bb_std_lang.error("OnFormClick not found rank:"+String.valueOf(form.m_nowState));
 			}
 			if(rankDatas.m_PageCnt==form.m_nowPage){
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("","Rank","lastPage",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("","Rank","lastPage",false),2000,0,100);
 				return false;
 			}else{
 				form.m_nowPage+=1;
@@ -52,18 +52,18 @@ class c_sLv2RankEvent extends c_sLv2FormEvent
 			if(dstInfo[1].compareTo("player")==0){
 			c_sInfoPlayerForm formView=new c_sInfoPlayerForm().m_sInfoPlayerForm_new();
 				formView.m_playerId=id1;
-				formView.p_Init22(form.m_rankListView,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_cardRes,bb_.g_langmgr.p_Get3("","InfoPlayer","Title",false),1.0F,2,"",3480608,false);
+				formView.p_Init22(form.m_rankListView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("","InfoPlayer","Title",false),1.0F,2,"",3480608,false);
 			}else{
 			c_sLv2UnionForm formView=new c_sLv2UnionForm().m_sLv2UnionForm_new(id1,id2);
-				formView.p_Init22(form.m_rankListView,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_cardRes,"",1.0F,194,"",3480608,false);
+				formView.p_Init22(form.m_rankListView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,"",1.0F,194,"",3480608,false);
 			}
 			return true;
 		}else if(id==2009){
 			form.m_searchName=form.m_searchEditor.p_GetValue();
 			if(form.m_nowState!=1 && form.m_nowState!=2 && form.m_nowState!=3 ){
-				bb_.g_gamenet.p_SendGetGetPublicGuildInfoByName(form.m_searchName);
+				GameGlobals.g_gamenet.p_SendGetGetPublicGuildInfoByName(form.m_searchName);
     		    form.p_SetWaitingState2(true);
-			}else if(!bb_.g_gamecity.p_RequestPlayerBaseInfoByName(form.m_searchName,false)){
+			}else if(!GameGlobals.g_gamecity.p_RequestPlayerBaseInfoByName(form.m_searchName,false)){
 				form.p_SetWaitingState2(true);
 			}
 			return true;

@@ -140,7 +140,7 @@ class c_sLv2SelFactionForm extends c_sLv2BaseForm
 		m_selectEffect.p_SetReferencePoint(1);
 		m_selectEffect.p_Play();
 		m_selectEffect.p_Hidden();
-		m_btSelFaction=bb_.g_game.p_NewButton2(m_formView,"",0,0,m_factionRes,125,2,3,null,"",0,null);
+		m_btSelFaction=GameGlobals.g_game.p_NewButton2(m_formView,"",0,0,m_factionRes,125,2,3,null,"",0,null);
 		m_btSelFaction.p_SetID(102);
 		m_btSelFaction.p_AddCallback(m_formEvent);
 		p_SelectFaction(0);
@@ -152,7 +152,7 @@ class c_sLv2SelFactionForm extends c_sLv2BaseForm
 		if(item1==null){
 			bb_std_lang.error("not found item1 in cocos_scene, id:"+String.valueOf(10008));
 		}
-		bb_.g_gameconfig.p_Effect2sThumbnail(bb_.g_gameconfig.m_RandomFactionAward,1,m_itemList,m_formView,item0.m_x,item0.m_y,m_skillIconRes,true,true,true,100);
+		GameGlobals.g_gameconfig.p_Effect2sThumbnail(GameGlobals.g_gameconfig.m_RandomFactionAward,1,m_itemList,m_formView,item0.m_x,item0.m_y,m_skillIconRes,true,true,true,100);
 		int posx=item0.m_x;
 		c_Enumerator56 itemIt=m_itemList.p_ObjectEnumerator();
 		while(itemIt.p_HasNext()){
@@ -166,17 +166,17 @@ class c_sLv2SelFactionForm extends c_sLv2BaseForm
 	public final int p_OnSelectFaction(String module,String msg,int isFree,int uId,int param3,int param4){
 		p_SetWaitingState2(false);
 		if(msg.length()!=0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",module,msg,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",module,msg,false),2000,0,100);
 		}else{
-			bb_.g_game.m_gameScene.p_SetActivityIndicator(true,0.5F);
+			GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5F);
 			m_btSelFaction.p_SetBoundScale(0.0F);
 			m_jumpWorldTick=NativeTime.GetTickCount();
-			m__text=bb_.g_langmgr.p_Get3("","MsgPop","SelFactionSuccess",false);
-			m__text=bb_std_lang.replace(m__text,"{VAL}",bb_.g_langmgr.p_Get3("","Common",("Faction_"+String.valueOf(uId)),false));
-			bb_.g_game.m_gameScene.p_ShowMessage(m__text,1500,0,100);
+			m__text=GameGlobals.g_langmgr.p_Get3("","MsgPop","SelFactionSuccess",false);
+			m__text=bb_std_lang.replace(m__text,"{VAL}",GameGlobals.g_langmgr.p_Get3("","Common",("Faction_"+String.valueOf(uId)),false));
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(m__text,1500,0,100);
 			m_jumpWorldTick+=1700;
 			if(isFree==0){
-				bb_.g_game.m_gameScene.p_ShowItems2Bag(m_skillIconRes,bb_.g_gameconfig.m_RandomFactionAward,2000,2000,0);
+				GameGlobals.g_game.m_gameScene.p_ShowItems2Bag(m_skillIconRes,GameGlobals.g_gameconfig.m_RandomFactionAward,2000,2000,0);
 				m_jumpWorldTick+=200+2000;
 			}
 		}

@@ -79,15 +79,15 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 		this.m_cardRes = bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_cardRes;
 		this.m_lv2bRes = bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_lv2bRes;
 		this.p_CreateMainPanel(true,true,false,-1,-1,true,-1);
-		this.m_mainTaskBtn = bb_.g_game.p_NewButton2(this.m__topBgGroup,"mainTaskBtn",this.m_mainPanelLeft,this.m_mainPanelTop+7,
-				this.m_cardRes,318,0,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Task","TabTitle1",false),130,null);
+		this.m_mainTaskBtn = GameGlobals.g_game.p_NewButton2(this.m__topBgGroup,"mainTaskBtn",this.m_mainPanelLeft,this.m_mainPanelTop+7,
+				this.m_cardRes,318,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Task","TabTitle1",false),130,null);
 		this.m_mainTaskBtn.p_SetReferencePoint(8);
 		this.m_mainTaskBtn.p_SetID(1009);
 		this.m_mainTaskBtn.p_AddCallback(this.m_formEvent);
-		this.m_growTaskBtn = bb_.g_game.p_NewButton2(this.m__topBgGroup,"growTaskBtn",
+		this.m_growTaskBtn = GameGlobals.g_game.p_NewButton2(this.m__topBgGroup,"growTaskBtn",
 				this.m_mainPanelLeft+this.m_mainTaskBtn.m_normalImage.m_width-8,this.m_mainPanelTop+7,
-				this.m_cardRes,318,0,1,bb_.g_game.m_fontBtn,
-				bb_.g_langmgr.p_Get3("UI","Task","TabTitle2",false),2,null);
+				this.m_cardRes,318,0,1,GameGlobals.g_game.m_fontBtn,
+				GameGlobals.g_langmgr.p_Get3("UI","Task","TabTitle2",false),2,null);
 		this.m_growTaskBtn.p_SetReferencePoint(8);
 		this.m_growTaskBtn.p_SetID(1001);
 		this.m_growTaskBtn.p_AddCallback(this.m_formEvent);
@@ -95,24 +95,24 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 		// The count tip is anchored to the button's top-right corner, 20 in from the right edge
 		// and 10 down from the top.
 		this.m_primaryTaskNumTip.p_Init25(this.m_growTaskBtn,this.m_growTaskBtn.m_normalImage.m_width-20,-(this.m_growTaskBtn.m_normalImage.m_height-10),0,false,0,0,0);
-		this.m_dailyTaskBtn = bb_.g_game.p_NewButton2(this.m__topBgGroup,"dailyTaskBtn",this.m_mainPanelLeft,this.m_mainPanelTop+7,this.m_cardRes,318,1,1,bb_.g_game.m_fontBtn,bb_.g_langmgr.p_Get3("UI","Task","TabTitle3",false),2,null);
+		this.m_dailyTaskBtn = GameGlobals.g_game.p_NewButton2(this.m__topBgGroup,"dailyTaskBtn",this.m_mainPanelLeft,this.m_mainPanelTop+7,this.m_cardRes,318,1,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","Task","TabTitle3",false),2,null);
 		this.m_dailyTaskBtn.p_SetReferencePoint(8);
 		this.m_dailyTaskBtn.p_SetID(1002);
 		this.m_dailyTaskNumTip = (new c_sNumTip()).m_sNumTip_new();
 		this.m_dailyTaskNumTip.p_Init25(this.m_dailyTaskBtn,this.m_dailyTaskBtn.m_normalImage.m_width-20,-(this.m_dailyTaskBtn.m_normalImage.m_height-10),0,false,0,0,0);
-		this.m_getAllTaskBtn = bb_.g_game.p_NewButton2(this.m_formView,"getAllTaskBtn",0,0,this.m_scene.m_baseResource,
-				400,0,1,bb_.g_game.m_fontBtn,
-				bb_.g_langmgr.p_Get3("UI","Task","GetAllReward",false),0,null);
+		this.m_getAllTaskBtn = GameGlobals.g_game.p_NewButton2(this.m_formView,"getAllTaskBtn",0,0,this.m_scene.m_baseResource,
+				400,0,1,GameGlobals.g_game.m_fontBtn,
+				GameGlobals.g_langmgr.p_Get3("UI","Task","GetAllReward",false),0,null);
 		this.m_getAllTaskBtn.p_SetID(1007);
 		this.m_getAllTaskBtn.p_AddCallback(this.m_formEvent);
 		this.p_MainBtnsAdd(this.m_getAllTaskBtn);
 		this.m_getAllTaskBtn.p_Hidden();
 		this.m_lbPrimaryCompleteRate = bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_mainPanelLeft+this.m_mainPanelWidth-20,this.m_mainPanelTop-20,
-				bb_.g_game.m_fontS,this.p_GetPrimaryCompleteText(),this.m_mainPanelWidth,40,34);
+				GameGlobals.g_game.m_fontS,this.p_GetPrimaryCompleteText(),this.m_mainPanelWidth,40,34);
 		this.m_lbPrimaryCompleteRate.p_SetReferencePoint(5);
 		this.m_lbPrimaryCompleteRate.p_Hidden();
 		this.m_lbDailyCompleteRate = bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_mainPanelLeft+this.m_mainPanelWidth-20,this.m_mainPanelTop-20,
-				bb_.g_game.m_fontS,this.p_GetDailyFreshText(),this.m_mainPanelWidth,40,34);
+				GameGlobals.g_game.m_fontS,this.p_GetDailyFreshText(),this.m_mainPanelWidth,40,34);
 		this.m_lbDailyCompleteRate.p_SetReferencePoint(5);
 		this.m_lbDailyCompleteRate.p_Hidden();
 		this.m_taskListView = (new c_sLayer()).m_sLayer_new();
@@ -127,9 +127,9 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 		if(this.m_defautlTab==0){
 			this.m_taskListView.p_Hidden();			
 		}
-		this.m_freshDailyTaskBtn = bb_.g_game.p_NewButton2(this.m_formView,"freshBtn",0,0,this.m_scene.m_baseResource,
-				400,0,1,bb_.g_game.m_fontBtn,
-				bb_.g_langmgr.p_Get3("UI","Task","DailyTaskRefresh",false),0,null);
+		this.m_freshDailyTaskBtn = GameGlobals.g_game.p_NewButton2(this.m_formView,"freshBtn",0,0,this.m_scene.m_baseResource,
+				400,0,1,GameGlobals.g_game.m_fontBtn,
+				GameGlobals.g_langmgr.p_Get3("UI","Task","DailyTaskRefresh",false),0,null);
 		this.m_freshDailyTaskBtn.p_SetID(1005);
 		this.m_freshDailyTaskBtn.p_AddCallback(this.m_formEvent);
 		this.p_MainBtnsAdd(this.m_freshDailyTaskBtn);
@@ -142,10 +142,10 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 			this.m_dailyTaskBtn.p_Show();
 			this.m__topBgGroup.p_Remove6(this.m_lbCaption);
 			this.m_lbCaption = null;
-			c_sSpriteResource langRes = bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_langRes;
+			c_sSpriteResource langRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes;
 			this.m_lbCaption = bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, bb_display.g_Display.m_width/2, 28, langRes,508,27);
 		}else{
-			int t = bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState");
+			int t = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState");
 			// Once GuideTaskState reaches 780, the main tab is dropped and the grow tab moves into
 			// its slot. p_Change applies the same rule.
 			if(t>=780){
@@ -160,31 +160,31 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 		return 0;
 	}
 	public final String p_GetDailyFreshText(){
-		int todayFreeNum = bb_.g_gamecity.m_GameProperty.p_GetIntValue("DailyTaskResetsNum");
+		int todayFreeNum = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("DailyTaskResetsNum");
 		// The used count is capped at the free allowance, so {VAL3} is never negative. For
 		// example, with 3 free resets and 5 used, the cap gives 3 and {VAL3} is 0.
-		if(todayFreeNum>bb_.g_gameconfig.m_DailyTaskFreeResetTimes){
-			todayFreeNum = bb_.g_gameconfig.m_DailyTaskFreeResetTimes;
+		if(todayFreeNum>GameGlobals.g_gameconfig.m_DailyTaskFreeResetTimes){
+			todayFreeNum = GameGlobals.g_gameconfig.m_DailyTaskFreeResetTimes;
 		}
-		this.m__text = bb_.g_langmgr.p_Get3("UI","Task","TodayFreshNum",false);
-		this.m__text = bb_std_lang.replace(this.m__text,"{VAL1}",String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("DailyTaskCompletedNum")));
+		this.m__text = GameGlobals.g_langmgr.p_Get3("UI","Task","TodayFreshNum",false);
+		this.m__text = bb_std_lang.replace(this.m__text,"{VAL1}",String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("DailyTaskCompletedNum")));
 		// The VIP value indexes the config array directly, so it must be within that array's
 		// bounds.
-		this.m__text = bb_std_lang.replace(this.m__text,"{VAL2}",String.valueOf(bb_.g_gameconfig.m_DailyTask_CompletedTimes[bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP")]));
-		this.m__text = bb_std_lang.replace(this.m__text,"{VAL3}",String.valueOf(bb_.g_gameconfig.m_DailyTaskFreeResetTimes-todayFreeNum));
+		this.m__text = bb_std_lang.replace(this.m__text,"{VAL2}",String.valueOf(GameGlobals.g_gameconfig.m_DailyTask_CompletedTimes[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")]));
+		this.m__text = bb_std_lang.replace(this.m__text,"{VAL3}",String.valueOf(GameGlobals.g_gameconfig.m_DailyTaskFreeResetTimes-todayFreeNum));
 		return this.m__text;
 	}
 	public final String p_GetPrimaryCompleteText(){
-		this.m__text = bb_.g_langmgr.p_Get3("UI","Task","PrimaryTaskNum",false);
-		this.m__text = bb_std_lang.replace(this.m__text,"{VAL1}",String.valueOf(bb_.g_gamecity.m_TaskMgr.p_GetPrimaryCompleteCount()));
-		this.m__text = bb_std_lang.replace(this.m__text,"{VAL2}",String.valueOf(bb_.g_gamecity.m_TaskMgr.p_GetPrimaryTotalCount()));
+		this.m__text = GameGlobals.g_langmgr.p_Get3("UI","Task","PrimaryTaskNum",false);
+		this.m__text = bb_std_lang.replace(this.m__text,"{VAL1}",String.valueOf(GameGlobals.g_gamecity.m_TaskMgr.p_GetPrimaryCompleteCount()));
+		this.m__text = bb_std_lang.replace(this.m__text,"{VAL2}",String.valueOf(GameGlobals.g_gamecity.m_TaskMgr.p_GetPrimaryTotalCount()));
 		return this.m__text;
 	}
 	/**
 	 * Switches to tab index. Past guide state 780, index 0 is redirected to 1.
 	 */
 	public final int p_Change(int index){
-		int t = bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState");
+		int t = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState");
 		if(t>=780){
 			if(index==0){
 				index = 1;
@@ -247,7 +247,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 			this.p_LoadDailyTask(true);
 		}
 		if(this.m_defautlTab==0||this.m_defautlTab==1){
-			this.m_primaryTaskNumTip.p_SetValue3(bb_.g_gamecity.m_TaskMgr.p_GetPrimaryCanFinishCount(),null,250,6);
+			this.m_primaryTaskNumTip.p_SetValue3(GameGlobals.g_gamecity.m_TaskMgr.p_GetPrimaryCanFinishCount(),null,250,6);
 		}
 		this.p_MainBtnsUpdate(0,0);
 		return 0;
@@ -265,7 +265,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 				this.m_taskListView.p_SetHeight(this.m_taskListView.m_viewHeight);
 			}
 			int idx = 0;
-			c_Enumerator40 enumerator = bb_.g_gamecity.m_TaskMgr.m_DailyTaskList.p_CreateSortCopy().p_ObjectEnumerator();
+			c_Enumerator40 enumerator = GameGlobals.g_gamecity.m_TaskMgr.m_DailyTaskList.p_CreateSortCopy().p_ObjectEnumerator();
 			while(enumerator.p_HasNext()){
 				c_sDailyTask nextObject = bb_std_lang.as(c_sDailyTask.class, enumerator.p_NextObject());
 				c_sTaskItem oldTask = this.m_TaskItemMap.p_Get2(nextObject.m_Uuid);
@@ -286,7 +286,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 			}
 			this.m_taskListView.p_SetHeight(h);
 			this.m_lbDailyCompleteRate.p_SetValue(this.p_GetDailyFreshText());
-			this.m_dailyTaskNumTip.p_SetValue3(bb_.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
+			this.m_dailyTaskNumTip.p_SetValue3(GameGlobals.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
 		}
 		return 0;
 	}
@@ -311,7 +311,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 					this.m_mainPanelTop+this.m_mainPanelHeight/2-244,this.m_mainPanelLeft,this.m_mainPanelWidth,this.m_mainPanelHeight);
 		}
 		// The guide task id is clamped to the range 70..780: 50 becomes 70, and 900 becomes 780.
-		int t = bb_.g_gamecity.m_GameProperty.p_GuideTaskId();
+		int t = GameGlobals.g_gamecity.m_GameProperty.p_GuideTaskId();
 		int taskId = t;
 		if (taskId < 70){
 			taskId = 70;
@@ -333,7 +333,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 				this.m_taskListView.p_SetHeight(this.m_taskListView.m_viewHeight);
 			}
 			int idx = 0;
-			c_Enumerator40 enumerator = bb_.g_gamecity.m_TaskMgr.m_PrimaryTaskList.p_CreateSortCopy().p_ObjectEnumerator();
+			c_Enumerator40 enumerator = GameGlobals.g_gamecity.m_TaskMgr.m_PrimaryTaskList.p_CreateSortCopy().p_ObjectEnumerator();
 			while(enumerator.p_HasNext()){
 				c_sTask nextObject = enumerator.p_NextObject();
 				c_sTaskItem oldTask = this.m_TaskItemMap.p_Get2(nextObject.m_Id);
@@ -365,10 +365,10 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 			// A non-empty errMsg means failure. The message is looked up under "Error" using the
 			// server code and errMsg.
 			if(errMsg.length()>0){
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
 			}else{
 				if(code.compareTo("Game.ResetDailyTask") == 0 || code.compareTo("Game.ResetDailyTaskByCP") == 0){
-					this.m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error","Game.ResetDailyTask","Success",false),2000,0,100);
+					this.m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error","Game.ResetDailyTask","Success",false),2000,0,100);
 				}
 				this.p_LoadDailyTask(true);
 			}
@@ -383,13 +383,13 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 	public final int p_OnReceiveCompletedTaskByCP2(String code,String errMsg,int taskId,int index){
 		this.p_SetWaitingState2(false);
 		if(errMsg.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
 		}else{
 			c_sDailyTaskItem taskItem = bb_std_lang.as(c_sDailyTaskItem.class, this.m_TaskItemMap.p_Get2(taskId));
 			if(taskItem!=null){
 				taskItem.p_Update4(null,-1);
 			}
-			this.m_dailyTaskNumTip.p_SetValue3(bb_.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
+			this.m_dailyTaskNumTip.p_SetValue3(GameGlobals.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
 		}
 		return 0;
 	}
@@ -406,15 +406,15 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 					bb_std_lang.error("not found taskItem, tId:"+String.valueOf(taskId));
 				}
 				m__text = taskItem.m_task.p_Effect(taskItem.m_task.m_CompleteVal);
-				m__txt = bb_.g_gameconfig.p_Effect2String(m__text,1,100);
-				this.m_scene.p_ShowMessage(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Task","RewardGet",false),
+				m__txt = GameGlobals.g_gameconfig.p_Effect2String(m__text,1,100);
+				this.m_scene.p_ShowMessage(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Task","RewardGet",false),
 						"{TEXT}",this.m__txt),2000,129,100);
 				this.p_LoadPrimaryTask(false);
 				if(this.m_defautlTab==0||this.m_defautlTab==1){
-					this.m_primaryTaskNumTip.p_SetValue3(bb_.g_gamecity.m_TaskMgr.p_GetPrimaryCanFinishCount(),null,250,6);
+					this.m_primaryTaskNumTip.p_SetValue3(GameGlobals.g_gamecity.m_TaskMgr.p_GetPrimaryCanFinishCount(),null,250,6);
 				}
 			}else{
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
 			}
 		}
 		return 0;
@@ -423,17 +423,17 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 		// The waiting state is cleared before either outcome is handled.
 		this.p_SetWaitingState2(false);
 		if(errMsg.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
 		}else{
 			c_sDailyTaskItem taskItem = bb_std_lang.as(c_sDailyTaskItem.class, this.m_TaskItemMap.p_Get2(taskId));
 			if(taskItem!=null){
 				taskItem.p_Update4(null,-1);
 			}
 			this.m_lbDailyCompleteRate.p_SetValue(this.p_GetDailyFreshText());
-			this.m_dailyTaskNumTip.p_SetValue3(bb_.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
+			this.m_dailyTaskNumTip.p_SetValue3(GameGlobals.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
 			this.m__text = taskItem.m_task.p_Effect(0);
-			this.m__txt = bb_.g_gameconfig.p_Effect2String(m__text,1,100);
-			this.m_scene.p_ShowMessage(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Task","RewardGet",false),
+			this.m__txt = GameGlobals.g_gameconfig.p_Effect2String(m__text,1,100);
+			this.m_scene.p_ShowMessage(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Task","RewardGet",false),
 					"{TEXT}",this.m__txt),2000,129,100);
 		}
 		return 0;
@@ -441,7 +441,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 	public final int p_OnReceiveAcceptAllDailyTaskAward2(String code,String errMsg,int[] ids){
 		this.p_SetWaitingState2(false);
 		if(errMsg.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",code,errMsg,false),2000,0,100);
 		}else{
 			int i = 0;
 			int starNum = 0;
@@ -455,7 +455,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 				if(taskItem!=null){
 					taskItem.p_Update4(null,-1);
 					c_sDailyTaskCfg cfg = bb_std_lang.as(c_sDailyTask.class, taskItem.m_task).m_Cfg;
-					multiplier = bb_.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel");
+					multiplier = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel");
 					if(cfg.m_Soul!=0){
 						soulNum += cfg.m_Soul;
 					}
@@ -469,7 +469,7 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 				}
 			}
 			this.m_lbDailyCompleteRate.p_SetValue(this.p_GetDailyFreshText());
-			this.m_dailyTaskNumTip.p_SetValue3(bb_.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
+			this.m_dailyTaskNumTip.p_SetValue3(GameGlobals.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
 			// Builds a comma-separated effect list such as
 			// "Property:Soul:S,Item:N:1,Property:Food:F". Parts that are zero are left out, and if
 			// all are zero the text is empty.
@@ -489,8 +489,8 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 				}
 				this.m__text = this.m__text+"Property:Food:"+String.valueOf(foodNum);
 			}
-				this.m__txt = bb_.g_gameconfig.p_Effect2String(this.m__text,1,100);
-				this.m_scene.p_ShowMessage(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Task","RewardGet",false),
+				this.m__txt = GameGlobals.g_gameconfig.p_Effect2String(this.m__text,1,100);
+				this.m_scene.p_ShowMessage(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Task","RewardGet",false),
 						"{TEXT}",this.m__txt),2000,129,100);
 		}
 		return 0;

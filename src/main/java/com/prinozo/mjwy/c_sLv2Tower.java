@@ -142,8 +142,8 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         this.m_challengeGroup.p_Show();
         this.m_bestRecordText.p_TransMove2((this.m_mainPanelLeft + this.m_towerListView.m_viewWidth) + 50, this.m_RecordY1, 0, true);
         this.m_rankGroup.p_Hidden();
-        if (bb_.g_game.m_battleCfg.m_BabelLife < bb_.g_gameconfig.m_BabelFailedCountLimit) {
-            if (bb_.g_game.m_battleCfg.m_BabelLevel >= bb_.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel")) {
+        if (GameGlobals.g_game.m_battleCfg.m_BabelLife < GameGlobals.g_gameconfig.m_BabelFailedCountLimit) {
+            if (GameGlobals.g_game.m_battleCfg.m_BabelLevel >= GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel")) {
                 this.m_btnAuto.p_Hidden();
                 this.m_btnAutoDisable.p_Show();
             } else {
@@ -172,7 +172,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         c_Enumerator96 enumerator = this.m_sTowerFormList.p_ObjectEnumerator();
         while (enumerator.p_HasNext()) {
             c_sTowerForm form = enumerator.p_NextObject();
-            if (i <= bb_.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel")) {
+            if (i <= GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel")) {
                 form.p_HiddenLock();
             }
             i++;
@@ -232,30 +232,30 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         this.m_autoBattleGroup.p_AddCallback(this.m_formEvent);
         this.m_autoBattleGroup.p_ToLast();
         p_ReSetFaceImg();
-        this.m_viewDragPage = bb_.g_game.m_battleCfg.m_BabelLevel / 4;
+        this.m_viewDragPage = GameGlobals.g_game.m_battleCfg.m_BabelLevel / 4;
         return 0;
     }
 
     public final int p_MoveNext() {
-        this.m_nowPlayerViewLayer = bb_.g_game.m_battleCfg.m_BabelLevel / 4;
+        this.m_nowPlayerViewLayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel / 4;
         // The current level maps to a page and a slot. The page is BabelLevel / 4 and the slot is
         // BabelLevel % 4. With 25 pages (m_layerHeightNum 24), a panel height of 500 and level 10,
         // the page is 2, the slot is 2 and m_offY is (24 - 2) * 500 = 11000. The list view is then
         // moved to y -11000.
         this.m_offY = (this.m_layerHeightNum - this.m_nowPlayerViewLayer) * this.m_mainPanelHeight;
-        this.m_autoBattleGroup.p_TransMove2((this.m_autoBattleGroup.m_x + this.m_battleGroupX[bb_.g_game.m_battleCfg.m_BabelLevel % 4]) - this.m_battleGroupX[this.m_oldtowerLayer % 4], (int) ((this.m_autoBattleGroup.m_y + (this.m_mainPanelHeight * this.m_battleGroupY[bb_.g_game.m_battleCfg.m_BabelLevel % 4])) - (this.m_mainPanelHeight * this.m_battleGroupY[this.m_oldtowerLayer % 4])), 600, true);
+        this.m_autoBattleGroup.p_TransMove2((this.m_autoBattleGroup.m_x + this.m_battleGroupX[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4]) - this.m_battleGroupX[this.m_oldtowerLayer % 4], (int) ((this.m_autoBattleGroup.m_y + (this.m_mainPanelHeight * this.m_battleGroupY[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4])) - (this.m_mainPanelHeight * this.m_battleGroupY[this.m_oldtowerLayer % 4])), 600, true);
         // A level that is a multiple of 4 starts a new page. The list scrolls to the new m_offY
         // and the group move is issued again with an extra -m_mainPanelHeight. From level 3 to
         // level 4 that gives an x change of 285 - 360 = -75 and a y change of 0.58H - H = -0.42H.
-        if (bb_.g_game.m_battleCfg.m_BabelLevel % 4 == 0) {
+        if (GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4 == 0) {
             this.m_autoMove = true;
             this.m_towerListView.p_TransMove2(this.m_towerListView.m_x, 0 - this.m_offY, 500, true);
-            this.m_autoBattleGroup.p_TransMove2((this.m_autoBattleGroup.m_x + this.m_battleGroupX[bb_.g_game.m_battleCfg.m_BabelLevel % 4]) - this.m_battleGroupX[this.m_oldtowerLayer % 4], (int) (((this.m_autoBattleGroup.m_y - this.m_mainPanelHeight) + (this.m_mainPanelHeight * this.m_battleGroupY[bb_.g_game.m_battleCfg.m_BabelLevel % 4])) - (this.m_mainPanelHeight * this.m_battleGroupY[this.m_oldtowerLayer % 4])), 600, true);
+            this.m_autoBattleGroup.p_TransMove2((this.m_autoBattleGroup.m_x + this.m_battleGroupX[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4]) - this.m_battleGroupX[this.m_oldtowerLayer % 4], (int) (((this.m_autoBattleGroup.m_y - this.m_mainPanelHeight) + (this.m_mainPanelHeight * this.m_battleGroupY[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4])) - (this.m_mainPanelHeight * this.m_battleGroupY[this.m_oldtowerLayer % 4])), 600, true);
         }
-        bb_.g_WriteLog("oldtowerLayer:" + String.valueOf(this.m_oldtowerLayer) + " nowLayer:" + String.valueOf(bb_.g_game.m_battleCfg.m_BabelLevel));
+        GameGlobals.g_WriteLog("oldtowerLayer:" + String.valueOf(this.m_oldtowerLayer) + " nowLayer:" + String.valueOf(GameGlobals.g_game.m_battleCfg.m_BabelLevel));
         // This becomes the baseline for the next p_MoveNext. p_OnUpdateState calls p_MoveNext only
         // when BabelLevel is above this value.
-        this.m_oldtowerLayer = bb_.g_game.m_battleCfg.m_BabelLevel;
+        this.m_oldtowerLayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel;
         return 0;
     }
 
@@ -269,10 +269,10 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         // test. The value must therefore stay unchanged between this send and its reply.
         if (this.m_fightAct == 121) {
             p_SetWaitingState2(true);
-            bb_.g_gamenet.p_SendBabelAutoBattle(armyId, this.m_autoModeTargetLevel);
+            GameGlobals.g_gamenet.p_SendBabelAutoBattle(armyId, this.m_autoModeTargetLevel);
         } else {
-            bb_.g_game.m_gameScene.p_SetActivityIndicator(true, 0.5f);
-            bb_.g_gamenet.p_SendBabelManualBattle(armyId);
+            GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true, 0.5f);
+            GameGlobals.g_gamenet.p_SendBabelManualBattle(armyId);
         }
         return 0;
     }
@@ -281,29 +281,29 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         // On error, the battle visuals are hidden and whichever busy indicator p_OnArmySelected
         // turned on is cleared.
         if (error.length() > 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
             this.m_battleIcon.p_Hidden();
             this.m_autoImgBg.p_Hidden();
             if (this.m_fightAct == 121) {
                 p_SetWaitingState2(false);
             } else {
-                bb_.g_game.m_gameScene.p_SetActivityIndicator(false, 0.5f);
+                GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(false, 0.5f);
             }
         } else if (this.m_fightAct == 121) {
             p_SetWaitingState2(false);
             p_OnUpdateState("", "");
         } else {
-            bb_.g_game.m_battleCfg.m_lastSceneId = bb_.g_game.m_gameSceneId;
+            GameGlobals.g_game.m_battleCfg.m_lastSceneId = GameGlobals.g_game.m_gameSceneId;
             // The map position is saved only when the battle starts from scene 7.
-            if (bb_.g_game.m_gameSceneId == 7) {
-                bb_.g_game.m_battleCfg.m_lastSceneX = bb_.g_gamecity.m_GameProperty.p_GetIntValue("X");
-                bb_.g_game.m_battleCfg.m_lastSceneY = bb_.g_gamecity.m_GameProperty.p_GetIntValue("Y");
+            if (GameGlobals.g_game.m_gameSceneId == 7) {
+                GameGlobals.g_game.m_battleCfg.m_lastSceneX = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X");
+                GameGlobals.g_game.m_battleCfg.m_lastSceneY = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y");
             }
             // This is the same value the constructor puts in m_nameId. The activity indicator is
             // left on across the scene change.
-            bb_.g_game.m_battleCfg.m_lastFormNameId = 13;
-            bb_.g_game.m_gameScene.p_SetActivityIndicator(true, 0.5f);
-            bb_.g_game.p_ChangeScene(8, -1, -1);
+            GameGlobals.g_game.m_battleCfg.m_lastFormNameId = 13;
+            GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true, 0.5f);
+            GameGlobals.g_game.p_ChangeScene(8, -1, -1);
         }
         return 0;
     }
@@ -311,14 +311,14 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     public final int p_OnBabelLeaveChallenges(String section, String error) {
         p_SetWaitingState2(false);
         if (error.length() > 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
         } else {
             // After leaving, the view is re-centred without animation and p_OnShow2 requests the
             // rank and state again.
-            this.m_nowPlayerViewLayer = bb_.g_game.m_battleCfg.m_BabelLevel / 4;
+            this.m_nowPlayerViewLayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel / 4;
             this.m_offY = (this.m_layerHeightNum - this.m_nowPlayerViewLayer) * this.m_mainPanelHeight;
             this.m_towerListView.p_TransMove2(this.m_towerListView.m_x, 0 - this.m_offY, 0, true);
-            bb_.g_WriteLog("oldtowerLayer---------------------------" + String.valueOf(this.m_oldtowerLayer) + "game.battleCfg.BabelLevel change" + String.valueOf(bb_.g_game.m_battleCfg.m_BabelLevel));
+            GameGlobals.g_WriteLog("oldtowerLayer---------------------------" + String.valueOf(this.m_oldtowerLayer) + "game.battleCfg.BabelLevel change" + String.valueOf(GameGlobals.g_game.m_battleCfg.m_BabelLevel));
             p_OnShow2();
             // The first tower form always has its lock hidden.
             this.m_sTowerFormList.p_Get2(0).p_HiddenLock();
@@ -330,7 +330,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     public final int p_OnBabelStopStopAutoBattle(String section, String error) {
         p_SetWaitingState2(false);
         if (error.length() > 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
         } else {
             // Success is routed through p_OnUpdateState so the buttons are rebuilt from the new
             // state.
@@ -508,7 +508,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         // States 1, 2 and 3 are treated as an auto challenge in progress. The countdown is
         // refreshed at most once a second, and m_lastTick == 0 means no tick has been recorded
         // yet.
-        if (bb_.g_game.m_battleCfg.m_BabelState == 2 || bb_.g_game.m_battleCfg.m_BabelState == 3 || bb_.g_game.m_battleCfg.m_BabelState == 1) {
+        if (GameGlobals.g_game.m_battleCfg.m_BabelState == 2 || GameGlobals.g_game.m_battleCfg.m_BabelState == 3 || GameGlobals.g_game.m_battleCfg.m_BabelState == 1) {
             if (this.m_lastTick == 0) {
                 this.m_lastTick = tick;
             }
@@ -520,7 +520,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
                 this.m_autoImgBg.p_Show();
                 this.m_battleIcon.p_Show();
                 this.m_remainTimeTextlb.p_Show();
-                c_Enumerator19 enumerator = bb_.g_gamecity.m_ArmyGroupList.p_ObjectEnumerator();
+                c_Enumerator19 enumerator = GameGlobals.g_gamecity.m_ArmyGroupList.p_ObjectEnumerator();
                 while (enumerator.p_HasNext()) {
                     c_sArmyGroup group = enumerator.p_NextObject();
                     if (group.m_state == 8) {
@@ -529,7 +529,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
                         // 80000 = 90000 ms, shown as 90 s. The division truncates. Only that first
                         // group is shown, because the method returns right after.
                         int remainMs = ((group.m_time * 1000) + group.m_updateTick) - tick;
-                        this.m_tempText = bb_std_lang.replace(this.m_tempText, "{TIME}", bb_.g_game.p_Sec2TimeString(remainMs / 1000, false));
+                        this.m_tempText = bb_std_lang.replace(this.m_tempText, "{TIME}", GameGlobals.g_game.p_Sec2TimeString(remainMs / 1000, false));
                         this.m_remainTimeTextlb.p_SetValue(this.m_tempText);
                         return 0;
                     }
@@ -583,8 +583,8 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         rankTitleImage.p_SetReferencePoint(4);
         this.m_rankTop = this.m_mainPanelTop + 38;
         this.m_rankLeft = rankTitleImage.m_x - rankTitleImage.m_width;
-        this.m_tempText = bb_.g_langmgr.p_Get3("UI", "Tower", "btReward", false);
-        this.m_btnReward = bb_.g_game.p_NewButton2(this.m_challengeGroup, "btnReward", this.m_challengeGroupWidth - 100, this.m_mainPanelHeight - 50, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, this.m_tempText, 0, null);
+        this.m_tempText = GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btReward", false);
+        this.m_btnReward = GameGlobals.g_game.p_NewButton2(this.m_challengeGroup, "btnReward", this.m_challengeGroupWidth - 100, this.m_mainPanelHeight - 50, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, this.m_tempText, 0, null);
         this.m_btnReward.p_SetID(1013);
         this.m_btnReward.p_AddCallback(this.m_formEvent);
         c_sImage layerPanelImage = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, 0, this.m_btnReward.m_y - 110, this.m_towerRes, 711, 0);
@@ -592,51 +592,51 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         c_sImage buffPanelImage = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, 14, (layerPanelImage.m_y - (layerPanelImage.m_height / 2)) - 20, this.m_towerRes, 711, 1);
         buffPanelImage.p_SetReferencePoint(8);
         this.m_RecordY2 = this.m_challengeGroup.m_y + 10;
-        this.m_nowPlayerLayerText = bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, (layerPanelImage.m_x + (layerPanelImage.m_width / 2)) + 7, (layerPanelImage.m_y - (layerPanelImage.m_height / 2)) + 18, bb_.g_game.m_fontS, bb_std_lang.replace("第{VAL}层", "{VAL}", String.valueOf(this.m_nowPlayerLayer)), -1, -1, 36);
-        this.m_enemyCapacity = bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, layerPanelImage.m_x + 30, layerPanelImage.m_y - 24, bb_.g_game.m_fontM, "敌军战力：{VAL}", 250, 40, 9);
+        this.m_nowPlayerLayerText = bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, (layerPanelImage.m_x + (layerPanelImage.m_width / 2)) + 7, (layerPanelImage.m_y - (layerPanelImage.m_height / 2)) + 18, GameGlobals.g_game.m_fontS, bb_std_lang.replace("第{VAL}层", "{VAL}", String.valueOf(this.m_nowPlayerLayer)), -1, -1, 36);
+        this.m_enemyCapacity = bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, layerPanelImage.m_x + 30, layerPanelImage.m_y - 24, GameGlobals.g_game.m_fontM, "敌军战力：{VAL}", 250, 40, 9);
         this.m_enemyCapacity.p_SetReferencePoint(2);
-        this.m_enemyArmy = bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, layerPanelImage.m_x + 30, layerPanelImage.m_y + 24, bb_.g_game.m_fontM, bb_.g_langmgr.p_Get3("UI", "Tower", "lbArmysTip", false), 400, 40, 9);
+        this.m_enemyArmy = bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, layerPanelImage.m_x + 30, layerPanelImage.m_y + 24, GameGlobals.g_game.m_fontM, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "lbArmysTip", false), 400, 40, 9);
         this.m_enemyArmy.p_SetReferencePoint(2);
-        this.m_btnRule = bb_.g_game.p_NewButton2(this.m_rankGroup, "btnRule", bb_display.g_Display.m_width, bb_display.g_Display.m_height, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btRule", false), 0, null);
+        this.m_btnRule = GameGlobals.g_game.p_NewButton2(this.m_rankGroup, "btnRule", bb_display.g_Display.m_width, bb_display.g_Display.m_height, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btRule", false), 0, null);
         this.m_btnRule.p_SetXY(rankTitleImage.m_x - (this.m_btnRule.m_normalImage.m_width / 2), ((this.m_mainPanelTop + this.m_mainPanelHeight) - this.m_rankGroup.m_y) - (this.m_btnRule.m_normalImage.m_height / 2));
         this.m_btnRule.p_SetID(1014);
         this.m_btnRule.p_AddCallback(this.m_formEvent);
-        this.m_btnChallengeTower = bb_.g_game.p_NewButton2(this.m_formView, "btnChallengeTower", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btChallengeTower", false), 0, null);
+        this.m_btnChallengeTower = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnChallengeTower", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btChallengeTower", false), 0, null);
         this.m_btnChallengeTower.p_SetID(1000);
         this.m_btnChallengeTower.p_AddCallback(this.m_formEvent);
         p_MainBtnsAdd(this.m_btnChallengeTower);
-        this.m_btnStopAuto = bb_.g_game.p_NewButton2(this.m_formView, "btnStopAuto", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btStopAuto", false), 0, null);
+        this.m_btnStopAuto = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnStopAuto", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btStopAuto", false), 0, null);
         this.m_btnStopAuto.p_SetID(1008);
         this.m_btnStopAuto.p_AddCallback(this.m_formEvent);
         this.m_btnStopAuto.p_Hidden();
         p_MainBtnsAdd(this.m_btnStopAuto);
-        this.m_btnRule2 = bb_.g_game.p_NewButton2(this.m_formView, "btnRule2", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btRule", false), 0, null);
+        this.m_btnRule2 = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnRule2", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btRule", false), 0, null);
         // This uses the same ID as m_btnRule, so both rule buttons reach the same event branch.
         this.m_btnRule2.p_SetID(1014);
         this.m_btnRule2.p_AddCallback(this.m_formEvent);
         p_MainBtnsAdd(this.m_btnRule2);
         // No ID or callback is attached, so this button only shows the unavailable state. The same
         // holds for the other disabled variants.
-        this.m_btnStopAutoDisable = bb_.g_game.p_NewButton2(this.m_formView, "btnStopAutoDisable", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 2, 2, bb_.g_game.m_fontBtn, "停止中...", 0, null);
+        this.m_btnStopAutoDisable = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnStopAutoDisable", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, "停止中...", 0, null);
         this.m_btnStopAutoDisable.p_Hidden();
         p_MainBtnsAdd(this.m_btnStopAutoDisable);
-        this.m_btnAuto = bb_.g_game.p_NewButton2(this.m_formView, "btnAuto", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btStartAuto", false), 0, null);
+        this.m_btnAuto = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnAuto", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btStartAuto", false), 0, null);
         this.m_btnAuto.p_Hidden();
         this.m_btnAuto.p_SetID(1009);
         this.m_btnAuto.p_AddCallback(this.m_formEvent);
         p_MainBtnsAdd(this.m_btnAuto);
-        this.m_btnAutoDisable = bb_.g_game.p_NewButton2(this.m_formView, "btnAutoDisable", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 2, 2, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btStartAuto", false), 0, null);
+        this.m_btnAutoDisable = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnAutoDisable", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btStartAuto", false), 0, null);
         this.m_btnAutoDisable.p_Hidden();
         p_MainBtnsAdd(this.m_btnAutoDisable);
-        this.m_btnChallenge = bb_.g_game.p_NewButton2(this.m_formView, "btnChallenge", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btChallenge", false), 0, null);
+        this.m_btnChallenge = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnChallenge", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btChallenge", false), 0, null);
         this.m_btnChallenge.p_SetID(120);
         this.m_btnChallenge.p_AddCallback(this.m_formEvent);
         this.m_btnChallenge.p_Hidden();
         p_MainBtnsAdd(this.m_btnChallenge);
-        this.m_btnChallengeDisable = bb_.g_game.p_NewButton2(this.m_formView, "btnChallengeDisable", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 2, 2, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btChallenge", false), 0, null);
+        this.m_btnChallengeDisable = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnChallengeDisable", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btChallenge", false), 0, null);
         this.m_btnChallengeDisable.p_Hidden();
         p_MainBtnsAdd(this.m_btnChallengeDisable);
-        this.m_btnReset = bb_.g_game.p_NewButton2(this.m_formView, "btnReset", 0, 0, bb_.g_game.m_gameScene.m_baseResource, 400, 0, 1, bb_.g_game.m_fontBtn, bb_.g_langmgr.p_Get3("UI", "Tower", "btReset", false), 0, null);
+        this.m_btnReset = GameGlobals.g_game.p_NewButton2(this.m_formView, "btnReset", 0, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "btReset", false), 0, null);
         this.m_btnReset.p_SetID(1019);
         this.m_btnReset.p_AddCallback(this.m_formEvent);
         this.m_btnReset.p_Hidden();
@@ -644,20 +644,20 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         // Vertically center the remaining-count text in the area below the main panel
         int bottomAreaTop = this.m_mainPanelTop + this.m_mainPanelHeight + 18;
         int remainCountY = ((this.m_height - bottomAreaTop) / 2) + bottomAreaTop;
-        this.m_remainCountText = bb_display.g_Display.p_NewTextfield(this.m_formView, this.m_mainPanelLeft, remainCountY, bb_.g_game.m_fontS, bb_.g_langmgr.p_Get3("UI", "Tower", "textRemainTimes", false), bb_display.g_Display.m_width / 2, 40, 33);
+        this.m_remainCountText = bb_display.g_Display.p_NewTextfield(this.m_formView, this.m_mainPanelLeft, remainCountY, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "textRemainTimes", false), bb_display.g_Display.m_width / 2, 40, 33);
         this.m_remainCountText.p_SetReferencePoint(9);
         c_sImage supplyIconImage = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, buffPanelImage.m_x + 90, buffPanelImage.m_y - 80, this.m_towerRes, 710, 4);
-        this.m_btnSupply = bb_.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_supply", supplyIconImage.m_x, supplyIconImage.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
+        this.m_btnSupply = GameGlobals.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_supply", supplyIconImage.m_x, supplyIconImage.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
         this.m_btnSupply.p_SetID(1005);
         this.m_btnSupply.p_AddCallback(this.m_formEvent);
-        bb_display.g_Display.p_NewTextfield(this.m_btnSupply, (this.m_btnSupply.m_normalImage.m_width / 2) - 10, ((-this.m_btnSupply.m_normalImage.m_height) / 2) + 10, bb_.g_game.m_fontS, String.valueOf(bb_.g_gameconfig.m_BabelSupplyBoxRise[0]) + "%", 80, 40, 10).p_SetReferencePoint(4);
-        bb_display.g_Display.p_NewTextfield(this.m_btnSupply, 0, (this.m_btnSupply.m_normalImage.m_height / 2) - 10, bb_.g_game.m_fontS, bb_.g_langmgr.p_Get3("UI", "Tower", "lbSupplyBox", false), 120, 40, 20).p_SetReferencePoint(7);
+        bb_display.g_Display.p_NewTextfield(this.m_btnSupply, (this.m_btnSupply.m_normalImage.m_width / 2) - 10, ((-this.m_btnSupply.m_normalImage.m_height) / 2) + 10, GameGlobals.g_game.m_fontS, String.valueOf(GameGlobals.g_gameconfig.m_BabelSupplyBoxRise[0]) + "%", 80, 40, 10).p_SetReferencePoint(4);
+        bb_display.g_Display.p_NewTextfield(this.m_btnSupply, 0, (this.m_btnSupply.m_normalImage.m_height / 2) - 10, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "lbSupplyBox", false), 120, 40, 20).p_SetReferencePoint(7);
         c_sImage heartenIconImage = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, supplyIconImage.m_x + 160, buffPanelImage.m_y - 80, this.m_towerRes, 710, 7);
-        this.m_btnHearten = bb_.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_hearten", heartenIconImage.m_x, heartenIconImage.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
+        this.m_btnHearten = GameGlobals.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_hearten", heartenIconImage.m_x, heartenIconImage.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
         this.m_btnHearten.p_SetID(1005);
         this.m_btnHearten.p_AddCallback(this.m_formEvent);
-        bb_display.g_Display.p_NewTextfield(this.m_btnHearten, (this.m_btnHearten.m_normalImage.m_width / 2) - 10, ((-this.m_btnHearten.m_normalImage.m_height) / 2) + 10, bb_.g_game.m_fontS, String.valueOf(bb_.g_gameconfig.m_BabelHeartenRise) + "%", 80, 40, 10).p_SetReferencePoint(4);
-        bb_display.g_Display.p_NewTextfield(this.m_btnHearten, 0, (this.m_btnHearten.m_normalImage.m_height / 2) - 10, bb_.g_game.m_fontS, bb_.g_langmgr.p_Get3("UI", "Tower", "lbHearten", false), 120, 40, 20).p_SetReferencePoint(7);
+        bb_display.g_Display.p_NewTextfield(this.m_btnHearten, (this.m_btnHearten.m_normalImage.m_width / 2) - 10, ((-this.m_btnHearten.m_normalImage.m_height) / 2) + 10, GameGlobals.g_game.m_fontS, String.valueOf(GameGlobals.g_gameconfig.m_BabelHeartenRise) + "%", 80, 40, 10).p_SetReferencePoint(4);
+        bb_display.g_Display.p_NewTextfield(this.m_btnHearten, 0, (this.m_btnHearten.m_normalImage.m_height / 2) - 10, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "lbHearten", false), 120, 40, 20).p_SetReferencePoint(7);
         this.m_spSupplyEffect = bb_display.g_Display.p_NewSprite(this.m_challengeGroup, this.m_btnSupply.m_x, this.m_btnSupply.m_y, this.m_towerRes, -1, -1);
         this.m_spSupplyEffect.p_SetAction(712, 100, 1);
         this.m_spSupplyEffect.p_SetScaleXY(2.0f, 2.0f);
@@ -669,9 +669,9 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         this.m_spHeartenEffect.p_Play();
         this.m_spHeartenEffect.p_Hidden();
         this.m_RecordY1 = (this.m_btnSupply.m_y - (this.m_btnSupply.m_normalImage.m_height / 2)) + 20;
-        this.m_bestRecordText = bb_display.g_Display.p_NewTextfield(this.m_formView, (this.m_mainPanelLeft + this.m_towerListView.m_viewWidth) + 40, this.m_RecordY2, bb_.g_game.m_fontM, bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "Tower", "textBestRecord", false), "{VAL}", String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel"))), 300, 40, 9);
+        this.m_bestRecordText = bb_display.g_Display.p_NewTextfield(this.m_formView, (this.m_mainPanelLeft + this.m_towerListView.m_viewWidth) + 40, this.m_RecordY2, GameGlobals.g_game.m_fontM, bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Tower", "textBestRecord", false), "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel"))), 300, 40, 9);
         this.m_bestRecordText.p_SetReferencePoint(2);
-        bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, (this.m_challengeGroupWidth - 120) - 160, (this.m_btnSupply.m_y - (this.m_btnSupply.m_normalImage.m_height / 2)) - 70, bb_.g_game.m_fontS, "复活次数", 120, 40, 6);
+        bb_display.g_Display.p_NewTextfield(this.m_challengeGroup, (this.m_challengeGroupWidth - 120) - 160, (this.m_btnSupply.m_y - (this.m_btnSupply.m_normalImage.m_height / 2)) - 70, GameGlobals.g_game.m_fontS, "复活次数", 120, 40, 6);
         for (int i = 0; i <= 2; i++) {
             // Each slot stacks an overlay from m_lifeImg on a base image. The slots step 50 px to
             // the left per index.
@@ -684,18 +684,18 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         this.m_bestRecordText.p_TransMove2(this.m_mainPanelLeft + this.m_towerListView.m_viewWidth + 50, this.m_RecordY1, 0, true);
         // The map is split into pages of four levels. For example, 100 entries give 25 pages (0 to
         // 24), and 102 entries also give 24 because the division truncates.
-        this.m_layerHeightNum = (bb_.g_gameconfig.m_BabelMap.p_Count() / 4) - 1;
+        this.m_layerHeightNum = (GameGlobals.g_gameconfig.m_BabelMap.p_Count() / 4) - 1;
         // This is the level cached when the form is initialised.
-        this.m_templayer = bb_.g_game.m_battleCfg.m_BabelLevel;
+        this.m_templayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel;
         return 0;
     }
 
     public final int p_OnReceiveBuyBuff(String section, String error) {
         p_SetWaitingState2(false);
         if (error.length() > 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
         } else {
-            this.m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI", "Tower", "buySuccess", false), 2000, 0, 100);
+            this.m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI", "Tower", "buySuccess", false), 2000, 0, 100);
             p_UpdateBuffEffect();
         }
         return 0;
@@ -707,9 +707,9 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         // p_OnShow2.
         if (rankId == 1) {
             if (error.length() > 0) {
-                bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
+                GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
             } else {
-                c_sRankDatas rankDatas = bb_.g_gamecity.m_RankMgr.p_GetRankDatas(1);
+                c_sRankDatas rankDatas = GameGlobals.g_gamecity.m_RankMgr.p_GetRankDatas(1);
                 if (rankDatas == null) {
                     bb_std_lang.error("not found rankDatas, id=1");
                 }
@@ -739,8 +739,8 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     public final int p_OnShow2() {
         // The rank and state requests are sent before the waiting state is turned on. p_Reset and
         // p_LoadTowers then run at once on the cached BabelLevel, before any reply arrives.
-        bb_.g_gamenet.p_SendGetRank(1, 1, 5);
-        bb_.g_gamenet.p_SendGetBabelState();
+        GameGlobals.g_gamenet.p_SendGetRank(1, 1, 5);
+        GameGlobals.g_gamenet.p_SendGetBabelState();
         p_SetWaitingState2(true);
         p_Reset();
         p_LoadTowers();
@@ -750,36 +750,36 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     public final int p_OnUpdateState(String section, String error) {
         p_SetWaitingState2(false);
         if (error.length() > 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", section, error, false), 2000, 0, 100);
         } else {
             // State -1 shows the rank view. States 1 to 3 show the auto view, and state 1 swaps in
             // the disabled stop button. State 0 shows the manual challenge controls.
-            if (bb_.g_game.m_battleCfg.m_BabelState == -1) {
+            if (GameGlobals.g_game.m_battleCfg.m_BabelState == -1) {
                 p_Back();
-            } else if (bb_.g_game.m_battleCfg.m_BabelState == 1 || bb_.g_game.m_battleCfg.m_BabelState == 2 || bb_.g_game.m_battleCfg.m_BabelState == 3) {
+            } else if (GameGlobals.g_game.m_battleCfg.m_BabelState == 1 || GameGlobals.g_game.m_battleCfg.m_BabelState == 2 || GameGlobals.g_game.m_battleCfg.m_BabelState == 3) {
                 this.m_btnRule2.p_Hidden();
                 p_AutoChallenge();
-                if (bb_.g_game.m_battleCfg.m_BabelState == 1) {
+                if (GameGlobals.g_game.m_battleCfg.m_BabelState == 1) {
                     this.m_btnStopAuto.p_Hidden();
                     this.m_btnStopAutoDisable.p_Show();
                 }
-            } else if (bb_.g_game.m_battleCfg.m_BabelState == 0) {
+            } else if (GameGlobals.g_game.m_battleCfg.m_BabelState == 0) {
                 p_Change2();
                 this.m_battleIcon.p_Hidden();
                 this.m_autoImgBg.p_Hidden();
                 this.m_btnRule2.p_Show();
                 this.m_remainTimeTextlb.p_Hidden();
             }
-            this.m_bestRecordText.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "Tower", "textBestRecord", false), "{VAL}", String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel"))));
-            bb_.g_WriteLog("BestBabelLevel" + String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel")));
-            this.m_remainCountText.p_SetValue(bb_std_lang.replace(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "Tower", "textRemainTimes", false), "{VAL0}", String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("BabelResetsToday"))), "{VAL1}", String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("BabelCPResetsToday"))));
+            this.m_bestRecordText.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Tower", "textBestRecord", false), "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel"))));
+            GameGlobals.g_WriteLog("BestBabelLevel" + String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BestBabelLevel")));
+            this.m_remainCountText.p_SetValue(bb_std_lang.replace(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Tower", "textRemainTimes", false), "{VAL0}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BabelResetsToday"))), "{VAL1}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BabelCPResetsToday"))));
             p_DeleteLock();
-            p_SetLife(bb_.g_game.m_battleCfg.m_BabelLife);
+            p_SetLife(GameGlobals.g_game.m_battleCfg.m_BabelLife);
             // The first successful state reply positions the view without animation. It also takes
             // the current level as the baseline, so no climb animation plays from 0.
             if (!this.m_towerInit) {
-                this.m_oldtowerLayer = bb_.g_game.m_battleCfg.m_BabelLevel;
-                this.m_nowPlayerViewLayer = bb_.g_game.m_battleCfg.m_BabelLevel / 4;
+                this.m_oldtowerLayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel;
+                this.m_nowPlayerViewLayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel / 4;
                 this.m_offY = (this.m_layerHeightNum - this.m_nowPlayerViewLayer) * this.m_mainPanelHeight;
                 this.m_towerListView.p_TransMove2(this.m_towerListView.m_x, 0 - this.m_offY, 0, true);
                 p_ReSetFaceImg();
@@ -787,11 +787,11 @@ class c_sLv2Tower extends c_sLv2BaseForm {
             }
             // At level 0 the baseline is reset. A later level above 0 then animates again from the
             // bottom slot.
-            if (bb_.g_game.m_battleCfg.m_BabelLevel == 0) {
+            if (GameGlobals.g_game.m_battleCfg.m_BabelLevel == 0) {
                 this.m_oldtowerLayer = 0;
             }
-            bb_.g_WriteLog("game.battleCfg.BabelLevel" + String.valueOf(bb_.g_game.m_battleCfg.m_BabelLevel) + "  oldtowerLayer" + String.valueOf(this.m_oldtowerLayer));
-            if (bb_.g_game.m_battleCfg.m_BabelLevel > this.m_oldtowerLayer) {
+            GameGlobals.g_WriteLog("game.battleCfg.BabelLevel" + String.valueOf(GameGlobals.g_game.m_battleCfg.m_BabelLevel) + "  oldtowerLayer" + String.valueOf(this.m_oldtowerLayer));
+            if (GameGlobals.g_game.m_battleCfg.m_BabelLevel > this.m_oldtowerLayer) {
                 p_MoveNext();
             }
             p_Reset();
@@ -823,15 +823,15 @@ class c_sLv2Tower extends c_sLv2BaseForm {
             this.m_faceImgBg.p_Discard();
             this.m_faceImgBg = null;
         }
-        this.m_nowPlayerViewLayer = bb_.g_game.m_battleCfg.m_BabelLevel / 4;
+        this.m_nowPlayerViewLayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel / 4;
         this.m_offY = (this.m_layerHeightNum - this.m_nowPlayerViewLayer) * this.m_mainPanelHeight;
-        bb_.g_WriteLog("game.battleCfg.BabelLevel" + String.valueOf(bb_.g_game.m_battleCfg.m_BabelLevel) + "nowPlayerViewLayer:" + String.valueOf(this.m_nowPlayerViewLayer) + "offY%%%%%%%%%%%%%%%%" + String.valueOf(this.m_offY));
+        GameGlobals.g_WriteLog("game.battleCfg.BabelLevel" + String.valueOf(GameGlobals.g_game.m_battleCfg.m_BabelLevel) + "nowPlayerViewLayer:" + String.valueOf(this.m_nowPlayerViewLayer) + "offY%%%%%%%%%%%%%%%%" + String.valueOf(this.m_offY));
         // The face frame goes into the current page at the slot's x offset and at m_offY plus the
         // slot's fraction of the panel height. For example, level 6 uses slot 2, giving x 193 and
         // y = m_offY + 0.33 * m_mainPanelHeight.
-        this.m_faceImgBg = bb_display.g_Display.p_NewImageFromSprite(this.m_autoBattleGroup, this.m_battleGroupX[bb_.g_game.m_battleCfg.m_BabelLevel % 4], (int) (((float) this.m_offY) + (((float) this.m_mainPanelHeight) * this.m_battleGroupY[bb_.g_game.m_battleCfg.m_BabelLevel % 4])), this.m_towerRes, 711, 2);
+        this.m_faceImgBg = bb_display.g_Display.p_NewImageFromSprite(this.m_autoBattleGroup, this.m_battleGroupX[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4], (int) (((float) this.m_offY) + (((float) this.m_mainPanelHeight) * this.m_battleGroupY[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4])), this.m_towerRes, 711, 2);
         this.m_faceImgBg.p_SetReferencePoint(9);
-        this.m_faceImg = bb_.g_game.p_CreateFacePic(bb_.g_gamecity.m_GameProperty.p_GetIntValue("FaceId"), this.m_autoBattleGroup, this.m_faceImgBg.m_x + (this.m_faceImgBg.m_width / 2), this.m_faceImgBg.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_faceRes);
+        this.m_faceImg = GameGlobals.g_game.p_CreateFacePic(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FaceId"), this.m_autoBattleGroup, this.m_faceImgBg.m_x + (this.m_faceImgBg.m_width / 2), this.m_faceImgBg.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_faceRes);
         this.m_faceImg.p_SetReferencePoint(1);
         this.m_faceImg.p_ToLast();
         // This sits at the face frame's position and is moved to the front of the group's order,
@@ -842,12 +842,12 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         this.m_autoImgBg.p_Hidden();
         // The battle icon and the countdown share an x at 65% across the auto background. The icon
         // sits 20% of that background's height higher.
-        this.m_battleIcon = bb_display.g_Display.p_NewSprite(this.m_autoBattleGroup, (int) (((float) this.m_autoImgBg.m_x) + (((float) this.m_autoImgBg.m_width) * 0.65f)), (int) (((float) this.m_autoImgBg.m_y) - (((float) this.m_autoImgBg.m_height) * 0.2f)), ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_gameSysRes, -1, -1);
+        this.m_battleIcon = bb_display.g_Display.p_NewSprite(this.m_autoBattleGroup, (int) (((float) this.m_autoImgBg.m_x) + (((float) this.m_autoImgBg.m_width) * 0.65f)), (int) (((float) this.m_autoImgBg.m_y) - (((float) this.m_autoImgBg.m_height) * 0.2f)), ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes, -1, -1);
         this.m_battleIcon.p_SetReferencePoint(3);
         this.m_battleIcon.p_SetAction(155, 100, 1);
         this.m_battleIcon.p_Play();
         this.m_battleIcon.p_Hidden();
-        this.m_remainTimeTextlb = bb_display.g_Display.p_NewTextfield(this.m_autoBattleGroup, (int) (((float) this.m_autoImgBg.m_x) + (((float) this.m_autoImgBg.m_width) * 0.65f)), this.m_autoImgBg.m_y, bb_.g_game.m_fontL, "--:--:--", -1, -1, 36);
+        this.m_remainTimeTextlb = bb_display.g_Display.p_NewTextfield(this.m_autoBattleGroup, (int) (((float) this.m_autoImgBg.m_x) + (((float) this.m_autoImgBg.m_width) * 0.65f)), this.m_autoImgBg.m_y, GameGlobals.g_game.m_fontL, "--:--:--", -1, -1, 36);
         this.m_remainTimeTextlb.p_SetReferencePoint(3);
         this.m_remainTimeTextlb.p_Hidden();
         return 0;
@@ -856,13 +856,13 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     public final int p_Reset() {
         // The displayed layer is one past the current level and is capped at the map size. With
         // 100 map entries, level 99 gives 100 and level 100 also gives 100.
-        this.m_nowPlayerLayer = bb_.g_game.m_battleCfg.m_BabelLevel + 1;
-        if (this.m_nowPlayerLayer > bb_.g_gameconfig.m_BabelMap.p_Count()) {
-            this.m_nowPlayerLayer = bb_.g_gameconfig.m_BabelMap.p_Count();
+        this.m_nowPlayerLayer = GameGlobals.g_game.m_battleCfg.m_BabelLevel + 1;
+        if (this.m_nowPlayerLayer > GameGlobals.g_gameconfig.m_BabelMap.p_Count()) {
+            this.m_nowPlayerLayer = GameGlobals.g_gameconfig.m_BabelMap.p_Count();
         }
         // Each value is an allowance minus today's used count. For example, 3 free resets with 1
         // used shows 2.
-        this.m_remainCountText.p_SetValue(bb_std_lang.replace(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "Tower", "textRemainTimes", false), "{VAL0}", String.valueOf(bb_.g_gamecity.p_Babel_FreeTimes() - bb_.g_gamecity.m_GameProperty.p_GetIntValue("BabelResetsToday"))), "{VAL1}", String.valueOf(bb_.g_gamecity.p_Babel_BuyTimes() - bb_.g_gamecity.m_GameProperty.p_GetIntValue("BabelCPResetsToday"))));
+        this.m_remainCountText.p_SetValue(bb_std_lang.replace(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Tower", "textRemainTimes", false), "{VAL0}", String.valueOf(GameGlobals.g_gamecity.p_Babel_FreeTimes() - GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BabelResetsToday"))), "{VAL1}", String.valueOf(GameGlobals.g_gamecity.p_Babel_BuyTimes() - GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BabelCPResetsToday"))));
         this.m_nowPlayerLayerText.p_SetValue(bb_std_lang.replace("第{VAL}层", "{VAL}", String.valueOf(this.m_nowPlayerLayer)));
         p_SetNowLayerInfo(this.m_nowPlayerLayer);
         return 0;
@@ -884,13 +884,13 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     }
 
     public final int p_SetNowLayerInfo(int layer) {
-        c_sBabelCfg babelCfg = bb_.g_gameconfig.p_GetBabelCfg(layer);
+        c_sBabelCfg babelCfg = GameGlobals.g_gameconfig.p_GetBabelCfg(layer);
         // The combat value shows "----" when the layer has no config or its ClientCombat is 0.
         this.m_armytext = "----";
         if (!(babelCfg == null || babelCfg.m_ClientCombat == 0)) {
             this.m_armytext = String.valueOf(babelCfg.m_ClientCombat);
         }
-        this.m_enemyCapacity.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI", "Tower", "lbCombatTip", false), "{VAL}", this.m_armytext));
+        this.m_enemyCapacity.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Tower", "lbCombatTip", false), "{VAL}", this.m_armytext));
         // The previous icons are removed from the challenge group before the list is cleared.
         c_Enumerator52 iconEnumerator = this.m_armyIcons.p_ObjectEnumerator();
         while (iconEnumerator.p_HasNext()) {
@@ -903,7 +903,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
             // placeholder icons are shown instead.
             if (babelCfg.m_ArmyIds.p_Count() == 0) {
                 // Army list not loaded yet: request it and show placeholder icons
-                bb_.g_gamenet.p_SendGetBabelArmys(layer);
+                GameGlobals.g_gamenet.p_SendGetBabelArmys(layer);
                 for (int i = 0; i <= 4; i++) {
                     c_sImage icon = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, iconX, this.m_enemyArmy.m_y + 15, this.m_scene.m_iconRes, 220, 23);
                     // Every icon is scaled to 38 px wide. A 76 px image gets a scale of 0.5, and
@@ -917,13 +917,13 @@ class c_sLv2Tower extends c_sLv2BaseForm {
                 c_Enumerator85 armyEnumerator = babelCfg.m_ArmyIds.p_ObjectEnumerator();
                 while (armyEnumerator.p_HasNext()) {
                     c_Integer heroId = armyEnumerator.p_NextObject();
-                    c_sHeroCfg heroCfg = bb_.g_gameconfig.p_GetHeroCfg(heroId.m_val);
+                    c_sHeroCfg heroCfg = GameGlobals.g_gameconfig.p_GetHeroCfg(heroId.m_val);
                     if (heroCfg == null) {
                         bb_std_lang.error("not found herocfg, hid:" + String.valueOf(heroId.m_val));
                     }
                     // The icon key joins the rarity and army ID. For example, Rare 3 and ArmyId 12
                     // give "{img:Army312}".
-                    int iconId = bb_.g_gameconfig.p_Text2IconId("{img:Army" + String.valueOf(heroCfg.m_Rare) + String.valueOf(heroCfg.m_ArmyId) + "}");
+                    int iconId = GameGlobals.g_gameconfig.p_Text2IconId("{img:Army" + String.valueOf(heroCfg.m_Rare) + String.valueOf(heroCfg.m_ArmyId) + "}");
                     c_sImage icon = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, iconX, this.m_enemyArmy.m_y + 15, this.m_scene.m_iconRes, 220, iconId);
                     float scale = 38.0f / icon.m_width;
                     icon.p_SetScaleXY(scale, scale);
@@ -940,8 +940,8 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         form.m_showAllTab = false;
         form.m_targetAct = targetAct;
         // The target is the next level, one past the current BabelLevel.
-        form.m_targetX = bb_.g_game.m_battleCfg.m_BabelLevel + 1;
-        form.p_Init22(this.m_towerListView, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene)).m_resMgr.m_cardRes, "选择军团....看不见我啊", 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
+        form.m_targetX = GameGlobals.g_game.m_battleCfg.m_BabelLevel + 1;
+        form.p_Init22(this.m_towerListView, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "选择军团....看不见我啊", 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
         this.m_armyForm = form;
         // This is recorded so p_OnArmySelected and p_OnBabelBattle can pick the auto or manual
         // path.
@@ -952,7 +952,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     public final int p_UpdateBuffEffect() {
         // A nonzero buff value shows the effect moved onto its button and sets the button's bound
         // scale to 0. Otherwise the scale returns to 1 and the effect is hidden.
-        if (bb_.g_game.m_battleCfg.m_BabelSupplyBox != 0) {
+        if (GameGlobals.g_game.m_battleCfg.m_BabelSupplyBox != 0) {
             this.m_spSupplyEffect.p_SetXY(this.m_btnSupply.m_x, this.m_btnSupply.m_y);
             this.m_spSupplyEffect.p_Show();
             this.m_btnSupply.p_SetBoundScale(0.0f);
@@ -960,7 +960,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
             this.m_btnSupply.p_SetBoundScale(1.0f);
             this.m_spSupplyEffect.p_Hidden();
         }
-        if (bb_.g_game.m_battleCfg.m_BabelHearten != 0) {
+        if (GameGlobals.g_game.m_battleCfg.m_BabelHearten != 0) {
             this.m_spHeartenEffect.p_SetXY(this.m_btnHearten.m_x, this.m_btnHearten.m_y);
             this.m_spHeartenEffect.p_Show();
             this.m_btnHearten.p_SetBoundScale(0.0f);

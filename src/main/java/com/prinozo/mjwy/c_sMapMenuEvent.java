@@ -37,10 +37,10 @@ class c_sMapMenuEvent extends c_sCallback
 		// Hidden before any branch, so the menu closes even when the clicked id does nothing.
 		this.m_mapMenu.p_Hidden();
 		// The guide is notified of every click, in any scene.
-		bb_.g_gamecity.m_GuideMgr.p_OnMapMenuClick(t_object);
-		if(bb_.g_game.m_gameSceneId==6)
+		GameGlobals.g_gamecity.m_GuideMgr.p_OnMapMenuClick(t_object);
+		if(GameGlobals.g_game.m_gameSceneId==6)
 		{
-			c_sGsCity t_cityScene=bb_std_lang.as(c_sGsCity.class,bb_.g_game.m_gameScene);
+			c_sGsCity t_cityScene=bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene);
 			t_cmap=t_cityScene.m_gamemap;
 			// Stays -1 when nothing is focused or the position maps to no location. Most cases
 			// below then do nothing.
@@ -60,7 +60,7 @@ class c_sMapMenuEvent extends c_sCallback
 			}
 			else
 			{
-				bb_.g_WriteLog("!!!!!!!!!!!!!!! no focusBuildObj  x:"+String.valueOf(t_x)+", y:"+String.valueOf(t_y));
+				GameGlobals.g_WriteLog("!!!!!!!!!!!!!!! no focusBuildObj  x:"+String.valueOf(t_x)+", y:"+String.valueOf(t_y));
 			}
 			switch(t_object.m_id){
 				case 101:
@@ -71,10 +71,10 @@ class c_sMapMenuEvent extends c_sCallback
 					{
 						// OK button id 81 is the one c_sMapMenuMsgBoxEvent turns into a remove
 						// request.
-						c_sCommonMessageBox t_msgbox=bb_std_lang.as(c_sCommonMessageBox.class,bb_.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),this.m_msgboxEvent,0));
-						t_msgbox.p_SetInfo3(bb_.g_langmgr.p_Get3("UI","MsgBox","BuildingBackout",false),"",null);
-						t_msgbox.p_CreateOkButton("102",81,bb_.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
-						t_msgbox.p_CreateCancelButton("btCancel",72,bb_.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
+						c_sCommonMessageBox t_msgbox=bb_std_lang.as(c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),this.m_msgboxEvent,0));
+						t_msgbox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI","MsgBox","BuildingBackout",false),"",null);
+						t_msgbox.p_CreateOkButton("102",81,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
+						t_msgbox.p_CreateCancelButton("btCancel",72,GameGlobals.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
 						t_msgbox.p_Show();
 						break;
 					}
@@ -107,11 +107,11 @@ class c_sMapMenuEvent extends c_sCallback
 					}
 					else if(t_cmap.m_focusBuildObj.m_cx==t_cmap.m_tongtiantaPos.m_x && t_cmap.m_focusBuildObj.m_cy==t_cmap.m_tongtiantaPos.m_y)
 					{
-						bb_.g_game.p_AssistJump2(1,13,-1,-1,null);
+						GameGlobals.g_game.p_AssistJump2(1,13,-1,-1,null);
 					}
 					else if(t_cmap.m_focusBuildObj.m_cx==t_cmap.m_pvpArenaPos.m_x && t_cmap.m_focusBuildObj.m_cy==t_cmap.m_pvpArenaPos.m_y)
 					{
-						bb_.g_game.p_AssistJump2(1,21,-1,-1,null);
+						GameGlobals.g_game.p_AssistJump2(1,21,-1,-1,null);
 					}
 					else if(t_locId!=-1)
 					{
@@ -122,11 +122,11 @@ class c_sMapMenuEvent extends c_sCallback
 					break;
 				case 115:
 					//建造建筑
-					bb_.g_WriteLog("start sBuildListForm");
+					GameGlobals.g_WriteLog("start sBuildListForm");
 					c_sBuildListForm t_buildListForm=new c_sBuildListForm().m_sBuildListForm_new();
 					// Passed on even when it is -1.
 					t_buildListForm.m_focusLoc=t_locId;
-					t_buildListForm.p_Init22(t_cityScene.m_overlayView,t_cityScene.m_resMgr.m_cardRes,bb_.g_langmgr.p_Get3("UI","BuildingForm","Title",false),1.0f,194,"lv2_bg_0001.png",3480608,false);
+					t_buildListForm.p_Init22(t_cityScene.m_overlayView,t_cityScene.m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","BuildingForm","Title",false),1.0f,194,"lv2_bg_0001.png",3480608,false);
 					break;
 				case 116:
 					//升级建筑
@@ -148,9 +148,9 @@ class c_sMapMenuEvent extends c_sCallback
 			// Focus is cleared after every city click, including ids with no action.
 			t_cityScene.m_gamemap.p_SetFocusNone();
 		}
-		else if(bb_.g_game.m_gameSceneId==7)
+		else if(GameGlobals.g_game.m_gameSceneId==7)
 		{
-			c_sGsWorld t_worldScene=bb_std_lang.as(c_sGsWorld.class,bb_.g_game.m_gameScene);
+			c_sGsWorld t_worldScene=bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene);
 			c_sWorldMap t_gamemap=t_worldScene.m_gamemap;
 			// Focus type 0 means nothing is focused. Close the menu and report the click as not
 			// handled.
@@ -159,7 +159,7 @@ class c_sMapMenuEvent extends c_sCallback
 				this.m_mapMenu.p_Hidden();
 				return 0;
 			}
-			bb_.g_WriteLog("!!!!!!!!!!!!!!! menu objId:"+String.valueOf(t_object.m_id));
+			GameGlobals.g_WriteLog("!!!!!!!!!!!!!!! menu objId:"+String.valueOf(t_object.m_id));
 			// -1 sends the box event down its territory branch, keyed by coordinates instead of a
 			// location id.
 			this.m_msgboxEvent.m_focusLocId=-1;
@@ -170,12 +170,12 @@ class c_sMapMenuEvent extends c_sCallback
 			if(t_object.m_id==113 || t_object.m_id==111 || t_object.m_id==110 || t_object.m_id==108 || t_object.m_id==112)
 			{
 				this.m__text="";
-				c_sWorldNode t_node=bb_.g_gamecity.p_FindWorldMapNodeByCPos(t_gamemap.m_focusTerrainPos.m_x,t_gamemap.m_focusTerrainPos.m_y);
+				c_sWorldNode t_node=GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(t_gamemap.m_focusTerrainPos.m_x,t_gamemap.m_focusTerrainPos.m_y);
 				// The territory cap is checked only for 113, and before protection. When it is
 				// hit, protection is not examined.
-				if(t_object.m_id==113 && bb_.g_gamecity.m_GameProperty.p_GetIntValue("Territory")>=bb_.g_gameconfig.m_Territory_Max)
+				if(t_object.m_id==113 && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Territory")>=GameGlobals.g_gameconfig.m_Territory_Max)
 				{
-					this.m__text=bb_.g_langmgr.p_Get3("UI","MsgPop","OccupyTerritoryMax",false);
+					this.m__text=GameGlobals.g_langmgr.p_Get3("UI","MsgPop","OccupyTerritoryMax",false);
 				}
 				else if(t_node!=null)
 				{
@@ -186,21 +186,21 @@ class c_sMapMenuEvent extends c_sCallback
 					if(t_protect.m_Id==2 && t_object.m_id!=108)
 					{
 						//占领中，进入新手保护时间
-						this.m__text=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","MsgPop","AttackNewComer",false),"{TIME}",bb_.g_game.p_Sec2TimeString(t_protect.m_Time,false));
+						this.m__text=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","MsgPop","AttackNewComer",false),"{TIME}",GameGlobals.g_game.p_Sec2TimeString(t_protect.m_Time,false));
 					}
 					else if(t_protect.m_Id==3 && t_object.m_id!=108)
 					{
 						//占领中，进入玩家免战保护时间
-						this.m__text=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","MsgPop","AttackAvoidWarPlayer",false),"{TIME}",bb_.g_game.p_Sec2TimeString(t_protect.m_Time,false));
+						this.m__text=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","MsgPop","AttackAvoidWarPlayer",false),"{TIME}",GameGlobals.g_game.p_Sec2TimeString(t_protect.m_Time,false));
 					}
 					else if(t_protect.m_Id==1 && t_object.m_id==111)
 					{
 						//打劫中，进入打劫保护时间
-						this.m__text=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","MsgPop","RobRobShield",false),"{TIME}",bb_.g_game.p_Sec2TimeString(t_protect.m_Time,false));
+						this.m__text=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","MsgPop","RobRobShield",false),"{TIME}",GameGlobals.g_game.p_Sec2TimeString(t_protect.m_Time,false));
 					}
 					else if(t_protect.m_Id==0 && t_object.m_id!=108)
 					{
-						this.m__text=bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","MsgPop","OccupyOccupyShield",false),"{TIME}",bb_.g_game.p_Sec2TimeString(t_protect.m_Time,false));
+						this.m__text=bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","MsgPop","OccupyOccupyShield",false),"{TIME}",GameGlobals.g_game.p_Sec2TimeString(t_protect.m_Time,false));
 					}
 				}
 				// A tip means the action is refused. Return without opening the form and leave the
@@ -221,10 +221,10 @@ class c_sMapMenuEvent extends c_sCallback
 				case 102:
 				{
 					//拆建建筑
-					c_sCommonMessageBox t_msgbox=bb_std_lang.as(c_sCommonMessageBox.class,bb_.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),this.m_msgboxEvent,0));
-					t_msgbox.p_SetInfo3(bb_.g_langmgr.p_Get3("UI","MsgBox","BuildingBackout",false),"",null);
-					t_msgbox.p_CreateOkButton("102",81,bb_.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
-					t_msgbox.p_CreateCancelButton("btCancel",72,bb_.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
+					c_sCommonMessageBox t_msgbox=bb_std_lang.as(c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),this.m_msgboxEvent,0));
+					t_msgbox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI","MsgBox","BuildingBackout",false),"",null);
+					t_msgbox.p_CreateOkButton("102",81,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
+					t_msgbox.p_CreateCancelButton("btCancel",72,GameGlobals.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
 					t_msgbox.p_Show();
 					break;
 				}
@@ -239,11 +239,11 @@ class c_sMapMenuEvent extends c_sCallback
 				case 105:
 				{
 					//放弃领地
-					c_sCommonMessageBox t_msgbox=bb_std_lang.as(c_sCommonMessageBox.class,bb_.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),this.m_msgboxEvent,0));
-					t_msgbox.p_SetInfo3(bb_.g_langmgr.p_Get3("UI","MsgBox","TerritoryGiveup",false),"",null);
+					c_sCommonMessageBox t_msgbox=bb_std_lang.as(c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),this.m_msgboxEvent,0));
+					t_msgbox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI","MsgBox","TerritoryGiveup",false),"",null);
 					// OK button id 84 is the one the box event turns into an abandon request.
-					t_msgbox.p_CreateOkButton("102",84,bb_.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
-					t_msgbox.p_CreateCancelButton("btCancel",72,bb_.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
+					t_msgbox.p_CreateOkButton("102",84,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
+					t_msgbox.p_CreateCancelButton("btCancel",72,GameGlobals.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
 					t_msgbox.p_Show();
 					break;
 				}
@@ -252,34 +252,34 @@ class c_sMapMenuEvent extends c_sCallback
 					//详情
 					int t_cx=t_gamemap.m_focusTerrainPos.m_x;
 					int t_cy=t_gamemap.m_focusTerrainPos.m_y;
-					c_sWorldNode t_node=bb_.g_gamecity.p_FindWorldMapNodeByCPos(t_cx,t_cy);
-					c_sLandResource t_land=bb_.g_gameconfig.p_GetWorldCityCfgByPos(t_cx,t_cy);
+					c_sWorldNode t_node=GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(t_cx,t_cy);
+					c_sLandResource t_land=GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(t_cx,t_cy);
 					// && binds tighter than ||: a config city of type 1, or an own node with
 					// NameId > 0, or NameId in 3001..3099.
-					if(t_land!=null && t_land.m_Type==1 || t_node.m_OwnerId==bb_.g_gamenet.m_CharacterId && t_node.m_NameId>0 || t_node.m_NameId>=3001 && t_node.m_NameId<3100)
+					if(t_land!=null && t_land.m_Type==1 || t_node.m_OwnerId==GameGlobals.g_gamenet.m_CharacterId && t_node.m_NameId>0 || t_node.m_NameId>=3001 && t_node.m_NameId<3100)
 					{
 						c_sInfoBuilding t_infoBuildingForm=new c_sInfoBuilding().m_sInfoBuilding_new(-1,t_gamemap.m_focusTerrainPos.m_x,t_gamemap.m_focusTerrainPos.m_y);
-						t_infoBuildingForm.p_Init22(t_worldScene.m_overlayView,t_worldScene.m_resMgr.m_cardRes,bb_.g_langmgr.p_Get3("UI","InfoBuilding","Title",false),1.0f,386,"lv2_bg_0001.png",3480608,false);
+						t_infoBuildingForm.p_Init22(t_worldScene.m_overlayView,t_worldScene.m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","Title",false),1.0f,386,"lv2_bg_0001.png",3480608,false);
 					}
 					else
 					{
-						bb_.g_WriteLog("ERROR:detect ????");
+						GameGlobals.g_WriteLog("ERROR:detect ????");
 					}
 					break;
 				}
 				case 114:
 					//查看或打开城池
-					bb_.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
+					GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
 					// Returns at once: the scene change replaces the world scene, so the focus is
 					// not cleared here.
-					bb_.g_game.p_ChangeScene(6,-1,-1);
+					GameGlobals.g_game.p_ChangeScene(6,-1,-1);
 					return 0;
 				case 115:
 					//建造建筑
 					c_sBuildListForm t_buildListForm=new c_sBuildListForm().m_sBuildListForm_new();
 					t_buildListForm.m_focusCx=t_gamemap.m_focusTerrainPos.m_x;
 					t_buildListForm.m_focusCy=t_gamemap.m_focusTerrainPos.m_y;
-					t_buildListForm.p_Init22(t_worldScene.m_overlayView,t_worldScene.m_resMgr.m_cardRes,bb_.g_langmgr.p_Get3("UI","BuildingForm","Title",false),1.0f,194,"lv2_bg_0001.png",3480608,false);
+					t_buildListForm.p_Init22(t_worldScene.m_overlayView,t_worldScene.m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","BuildingForm","Title",false),1.0f,194,"lv2_bg_0001.png",3480608,false);
 					break;
 				case 116:
 					//升级建筑
@@ -297,7 +297,7 @@ class c_sMapMenuEvent extends c_sCallback
 					c_sPlayer t_p2;
 					int t_type=0;
 					int t_id=0;
-					c_sWorldNode t_node=bb_.g_gamecity.p_FindWorldMapNodeByCPos(t_cx,t_cy);
+					c_sWorldNode t_node=GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(t_cx,t_cy);
 					// No node, or a node without a name, falls back to the map level type.
 					if(t_node==null || t_node.m_NameId==0)
 					{
@@ -312,7 +312,7 @@ class c_sMapMenuEvent extends c_sCallback
 							int t_lvPos=t_type / 10;
 							int t_landCx=t_lvPos / 10000;
 							int t_landCy=t_lvPos % 10000;
-							c_sLandResource t_land=bb_.g_gameconfig.p_GetWorldCityCfgByPos(t_landCx,t_landCy);
+							c_sLandResource t_land=GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(t_landCx,t_landCy);
 							// With no config at the decoded position, id 8 and the clicked
 							// coordinates are saved as they are.
 							if(t_land!=null)
@@ -332,7 +332,7 @@ class c_sMapMenuEvent extends c_sCallback
 						{
 							//城区
 							this.m__text="";
-							t_p2=bb_.g_gamecity.p_FindPlayer(t_node.m_OwnerId);
+							t_p2=GameGlobals.g_gamecity.p_FindPlayer(t_node.m_OwnerId);
 							if(t_p2!=null)
 							{
 								this.m__text=t_p2.m_GameProperty.p_GetStringValue("Name");
@@ -341,9 +341,9 @@ class c_sMapMenuEvent extends c_sCallback
 						}
 					}
 					// Sent to the server only when the add call returns true.
-					if(bb_.g_gamecity.p_collectListAdd(t_cx,t_cy,t_id,this.m__text,true))
+					if(GameGlobals.g_gamecity.p_collectListAdd(t_cx,t_cy,t_id,this.m__text,true))
 					{
-						bb_.g_gamenet.p_SendSaveFavLocation();
+						GameGlobals.g_gamenet.p_SendSaveFavLocation();
 					}
 					break;
 				}
@@ -358,7 +358,7 @@ class c_sMapMenuEvent extends c_sCallback
 	public final int p_OnTransMoveEnd(c_sObject t_object)
 	{
 		// Lets the guide react once the menu's move animation has finished.
-		bb_.g_gamecity.m_GuideMgr.p_OnMapMenuPopup(t_object);
+		GameGlobals.g_gamecity.m_GuideMgr.p_OnMapMenuPopup(t_object);
 		return 0;
 	}
 }

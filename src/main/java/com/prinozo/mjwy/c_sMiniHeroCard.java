@@ -70,7 +70,7 @@ class c_sMiniHeroCard extends c_sHeroCard{
 				this.m_heroGroup.p_Remove6(m_lbMiniLv);
 				m_lbMiniLv=null;
 			}			
-			m_lbMiniLv=bb_display.g_Display.p_NewTextfield(m_heroGroup, 0, 0, bb_.g_game.m_fontBtn, "Lv "+String.valueOf(hero.m_Level), m_width/2, m_soldierTypeImg.m_height, 10);
+			m_lbMiniLv=bb_display.g_Display.p_NewTextfield(m_heroGroup, 0, 0, GameGlobals.g_game.m_fontBtn, "Lv "+String.valueOf(hero.m_Level), m_width/2, m_soldierTypeImg.m_height, 10);
 			m_lbMiniLv.p_SetReferencePoint(4);
 			m_lbMiniLv.p_SetXY(m_cardLeft+m_width-8, m_cardTop+8);
 			
@@ -86,11 +86,11 @@ class c_sMiniHeroCard extends c_sHeroCard{
 			// This must match the branch below that locks scale. A label is created only for the
 			// active tag, and the other label stays null.
 			if(m_showMiniCardTag==1){
-				this.m_lbSoldier=bb_display.g_Display.p_NewTextfield(m_heroGroup, 0, 0, bb_.g_game.m_fontBtn, m_lbSoldierTxt, m_width/2, m_soldierTypeImg.m_height, 18);
+				this.m_lbSoldier=bb_display.g_Display.p_NewTextfield(m_heroGroup, 0, 0, GameGlobals.g_game.m_fontBtn, m_lbSoldierTxt, m_width/2, m_soldierTypeImg.m_height, 18);
 				m_lbSoldier.p_SetReferencePoint(6);
 				this.m_lbSoldier.p_SetXY(this.m_cardLeft+this.m_width-8, this.m_cardTop+this.m_height-8);
 			}else if(m_showMiniCardTag==2){
-				this.m_lbHeroName=bb_display.g_Display.p_NewTextfield(m_heroGroup, 0, 0, bb_.g_game.m_fontBtn, hero.m_cfg.m_Name, m_width/2, m_soldierTypeImg.m_height, 18);
+				this.m_lbHeroName=bb_display.g_Display.p_NewTextfield(m_heroGroup, 0, 0, GameGlobals.g_game.m_fontBtn, hero.m_cfg.m_Name, m_width/2, m_soldierTypeImg.m_height, 18);
 				m_lbHeroName.p_SetReferencePoint(6);
 				this.m_lbHeroName.p_SetXY(this.m_cardLeft+this.m_width-8, this.m_cardTop+this.m_height-8);
 			}
@@ -112,7 +112,7 @@ class c_sMiniHeroCard extends c_sHeroCard{
 			if(this.m_cardBgImg!=null){							
 				m_bgGroup.p_Remove6(m_cardBgImg);
 				m_cardBgImg=null;
-				m_cardBgImg=bb_display.g_Display.p_NewImageFromSprite(m_bgGroup, 0, 0, bb_.g_game.m_gameScene.m_iconRes, 353, hero.m_Rare);
+				m_cardBgImg=bb_display.g_Display.p_NewImageFromSprite(m_bgGroup, 0, 0, GameGlobals.g_game.m_gameScene.m_iconRes, 353, hero.m_Rare);
 				m_cardBgImg.p_LockScale(1,1);
 			}
 			// The subclass hook runs after the labels and background are rebuilt.
@@ -129,19 +129,19 @@ class c_sMiniHeroCard extends c_sHeroCard{
 					p_SetCardTypeFlag(5, 0);
 					float sc=44.0f/(float)m_imgType.m_width;
 					m_imgType.p_LockScale(sc,sc);
-					m_cardBgImg=bb_display.g_Display.p_NewImageFromSprite(m_bgGroup, 0, 0, bb_.g_game.m_gameScene.m_iconRes, 353, 0);
+					m_cardBgImg=bb_display.g_Display.p_NewImageFromSprite(m_bgGroup, 0, 0, GameGlobals.g_game.m_gameScene.m_iconRes, 353, 0);
 					m_cardBgImg.p_LockScale(1,1);
 				}else{
 					c_sSpriteResource spriteRes;
 					int spriteIndex,frameIndex;
 					// Scene 8 takes its sprite from the battle scene. Any other scene is cast to
 					// c_sGsMap.
-					if(bb_.g_game.m_gameSceneId==8){
-						spriteRes=((c_sBattleScene)bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene)).m_battleGuiRes;
+					if(GameGlobals.g_game.m_gameSceneId==8){
+						spriteRes=((c_sBattleScene)bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene)).m_battleGuiRes;
 						spriteIndex=240;
 						frameIndex=1;
 					}else{
-						spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).m_resMgr.m_cardRes;
+						spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
 						spriteIndex=311;
 						frameIndex=6;
 					}				

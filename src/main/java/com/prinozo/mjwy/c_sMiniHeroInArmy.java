@@ -55,7 +55,7 @@ class c_sMiniHeroInArmy extends c_sMiniHeroCard{
 	public final int p_OnSelected(){
 		// An empty slot in an army group whose state is not 0 ignores selection.
 		if(m_hero==null){
-			c_sArmyGroup tgroup=bb_.g_gamecity.p_FindArmyGroupByIndex(m_armyIndex);
+			c_sArmyGroup tgroup=GameGlobals.g_gamecity.p_FindArmyGroupByIndex(m_armyIndex);
 			if(tgroup!=null&&tgroup.m_state!=0){
 				return 0;
 			}			
@@ -72,7 +72,7 @@ class c_sMiniHeroInArmy extends c_sMiniHeroCard{
 	c_sImage m_focusCardBg=null;
 	public final int p_OnCardFocus(){
 		if(m_hero==null){
-			c_sArmyGroup tgroup=bb_.g_gamecity.p_FindArmyGroupByIndex(m_armyIndex);
+			c_sArmyGroup tgroup=GameGlobals.g_gamecity.p_FindArmyGroupByIndex(m_armyIndex);
 			if(tgroup!=null&&tgroup.m_state!=0){
 				return 0;
 			}			
@@ -103,7 +103,7 @@ class c_sMiniHeroInArmy extends c_sMiniHeroCard{
 	 */
 	public final int p_CheckAndNewFocusBg(){
 		if(m_focusCardBg==null){
-			c_sGsMap sc=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+			c_sGsMap sc=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			m_focusCardBg=bb_display.g_Display.p_NewImageFromSprite(m_frontGroup, 0, 0, sc.m_resMgr.m_cardRes, 311, 8);
 			m_focusCardBg.p_SetID(103);
 			m_focusCardBg.p_Hidden();

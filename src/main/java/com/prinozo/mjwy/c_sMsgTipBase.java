@@ -59,8 +59,8 @@ class c_sMsgTipBase extends c_sCallback{
 		}		
 		// Flag 2 uses the card-sprite banner only in scenes 6 and 7. Flag 4 adds an extra image on
 		// top of it.
-		if( (m_Flag&2)!=0 && (bb_.g_game.m_gameSceneId==7 || bb_.g_game.m_gameSceneId==6) ){
-			c_sSpriteResource spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).m_resMgr.m_cardRes;
+		if( (m_Flag&2)!=0 && (GameGlobals.g_game.m_gameSceneId==7 || GameGlobals.g_game.m_gameSceneId==6) ){
+			c_sSpriteResource spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
 			c_sImage img=bb_display.g_Display.p_NewImageFromSprite(m_group,ww,hh-80,spriteRes,126, 0);
 			img.p_SetReferencePoint(7);
 			m_rtMask=bb_display.g_Display.p_NewImageFromSprite(m_group,ww,hh,spriteRes,126, 1);
@@ -76,8 +76,8 @@ class c_sMsgTipBase extends c_sCallback{
 		m_rtMask.p_SetName("rtMask");
 		// Subclass content is added after the mask and before the flag 8 or 0x10 overlay.
 		p_OnTipShow();
-		if(bb_.g_game.m_gameSceneId==7 || bb_.g_game.m_gameSceneId==6){
-			c_sSpriteResource spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene)).m_resMgr.m_langRes;
+		if(GameGlobals.g_game.m_gameSceneId==7 || GameGlobals.g_game.m_gameSceneId==6){
+			c_sSpriteResource spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_langRes;
 			int frameIndex=-1;
 			// Flag 8 takes precedence over 0x10.
 			if((m_Flag&8)!=0){
@@ -90,7 +90,7 @@ class c_sMsgTipBase extends c_sCallback{
 			}
 		}
 		if((m_Flag&0x80)!=0){
-			bb_.g_mediamgr.p_PlaySnd("getitems", -1, 0);
+			GameGlobals.g_mediamgr.p_PlaySnd("getitems", -1, 0);
 		}
 		m_IsShowing=true;
 		return 0;

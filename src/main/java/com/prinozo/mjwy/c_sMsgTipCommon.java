@@ -40,9 +40,9 @@ class c_sMsgTipCommon extends c_sMsgTipBase{
 	c_sGroup m__effectGroup=null;
 	c_sTextfield m__lbEffect=null;
 	@Override public final int p_OnTipShow(){
-		c_Font f=bb_.g_game.m_fontLabel;
+		c_Font f=GameGlobals.g_game.m_fontLabel;
 		// Flag 0x20 switches to the large font.
-		if((m_Flag&0x20)!=0){f=bb_.g_game.m_fontL;}
+		if((m_Flag&0x20)!=0){f=GameGlobals.g_game.m_fontL;}
 		m__lbShowMessage=bb_display.g_Display.p_NewTextfield(m_group, 0, 0, f, m_Text, -1, -1, 36);
 		m__lbShowMessage.p_SetReferencePoint(1);
 		m__lbShowMessage.p_SetName("_lbShowMessage");

@@ -16,8 +16,8 @@ class c_sPktAbandonTerritory extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnTerritoryError("Game.AbandonTerritory",m_x,m_y,error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnTerritoryError("Game.AbandonTerritory",m_x,m_y,error);
 		return 0;
 	}
 	@Override
@@ -25,15 +25,15 @@ class c_sPktAbandonTerritory extends c_sPktObj
 	{
 		// After abandoning, resources are refetched and the map at the same x and y is requested
 		// again.
-		bb_.g_gamenet.p_SendGetResource(false);
-		bb_.g_gamenet.p_SendGetMap2(m_x,m_y);
+		GameGlobals.g_gamenet.p_SendGetResource(false);
+		GameGlobals.g_gamenet.p_SendGetMap2(m_x,m_y);
 		return true;
 	}
 	public final int p_Send7(int x,int y)
 	{
 		this.m_x=x;
 		this.m_y=y;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"AbandonTerritory","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"AbandonTerritory","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -11,8 +11,8 @@ class c_sPktAcceptDailyTaskAward extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnReceiveAcceptDailyTaskAward("Game.AcceptDailyTaskAward",error,m_tId);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnReceiveAcceptDailyTaskAward("Game.AcceptDailyTaskAward",error,m_tId);
 		return 0;
 	}
 	@Override
@@ -20,13 +20,13 @@ class c_sPktAcceptDailyTaskAward extends c_sPktObj
 	{
 		// An empty error string marks success; both paths pass the task id stored by p_Send6,
 		// because the reply carries none.
-		bb_.g_gamecity.p_OnReceiveAcceptDailyTaskAward("Game.AcceptDailyTaskAward","",m_tId);
+		GameGlobals.g_gamecity.p_OnReceiveAcceptDailyTaskAward("Game.AcceptDailyTaskAward","",m_tId);
 		return true;
 	}
 	public final int p_Send6(int tId)
 	{
 		this.m_tId=tId;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"AcceptDailyTaskAward","tId="+String.valueOf(m_tId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"AcceptDailyTaskAward","tId="+String.valueOf(m_tId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -11,22 +11,22 @@ class c_sPktApplyForGuild extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// Failure reports guild id -1 rather than the requested id.
-		bb_.g_gamecity.p_OnReceiveApplyForGuild("Game.ApplyForGuild",error,-1);
+		GameGlobals.g_gamecity.p_OnReceiveApplyForGuild("Game.ApplyForGuild",error,-1);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnReceiveApplyForGuild("Game.ApplyForGuild","",m_gId);
+		GameGlobals.g_gamecity.p_OnReceiveApplyForGuild("Game.ApplyForGuild","",m_gId);
 		return true;
 	}
 	public final int p_Send6(int gId)
 	{
 		// Stored so the success callback can name the guild applied to; it is sent as gid.
 		this.m_gId=gId;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"ApplyForGuild","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&gid="+String.valueOf(m_gId)+"&token="+bb_.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"ApplyForGuild","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&gid="+String.valueOf(m_gId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 }

@@ -12,15 +12,15 @@ class c_sPktBabelAutoBattle extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// Success and failure share one callback; an empty error string marks success.
-		bb_.g_gamecity.p_OnBabelBattle("Game.BabelAutoBattle",error,m_aId);
+		GameGlobals.g_gamecity.p_OnBabelBattle("Game.BabelAutoBattle",error,m_aId);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnBabelBattle("Game.BabelAutoBattle","",m_aId);
+		GameGlobals.g_gamecity.p_OnBabelBattle("Game.BabelAutoBattle","",m_aId);
 		return true;
 	}
 	public final int p_Send7(int aId,int tLv)
@@ -28,7 +28,7 @@ class c_sPktBabelAutoBattle extends c_sPktObj
 		this.m_aId=aId;
 		// tLv goes only into the request; both callbacks report just aId.
 		this.m_tLv=tLv;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelAutoBattle","seq="+String.valueOf(m_seq)+"&aId="+String.valueOf(m_aId)+"&tLv="+String.valueOf(m_tLv)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BabelAutoBattle","seq="+String.valueOf(m_seq)+"&aId="+String.valueOf(m_aId)+"&tLv="+String.valueOf(m_tLv)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

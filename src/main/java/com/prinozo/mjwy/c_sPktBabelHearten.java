@@ -11,19 +11,19 @@ class c_sPktBabelHearten extends c_sPktObj
 	public final int p_OnError(String error)
 	{
 		// Unlike most error handlers here, this one writes no log line before notifying the city.
-		bb_.g_gamecity.p_OnReceiveBabelHearten("Game.BabelHearten",error);
+		GameGlobals.g_gamecity.p_OnReceiveBabelHearten("Game.BabelHearten",error);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
 		// An empty error string tells the same callback that the request succeeded.
-		bb_.g_gamecity.p_OnReceiveBabelHearten("Game.BabelHearten","");
+		GameGlobals.g_gamecity.p_OnReceiveBabelHearten("Game.BabelHearten","");
 		return true;
 	}
 	public final int p_Send4()
 	{
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelHearten","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BabelHearten","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

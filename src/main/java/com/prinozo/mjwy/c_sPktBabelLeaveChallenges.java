@@ -10,21 +10,21 @@ class c_sPktBabelLeaveChallenges extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// Both paths use the same callback; an empty error string on the reply path tells it the
 		// server accepted the request.
-		bb_.g_gamecity.p_OnBabelLeaveChallenges("Game.BabelLeaveChallenges",error);
+		GameGlobals.g_gamecity.p_OnBabelLeaveChallenges("Game.BabelLeaveChallenges",error);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnBabelLeaveChallenges("Game.BabelLeaveChallenges","");
+		GameGlobals.g_gamecity.p_OnBabelLeaveChallenges("Game.BabelLeaveChallenges","");
 		return true;
 	}
 	public final int p_Send4()
 	{
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelLeaveChallenges","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BabelLeaveChallenges","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -11,8 +11,8 @@ class c_sPktBabelManualBattle extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnBabelBattle("Game.BabelManualBattle",error,m_aId);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnBabelBattle("Game.BabelManualBattle",error,m_aId);
 		return 0;
 	}
 	@Override
@@ -20,14 +20,14 @@ class c_sPktBabelManualBattle extends c_sPktObj
 	{
 		// The battle config reads the reply first, so it is in place when the city is told the
 		// battle succeeded; the error path skips it.
-		bb_.g_game.m_battleCfg.p_OnBabelBattle2(m_aId,m_jsonPkt);
-		bb_.g_gamecity.p_OnBabelBattle("Game.BabelManualBattle","",m_aId);
+		GameGlobals.g_game.m_battleCfg.p_OnBabelBattle2(m_aId,m_jsonPkt);
+		GameGlobals.g_gamecity.p_OnBabelBattle("Game.BabelManualBattle","",m_aId);
 		return true;
 	}
 	public final int p_Send6(int aId)
 	{
 		this.m_aId=aId;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelManualBattle","seq="+String.valueOf(m_seq)+"&aId="+String.valueOf(m_aId)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BabelManualBattle","seq="+String.valueOf(m_seq)+"&aId="+String.valueOf(m_aId)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -11,7 +11,7 @@ class c_sPktBabelSetAutoDraft extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		return 0;
 	}
 	@Override
@@ -19,13 +19,13 @@ class c_sPktBabelSetAutoDraft extends c_sPktObj
 	{
 		// The local setting changes only after the server confirms; on error it keeps its old
 		// value and only the log is written.
-		bb_.g_game.m_battleCfg.m_BabelAutoDraft=m_a;
+		GameGlobals.g_game.m_battleCfg.m_BabelAutoDraft=m_a;
 		return true;
 	}
 	public final int p_Send6(int a)
 	{
 		this.m_a=a;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelSetAutoDraft","seq="+String.valueOf(m_seq)+"&a="+String.valueOf(m_a)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BabelSetAutoDraft","seq="+String.valueOf(m_seq)+"&a="+String.valueOf(m_a)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -10,21 +10,21 @@ class c_sPktBabelStopAutoBattle extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// Both paths share one callback; an empty error string on the reply path marks that auto
 		// battle stopped.
-		bb_.g_gamecity.p_OnBabelStopStopAutoBattle("Game.BabelStopAutoBattle",error);
+		GameGlobals.g_gamecity.p_OnBabelStopStopAutoBattle("Game.BabelStopAutoBattle",error);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnBabelStopStopAutoBattle("Game.BabelStopAutoBattle","");
+		GameGlobals.g_gamecity.p_OnBabelStopStopAutoBattle("Game.BabelStopAutoBattle","");
 		return true;
 	}
 	public final int p_Send4()
 	{
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelStopAutoBattle","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BabelStopAutoBattle","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -10,21 +10,21 @@ class c_sPktBabelUploadLog extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnBabelBattleResult("Game.BabelUploadLog",error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnBabelBattleResult("Game.BabelUploadLog",error);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnBabelBattleResult("Game.BabelUploadLog","");
+		GameGlobals.g_gamecity.p_OnBabelBattleResult("Game.BabelUploadLog","");
 		return true;
 	}
 	public final int p_Send10(String log,int f,int w,int hp)
 	{
 		// Only the log text is URI-encoded, since f, w and hp are integers; the request lists w
 		// before f, unlike the parameter order.
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BabelUploadLog","l="+bb_uri.g_EncodeURIComponent(log)+"&w="+String.valueOf(w)+"&f="+String.valueOf(f)+"&hp="+String.valueOf(hp)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BabelUploadLog","l="+bb_uri.g_EncodeURIComponent(log)+"&w="+String.valueOf(w)+"&f="+String.valueOf(f)+"&hp="+String.valueOf(hp)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

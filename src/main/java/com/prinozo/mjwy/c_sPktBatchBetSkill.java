@@ -10,8 +10,8 @@ class c_sPktBatchBetSkill extends c_sPktObj
 	@Override
 	public final int p_OnError(String error)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnReceiveBatchBetSkill("Game.BatchBetSkill",error,null);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnReceiveBatchBetSkill("Game.BatchBetSkill",error,null);
 		return 0;
 	}
 	@Override
@@ -19,12 +19,12 @@ class c_sPktBatchBetSkill extends c_sPktObj
 	{
 		// Success hands the whole reply object to the city; the error path passes null in its
 		// place.
-		bb_.g_gamecity.p_OnReceiveBatchBetSkill("Game.BatchBetSkill","",m_jsonPkt);
+		GameGlobals.g_gamecity.p_OnReceiveBatchBetSkill("Game.BatchBetSkill","",m_jsonPkt);
 		return true;
 	}
 	public final int p_Send4()
 	{
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"BatchBetSkill","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"BatchBetSkill","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -25,18 +25,18 @@ class c_sPktGetMap2 extends c_sPktObj
 		// Resource.
 		m_x=x;
 		m_y=y;
-		p_SendData(bb_mjwyclass.g_gamenet.m_CurrentServer.m_GameServer,"GetMap2","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_mjwyclass.g_gamenet.m_CharacterId)+"&token="+bb_mjwyclass.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetMap2","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 	final public int p_OnError(String errinfo)
 	{
-		bb_mjwyclass.g_gamenet.p_WriteLog("Error:"+errinfo);
-		bb_mjwyclass.g_game.m_gameScene.p_ShowMessage(bb_mjwyclass.g_langmgr.p_Get3("Error","Game.GetMap",errinfo,false),2000,0,100);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+errinfo);
+		GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error","Game.GetMap",errinfo,false),2000,0,100);
 		return 0;
 	}
 	final public boolean p_OnRecv()
 	{
-		c_sWorldNode cityNode=bb_mjwyclass.g_gamecity.p_FindWorldMapNodeByCPos(m_x,m_y);
+		c_sWorldNode cityNode=GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(m_x,m_y);
 		if(cityNode!=null)
 		{
 			int ownerid=cityNode.m_OwnerId;
@@ -53,7 +53,7 @@ class c_sPktGetMap2 extends c_sPktObj
 			int x=jsonGuild.m_values.p_Get2(0).p_ToInt();
 			int y=jsonGuild.m_values.p_Get2(1).p_ToInt();
 			String name=jsonGuild.m_values.p_Get2(2).p_ToString();
-			bb_mjwyclass.g_gamecity.p_OnUpdateGuild(x,y,name);
+			GameGlobals.g_gamecity.p_OnUpdateGuild(x,y,name);
 		}
 		
 		c_JSONArray jsonChar=bb_std_lang.as(c_JSONArray.class,m_jsonPkt.p_GetItem("Character"));
@@ -81,10 +81,10 @@ class c_sPktGetMap2 extends c_sPktObj
 			int gapx=jsonChar.m_values.p_Get2(13).p_ToInt();
 			int gapy=jsonChar.m_values.p_Get2(14).p_ToInt();
 			
-			bb_mjwyclass.g_gamecity.p_OnUpdatePlayer(id,level,avatar,nickname,siegetag,officetype,state,guildname,gapx,gapy);
+			GameGlobals.g_gamecity.p_OnUpdatePlayer(id,level,avatar,nickname,siegetag,officetype,state,guildname,gapx,gapy);
 			// Player cells pass 1000 as the third argument, while resource cells take that slot
 			// from the config.
-			bb_mjwyclass.g_gamecity.p_OnUpdateWorldMapNode(r,c,1000,cid,mirror,cv,id,-1,-1);
+			GameGlobals.g_gamecity.p_OnUpdateWorldMapNode(r,c,1000,cid,mirror,cv,id,-1,-1);
 		}
 		else
 		{
@@ -110,20 +110,20 @@ class c_sPktGetMap2 extends c_sPktObj
 				int siegetag=jsonMap.m_values.p_Get2(7).p_ToInt();
 				// Building id, level and DP come from local config by position; with no config
 				// entry the cell is left as it was.
-				c_sLandResource cityinfo=bb_mjwyclass.g_gameconfig.p_GetWorldCityCfgByPos(mx,my);
+				c_sLandResource cityinfo=GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(mx,my);
 				if(cityinfo!=null)
 				{
 					int btype=cityinfo.m_BuildingId;
 					int level=cityinfo.m_Level;
 					int cid=cityinfo.m_DP;
-					bb_mjwyclass.g_gamecity.p_OnUpdateWorldMapNode(mx,my,btype,level,mirror,cid,cv,-1,-1);
+					GameGlobals.g_gamecity.p_OnUpdateWorldMapNode(mx,my,btype,level,mirror,cid,cv,-1,-1);
 				}
 			}
 			else
 			{	// not resource city and has no player
 				// Uses the requested position, since the reply carries none, with -1 in every
 				// other field.
-				bb_mjwyclass.g_gamecity.p_OnUpdateWorldMapNode(m_x,m_y,-1,-1,-1,-1,-1,-1,-1);
+				GameGlobals.g_gamecity.p_OnUpdateWorldMapNode(m_x,m_y,-1,-1,-1,-1,-1,-1,-1);
 			}
 		}
 		return true;

@@ -17,19 +17,19 @@ class c_sPktGetMyApply extends c_sPktObj
 	}
 	final public int p_Send4()
 	{
-		p_SendData(bb_mjwyclass.g_gamenet.m_CurrentServer.m_GameServer,"GetMyApply","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_mjwyclass.g_gamenet.m_CharacterId)+"&token="+bb_mjwyclass.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetMyApply","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 	final public int p_OnError(String errinfo)
 	{
-		bb_mjwyclass.g_gamenet.p_WriteLog("Error:"+errinfo);
-		bb_mjwyclass.g_gamecity.p_OnReceiveGetMyApply("Game.GetMyApply",errinfo,null);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+errinfo);
+		GameGlobals.g_gamecity.p_OnReceiveGetMyApply("Game.GetMyApply",errinfo,null);
 		return 0;
 	}
 	final public boolean p_OnRecv()
 	{
 		// An empty error string marks success.
-		bb_mjwyclass.g_gamecity.p_OnReceiveGetMyApply("Game.GetMyApply","",m_jsonPkt);
+		GameGlobals.g_gamecity.p_OnReceiveGetMyApply("Game.GetMyApply","",m_jsonPkt);
 		return true;
 	}
 }

@@ -17,19 +17,19 @@ class c_sPktGetPlayerAward extends c_sPktObj
 	final public int p_Send4()
 	{
 		// The last argument here is 0, where the other requests pass 1.
-		p_SendData(bb_mjwyclass.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerAward","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_mjwyclass.g_gamenet.m_CharacterId)+"&token="+bb_mjwyclass.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerAward","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 	final public int p_OnError(String errinfo)
 	{
 		// This one notifies gamecity before writing the log.
-		bb_mjwyclass.g_gamecity.p_OnGetPlayerAward("Game.sPktGetPlayerAward",errinfo);
-		bb_mjwyclass.g_gamenet.p_WriteLog("Error:"+errinfo);
+		GameGlobals.g_gamecity.p_OnGetPlayerAward("Game.sPktGetPlayerAward",errinfo);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+errinfo);
 		return 0;
 	}
 	final public boolean p_OnRecv()
 	{
-		bb_mjwyclass.g_gamecity.p_OnGetPlayerAward("Game.sPktGetPlayerAward","");
+		GameGlobals.g_gamecity.p_OnGetPlayerAward("Game.sPktGetPlayerAward","");
 		return true;
 	}
 }

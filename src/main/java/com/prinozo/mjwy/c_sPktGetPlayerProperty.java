@@ -36,20 +36,20 @@ class c_sPktGetPlayerProperty extends c_sPktObj
 		{
 			if(i>0)
 			{
-				m_text=m_text+","+String.valueOf(bb_mjwyclass.g_gameconfig.p_PropertyKey(m_keys[i]));
+				m_text=m_text+","+String.valueOf(GameGlobals.g_gameconfig.p_PropertyKey(m_keys[i]));
 			}
 			else
 			{
-				m_text=String.valueOf(bb_mjwyclass.g_gameconfig.p_PropertyKey(m_keys[i]));
+				m_text=String.valueOf(GameGlobals.g_gameconfig.p_PropertyKey(m_keys[i]));
 			}
 		}
-		p_SendData(bb_mjwyclass.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerProperty","seq="+String.valueOf(m_seq)+"&pId="+String.valueOf(m_pId)+"&lst="+m_text+"&cid="+String.valueOf(bb_mjwyclass.g_gamenet.m_CharacterId)+"&token="+bb_mjwyclass.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerProperty","seq="+String.valueOf(m_seq)+"&pId="+String.valueOf(m_pId)+"&lst="+m_text+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 	final public int p_OnError(String errinfo)
 	{
-		bb_mjwyclass.g_gamenet.p_WriteLog("Error:"+errinfo);
-		c_sPlayer player=bb_mjwyclass.g_gamecity.p_FindPlayer(m_pId);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+errinfo);
+		c_sPlayer player=GameGlobals.g_gamecity.p_FindPlayer(m_pId);
 		if(player!=null)
 		{
 			player.p_OnInfoUpdateFinish("Game.GetPlayerProperty",errinfo);
@@ -59,13 +59,13 @@ class c_sPktGetPlayerProperty extends c_sPktObj
 	final public boolean p_OnRecv()
 	{
 		int i=0;
-		if(bb_mjwyclass.g_gamecity==null)
+		if(GameGlobals.g_gamecity==null)
 		{
-			bb_mjwyclass.g_gamenet.p_WriteLog("Error:!!!!!!GetProperty,------>gamecity = Null");
+			GameGlobals.g_gamenet.p_WriteLog("Error:!!!!!!GetProperty,------>gamecity = Null");
 		}
 		else
 		{
-			bb_mjwyclass.g_gamenet.p_WriteLog("deal pkg GetProperty............");
+			GameGlobals.g_gamenet.p_WriteLog("deal pkg GetProperty............");
 			c_JSONArray jarr=bb_std_lang.as(c_JSONArray.class,m_jsonPkt.p_GetItem("Properties"));
 			int cnt=bb_std_lang.length(m_keys);
 			// The value count must equal the key count, or indexing m_keys would not line up.
@@ -75,7 +75,7 @@ class c_sPktGetPlayerProperty extends c_sPktObj
 			}
 			// One timestamp is shared by every property in this update.
 			int now=NativeTime.GetTickCount();
-			c_sPlayer player=bb_mjwyclass.g_gamecity.p_FindPlayer(m_pId);
+			c_sPlayer player=GameGlobals.g_gamecity.p_FindPlayer(m_pId);
 			// A reply for a player no longer in the map is dropped, and no completion callback
 			// fires.
 			if(player!=null)

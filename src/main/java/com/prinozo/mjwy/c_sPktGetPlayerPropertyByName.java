@@ -34,36 +34,36 @@ class c_sPktGetPlayerPropertyByName extends c_sPktObj
 		{
 			if(i>0)
 			{
-				m_text=m_text+","+String.valueOf(bb_mjwyclass.g_gameconfig.p_PropertyKey(m_keys[i]));
+				m_text=m_text+","+String.valueOf(GameGlobals.g_gameconfig.p_PropertyKey(m_keys[i]));
 			}
 			else
 			{
-				m_text=String.valueOf(bb_mjwyclass.g_gameconfig.p_PropertyKey(m_keys[i]));
+				m_text=String.valueOf(GameGlobals.g_gameconfig.p_PropertyKey(m_keys[i]));
 			}
 		}
 		// The name is URI-encoded. The numeric key list needs no encoding.
-		p_SendData(bb_mjwyclass.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerPropertyByName","seq="+String.valueOf(m_seq)+"&name="+bb_uri.g_EncodeURIComponent(m_name)+"&lst="+m_text+"&cid="+String.valueOf(bb_mjwyclass.g_gamenet.m_CharacterId)+"&token="+bb_mjwyclass.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerPropertyByName","seq="+String.valueOf(m_seq)+"&name="+bb_uri.g_EncodeURIComponent(m_name)+"&lst="+m_text+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 	final public int p_OnError(String errinfo)
 	{
-		bb_mjwyclass.g_gamenet.p_WriteLog("Error:"+errinfo);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+errinfo);
 		// Only CharacterNotExist shows a message; every error still reaches the player and the
 		// rank form below.
 		if(errinfo.length()>0&&errinfo.compareTo("CharacterNotExist")==0)
 		{
-			bb_mjwyclass.g_game.m_gameScene.p_ShowMessage(bb_mjwyclass.g_langmgr.p_Get3("UI","CollectList","lbErrorNoChar",false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","CollectList","lbErrorNoChar",false),2000,0,100);
 		}
 		if(m_checkId!=0)
 		{
-			c_sPlayer player=bb_mjwyclass.g_gamecity.p_FindPlayer(m_checkId);
+			c_sPlayer player=GameGlobals.g_gamecity.p_FindPlayer(m_checkId);
 			if(player!=null)
 			{
 				player.p_OnInfoUpdateFinish("Game.GetPlayerPropertyByName",errinfo);
 			}
 		}
 		// Form 17 is cast to the rank form.
-		c_sLv2BaseForm form=bb_mjwyclass.g_game.m_gameScene.p_GetFormByNameId(17,true);
+		c_sLv2BaseForm form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(17,true);
 		if(form!=null)
 		{
 			c_sLv2RankForm cs=bb_std_lang.as(c_sLv2RankForm.class,form);
@@ -74,13 +74,13 @@ class c_sPktGetPlayerPropertyByName extends c_sPktObj
 	final public boolean p_OnRecv()
 	{
 		int i=0;
-		if(bb_mjwyclass.g_gamecity==null)
+		if(GameGlobals.g_gamecity==null)
 		{
-			bb_mjwyclass.g_gamenet.p_WriteLog("Error:!!!!!!GetPropertyByName,------>gamecity = Null");
+			GameGlobals.g_gamenet.p_WriteLog("Error:!!!!!!GetPropertyByName,------>gamecity = Null");
 		}
 		else
 		{
-			bb_mjwyclass.g_gamenet.p_WriteLog("deal pkg GetPropertyByName............");
+			GameGlobals.g_gamenet.p_WriteLog("deal pkg GetPropertyByName............");
 			// CharacterId defaults to 0 when absent.
 			int pId=m_jsonPkt.p_GetItem3("CharacterId",0);
 			c_JSONArray jarr=bb_std_lang.as(c_JSONArray.class,m_jsonPkt.p_GetItem("Properties"));
@@ -91,22 +91,22 @@ class c_sPktGetPlayerPropertyByName extends c_sPktObj
 			}
 			// If the entry under checkId has a different real id, that same object is re-keyed to
 			// pId and its m_Id updated, rather than replaced.
-			c_sPlayer player=bb_mjwyclass.g_gamecity.p_FindPlayer(m_checkId);
+			c_sPlayer player=GameGlobals.g_gamecity.p_FindPlayer(m_checkId);
 			if(player!=null&&m_checkId!=pId)
 			{
-				bb_mjwyclass.g_gamecity.m_PlayerMap.p_Remove13(m_checkId);
+				GameGlobals.g_gamecity.m_PlayerMap.p_Remove13(m_checkId);
 				player.m_Id=pId;
-				bb_mjwyclass.g_gamecity.m_PlayerMap.p_Add9(pId,player);
+				GameGlobals.g_gamecity.m_PlayerMap.p_Add9(pId,player);
 			}
 			else
 			{
 				// Otherwise the entry under pId is reused or created, so a player always exists
 				// for the updates below.
-				player=bb_mjwyclass.g_gamecity.p_FindPlayer(pId);
+				player=GameGlobals.g_gamecity.p_FindPlayer(pId);
 				if(player==null)
 				{
 					player=new c_sPlayer().m_sPlayer_new(pId);
-					bb_mjwyclass.g_gamecity.m_PlayerMap.p_Add9(pId,player);
+					GameGlobals.g_gamecity.m_PlayerMap.p_Add9(pId,player);
 				}
 			}
 			int now=NativeTime.GetTickCount();
@@ -118,7 +118,7 @@ class c_sPktGetPlayerPropertyByName extends c_sPktObj
 				i=i+1;
 			}
 			player.p_OnInfoUpdateFinish("Game.GetPlayerPropertyByName","");
-			c_sLv2BaseForm form=bb_mjwyclass.g_game.m_gameScene.p_GetFormByNameId(17,true);
+			c_sLv2BaseForm form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(17,true);
 			if(form!=null)
 			{
 				c_sLv2RankForm cs=bb_std_lang.as(c_sLv2RankForm.class,form);
@@ -126,14 +126,14 @@ class c_sPktGetPlayerPropertyByName extends c_sPktObj
 			}
 			// Scene 7 is cast to the world scene. A pending goto is handled once, then its flag is
 			// cleared.
-			if(bb_mjwyclass.g_game.m_gameSceneId==7)
+			if(GameGlobals.g_game.m_gameSceneId==7)
 			{
-				if(bb_std_lang.as(c_sGsWorld.class,bb_mjwyclass.g_game.m_gameScene).m_collectListView!=null)
+				if(bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene).m_collectListView!=null)
 				{
-					if(bb_std_lang.as(c_sGsWorld.class,bb_mjwyclass.g_game.m_gameScene).m_collectListView.m_isGoto)
+					if(bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene).m_collectListView.m_isGoto)
 					{
-						bb_std_lang.as(c_sGsWorld.class,bb_mjwyclass.g_game.m_gameScene).m_collectListView.p_OnRecvGoto(pId);
-						bb_std_lang.as(c_sGsWorld.class,bb_mjwyclass.g_game.m_gameScene).m_collectListView.m_isGoto=false;
+						bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene).m_collectListView.p_OnRecvGoto(pId);
+						bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene).m_collectListView.m_isGoto=false;
 					}
 				}
 			}

@@ -21,21 +21,21 @@ class c_sPktGetPlayerTerritories extends c_sPktObj
 	{
 		m_tcId=tcId;
 		// tcId is stored so both callbacks can pass it back.
-		p_SendData(bb_mjwyclass.g_gamenet.m_CurrentServer.m_GameServer,"GetTerritories","tcId="+String.valueOf(m_tcId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_mjwyclass.g_gamenet.m_CharacterId)+"&token="+bb_mjwyclass.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetTerritories","tcId="+String.valueOf(m_tcId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 	final public int p_OnError(String errinfo)
 	{
-		bb_mjwyclass.g_gamenet.p_WriteLog("Error:"+errinfo);
-		bb_mjwyclass.g_gamecity.p_OnRecvGetPlayerTerritories("Game.GetPlayerTerritories",errinfo,m_tcId,null);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+errinfo);
+		GameGlobals.g_gamecity.p_OnRecvGetPlayerTerritories("Game.GetPlayerTerritories",errinfo,m_tcId,null);
 		return 0;
 	}
 	final public boolean p_OnRecv()
 	{
-		bb_mjwyclass.g_gamenet.p_WriteLog("GetTerritories.............");
+		GameGlobals.g_gamenet.p_WriteLog("GetTerritories.............");
 		// Null when Territories is missing or not an array, the same as the error path.
 		c_JSONArray jarr=bb_std_lang.as(c_JSONArray.class,m_jsonPkt.p_GetItem("Territories"));
-		bb_mjwyclass.g_gamecity.p_OnRecvGetPlayerTerritories("Game.GetPlayerTerritories","",m_tcId,jarr);
+		GameGlobals.g_gamecity.p_OnRecvGetPlayerTerritories("Game.GetPlayerTerritories","",m_tcId,jarr);
 		return true;
 	}
 }

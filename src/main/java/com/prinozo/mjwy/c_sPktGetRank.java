@@ -16,15 +16,15 @@ class c_sPktGetRank extends c_sPktObj
 	}
 	@Override
 	public final int p_OnError(String t_txt){
-		bb_.g_gamenet.p_WriteLog("Error:"+t_txt);
-		bb_.g_gamecity.p_OnReceiveGetRank("Game.GetRank",t_txt,null,m_t,m_s,m_n,m_rankCount);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+t_txt);
+		GameGlobals.g_gamecity.p_OnReceiveGetRank("Game.GetRank",t_txt,null,m_t,m_s,m_n,m_rankCount);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv(){
 		c_JSONArray t_msg=bb_std_lang.as(c_JSONArray.class,m_jsonPkt.p_GetItem("Rank"));
 		m_rankCount=m_jsonPkt.p_GetItem("Count").p_ToInt();
-		bb_.g_gamecity.p_OnReceiveGetRank("Game.GetRank","",t_msg,m_t,m_s,m_n,m_rankCount);
+		GameGlobals.g_gamecity.p_OnReceiveGetRank("Game.GetRank","",t_msg,m_t,m_s,m_n,m_rankCount);
 		return true;
 	}
 	/**
@@ -34,7 +34,7 @@ class c_sPktGetRank extends c_sPktObj
 		m_t=t_t;
 		m_s=t_s;
 		m_n=t_n;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"GetRank","t="+String.valueOf(m_t)+"&s="+String.valueOf(m_s)+"&n="+String.valueOf(m_n)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetRank","t="+String.valueOf(m_t)+"&s="+String.valueOf(m_s)+"&n="+String.valueOf(m_n)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 }

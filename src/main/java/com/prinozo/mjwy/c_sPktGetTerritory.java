@@ -14,24 +14,24 @@ class c_sPktGetTerritory extends c_sPktObj
 	@Override
 	public final int p_OnError(String t_txt){
 		// Errors are only logged; no callback runs, so the caller gets no failure notice.
-		bb_.g_gamenet.p_WriteLog("Error:"+t_txt);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+t_txt);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv(){
 		// A reply arriving while no city is loaded is logged and dropped.
-		if(bb_.g_gamecity==null){
-			bb_.g_gamenet.p_WriteLog("Error:!!!!!!GetTerritory,------>gamecity = Null");
+		if(GameGlobals.g_gamecity==null){
+			GameGlobals.g_gamenet.p_WriteLog("Error:!!!!!!GetTerritory,------>gamecity = Null");
 		}else{
 			c_JSONArray t_territory=bb_std_lang.as(c_JSONArray.class,m_jsonPkt.p_GetItem("Territory"));
-			bb_.g_gamecity.p_OnUpdateTerritoryByJsonArray(t_territory);
+			GameGlobals.g_gamecity.p_OnUpdateTerritoryByJsonArray(t_territory);
 		}
 		return true;
 	}
 	public final int p_Send7(int t_x,int t_y){
 		m_x=t_x;
 		m_y=t_y;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"GetTerritory","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetTerritory","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 }

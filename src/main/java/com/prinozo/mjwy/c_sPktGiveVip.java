@@ -16,21 +16,21 @@ class c_sPktGiveVip extends c_sPktObj
 	@Override
 	public final int p_OnError(String t_txt){
 		if(m_useCpTuseMoneyF){
-			bb_.g_gamecity.p_OnGiveVip("Game.GiveVip",t_txt,m_vipLevel,m_useCpTuseMoneyF);
+			GameGlobals.g_gamecity.p_OnGiveVip("Game.GiveVip",t_txt,m_vipLevel,m_useCpTuseMoneyF);
 		}else{
-			bb_.g_gamecity.p_OnGiveVip("Game.GetPlayerPropertyByName",t_txt,m_vipLevel,m_useCpTuseMoneyF);
+			GameGlobals.g_gamecity.p_OnGiveVip("Game.GetPlayerPropertyByName",t_txt,m_vipLevel,m_useCpTuseMoneyF);
 		}
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv(){
 		if(m_useCpTuseMoneyF){
-			bb_.g_gamecity.p_OnGiveVip("Game.GiveVip","",m_vipLevel,m_useCpTuseMoneyF);
+			GameGlobals.g_gamecity.p_OnGiveVip("Game.GiveVip","",m_vipLevel,m_useCpTuseMoneyF);
 		}else{
-			bb_.g_gamecity.p_OnGiveVip("Game.GetPlayerPropertyByName","",m_vipLevel,m_useCpTuseMoneyF);
+			GameGlobals.g_gamecity.p_OnGiveVip("Game.GetPlayerPropertyByName","",m_vipLevel,m_useCpTuseMoneyF);
 			// The market is told of the recipient's CharacterId, 0 if absent, only on the lookup
 			// path.
-			bb_.g_game.m_market.p_OnGiveVIP(m_vipLevel,m_jsonPkt.p_GetItem3("CharacterId",0));
+			GameGlobals.g_game.m_market.p_OnGiveVIP(m_vipLevel,m_jsonPkt.p_GetItem3("CharacterId",0));
 		}
 		return false;
 	}
@@ -40,10 +40,10 @@ class c_sPktGiveVip extends c_sPktObj
 		m_useCpTuseMoneyF=t_useCpTuseMoneyF;
 		if(m_useCpTuseMoneyF){
 			// The friend name is user text placed in a query string, hence URI-encoded.
-			p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"GiveVip","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&name="+bb_uri.g_EncodeURIComponent(m_friendName)+"&lv="+String.valueOf(m_vipLevel)+"&token="+bb_.g_gamenet.m_Token,0);
+			p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GiveVip","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&name="+bb_uri.g_EncodeURIComponent(m_friendName)+"&lv="+String.valueOf(m_vipLevel)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		}else{
 			// lst carries a single numeric property id, in the same format as GetProperty's list.
-			p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerPropertyByName","seq="+String.valueOf(m_seq)+"&name="+bb_uri.g_EncodeURIComponent(t_friendName)+"&lst="+String.valueOf(bb_.g_gameconfig.p_PropertyKey("Sex"))+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,1);
+			p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetPlayerPropertyByName","seq="+String.valueOf(m_seq)+"&name="+bb_uri.g_EncodeURIComponent(t_friendName)+"&lst="+String.valueOf(GameGlobals.g_gameconfig.p_PropertyKey("Sex"))+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		}
 		return 0;
 	}

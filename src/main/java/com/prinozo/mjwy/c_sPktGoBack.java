@@ -10,14 +10,14 @@ class c_sPktGoBack extends c_sPktObj{
 		return this;
 	}
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnArmyGroupError("Game.GoBack",m_aId,-1,error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnArmyGroupError("Game.GoBack",m_aId,-1,error);
 		return 0;
 	}
 	public final boolean p_OnRecv(){
-		c_sArmyGroup m=bb_.g_gamecity.p_FindArmyGroupById(m_aId);
+		c_sArmyGroup m=GameGlobals.g_gamecity.p_FindArmyGroupById(m_aId);
 		if(m!=null){
-			bb_.g_gamenet.p_SendGetMap2(m.p_GetCurrentX(),m.p_GetCurrentY());
+			GameGlobals.g_gamenet.p_SendGetMap2(m.p_GetCurrentX(),m.p_GetCurrentY());
 			// -1 means no home. A home equal to the army's current position is cleared, so the
 			// return march gets (-1,-1) as its target.
 			if(m.m_homeX!=-1 && m.m_homeY!=-1 && m.m_homeX==m.m_x && m.m_homeY==m.m_y){
@@ -25,13 +25,13 @@ class c_sPktGoBack extends c_sPktObj{
 				m.m_homeY=-1;
 			}
 			// March type 1. The target is read after the possible clear above.
-			bb_.g_gamecity.p_OnArmyGroupMarch(m_aId,m.m_homeX,m.m_homeY,1,m_jsonPkt.p_GetItem3("Time",0));
+			GameGlobals.g_gamecity.p_OnArmyGroupMarch(m_aId,m.m_homeX,m.m_homeY,1,m_jsonPkt.p_GetItem3("Time",0));
 		}
 		return true;
 	}
 	public final int p_Send6(int army){
 		m_aId=army;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"GoBack","aId="+String.valueOf(m_aId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GoBack","aId="+String.valueOf(m_aId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

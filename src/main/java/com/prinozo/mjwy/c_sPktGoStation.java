@@ -18,10 +18,10 @@ class c_sPktGoStation extends c_sPktObj{
 	 * Only NotEnoughFood triggers a refetch. Every other error is only logged and reported.
 	 */
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnArmyGroupError("Game.GoStation",m_aId,-1,error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnArmyGroupError("Game.GoStation",m_aId,-1,error);
 		if(error.length()>0 && error.compareTo("NotEnoughFood")==0){
-			bb_.g_gamenet.p_SendGetResource(false);
+			GameGlobals.g_gamenet.p_SendGetResource(false);
 		}
 		return 0;
 	}
@@ -30,23 +30,23 @@ class c_sPktGoStation extends c_sPktObj{
 	 * any non-zero value.
 	 */
 	public final boolean p_OnRecv(){
-		bb_.g_gamecity.p_OnArmyGroupMarch(m_aId,m_x,m_y,2,m_jsonPkt.p_GetItem3("Time",0));
+		GameGlobals.g_gamecity.p_OnArmyGroupMarch(m_aId,m_x,m_y,2,m_jsonPkt.p_GetItem3("Time",0));
 		boolean isChange=false;
 		if(m_foodCost>0){
-			int k=bb_.g_gamecity.m_GameProperty.p_GetIntValue("Food");
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("Food",k-m_foodCost,0);
+			int k=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food");
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("Food",k-m_foodCost,0);
 			isChange=true;
 		}
 		// CP is charged only when a speedup was requested and the cost is non-zero.
 		if(m_s!=0 && m_cpCost!=0){
-			int k=bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP");
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("CP",k-m_cpCost,0);
-			bb_.g_game.m_market.p_OnCoinLost("Game.GoStation","CP",m_cpCost,bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			int k=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP");
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CP",k-m_cpCost,0);
+			GameGlobals.g_game.m_market.p_OnCoinLost("Game.GoStation","CP",m_cpCost,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 			isChange=true;
 		}
 		if(isChange==true){
-			if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-				c_sGsMap tempGs=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+				c_sGsMap tempGs=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 				tempGs.m_mapTopBar.p_Update();
 			}
 		}
@@ -62,7 +62,7 @@ class c_sPktGoStation extends c_sPktObj{
 		m_s=speedup;
 		m_foodCost=foodCost;
 		m_cpCost=cpCost;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"GoStation","aId="+String.valueOf(m_aId)+"&x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&s="+String.valueOf(m_s)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GoStation","aId="+String.valueOf(m_aId)+"&x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&s="+String.valueOf(m_s)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -12,9 +12,9 @@ class c_sPktGuestLogin extends c_sPktObj{
 		return this;
 	}
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// The current scene is assumed to be the login scene.
-		c_sGsLogin tempGs=bb_std_lang.as(c_sGsLogin.class,bb_.g_game.m_gameScene);
+		c_sGsLogin tempGs=bb_std_lang.as(c_sGsLogin.class,GameGlobals.g_game.m_gameScene);
 		tempGs.p_OnGuestLoginFailed("Auth.GuestLogin",error);
 		return 0;
 	}
@@ -24,9 +24,9 @@ class c_sPktGuestLogin extends c_sPktObj{
 		m_AccountId=m_jsonPkt.p_GetItem3("AccountId",0);
 		m_Name=m_jsonPkt.p_GetItem2("Name","");
 		m_Password=m_jsonPkt.p_GetItem2("Password","");
-		bb_.g_gamenet.p_WriteLog("sPktGuestLogin: AccountId:"+String.valueOf(m_AccountId));
-		bb_.g_gamenet.m_AccountId=m_AccountId;
-		c_sGsLogin tempGs=bb_std_lang.as(c_sGsLogin.class,bb_.g_game.m_gameScene);
+		GameGlobals.g_gamenet.p_WriteLog("sPktGuestLogin: AccountId:"+String.valueOf(m_AccountId));
+		GameGlobals.g_gamenet.m_AccountId=m_AccountId;
+		c_sGsLogin tempGs=bb_std_lang.as(c_sGsLogin.class,GameGlobals.g_game.m_gameScene);
 		tempGs.p_OnGuestLoginSuccess(m_Name,m_Password);
 		return true;
 	}
@@ -34,8 +34,8 @@ class c_sPktGuestLogin extends c_sPktObj{
 	 * Connects first, then sends to the login server URL instead of the game server.
 	 */
 	public final int p_Send4(){
-		bb_.g_gamenet.p_Connect("");
-		p_SendData(bb_.g_gameconfig.m_LSUrl,"GuestLogin","seq="+String.valueOf(m_seq),1);
+		GameGlobals.g_gamenet.p_Connect("");
+		p_SendData(GameGlobals.g_gameconfig.m_LSUrl,"GuestLogin","seq="+String.valueOf(m_seq),1);
 		return 0;
 	}
 }

@@ -13,8 +13,8 @@ class c_sPktGuildDonateResource extends c_sPktObj{
 	 * -1 as the donate value signals failure to the handler.
 	 */
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnReceiveGuildDonateResource("Game.GuildDonateResource",error,-1);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnReceiveGuildDonateResource("Game.GuildDonateResource",error,-1);
 		return 0;
 	}
 	/**
@@ -22,13 +22,13 @@ class c_sPktGuildDonateResource extends c_sPktObj{
 	 * they were sent.
 	 */
 	public final boolean p_OnRecv(){
-		int nbw=bb_.g_gamecity.m_GameProperty.p_GetIntValue("Wood");
-		int nbf=bb_.g_gamecity.m_GameProperty.p_GetIntValue("Food");
-		int nbp=bb_.g_gamecity.m_GameProperty.p_GetIntValue("BP");
-		bb_.g_gamecity.m_GameProperty.p_SetIntValue("Wood",nbw-m_cost_wood,0);
-		bb_.g_gamecity.m_GameProperty.p_SetIntValue("Food",nbf-m_cost_food,0);
-		bb_.g_gamecity.m_GameProperty.p_SetIntValue("BP",nbp-m_cost_bp,0);
-		bb_.g_gamecity.p_OnReceiveGuildDonateResource("Game.GuildDonateResource","",m_donate_val);
+		int nbw=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Wood");
+		int nbf=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food");
+		int nbp=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP");
+		GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("Wood",nbw-m_cost_wood,0);
+		GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("Food",nbf-m_cost_food,0);
+		GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("BP",nbp-m_cost_bp,0);
+		GameGlobals.g_gamecity.p_OnReceiveGuildDonateResource("Game.GuildDonateResource","",m_donate_val);
 		return true;
 	}
 	public final int p_Send3(int wood,int food,int bp){
@@ -38,7 +38,7 @@ class c_sPktGuildDonateResource extends c_sPktObj{
 		// Integer division of the total. For example, wood 150, food 30, bp 20 gives 200/100 = 2,
 		// and any total under 100 gives 0.
 		m_donate_val=(m_cost_wood+m_cost_bp+m_cost_food)/100;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"GuildDonateResource","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&wood="+String.valueOf(m_cost_wood)+"&food="+String.valueOf(m_cost_food)+"&bp="+String.valueOf(m_cost_bp)+"&token="+bb_.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GuildDonateResource","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&wood="+String.valueOf(m_cost_wood)+"&food="+String.valueOf(m_cost_food)+"&bp="+String.valueOf(m_cost_bp)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 }

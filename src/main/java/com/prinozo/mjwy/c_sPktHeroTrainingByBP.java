@@ -12,19 +12,19 @@ class c_sPktHeroTrainingByBP extends c_sPktObj{
 	}
 	public final int p_OnError(String error){
 		// On error, null is passed in place of the reply packet.
-		bb_.g_gamecity.p_OnReceiveHeroTrainingByBP("Game.HeroTrainingByBP",error,null,m_BP);
+		GameGlobals.g_gamecity.p_OnReceiveHeroTrainingByBP("Game.HeroTrainingByBP",error,null,m_BP);
 		return 0;
 	}
 	public final boolean p_OnRecv(){
 		// The training task is counted only on success, before the result handler runs.
-		bb_.g_gamecity.m_TaskMgr.p_OnDependAction("HeroTraining",1);
-		bb_.g_gamecity.p_OnReceiveHeroTrainingByBP("Game.HeroTrainingByBP","",m_jsonPkt,m_BP);
+		GameGlobals.g_gamecity.m_TaskMgr.p_OnDependAction("HeroTraining",1);
+		GameGlobals.g_gamecity.p_OnReceiveHeroTrainingByBP("Game.HeroTrainingByBP","",m_jsonPkt,m_BP);
 		return true;
 	}
 	public final int p_Send7(int hId,int BP){
 		m_hId=hId;
 		m_BP=BP;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"HeroTrainingByBP","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&hId="+String.valueOf(m_hId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"HeroTrainingByBP","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&hId="+String.valueOf(m_hId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

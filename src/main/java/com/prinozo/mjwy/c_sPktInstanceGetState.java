@@ -6,17 +6,17 @@ class c_sPktInstanceGetState extends c_sPktObj{
 		return this;
 	}
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// On error, null replaces the packet. Success passes the full reply packet.
-		bb_.g_gamecity.p_OnRecvInstanceGetState("Game.InstanceGetState",error,null);
+		GameGlobals.g_gamecity.p_OnRecvInstanceGetState("Game.InstanceGetState",error,null);
 		return 0;
 	}
 	public final boolean p_OnRecv(){
-		bb_.g_gamecity.p_OnRecvInstanceGetState("Game.InstanceGetState","",m_jsonPkt);
+		GameGlobals.g_gamecity.p_OnRecvInstanceGetState("Game.InstanceGetState","",m_jsonPkt);
 		return true;
 	}
 	public final int p_Send4(){
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"InstanceGetState","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"InstanceGetState","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 }

@@ -7,8 +7,8 @@ class c_sPktInstanceUploadLog extends c_sPktObj{
 		return this;
 	}
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
-		bb_.g_gamecity.p_OnBattleResult("Game.InstanceUploadLog",error,0);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamecity.p_OnBattleResult("Game.InstanceUploadLog",error,0);
 		return 0;
 	}
 	/**
@@ -16,18 +16,18 @@ class c_sPktInstanceUploadLog extends c_sPktObj{
 	 * nothing.
 	 */
 	public final boolean p_OnRecv(){
-		bb_.g_gamecity.p_OnBattleResult("Game.InstanceUploadLog","",0);
+		GameGlobals.g_gamecity.p_OnBattleResult("Game.InstanceUploadLog","",0);
 		m__text=m_jsonPkt.p_GetItem2("Log","");
 		if(m__text.length()!=0){
 			// Each literal backslash-n pair is rewritten to "~n" before logging.
-			bb_.g_WriteLog(bb_std_lang.replace(m__text,"\\n","~n"));
+			GameGlobals.g_WriteLog(bb_std_lang.replace(m__text,"\\n","~n"));
 		}
 		return true;
 	}
 	public final int p_Send10(String _text,int sendFull,int useTroops,int sendHp){
 		// Only the text is URI-encoded. Note that sendFull goes out as f and useTroops as w, not
 		// in parameter order.
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"InstanceUploadLog","l="+bb_uri.g_EncodeURIComponent(_text)+"&seq="+String.valueOf(m_seq)+"&w="+String.valueOf(useTroops)+"&f="+String.valueOf(sendFull)+"&hp="+String.valueOf(sendHp)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"InstanceUploadLog","l="+bb_uri.g_EncodeURIComponent(_text)+"&seq="+String.valueOf(m_seq)+"&w="+String.valueOf(useTroops)+"&f="+String.valueOf(sendFull)+"&hp="+String.valueOf(sendHp)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -8,13 +8,13 @@ class c_sPktKickGuildMember extends c_sPktObj{
 		return this;
 	}
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// -1 and "" stand for the target on error.
-		bb_.g_gamecity.p_OnReceiveKickGuildMember("Game.KickGuildMember",error,-1,"");
+		GameGlobals.g_gamecity.p_OnReceiveKickGuildMember("Game.KickGuildMember",error,-1,"");
 		return 0;
 	}
 	public final boolean p_OnRecv(){
-		bb_.g_gamecity.p_OnReceiveKickGuildMember("Game.KickGuildMember","",m_tcid,m_tcname);
+		GameGlobals.g_gamecity.p_OnReceiveKickGuildMember("Game.KickGuildMember","",m_tcid,m_tcname);
 		return true;
 	}
 	/**
@@ -23,7 +23,7 @@ class c_sPktKickGuildMember extends c_sPktObj{
 	public final int p_Send13(String tcName,int tcId){
 		m_tcid=tcId;
 		m_tcname=tcName;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"KickGuildMember","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&tcId="+String.valueOf(m_tcid)+"&token="+bb_.g_gamenet.m_Token,1);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"KickGuildMember","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&tcId="+String.valueOf(m_tcid)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 }

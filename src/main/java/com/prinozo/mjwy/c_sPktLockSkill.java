@@ -7,18 +7,18 @@ class c_sPktLockSkill extends c_sPktObj{
 		return this;
 	}
 	public final int p_OnError(String error){
-		bb_.g_gamenet.p_WriteLog("Error:"+error);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+error);
 		// The same handler serves both outcomes. An empty error string marks success.
-		bb_.g_gamecity.p_OnRecvLockSkill("Game.LockSkill",error,m_sId);
+		GameGlobals.g_gamecity.p_OnRecvLockSkill("Game.LockSkill",error,m_sId);
 		return 0;
 	}
 	public final boolean p_OnRecv(){
-		bb_.g_gamecity.p_OnRecvLockSkill("Game.LockSkill","",m_sId);
+		GameGlobals.g_gamecity.p_OnRecvLockSkill("Game.LockSkill","",m_sId);
 		return true;
 	}
 	public final int p_Send6(int sId){
 		m_sId=sId;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"LockSkill","sId="+String.valueOf(m_sId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"LockSkill","sId="+String.valueOf(m_sId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

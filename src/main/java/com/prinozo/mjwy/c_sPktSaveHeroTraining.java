@@ -11,13 +11,13 @@ class c_sPktSaveHeroTraining extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamecity.p_OnReceiveSaveHeroTraining("Game.SaveHeroTraining",bj_data_err,m_hId);
+		GameGlobals.g_gamecity.p_OnReceiveSaveHeroTraining("Game.SaveHeroTraining",bj_data_err,m_hId);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnReceiveSaveHeroTraining("Game.SaveHeroTraining","",m_hId);
+		GameGlobals.g_gamecity.p_OnReceiveSaveHeroTraining("Game.SaveHeroTraining","",m_hId);
 		return true;
 	}
 	public final int p_Send6(int t_hId)
@@ -25,7 +25,7 @@ class c_sPktSaveHeroTraining extends c_sPktObj
 		// m_hId is kept on the packet so both the success and the error callback can report which
 		// hero the request was for.
 		m_hId=t_hId;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"SaveHeroTraining","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&hId="+String.valueOf(m_hId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SaveHeroTraining","seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&hId="+String.valueOf(m_hId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

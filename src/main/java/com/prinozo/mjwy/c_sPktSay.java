@@ -12,14 +12,14 @@ class c_sPktSay extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnReceiveSay("Game.Say",bj_data_err,m_c);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnReceiveSay("Game.Say",bj_data_err,m_c);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnReceiveSay("Game.Say","",m_c);
+		GameGlobals.g_gamecity.p_OnReceiveSay("Game.Say","",m_c);
 		return true;
 	}
 	public final int p_Send11(int t_c,String t_m)
@@ -28,7 +28,7 @@ class c_sPktSay extends c_sPktObj
 		m_m=t_m;
 		// Goes to the chat server, not the game server. The text is URI-encoded so an & or = in it
 		// stays inside the m field.
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_ChatServer,"Say","c="+String.valueOf(m_c)+"&m="+bb_uri.g_EncodeURIComponent(bb_.g_gameconfig.p_ReplaceSpecialChar(m_m))+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_ChatServer,"Say","c="+String.valueOf(m_c)+"&m="+bb_uri.g_EncodeURIComponent(GameGlobals.g_gameconfig.p_ReplaceSpecialChar(m_m))+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -11,8 +11,8 @@ class c_sPktSelectFaction extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnSelectFaction("Game.SelectFaction",bj_data_err,m_fId,0,0,0);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnSelectFaction("Game.SelectFaction",bj_data_err,m_fId,0,0,0);
 		return 0;
 	}
 	@Override
@@ -26,13 +26,13 @@ class c_sPktSelectFaction extends c_sPktObj
 		t_f=m_jsonPkt.p_GetItem3("Faction",0);
 		t_x=m_jsonPkt.p_GetItem3("X",0);
 		t_y=m_jsonPkt.p_GetItem3("Y",0);
-		bb_.g_gamecity.p_OnSelectFaction("Game.SelectFaction","",m_fId,t_f,t_x,t_y);
+		GameGlobals.g_gamecity.p_OnSelectFaction("Game.SelectFaction","",m_fId,t_f,t_x,t_y);
 		return true;
 	}
 	public final int p_Send6(int t_fId)
 	{
 		m_fId=t_fId;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"SelectFaction","fId="+String.valueOf(m_fId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SelectFaction","fId="+String.valueOf(m_fId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

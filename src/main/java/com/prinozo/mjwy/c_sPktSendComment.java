@@ -12,14 +12,14 @@ class c_sPktSendComment extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnReceiveSendComment("Game.SendComment",bj_data_err);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnReceiveSendComment("Game.SendComment",bj_data_err);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnReceiveSendComment("Game.SendComment","");
+		GameGlobals.g_gamecity.p_OnReceiveSendComment("Game.SendComment","");
 		return true;
 	}
 	public final int p_Send11(int t_t,String t_body)
@@ -28,7 +28,7 @@ class c_sPktSendComment extends c_sPktObj
 		m_body=t_body;
 		// Sent to the chat server. Only the body is URI-encoded, since t is numeric. Both paths
 		// call p_OnReceiveSendComment, with an empty error string on success.
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_ChatServer,"SendComment","t="+String.valueOf(m_t)+"&body="+bb_uri.g_EncodeURIComponent(bb_.g_gameconfig.p_ReplaceSpecialChar(m_body))+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_ChatServer,"SendComment","t="+String.valueOf(m_t)+"&body="+bb_uri.g_EncodeURIComponent(GameGlobals.g_gameconfig.p_ReplaceSpecialChar(m_body))+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

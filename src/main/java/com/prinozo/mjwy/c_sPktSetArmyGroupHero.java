@@ -13,8 +13,8 @@ class c_sPktSetArmyGroupHero extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnArmyGroupError("Game.SetArmyGroupHero",m_aId,m_hId,bj_data_err);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnArmyGroupError("Game.SetArmyGroupHero",m_aId,m_hId,bj_data_err);
 		return 0;
 	}
 	@Override
@@ -24,7 +24,7 @@ class c_sPktSetArmyGroupHero extends c_sPktObj
 		// The response body is not read, so s comes from the request. The handler takes aId, s,
 		// hId, which differs from the send order aId, hId, s.
 		t_ob=m_s;
-		bb_.g_gamecity.p_OnSetArmyGroupHero(m_aId,t_ob,m_hId);
+		GameGlobals.g_gamecity.p_OnSetArmyGroupHero(m_aId,t_ob,m_hId);
 		return true;
 	}
 	public final int p_Send3(int t_aId,int t_hId,int t_s)
@@ -32,7 +32,7 @@ class c_sPktSetArmyGroupHero extends c_sPktObj
 		m_aId=t_aId;
 		m_hId=t_hId;
 		m_s=t_s;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"SetArmyGroupHero","aId="+String.valueOf(m_aId)+"&hId="+String.valueOf(m_hId)+"&s="+String.valueOf(m_s)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SetArmyGroupHero","aId="+String.valueOf(m_aId)+"&hId="+String.valueOf(m_hId)+"&s="+String.valueOf(m_s)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

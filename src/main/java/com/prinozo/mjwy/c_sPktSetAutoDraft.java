@@ -11,8 +11,8 @@ class c_sPktSetAutoDraft extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnSetGrassionArmy("Game.SetAutoDraft",bj_data_err,0,0);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnSetGrassionArmy("Game.SetAutoDraft",bj_data_err,0,0);
 		return 0;
 	}
 	@Override
@@ -20,14 +20,14 @@ class c_sPktSetAutoDraft extends c_sPktObj
 	{
 		// The local AutoDraft property changes only after the server confirms. A failed request
 		// leaves the old setting in place.
-		bb_.g_gamecity.m_GameProperty.p_SetIntValue("AutoDraft",m_on,0);
-		bb_.g_gamecity.p_OnSetGrassionArmy("Game.SetAutoDraft","",0,0);
+		GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("AutoDraft",m_on,0);
+		GameGlobals.g_gamecity.p_OnSetGrassionArmy("Game.SetAutoDraft","",0,0);
 		return true;
 	}
 	public final int p_Send6(int t_on)
 	{
 		m_on=t_on;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"SetAutoDraft","on="+String.valueOf(m_on)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SetAutoDraft","on="+String.valueOf(m_on)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -11,8 +11,8 @@ class c_sPktSetSign extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnReceiveSetSign("Game.SetSign",bj_data_err,m_s);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnReceiveSetSign("Game.SetSign",bj_data_err,m_s);
 		return 0;
 	}
 	@Override
@@ -20,14 +20,14 @@ class c_sPktSetSign extends c_sPktObj
 	{
 		// Sign is stored only on success. The error path still passes the attempted text to the
 		// handler.
-		bb_.g_gamecity.m_GameProperty.p_SetStringValue("Sign",m_s,0);
-		bb_.g_gamecity.p_OnReceiveSetSign("Game.SetSign","",m_s);
+		GameGlobals.g_gamecity.m_GameProperty.p_SetStringValue("Sign",m_s,0);
+		GameGlobals.g_gamecity.p_OnReceiveSetSign("Game.SetSign","",m_s);
 		return true;
 	}
 	public final int p_Send9(String t_s)
 	{
 		m_s=t_s;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"SetSign","s="+m_s+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SetSign","s="+m_s+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

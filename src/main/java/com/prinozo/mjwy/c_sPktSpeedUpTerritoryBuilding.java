@@ -12,8 +12,8 @@ class c_sPktSpeedUpTerritoryBuilding extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnTerritoryError("Game.SpeedUpTerritoryBuilding",m_x,m_y,bj_data_err);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnTerritoryError("Game.SpeedUpTerritoryBuilding",m_x,m_y,bj_data_err);
 		return 0;
 	}
 	@Override
@@ -22,23 +22,23 @@ class c_sPktSpeedUpTerritoryBuilding extends c_sPktObj
 		int t_cost=0;
 		t_cost=m_jsonPkt.p_GetItem3("CP",0);
 		// CP is deducted before p_OnCoinLost, so the market sees the balance after the cost.
-		bb_.g_gamecity.m_GameProperty.p_SetIntValue("CP",bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP")-t_cost,0);
-		bb_.g_game.m_market.p_OnCoinLost("Game.SpeedUpTerritoryBuilding","CP",t_cost,bb_.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		bb_.g_gamecity.m_TaskMgr.p_OnDependAction("SpeedUp",1);
+		GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CP",GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP")-t_cost,0);
+		GameGlobals.g_game.m_market.p_OnCoinLost("Game.SpeedUpTerritoryBuilding","CP",t_cost,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+		GameGlobals.g_gamecity.m_TaskMgr.p_OnDependAction("SpeedUp",1);
 		// The top bar is refreshed only in scenes 6 and 7, where the scene is cast to c_sGsMap.
-		if(bb_.g_game.m_gameSceneId==6 || bb_.g_game.m_gameSceneId==7){
-			bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_mapTopBar.p_Update();
+		if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
+			bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
 		}
 		// Refetch the tile at x, y after the speed-up. Errors report the same coordinates through
 		// p_OnTerritoryError.
-		bb_.g_gamenet.p_SendGetTerritory(m_x,m_y);
+		GameGlobals.g_gamenet.p_SendGetTerritory(m_x,m_y);
 		return true;
 	}
 	public final int p_Send7(int t_x,int t_y)
 	{
 		m_x=t_x;
 		m_y=t_y;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"SpeedUpTerritoryBuilding","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SpeedUpTerritoryBuilding","x="+String.valueOf(m_x)+"&y="+String.valueOf(m_y)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -11,14 +11,14 @@ class c_sPktUnLockSkill extends c_sPktObj
 	@Override
 	public final int p_OnError(String bj_data_err)
 	{
-		bb_.g_gamenet.p_WriteLog("Error:"+bj_data_err);
-		bb_.g_gamecity.p_OnReceiveUnlockSkill("Game.UnLockSkill",bj_data_err,m_sId);
+		GameGlobals.g_gamenet.p_WriteLog("Error:"+bj_data_err);
+		GameGlobals.g_gamecity.p_OnReceiveUnlockSkill("Game.UnLockSkill",bj_data_err,m_sId);
 		return 0;
 	}
 	@Override
 	public final boolean p_OnRecv()
 	{
-		bb_.g_gamecity.p_OnReceiveUnlockSkill("Game.UnLockSkill","",m_sId);
+		GameGlobals.g_gamecity.p_OnReceiveUnlockSkill("Game.UnLockSkill","",m_sId);
 		return true;
 	}
 	public final int p_Send6(int t_sId)
@@ -26,7 +26,7 @@ class c_sPktUnLockSkill extends c_sPktObj
 		// m_sId is kept so both the success and the error callback report which skill the request
 		// was for.
 		m_sId=t_sId;
-		p_SendData(bb_.g_gamenet.m_CurrentServer.m_GameServer,"UnLockSkill","sId="+String.valueOf(m_sId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(bb_.g_gamenet.m_CharacterId)+"&token="+bb_.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"UnLockSkill","sId="+String.valueOf(m_sId)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }

@@ -18,8 +18,8 @@ class c_sPlayer{
 	 */
 	public final c_sPlayer m_sPlayer_new(int _id){
 		m_Id=_id;
-		if(m_Id==bb_.g_gamenet.m_CharacterId){
-			m_GameProperty=bb_.g_gamecity.m_GameProperty;
+		if(m_Id==GameGlobals.g_gamenet.m_CharacterId){
+			m_GameProperty=GameGlobals.g_gamecity.m_GameProperty;
 		}else{
 			m_GameProperty=new c_sProperty().m_sProperty_new();
 		}
@@ -37,12 +37,12 @@ class c_sPlayer{
 		int posId=bb_sg_gamecity.g_CPos2PosId(_territory.m_X,_territory.m_Y);
 		if(m_TerritoryMap.p_FindNode2(posId)==null){
 			m_TerritoryMap.p_Add6(posId, _territory);
-			if(m_Id==bb_.g_gamenet.m_CharacterId){
-				bb_.g_gamecity.m_TerritoryMap.p_Add5(posId,_territory);
-				bb_.g_gamecity.m_GameProperty.p_SetIntValue("Territory",m_TerritoryMap.p_Count()-1,0);
+			if(m_Id==GameGlobals.g_gamenet.m_CharacterId){
+				GameGlobals.g_gamecity.m_TerritoryMap.p_Add5(posId,_territory);
+				GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("Territory",m_TerritoryMap.p_Count()-1,0);
 				// Only scenes 6 and 7 are cast to c_sGsMap to refresh the top bar.
-				if(bb_.g_game.m_gameSceneId==6||bb_.g_game.m_gameSceneId==7){
-					c_sGsMap mapscene=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+				if(GameGlobals.g_game.m_gameSceneId==6||GameGlobals.g_game.m_gameSceneId==7){
+					c_sGsMap mapscene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 					mapscene.m_mapTopBar.p_Update();
 				}
 			}
@@ -57,14 +57,14 @@ class c_sPlayer{
 		c_Node26 node=m_TerritoryMap.p_FindNode2(posId);
 		if(node!=null)
 			m_TerritoryMap.p_RemoveNode5(node);
-		if(m_Id==bb_.g_gamenet.m_CharacterId){
-			c_Node25 node2=bb_.g_gamecity.m_TerritoryMap.p_FindNode2(posId);
+		if(m_Id==GameGlobals.g_gamenet.m_CharacterId){
+			c_Node25 node2=GameGlobals.g_gamecity.m_TerritoryMap.p_FindNode2(posId);
 			if(node2!=null){
-				bb_.g_gamecity.m_TerritoryMap.p_RemoveNode4(node2);
+				GameGlobals.g_gamecity.m_TerritoryMap.p_RemoveNode4(node2);
 			}
-			bb_.g_gamecity.m_GameProperty.p_SetIntValue("Territory",m_TerritoryMap.p_Count()-1,0);
-			if(bb_.g_game.m_gameSceneId==6||bb_.g_game.m_gameSceneId==7){
-				c_sGsMap mapscene=bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene);
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("Territory",m_TerritoryMap.p_Count()-1,0);
+			if(GameGlobals.g_game.m_gameSceneId==6||GameGlobals.g_game.m_gameSceneId==7){
+				c_sGsMap mapscene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 				mapscene.m_mapTopBar.p_Update();
 			}
 		}
@@ -83,7 +83,7 @@ class c_sPlayer{
 		m_TerritoryMap.p_Clear2();
 		m_TerritoryMap=null;
 		if(m_GameProperty!=null){
-			if(m_Id!=bb_.g_gamenet.m_CharacterId)
+			if(m_Id!=GameGlobals.g_gamenet.m_CharacterId)
 				m_GameProperty.p_Discard();
 			m_GameProperty=null;
 		}
@@ -98,7 +98,7 @@ class c_sPlayer{
 	public final int p_OnInfoUpdateFinish(String result,String errMsg){
 		m_InfoRequestTick=0;
 		m_InfoUpdateTick=NativeTime.GetTickCount();
-		c_sLv2BaseForm form=bb_.g_game.m_gameScene.p_GetFormByNameId(11,true);
+		c_sLv2BaseForm form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11,true);
 		if(form!=null&&bb_std_lang.as(c_sInfoPlayerForm.class,form).m_playerId==m_Id){
 			bb_std_lang.as(c_sInfoPlayerForm.class,form).p_OnUpdatePlayerInfo(result, errMsg);
 		}
@@ -115,7 +115,7 @@ class c_sPlayer{
 			if(checkTick && m_InfoUpdateTick>0 && curTick<m_InfoUpdateTick+180000){
 				return true;
 			}else{
-				bb_.g_gamenet.p_SendGetPlayerInfo(m_Id);
+				GameGlobals.g_gamenet.p_SendGetPlayerInfo(m_Id);
 				m_InfoRequestTick=curTick;
 			}
 		}
@@ -130,7 +130,7 @@ class c_sPlayer{
 			if(checkTick && m_InfoUpdateTick>0 && curTick<m_InfoUpdateTick+180000){
 				return true;
 			}else{
-				bb_.g_gamenet.p_SendGetPlayerInfoByName(name,m_Id);
+				GameGlobals.g_gamenet.p_SendGetPlayerInfoByName(name,m_Id);
 				m_InfoRequestTick=curTick;
 			}
 		}
@@ -165,7 +165,7 @@ class c_sPlayer{
 		m_ArmyList.p_Clear2();
 		if(jArr==null||jArr.m_values.p_Count()==0)//无英雄
 			return 0;
-		bb_.g_WriteLog("UpdateArmysBaseInfo.................");
+		GameGlobals.g_WriteLog("UpdateArmysBaseInfo.................");
 		c_Enumerator8 it=jArr.p_ObjectEnumerator();
 		while(it.p_HasNext()){
 			c_JSONArray item=bb_std_lang.as(c_JSONArray.class,it.p_NextObject());
@@ -177,7 +177,7 @@ class c_sPlayer{
 			armyInfo.m_id=item.m_values.p_Get2(0).p_ToInt();
 			armyInfo.m_detectCombat=item.m_values.p_Get2(1).p_ToInt();
 			m_ArmyList.p_AddLast19(armyInfo);
-			bb_.g_WriteLog("armyInfo.id...."+String.valueOf(armyInfo.m_id)+" combat:"+String.valueOf(armyInfo.m_detectCombat));
+			GameGlobals.g_WriteLog("armyInfo.id...."+String.valueOf(armyInfo.m_id)+" combat:"+String.valueOf(armyInfo.m_detectCombat));
 		}
 		return 0;
 	}

@@ -18,8 +18,8 @@ class c_sPlayerPVPForm extends c_sCallback{
 	int m_bg_x=0;
 	int m_bg_y=0;
 	c_sLv2PVPForm m_form=null;
-	String m_textRankStr=bb_.g_langmgr.p_Get3("UI","PVP","textRank",false);
-	String m_textFightStr=bb_.g_langmgr.p_Get3("UI","PVP","textFightVal",false);
+	String m_textRankStr=GameGlobals.g_langmgr.p_Get3("UI","PVP","textRank",false);
+	String m_textFightStr=GameGlobals.g_langmgr.p_Get3("UI","PVP","textFightVal",false);
 	int m_pId=0;
 	int m_fightVal=0;//战力
 	String m_pName="";
@@ -61,7 +61,7 @@ class c_sPlayerPVPForm extends c_sCallback{
 		m_bg_y=_bgY;
 		m_form=aForm;
 		m_playerGroup=bb_display.g_Display.p_NewGroup(aLayer);
-		m_playerBg=bb_.g_game.p_NewButton2(m_playerGroup, "playerBg",_bgX,_bgY-15
+		m_playerBg=GameGlobals.g_game.p_NewButton2(m_playerGroup, "playerBg",_bgX,_bgY-15
 				,pvpRes
 				,1903
 				, 0, 1, null, "", 0, null);
@@ -72,7 +72,7 @@ class c_sPlayerPVPForm extends c_sCallback{
 		m_playerInfoBg.p_SetReferencePoint(8);//top-center
 		m_playerBg.p_SetXY(_bgX+89,(int)(_bgY-15-1.5f*m_playerInfoBg.m_height));
 		m_playerBg.p_SetReferencePoint(1);//center
-		m_btnTiaoZhan=bb_.g_game.p_NewButton2(m_playerGroup, "btnTiaoZhan",_bgX+m_playerInfoBg.m_width/2,(int)(m_playerBg.m_y-0.9f*m_playerInfoBg.m_height)
+		m_btnTiaoZhan=GameGlobals.g_game.p_NewButton2(m_playerGroup, "btnTiaoZhan",_bgX+m_playerInfoBg.m_width/2,(int)(m_playerBg.m_y-0.9f*m_playerInfoBg.m_height)
 				,pvpRes
 				,1905, 0, 1, null, "", 0, null);
 		m_btnTiaoZhan.p_SetReferencePoint(1);
@@ -82,20 +82,20 @@ class c_sPlayerPVPForm extends c_sCallback{
 		m_btnTiaoZhan.p_SetName(String.valueOf(m_char_id));
 		// This button has the same sprite and position as btnTiaoZhan, but it is tinted with the
 		// lock colour and has no callback.
-		m_btnTiaoZhan2=bb_.g_game.p_NewButton2(m_playerGroup, "btnTiaoZhan2",_bgX+m_playerInfoBg.m_width/2,(int)(m_playerBg.m_y-0.9f*m_playerInfoBg.m_height)
+		m_btnTiaoZhan2=GameGlobals.g_game.p_NewButton2(m_playerGroup, "btnTiaoZhan2",_bgX+m_playerInfoBg.m_width/2,(int)(m_playerBg.m_y-0.9f*m_playerInfoBg.m_height)
 				,pvpRes
 				,1905, 0, 0, null, "", 0, null);
 		m_btnTiaoZhan2.p_SetReferencePoint(1);
-		m_btnTiaoZhan2.p_TransColor2(bb_.g_gameconfig.m_lockColor,0);
+		m_btnTiaoZhan2.p_TransColor2(GameGlobals.g_gameconfig.m_lockColor,0);
 		int startY=m_playerInfoBg.m_y-m_playerInfoBg.m_height;
 		m_textName=bb_display.g_Display.p_NewTextfield(m_playerGroup, _bgX+m_playerInfoBg.m_width/2, startY+5, 
-				bb_.g_game.m_fontS, "----", 240, 40,36);
+				GameGlobals.g_game.m_fontS, "----", 240, 40,36);
 		m_textName.p_SetReferencePoint(3);
 		m_textRank=bb_display.g_Display.p_NewTextfield(m_playerGroup, _bgX+5, (int)(startY+0.25f*m_playerInfoBg.m_height+5), 
-				bb_.g_game.m_fontS, bb_std_lang.replace(m_textRankStr,"{VAL}","----"), 200, 40,33);
+				GameGlobals.g_game.m_fontS, bb_std_lang.replace(m_textRankStr,"{VAL}","----"), 200, 40,33);
 		m_textRank.p_SetReferencePoint(2);
 		m_textFightVal=bb_display.g_Display.p_NewTextfield(m_playerGroup, _bgX+5, (int)(startY+0.5f*m_playerInfoBg.m_height+5), 
-				bb_.g_game.m_fontS, bb_std_lang.replace(m_textFightStr,"{VAL}","----"), 200, 40,33);
+				GameGlobals.g_game.m_fontS, bb_std_lang.replace(m_textFightStr,"{VAL}","----"), 200, 40,33);
 		m_textFightVal.p_SetReferencePoint(2);
 		return 0;
 	}

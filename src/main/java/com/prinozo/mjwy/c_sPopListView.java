@@ -50,17 +50,17 @@ class c_sPopListView extends c_sCallback{
 		// Id 1 lets p_OnTransMoveEnd recognise this group's moves.
 		m_group.p_SetID(1);
 		// Assumes the current game scene is a c_sGsMap.
-		c_sImage img=bb_display.g_Display.p_NewImageFromSprite(m_group, 0, 0,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes,222,0);
+		c_sImage img=bb_display.g_Display.p_NewImageFromSprite(m_group, 0, 0,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes,222,0);
 		img.p_SetReferencePoint(9);
 		img.p_SetXY(0, bb_display.g_Display.m_height/2);
 		// Scaled to 354 wide, 10 more than the panel, and to full display height.
 		img.p_SetScaleXY(354.0f/img.m_width,(float)bb_display.g_Display.m_height/img.m_height);
 		img.p_EnableTouch();
 		m_left=0;
-		img=bb_display.g_Display.p_NewImageFromSprite(m_group, 0, 0,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_gameSysRes,222,1);
+		img=bb_display.g_Display.p_NewImageFromSprite(m_group, 0, 0,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes,222,1);
 		img.p_SetReferencePoint(3);
 		img.p_SetXY(m_left+132,100);
-		c_sTextfield textf=bb_display.g_Display.p_NewTextfield(m_group, 0, 0,bb_.g_game.m_fontS,title,-1,-1,36);
+		c_sTextfield textf=bb_display.g_Display.p_NewTextfield(m_group, 0, 0,GameGlobals.g_game.m_fontS,title,-1,-1,36);
 		textf.p_SetReferencePoint(1);
 		textf.p_SetXY(m_left+132, 100);
 		p_OnInit();
@@ -81,7 +81,7 @@ class c_sPopListView extends c_sCallback{
 	public final int p_OnTransMoveEnd(final c_sObject  object){
 		// Fires at the end of both pop and close moves.
 		if(object.m_id==1){
-			bb_.g_gamecity.m_GuideMgr.p_OnPopListViewPop(this);
+			GameGlobals.g_gamecity.m_GuideMgr.p_OnPopListViewPop(this);
 		}
 		return 0;
 	}

@@ -30,15 +30,15 @@ class c_sPracticeItem {
 		int t_x2 = t_x + 124;
 		int t_y2 = t_y + 180 + t_idx * 39;
 		this.m_layer = t_layer2;
-		this.m_hero = bb_.g_gamecity.m_CardsBag.p_FindHero(t_heroId);
+		this.m_hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(t_heroId);
 		c_sHero t_hero = this.m_hero;
 		if (t_hero == null) {
 			bb_std_lang.error("not found hero:" + String.valueOf(t_heroId));
 		}
-		this.m_lbName = bb_display.g_Display.p_NewTextfield(t_layer2, t_x2, t_y2, bb_.g_game.m_fontS, t_hero.m_cfg.m_Name, -1, -1, 36);
+		this.m_lbName = bb_display.g_Display.p_NewTextfield(t_layer2, t_x2, t_y2, GameGlobals.g_game.m_fontS, t_hero.m_cfg.m_Name, -1, -1, 36);
 		// Time and exp columns sit 132 and 264 px right of the name, on the same row.
-		this.m_lbTime = bb_display.g_Display.p_NewTextfield(t_layer2, this.m_lbName.m_x + 132, this.m_lbName.m_y, bb_.g_game.m_fontS, "00:00:00", -1, -1, 36);
-		this.m_lbExp = bb_display.g_Display.p_NewTextfield(t_layer2, this.m_lbName.m_x + 264, this.m_lbName.m_y, bb_.g_game.m_fontS, "0", -1, -1, 36);
+		this.m_lbTime = bb_display.g_Display.p_NewTextfield(t_layer2, this.m_lbName.m_x + 132, this.m_lbName.m_y, GameGlobals.g_game.m_fontS, "00:00:00", -1, -1, 36);
+		this.m_lbExp = bb_display.g_Display.p_NewTextfield(t_layer2, this.m_lbName.m_x + 264, this.m_lbName.m_y, GameGlobals.g_game.m_fontS, "0", -1, -1, 36);
 		return 0;
 	}
 }

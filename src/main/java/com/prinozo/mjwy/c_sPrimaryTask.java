@@ -24,7 +24,7 @@ class c_sPrimaryTask extends c_sTask {
 		if (t_cfg != null && t_cfg.m_Depend.length() != 0) {
 			if (t_cfg.m_Depend.toUpperCase().compareTo("NULL") != 0) {
 				c_sConditionList tlist = new c_sConditionList().m_sConditionList_new();
-				this.m_finishFlag = bb_.g_gamecity.m_conditionParser.p_Parse2(tlist, t_cfg.m_Depend, 0);
+				this.m_finishFlag = GameGlobals.g_gamecity.m_conditionParser.p_Parse2(tlist, t_cfg.m_Depend, 0);
 				tlist.p_Discard();
 			}
 		}
@@ -70,12 +70,12 @@ class c_sPrimaryTask extends c_sTask {
 				tlist = new c_sConditionList().m_sConditionList_new();
 				// Parsing also refreshes m_finishFlag as a side effect. Only the first condition's
 				// value is reported, so the parser must add at least one node.
-				this.m_finishFlag = bb_.g_gamecity.m_conditionParser.p_Parse2(tlist, t_cfg.m_Depend, 0);
+				this.m_finishFlag = GameGlobals.g_gamecity.m_conditionParser.p_Parse2(tlist, t_cfg.m_Depend, 0);
 				tcond = tlist.m_list.p_Get2(0);
 				tval = tcond.m_currentVal;
 				tlv = tcond.m_level;
 				tlist.p_Discard();
-				bb_.g_WriteLog("CurrentVal, Name:" + this.p_Name() + "val:" + String.valueOf(tval) + " lv:" + String.valueOf(tlv));
+				GameGlobals.g_WriteLog("CurrentVal, Name:" + this.p_Name() + "val:" + String.valueOf(tval) + " lv:" + String.valueOf(tlv));
 				return tval;
 			}
 		}
@@ -114,21 +114,21 @@ class c_sPrimaryTask extends c_sTask {
 		}
 		// With no condition, the plain description is shown without placeholders.
 		if (this.m__text.length() == 0) {
-			return bb_.g_langmgr.p_Get3("PrimaryTask", String.valueOf(this.m_Cfg.m_Id), "Description", false);
+			return GameGlobals.g_langmgr.p_Get3("PrimaryTask", String.valueOf(this.m_Cfg.m_Id), "Description", false);
 		}
 		this.m_textinfo = bb_std_lang.split(this.m__text, ",");
 		if (bb_std_lang.length(this.m_textinfo) > 1) {
 			bb_std_lang.error("Error::Task->Primary->Config->Depend:" + this.m__text);
 		}
 		this.m_textinfo = bb_std_lang.split(this.m__text, ":");
-		this.m__text = bb_.g_langmgr.p_Get3("PrimaryTask", String.valueOf(this.m_Cfg.m_Id), "Description", false);
+		this.m__text = GameGlobals.g_langmgr.p_Get3("PrimaryTask", String.valueOf(this.m_Cfg.m_Id), "Description", false);
 		// {VAL} takes the third ':' field. If the second field has a '#', the part after it fills
 		// {RARE} as a skill-rarity name, or {LV} otherwise.
 		this.m__text = bb_std_lang.replace(this.m__text, "{VAL}", this.m_textinfo[2]);
 		if (this.m_textinfo[1].indexOf("#") != -1) {
 			this.m_textinfo = bb_std_lang.split(this.m_textinfo[1], "#");
 			if (this.m__text.indexOf("{RARE}") != -1) {
-				this.m__text = bb_std_lang.replace(this.m__text, "{RARE}", bb_.g_langmgr.p_Get3("UI", "SkillRare", this.m_textinfo[1], false));
+				this.m__text = bb_std_lang.replace(this.m__text, "{RARE}", GameGlobals.g_langmgr.p_Get3("UI", "SkillRare", this.m_textinfo[1], false));
 			} else {
 				this.m__text = bb_std_lang.replace(this.m__text, "{LV}", this.m_textinfo[1]);
 			}
@@ -162,7 +162,7 @@ class c_sPrimaryTask extends c_sTask {
 
 	@Override
 	public final String p_Name() {
-		return bb_.g_langmgr.p_Get3("PrimaryTask", String.valueOf(this.m_Cfg.m_Id), "Name", false);
+		return GameGlobals.g_langmgr.p_Get3("PrimaryTask", String.valueOf(this.m_Cfg.m_Id), "Name", false);
 	}
 
 	public final boolean p_OnCheck() {

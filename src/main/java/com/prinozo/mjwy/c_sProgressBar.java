@@ -53,19 +53,19 @@ class c_sProgressBar {
 		this.m_barId = t_barId;
 		this.m_group = bb_display.g_Display.p_NewGroup(t_layer);
 		this.m_group.p_SetXY(t_xx, t_y);
-		rs = bb_.g_game.m_gameScene.m_baseResource;
+		rs = GameGlobals.g_game.m_gameScene.m_baseResource;
 		t_resId = 414;
 		this.m_imgBorder = bb_display.g_Display.p_NewImageFromSprite(this.m_group, 0, 0, rs, t_resId, bordId[this.m_barId]);
 		this.m_posGroup = bb_display.g_Display.p_NewGroup(this.m_group);
 		this.m_imgPosBar = bb_display.g_Display.p_NewImageFromSprite(this.m_posGroup, 0, 0, rs, t_resId, barId[this.m_barId]);
 		t_font2 = t_font;
 		if (t_font2 == null) {
-			t_font2 = bb_.g_game.m_fontS;
+			t_font2 = GameGlobals.g_game.m_fontS;
 		}
 		if (lbId[this.m_barId] != 0) {
 			this.m_lbPosMax = bb_display.g_Display.p_NewTextfield(this.m_group, 0, 0, t_font2, "1" + "/" + "1", -1, -1, 36);
 			this.m_lbPosMax.p_SetXY(0, 0);
-			this.m_lbPosMax.m_color.p_SetColor2(bb_.g_gameconfig.m_valueColor.m_r, bb_.g_gameconfig.m_valueColor.m_g, bb_.g_gameconfig.m_valueColor.m_b);
+			this.m_lbPosMax.m_color.p_SetColor2(GameGlobals.g_gameconfig.m_valueColor.m_r, GameGlobals.g_gameconfig.m_valueColor.m_g, GameGlobals.g_gameconfig.m_valueColor.m_b);
 		}
 		return 0;
 	}

@@ -105,7 +105,7 @@ class c_sProperty extends c_sKVData {
 	}
 
 	public final int p_UpdateByJsonItem(String t_name, c_JSONDataItem t_dataItem, int t_format) {
-		this.m_text = bb_.g_gameconfig.p_GetProtoValueType(t_name);
+		this.m_text = GameGlobals.g_gameconfig.p_GetProtoValueType(t_name);
 		// Only fields typed "STRING" are kept as strings; all others are stored as ints.
 		if (this.m_text.compareTo("STRING") == 0) {
 			this.p_SetStringValue(t_name, t_dataItem.p_ToString(), t_format);

@@ -80,80 +80,80 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		if((m_inputName1.p_GetValue()).length()!=0 && m_inputName1.p_GetValue().compareTo(m_inputName2.p_GetValue())==0){
 			// Giving to oneself is refused. Both fields are compared against the player's own
 			// name.
-			if(((m_inputName1.p_GetValue()).compareTo(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name"))!=0) && ((m_inputName2.p_GetValue()).compareTo(bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name"))!=0)){
+			if(((m_inputName1.p_GetValue()).compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"))!=0) && ((m_inputName2.p_GetValue()).compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"))!=0)){
 				// If the market has a purchasable item for this tier, the request goes straight to
 				// the server and the form waits for the reply. Otherwise a confirmation box
 				// quoting the CP cost is shown first.
-				if(bb_.g_game.m_market.p_GetVipItemCfg(m_vipLevel-1)!=null){
-					bb_.g_gamenet.p_SendGiveVip(m_inputName1.p_GetValue(),m_vipLevel,false);
+				if(GameGlobals.g_game.m_market.p_GetVipItemCfg(m_vipLevel-1)!=null){
+					GameGlobals.g_gamenet.p_SendGiveVip(m_inputName1.p_GetValue(),m_vipLevel,false);
 					p_SetWaitingState2(true);
 				}else{
 					// The VIP time is in seconds and is truncated to whole days, e.g. 172800 /
 					// 86400 = 2 and 100000 / 86400 = 1.
-					int _days=bb_.g_gameconfig.p_GetVipCfg(m_vipLevel).m_Time/86400;
-					c_sCommonMessageBox _msgBox=bb_std_lang.as(c_sCommonMessageBox.class,bb_.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),m_sMsgboxEvent,0));
-					m_msgText=bb_.g_langmgr.p_Get3("UI","Privilege","giveVipMsg",false);
-					m_msgText=bb_std_lang.replace(m_msgText,"{VAL}",String.valueOf(bb_.g_gameconfig.p_GetVipCfg(m_vipLevel).m_CP));
+					int _days=GameGlobals.g_gameconfig.p_GetVipCfg(m_vipLevel).m_Time/86400;
+					c_sCommonMessageBox _msgBox=bb_std_lang.as(c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),m_sMsgboxEvent,0));
+					m_msgText=GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveVipMsg",false);
+					m_msgText=bb_std_lang.replace(m_msgText,"{VAL}",String.valueOf(GameGlobals.g_gameconfig.p_GetVipCfg(m_vipLevel).m_CP));
 					m_msgText=bb_std_lang.replace(m_msgText,"{FRIENDNAME}",m_inputName1.p_GetValue());
-					m_msgText=bb_std_lang.replace(m_msgText,"{STRING}",bb_.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(m_vipLevel),false));
+					m_msgText=bb_std_lang.replace(m_msgText,"{STRING}",GameGlobals.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(m_vipLevel),false));
 					m_msgText=bb_std_lang.replace(m_msgText,"{NUM}",String.valueOf(_days));
 					// Button id 1011 is the confirm action and 72 the cancel action, both handled
 					// by m_sMsgboxEvent.
-					_msgBox.p_CreateOkButton("btMsgGive",1011,bb_.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
-					_msgBox.p_CreateCancelButton("btCancel",72,bb_.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
+					_msgBox.p_CreateOkButton("btMsgGive",1011,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
+					_msgBox.p_CreateCancelButton("btCancel",72,GameGlobals.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
 					_msgBox.p_SetInfo3(m_msgText,"",null);
 					_msgBox.p_Show();
 				}
 			}else{
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","Privilege","giveTitleMsg3",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveTitleMsg3",false),2000,0,100);
 			}
 		}else{
 			// Both names are filled but differ, or one equals the player's own name only in the
 			// outer branch. Here it is a mismatch.
 			if((m_inputName1.p_GetValue()).length()!=0 && (m_inputName2.p_GetValue()).length()!=0){
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","Privilege","giveTitleMsg2",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveTitleMsg2",false),2000,0,100);
 			}else{
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","Privilege","giveTitleMsg1",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveTitleMsg1",false),2000,0,100);
 			}
 		}
 		return 0;
 	}
 	public final int p_GivePrivilege(){
 		c_sObject _cocos_obj=m_cocos_scene.p_GetObjById(10350);
-		m_givePrivilegeTitle=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","giveTitle",false),160,40,36);
+		m_givePrivilegeTitle=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveTitle",false),160,40,36);
 		m_givePrivilegeTitle.p_SetReferencePoint(1);
-		bb_.g_gameconfig.m_lightBlueColor.p_CopyTo(m_givePrivilegeTitle.m_color);
+		GameGlobals.g_gameconfig.m_lightBlueColor.p_CopyTo(m_givePrivilegeTitle.m_color);
 		_cocos_obj=m_cocos_scene.p_GetObjById(10351);
-		m_inputText1=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","friendName1",false),160,40,36);
+		m_inputText1=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","friendName1",false),160,40,36);
 		m_inputText1.p_SetReferencePoint(5);
 		c_sImage _img=bb_display.g_Display.p_NewImageFromSprite(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,m_formRes,19215,32);
 		_img.p_SetReferencePoint(9);
 		// The editor sits 10 px to the right of the frame image's centre, with the frame's
 		// reference point 9, and is 10 px smaller than the frame in each direction.
-		m_inputName1=p_CreateEditor(m_giveGroup,_img.m_x+_img.m_width/2+10,_img.m_y,_img.m_width-10,_img.m_height-10,bb_.g_game.m_fontS,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,m_nameId,10,1);
+		m_inputName1=p_CreateEditor(m_giveGroup,_img.m_x+_img.m_width/2+10,_img.m_y,_img.m_width-10,_img.m_height-10,GameGlobals.g_game.m_fontS,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,m_nameId,10,1);
 		_cocos_obj=m_cocos_scene.p_GetObjById(10352);
-		m_inputText2=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","friendName2",false),200,40,36);
+		m_inputText2=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","friendName2",false),200,40,36);
 		m_inputText2.p_SetReferencePoint(5);
 		_img=bb_display.g_Display.p_NewImageFromSprite(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y+5,m_formRes,19215,32);
 		_img.p_SetReferencePoint(9);
-		m_inputName2=p_CreateEditor(m_giveGroup,_img.m_x+_img.m_width/2+10,_img.m_y,_img.m_width-10,_img.m_height-10,bb_.g_game.m_fontS,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,m_nameId,10,1);
+		m_inputName2=p_CreateEditor(m_giveGroup,_img.m_x+_img.m_width/2+10,_img.m_y,_img.m_width-10,_img.m_height-10,GameGlobals.g_game.m_fontS,bb_color.g_Colors.p_White(),bb_color.g_Colors.p_Transparent(),"",0,m_nameId,10,1);
 		_cocos_obj=m_cocos_scene.p_GetObjById(10353);
-		m_contentText=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","giveContent",false),160,40,36);
+		m_contentText=bb_display.g_Display.p_NewTextfield(m_giveGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveContent",false),160,40,36);
 		m_contentText.p_SetReferencePoint(5);
 		// Placed relative to the second input frame, the last _img assigned above.
-		m_giveDayText=bb_display.g_Display.p_NewTextfield(m_giveGroup,_img.m_x+_img.m_width/2,_cocos_obj.m_y,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","giveDay1",false),160,40,36);
+		m_giveDayText=bb_display.g_Display.p_NewTextfield(m_giveGroup,_img.m_x+_img.m_width/2,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveDay1",false),160,40,36);
 		m_giveDayText.p_SetReferencePoint(1);
 		_cocos_obj=m_cocos_scene.p_GetObjById(10354);
-		m_giveBtn=bb_.g_game.p_NewButton2(m_giveGroup,"giveBtn",_cocos_obj.m_x,_cocos_obj.m_y-5,m_formRes,19215,25,26,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","btnGive",false),0,null);
+		m_giveBtn=GameGlobals.g_game.p_NewButton2(m_giveGroup,"giveBtn",_cocos_obj.m_x,_cocos_obj.m_y-5,m_formRes,19215,25,26,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","btnGive",false),0,null);
 		m_giveBtn.p_SetID(1010);
 		m_giveBtn.p_AddCallback(m_scene_event);
 		m_giveBtn.p_SetReferencePoint(1);
-		m_verify1=bb_display.g_Display.p_NewImageFromSprite(m_giveGroup,_img.m_x+_img.m_width+30,_img.m_y,bb_.g_game.m_gameScene.m_baseResource,413,0);
+		m_verify1=bb_display.g_Display.p_NewImageFromSprite(m_giveGroup,_img.m_x+_img.m_width+30,_img.m_y,GameGlobals.g_game.m_gameScene.m_baseResource,413,0);
 		m_verify1.p_SetReferencePoint(1);
 		// verify1 starts visible, because the names are empty and therefore not matching.
 		// p_OnFormUpdate toggles it with verify2.
 		m_verify1.p_Show();
-		m_verify2=bb_display.g_Display.p_NewImageFromSprite(m_giveGroup,_img.m_x+_img.m_width+30,_img.m_y,bb_.g_game.m_gameScene.m_baseResource,413,1);
+		m_verify2=bb_display.g_Display.p_NewImageFromSprite(m_giveGroup,_img.m_x+_img.m_width+30,_img.m_y,GameGlobals.g_game.m_gameScene.m_baseResource,413,1);
 		m_verify2.p_SetReferencePoint(1);
 		m_verify2.p_Hidden();
 		// The whole give group is shifted 30 px right and the title shifted 30 px back, leaving
@@ -168,22 +168,22 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		// A non-empty _text is an error key shown under the "Error" section. Empty means the
 		// purchase succeeded.
 		if(_text.length()!=0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",_skillName,_text,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",_skillName,_text,false),2000,0,100);
 		}else{
-			m_buff=bb_.g_gamecity.m_GameProperty.p_BuffFind("VIP");
+			m_buff=GameGlobals.g_gamecity.m_GameProperty.p_BuffFind("VIP");
 			if(m_buff!=null){
-				m_vipText.p_SetValue(bb_.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false));
+				m_vipText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false));
 				// The previous VIP icon is discarded before a new one is created, so a level
 				// change does not leave two icons.
 				if(m_vipImg!=null){
 					m_vipImg.p_Discard();
 				}
 				c_sObject _cocos_obj=m_cocos_scene.p_GetObjById(10046);
-				int _viplevel=bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP");
+				int _viplevel=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP");
 				if(_viplevel!=0){
 					m__text="{img:VIP{VAL}}";
-					int _vipid=bb_.g_gameconfig.p_Text2IconId(bb_std_lang.replace(m__text,"{VAL}",String.valueOf(_viplevel)));
-					m_vipImg=bb_display.g_Display.p_NewImageFromSprite(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_gameScene.m_iconRes,220,_vipid);
+					int _vipid=GameGlobals.g_gameconfig.p_Text2IconId(bb_std_lang.replace(m__text,"{VAL}",String.valueOf(_viplevel)));
+					m_vipImg=bb_display.g_Display.p_NewImageFromSprite(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_gameScene.m_iconRes,220,_vipid);
 				}
 			}
 		}
@@ -398,18 +398,18 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 				m_verify2.p_Hidden();
 			}
 			if(m_vipTime!=null){
-				m_buff=bb_.g_gamecity.m_GameProperty.p_BuffFind("VIP");
+				m_buff=GameGlobals.g_gamecity.m_GameProperty.p_BuffFind("VIP");
 				// More than a day left shows whole days, rounded down, e.g. 200000 s shows 2.
 				if(m_buff!=null && m_buff.p_LeftTime(0)>86400){
 					int _timeLeft=m_buff.p_LeftTime(0)/86400;
-					m_vipTime.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}",String.valueOf(_timeLeft)));
+					m_vipTime.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}",String.valueOf(_timeLeft)));
 				}else{
 					// Between 1 s and one full day shows 1 rather than 0, so an active VIP never
 					// reads as expired. No buff or no time left shows 0.
 					if(m_buff!=null && m_buff.p_LeftTime(0)>0 && m_buff.p_LeftTime(0)<=86400){
-						m_vipTime.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}","1"));
+						m_vipTime.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}","1"));
 					}else{
-						m_vipTime.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}","0"));
+						m_vipTime.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}","0"));
 					}
 				}
 			}
@@ -420,23 +420,23 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		p_SetWaitingState2(false);
 		// On success the claim button state is refreshed from the server's updated VipAward flags.
 		if(_text.length()>0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",_skillName,_text,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",_skillName,_text,false),2000,0,100);
 		}else{
-			bb_.g_WriteLog("VipAward"+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VipAward")));
-			p_ShowGetAward(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VipAward"));
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","Privilege","getGift"+String.valueOf(_id),false),2000,0,100);
+			GameGlobals.g_WriteLog("VipAward"+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VipAward")));
+			p_ShowGetAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VipAward"));
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Privilege","getGift"+String.valueOf(_id),false),2000,0,100);
 		}
 		return 0;
 	}
 	public final int p_OnGiveVip2(String _skillName,String _text,boolean _isVIP){
 		p_SetWaitingState2(false);
 		if(_text.length()!=0){
-			bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error",_skillName,_text,false),2000,0,100);
+			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",_skillName,_text,false),2000,0,100);
 		}else{
 			// The success message is shown only when _isVIP is true. An error-free reply with
 			// _isVIP false shows nothing.
 			if(_isVIP){
-				bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI","Privilege","giveSuccess",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveSuccess",false),2000,0,100);
 			}
 		}
 		return 0;
@@ -467,7 +467,7 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 			m__btClose=null;
 		}
 		c_sObject _cocos_obj=m_cocos_scene.p_GetObjById(10103);
-		m_cancelBtn=bb_.g_game.p_NewButton2(m_formView,"cancelBtn",_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
+		m_cancelBtn=GameGlobals.g_game.p_NewButton2(m_formView,"cancelBtn",_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_gameScene.m_baseResource,409,2,3,null,"",0,null);
 		m_cancelBtn.p_SetReferencePoint(1);
 		// The touch bounds are scaled together with the image so the whole enlarged button
 		// responds.
@@ -525,7 +525,7 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		m_privilegeGiveText.p_SetReferencePoint(1);
 		p_OpenPrivilege();
 		int _i=0;
-		c_Enumerator37 _enum=bb_.g_game.m_market.m_CPItemList.p_ObjectEnumerator();
+		c_Enumerator37 _enum=GameGlobals.g_game.m_market.m_CPItemList.p_ObjectEnumerator();
 		while(_enum.p_HasNext()){
 			c_sReChargeItemCfg _cfg=_enum.p_NextObject();
 			// Market CP items map in list order onto scene objects 10028, 10029, …, so the scene
@@ -533,12 +533,12 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 			c_sObject _obj=m_cocos_scene.p_GetObjById(_i+10028);
 			_obj.p_AddCallback(m_scene_event);
 			_obj.p_TransAlpha2(0.0f,0);
-			bb_.g_game.m_market.p_OnCpObjInit(_obj,_cfg,1);
+			GameGlobals.g_game.m_market.p_OnCpObjInit(_obj,_cfg,1);
 			_i+=1;
 		}
 		// Once the first-recharge award state is 1, objects 10034–10037 are dimmed and get no
 		// callback, so they cannot be pressed.
-		if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("FirstRechargeAwardState")==1){
+		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FirstRechargeAwardState")==1){
 			m_cocos_scene.p_GetObjById(10010);
 			for(int j=0;j<4;j=j+1){
 				c_sObject _jpObj=m_cocos_scene.p_GetObjById(j+10034);
@@ -555,33 +555,33 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		// A player who has never recharged gets two CP labels per item, left- and right-anchored
 		// at the item frame's bottom corners. Otherwise the frame object is hidden and a single
 		// label is placed at its position.
-		if(bb_.g_gamecity.m_GameProperty.p_GetIntValue("TotalRecharge")==0){
-			for(int i4=0;i4<bb_.g_game.m_market.m_CPItemList.p_Count();i4=i4+1){
+		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("TotalRecharge")==0){
+			for(int i4=0;i4<GameGlobals.g_game.m_market.m_CPItemList.p_Count();i4=i4+1){
 				c_sObject _buyObj=m_cocos_scene.p_GetObjById(i4+10022);
 				// Buy buttons are named by their index and placed on objects 10022+i, and CP
 				// frames use 10016+i.
-				c_sButton _cpBuy=bb_.g_game.p_NewButton2(m_payGroup,String.valueOf(i4),_buyObj.m_x,_buyObj.m_y,m_formRes,19215,23,24,bb_.g_game.m_fontS,bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Recharge","lbBuy",false),"{VAL}",bb_.g_game.m_market.m_CPItemList.p_Get2(i4).m_Price),0,null);
-				bb_.g_game.m_market.p_OnCpObjInit(_cpBuy,bb_.g_game.m_market.m_CPItemList.p_Get2(i4),1);
+				c_sButton _cpBuy=GameGlobals.g_game.p_NewButton2(m_payGroup,String.valueOf(i4),_buyObj.m_x,_buyObj.m_y,m_formRes,19215,23,24,GameGlobals.g_game.m_fontS,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Recharge","lbBuy",false),"{VAL}",GameGlobals.g_game.m_market.m_CPItemList.p_Get2(i4).m_Price),0,null);
+				GameGlobals.g_game.m_market.p_OnCpObjInit(_cpBuy,GameGlobals.g_game.m_market.m_CPItemList.p_Get2(i4),1);
 				m_btn_list.p_AddLast14(_cpBuy);
 				c_sObject _cpObj=m_cocos_scene.p_GetObjById(i4+10016);
-				c_sTextfield _t2=bb_display.g_Display.p_NewTextfield(m_payGroup,_cpObj.m_x-_cpObj.m_width/2,_cpObj.m_y+_cpObj.m_height/2,bb_.g_game.m_fontS,bb_.g_gameconfig.p_TextImageApply(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Recharge","lbXCP",false),"{VAL}",String.valueOf(bb_.g_game.m_market.m_CPItemList.p_Get2(i4).m_CP)),""),85,32,18);
+				c_sTextfield _t2=bb_display.g_Display.p_NewTextfield(m_payGroup,_cpObj.m_x-_cpObj.m_width/2,_cpObj.m_y+_cpObj.m_height/2,GameGlobals.g_game.m_fontS,GameGlobals.g_gameconfig.p_TextImageApply(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Recharge","lbXCP",false),"{VAL}",String.valueOf(GameGlobals.g_game.m_market.m_CPItemList.p_Get2(i4).m_CP)),""),85,32,18);
 				_t2.p_SetReferencePoint(6);
 				m_text_list.p_AddLast51(_t2);
-				c_sTextfield _t5=bb_display.g_Display.p_NewTextfield(m_payGroup,_cpObj.m_x+_cpObj.m_width/2,_cpObj.m_y+_cpObj.m_height/2,bb_.g_game.m_fontS,bb_.g_gameconfig.p_TextImageApply(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Recharge","lbXCP",false),"{VAL}",String.valueOf(bb_.g_game.m_market.m_CPItemList.p_Get2(i4).m_CP)),""),85,32,17);
+				c_sTextfield _t5=bb_display.g_Display.p_NewTextfield(m_payGroup,_cpObj.m_x+_cpObj.m_width/2,_cpObj.m_y+_cpObj.m_height/2,GameGlobals.g_game.m_fontS,GameGlobals.g_gameconfig.p_TextImageApply(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Recharge","lbXCP",false),"{VAL}",String.valueOf(GameGlobals.g_game.m_market.m_CPItemList.p_Get2(i4).m_CP)),""),85,32,17);
 				_t5.p_SetReferencePoint(8);
 				m_text_list.p_AddLast51(_t5);
 			}
 		}else{
-			for(int i5=0;i5<bb_.g_game.m_market.m_CPItemList.p_Count();i5=i5+1){
+			for(int i5=0;i5<GameGlobals.g_game.m_market.m_CPItemList.p_Count();i5=i5+1){
 				c_sObject _buyObj2=m_cocos_scene.p_GetObjById(i5+10022);
-				c_sButton _cpBuy2=bb_.g_game.p_NewButton2(m_payGroup,String.valueOf(i5),_buyObj2.m_x,_buyObj2.m_y,m_formRes,19215,23,24,bb_.g_game.m_fontS,bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Recharge","lbBuy",false),"{VAL}",bb_.g_game.m_market.m_CPItemList.p_Get2(i5).m_Price),0,null);
-				bb_.g_game.m_market.p_OnCpObjInit(_cpBuy2,bb_.g_game.m_market.m_CPItemList.p_Get2(i5),1);
+				c_sButton _cpBuy2=GameGlobals.g_game.p_NewButton2(m_payGroup,String.valueOf(i5),_buyObj2.m_x,_buyObj2.m_y,m_formRes,19215,23,24,GameGlobals.g_game.m_fontS,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Recharge","lbBuy",false),"{VAL}",GameGlobals.g_game.m_market.m_CPItemList.p_Get2(i5).m_Price),0,null);
+				GameGlobals.g_game.m_market.p_OnCpObjInit(_cpBuy2,GameGlobals.g_game.m_market.m_CPItemList.p_Get2(i5),1);
 				m_btn_list.p_AddLast14(_cpBuy2);
 				c_sObject _cpObj2=m_cocos_scene.p_GetObjById(i5+10016);
 				_cpObj2.p_Hidden();
 				_cpObj2.p_TransAlpha2(0.0f,0);
 				m_cocos_scene.p_GetObjById(i5+10028);
-				c_sTextfield _t8=bb_display.g_Display.p_NewTextfield(m_payGroup,_cpObj2.m_x,_cpObj2.m_y,bb_.g_game.m_fontS,bb_.g_gameconfig.p_TextImageApply(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Recharge","lbXCP",false),"{VAL}",String.valueOf(bb_.g_game.m_market.m_CPItemList.p_Get2(i5).m_CP)),""),85,32,36);
+				c_sTextfield _t8=bb_display.g_Display.p_NewTextfield(m_payGroup,_cpObj2.m_x,_cpObj2.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_gameconfig.p_TextImageApply(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Recharge","lbXCP",false),"{VAL}",String.valueOf(GameGlobals.g_game.m_market.m_CPItemList.p_Get2(i5).m_CP)),""),85,32,36);
 				m_text_list.p_AddLast51(_t8);
 			}
 		}
@@ -642,9 +642,9 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		// Refreshes the claim button from the latest VipAward flags and redraws the gift for the
 		// current m_giftLevel.
 		p_SetWaitingState2(false);
-		p_ShowGetAward(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VipAward"));
-		m__text=bb_.g_langmgr.p_Get3("UI","Privilege","giftTitle"+String.valueOf(m_giftLevel),false);
-		c_sVipAwardCfg _cfg=bb_.g_gameconfig.p_GetVipAwardCfg(m_giftLevel);
+		p_ShowGetAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VipAward"));
+		m__text=GameGlobals.g_langmgr.p_Get3("UI","Privilege","giftTitle"+String.valueOf(m_giftLevel),false);
+		c_sVipAwardCfg _cfg=GameGlobals.g_gameconfig.p_GetVipAwardCfg(m_giftLevel);
 		p_ShowGift(m__text,_cfg.m_Award);
 		return 0;
 	}
@@ -679,11 +679,11 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		m_payImg2.p_Show();
 		// The next visit to the privilege tab re-selects gift level 1.
 		m_isFirst=true;
-		m_giveDayText.p_SetValue(bb_.g_langmgr.p_Get3("UI","Privilege","giveDay1",false));
+		m_giveDayText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Privilege","giveDay1",false));
 		return 0;
 	}
 	public final int p_OnSelect(int _id){
-		bb_.g_WriteLog("OnSelect id"+String.valueOf(_id));
+		GameGlobals.g_WriteLog("OnSelect id"+String.valueOf(_id));
 		// Only 10152–10154 form the selector group, and exactly one of them is shown. Other ids
 		// change nothing.
 		if(_id>=10152 && _id<=10154){
@@ -702,132 +702,132 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 	public final int p_OnShow2(){
 		// Asks the server for the current VipAward flags and blocks the form until a reply clears
 		// the waiting state.
-		bb_.g_gamenet.p_SendGetProperty("VipAward",true,false);
+		GameGlobals.g_gamenet.p_SendGetProperty("VipAward",true,false);
 		p_SetWaitingState2(true);
 		return 0;
 	}
 	public final int p_OpenPrivilege(){
 		// The give tab is tinted with the lock colour.
-		bb_.g_gameconfig.m_lockColor.p_CopyTo(m_privilegeGive1.m_color);
-		bb_.g_gameconfig.m_lockColor.p_CopyTo(m_privilegeGiveText.m_color);
+		GameGlobals.g_gameconfig.m_lockColor.p_CopyTo(m_privilegeGive1.m_color);
+		GameGlobals.g_gameconfig.m_lockColor.p_CopyTo(m_privilegeGiveText.m_color);
 		return 0;
 	}
 	public final int p_PrivilegePage(){
 		c_sObject _cocos_obj=m_cocos_scene.p_GetObjById(10042);
-		m_faceImg=bb_.g_game.p_CreateFacePic(bb_.g_gamecity.m_GameProperty.p_GetIntValue("FaceId"),m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_std_lang.as(c_sGsMap.class,bb_.g_game.m_gameScene).m_resMgr.m_faceRes);
+		m_faceImg=GameGlobals.g_game.p_CreateFacePic(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FaceId"),m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_faceRes);
 		m_faceImg.p_SetReferencePoint(1);
 		_cocos_obj=m_cocos_scene.p_GetObjById(10044);
-		m_playerName=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,bb_.g_gamecity.m_GameProperty.p_GetStringValue("Name"),-1,-1,36);
+		m_playerName=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"),-1,-1,36);
 		m_playerName.p_SetReferencePoint(9);
 		_cocos_obj=m_cocos_scene.p_GetObjById(10045);
-		m_vipText=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,"----",160,40,33);
-		m_vipText.p_SetValue(bb_.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false));
+		m_vipText=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,"----",160,40,33);
+		m_vipText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Privilege","vip"+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false));
 		m_vipText.p_SetReferencePoint(9);
 		_cocos_obj=m_cocos_scene.p_GetObjById(10046);
-		int _viplevel=bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP");
-		bb_.g_WriteLog("VIP========================"+String.valueOf(_viplevel));
+		int _viplevel=GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP");
+		GameGlobals.g_WriteLog("VIP========================"+String.valueOf(_viplevel));
 		// Level 0 has no VIP icon. Otherwise the tag is built from the level, e.g. VIP 2 gives
 		// "{img:VIP2}" before lookup.
 		if(_viplevel!=0){
 			m__text="{img:VIP{VAL}}";
-			int _vipid=bb_.g_gameconfig.p_Text2IconId(bb_std_lang.replace(m__text,"{VAL}",String.valueOf(_viplevel)));
-			m_vipImg=bb_display.g_Display.p_NewImageFromSprite(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_gameScene.m_iconRes,220,_vipid);
+			int _vipid=GameGlobals.g_gameconfig.p_Text2IconId(bb_std_lang.replace(m__text,"{VAL}",String.valueOf(_viplevel)));
+			m_vipImg=bb_display.g_Display.p_NewImageFromSprite(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_gameScene.m_iconRes,220,_vipid);
 		}
 		_cocos_obj=m_cocos_scene.p_GetObjById(10043);
-		m_vipTime=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,"---",520,40,36);
+		m_vipTime=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,"---",520,40,36);
 		m_vipTime.p_SetReferencePoint(1);
-		m_vipTime.p_SetValue(bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}","---"));
+		m_vipTime.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Privilege","vipTime",false),"{VAL}","---"));
 		for(int i=0;i<3;i=i+1){
-			c_sReChargeItemCfg _cfg=bb_.g_game.m_market.p_GetVipItemCfg(i);
+			c_sReChargeItemCfg _cfg=GameGlobals.g_game.m_market.p_GetVipItemCfg(i);
 			c_sObject _vipbuyObj=m_cocos_scene.p_GetObjById(i+10200);
 			_vipbuyObj.p_AddCallback(m_scene_event);
 			_cocos_obj=m_cocos_scene.p_GetObjById(i+10203);
-			c_sButton _vipBuy=bb_.g_game.p_NewButton2(m_bottomGroup,String.valueOf(i),_cocos_obj.m_x,_cocos_obj.m_y,m_formRes,19215,25,26,bb_.g_game.m_fontS,"",0,null);
+			c_sButton _vipBuy=GameGlobals.g_game.p_NewButton2(m_bottomGroup,String.valueOf(i),_cocos_obj.m_x,_cocos_obj.m_y,m_formRes,19215,25,26,GameGlobals.g_game.m_fontS,"",0,null);
 			_vipBuy.p_SetReferencePoint(1);
 			// A tier with a market item is bought through the market and shows its price. Without
 			// one the button gets id 1005+i and the price is shown in CP from the VIP config for
 			// level i+1.
 			if(_cfg!=null){
-				bb_.g_game.m_market.p_OnCpObjInit(_vipBuy,_cfg,2);
+				GameGlobals.g_game.m_market.p_OnCpObjInit(_vipBuy,_cfg,2);
 			}else{
 				_vipBuy.p_SetID(i+1005);
 				_vipBuy.p_AddCallback(m_scene_event);
 			}
 			m_vipBtn_list.p_AddLast14(_vipBuy);
-			m_vipCpText[i]=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,"",120,40,36);
+			m_vipCpText[i]=bb_display.g_Display.p_NewTextfield(m_privilegeGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,"",120,40,36);
 			m_vipCpText[i].p_SetReferencePoint(1);
 			if(_cfg!=null){
 				m_cpText=_cfg.m_Price;
 			}else{
-				m_cpText="{img:CP}"+String.valueOf(bb_.g_gameconfig.p_GetVipCfg(i+1).m_CP);
+				m_cpText="{img:CP}"+String.valueOf(GameGlobals.g_gameconfig.p_GetVipCfg(i+1).m_CP);
 			}
-			m_vipCpText[i].p_SetValue(bb_.g_gameconfig.p_TextImageApply(m_cpText,""));
+			m_vipCpText[i].p_SetValue(GameGlobals.g_gameconfig.p_TextImageApply(m_cpText,""));
 			c_sObject _tagObj=m_cocos_scene.p_GetObjById(i+10049);
 			m_vipTagImg[i]=bb_display.g_Display.p_NewImageFromSprite(m_privilegeGroup,_tagObj.m_x,_tagObj.m_y,m_formRes,19218,i);
 			m_vipTagImg[i].p_SetReferencePoint(1);
 		}
 		_cocos_obj=m_cocos_scene.p_GetObjById(10041);
-		m_giftText=bb_display.g_Display.p_NewTextfield(m_bottomGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,"\u6bcf\u65e5\u793c\u5305",240,40,36);
+		m_giftText=bb_display.g_Display.p_NewTextfield(m_bottomGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,"\u6bcf\u65e5\u793c\u5305",240,40,36);
 		// The title comes from the player's VIP level, while the award contents come from
 		// m_giftLevel.
-		m__text=bb_.g_langmgr.p_Get3("UI","Privilege","giftTitle"+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false);
-		c_sVipAwardCfg _cfg2=bb_.g_gameconfig.p_GetVipAwardCfg(m_giftLevel);
+		m__text=GameGlobals.g_langmgr.p_Get3("UI","Privilege","giftTitle"+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false);
+		c_sVipAwardCfg _cfg2=GameGlobals.g_gameconfig.p_GetVipAwardCfg(m_giftLevel);
 		p_ShowGift(m__text,_cfg2.m_Award);
-		m_giftText.p_SetValue(bb_.g_langmgr.p_Get3("UI","Privilege","giftTitle"+String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false));
+		m_giftText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Privilege","giftTitle"+String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")),false));
 		m_giftText.p_SetReferencePoint(1);
-		bb_.g_gameconfig.m_lightBlueColor.p_CopyTo(m_giftText.m_color);
+		GameGlobals.g_gameconfig.m_lightBlueColor.p_CopyTo(m_giftText.m_color);
 		c_sObject _btnObj=m_cocos_scene.p_GetObjById(10209);
-		m_giftBtn=bb_.g_game.p_NewButton2(m_bottomGroup,"giftBtn",_btnObj.m_x,_btnObj.m_y,m_formRes,19215,25,26,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","giftBtn",false),0,null);
+		m_giftBtn=GameGlobals.g_game.p_NewButton2(m_bottomGroup,"giftBtn",_btnObj.m_x,_btnObj.m_y,m_formRes,19215,25,26,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","giftBtn",false),0,null);
 		m_giftBtn.p_SetReferencePoint(1);
 		m_giftBtn.p_SetID(1009);
 		m_giftBtn.p_AddCallback(m_scene_event);
 		m_giftBtn.p_Hidden();
-		m_giftBtnDis=bb_.g_game.p_NewButton2(m_bottomGroup,"giftBtnDis",_btnObj.m_x,_btnObj.m_y,m_formRes,19215,31,31,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","giftBtn",false),0,null);
+		m_giftBtnDis=GameGlobals.g_game.p_NewButton2(m_bottomGroup,"giftBtnDis",_btnObj.m_x,_btnObj.m_y,m_formRes,19215,31,31,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","giftBtn",false),0,null);
 		m_giftBtnDis.p_SetReferencePoint(1);
 		m_giftBtnDis.p_Hidden();
 		_cocos_obj=m_cocos_scene.p_GetObjById(10047);
-		m_vipTitle=bb_display.g_Display.p_NewTextfield(m_bottomGroup,_cocos_obj.m_x,_cocos_obj.m_y,bb_.g_game.m_fontS,"",800,40,36);
-		m_vipTitle.p_SetValue(bb_.g_langmgr.p_Get3("UI","Privilege","vipTitle1",false));
+		m_vipTitle=bb_display.g_Display.p_NewTextfield(m_bottomGroup,_cocos_obj.m_x,_cocos_obj.m_y,GameGlobals.g_game.m_fontS,"",800,40,36);
+		m_vipTitle.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Privilege","vipTitle1",false));
 		m_vipTitle.p_SetReferencePoint(1);
-		bb_.g_gameconfig.m_lightBlueColor.p_CopyTo(m_vipTitle.m_color);
-		m_contentString=bb_.g_langmgr.p_Get3("UI","Privilege","vipContent1",false);
+		GameGlobals.g_gameconfig.m_lightBlueColor.p_CopyTo(m_vipTitle.m_color);
+		m_contentString=GameGlobals.g_langmgr.p_Get3("UI","Privilege","vipContent1",false);
 		// The text height is measured at the content width of 457 and never drops below the
 		// layer's 162 px. The layer height is set to match so long text can extend beyond the
 		// visible area.
-		int _imgHeight=bb_.g_game.m_fontS.p_GetHeight2(m_contentString,457,bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale,true);
+		int _imgHeight=GameGlobals.g_game.m_fontS.p_GetHeight2(m_contentString,457,bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale,true);
 		if(_imgHeight<162){
 			_imgHeight=162;
 		}
-		m_vipContent=bb_display.g_Display.p_NewTextfield(m_contentLayer,0,0,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","Privilege","vipContent1",false),457,_imgHeight,9);
+		m_vipContent=bb_display.g_Display.p_NewTextfield(m_contentLayer,0,0,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Privilege","vipContent1",false),457,_imgHeight,9);
 		m_vipContent.p_SetReferencePoint(2);
 		m_contentLayer.p_SetHeight(_imgHeight);
 		return 0;
 	}
 	public final int p_ShowGetAward(int _awardVIP){
-		bb_.g_WriteLog(String.valueOf(bb_.g_gamecity.m_GameProperty.p_GetIntValue("VIP"))+"vipLevel"+"isGetNum"+String.valueOf(_awardVIP)+"giftLevel "+String.valueOf(m_giftLevel));
+		GameGlobals.g_WriteLog(String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP"))+"vipLevel"+"isGetNum"+String.valueOf(_awardVIP)+"giftLevel "+String.valueOf(m_giftLevel));
 		// A gift is claimable only when its bit in m_vipAwardStat[m_giftLevel] is set in _awardVIP
 		// and its bit in m_vipAwardGetStat[m_giftLevel] is not. m_giftLevel must be a valid index
 		// into both arrays.
-		if((bb_.g_gameconfig.m_vipAwardStat[m_giftLevel] & _awardVIP)!=0 && (bb_.g_gameconfig.m_vipAwardGetStat[m_giftLevel] & _awardVIP)==0){
+		if((GameGlobals.g_gameconfig.m_vipAwardStat[m_giftLevel] & _awardVIP)!=0 && (GameGlobals.g_gameconfig.m_vipAwardGetStat[m_giftLevel] & _awardVIP)==0){
 			m_giftBtn.p_Show();
 			m_isShowEffect=true;
 			m_giftBtnDis.p_Hidden();
-			bb_.g_WriteLog("isShowEffect = True");
+			GameGlobals.g_WriteLog("isShowEffect = True");
 		}else{
 			// Already claimed: the disabled button is shown with the "btnIsGet" label and the
 			// effect flag is cleared.
-			if((bb_.g_gameconfig.m_vipAwardGetStat[m_giftLevel] & _awardVIP)!=0){
-				m_giftBtnDis.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI","Privilege","btnIsGet",false));
+			if((GameGlobals.g_gameconfig.m_vipAwardGetStat[m_giftLevel] & _awardVIP)!=0){
+				m_giftBtnDis.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Privilege","btnIsGet",false));
 				m_giftBtnDis.p_Show();
 				m_giftBtn.p_Hidden();
 				m_isShowEffect=false;
-				bb_.g_WriteLog("isShowEffect = False");
+				GameGlobals.g_WriteLog("isShowEffect = False");
 			}else{
-				m_giftBtnDis.m_textImage.p_SetValue(bb_.g_langmgr.p_Get3("UI","Privilege","giftBtn",false));
+				m_giftBtnDis.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI","Privilege","giftBtn",false));
 				m_giftBtnDis.p_Show();
 				m_giftBtn.p_Hidden();
 				m_isShowEffect=false;
-				bb_.g_WriteLog("isShowEffect = False");
+				GameGlobals.g_WriteLog("isShowEffect = False");
 			}
 		}
 		return 0;
@@ -849,7 +849,7 @@ class c_sRechargeFormByCocos extends c_sLv2BaseForm{
 		m_giftEffectList.p_Clear2();
 		c_sObject _cocos_obj=m_cocos_scene.p_GetObjById(10210);
 		m_giftText.p_SetValue(_title);
-		bb_.g_gameconfig.p_Effect2sThumbnail(_gift,1,m_itemList,m_bottomGroup,_cocos_obj.m_x+m_itemOffx[0],_cocos_obj.m_y-30,m_skillIconRes,true,true,true,100);
+		GameGlobals.g_gameconfig.p_Effect2sThumbnail(_gift,1,m_itemList,m_bottomGroup,_cocos_obj.m_x+m_itemOffx[0],_cocos_obj.m_y-30,m_skillIconRes,true,true,true,100);
 		int i=0;
 		c_Enumerator56 _enum3=m_itemList.p_ObjectEnumerator();
 		while(_enum3.p_HasNext()){

@@ -100,11 +100,11 @@ class c_sShopForm extends c_sCardBaseForm{
         if (t_index == 4) {
             bb_std_lang.as(c_sGsMap.class, m_scene).m_mapTopBar.m_btBuyCP.p_SetBoundScale(0.0F);
             m_shopTipGroup.p_Clear2();
-            bb_.g_game.m_market.p_OnChangeCPPage(this, true);
+            GameGlobals.g_game.m_market.p_OnChangeCPPage(this, true);
         } else {
             bb_std_lang.as(c_sGsMap.class, m_scene).m_mapTopBar.m_btBuyCP.p_SetBoundScale(1.0F);
             m_shopTipGroup.p_Clear2();
-            bb_.g_game.m_market.p_OnChangeCPPage(this, false);
+            GameGlobals.g_game.m_market.p_OnChangeCPPage(this, false);
         }
 
         return 0;
@@ -149,8 +149,8 @@ class c_sShopForm extends c_sCardBaseForm{
         m_filterItem = bb_std_lang.emptyIntArray;
         // Only scenes 6 and 7 are cast to c_sGsMap here. The buy-CP button is restored because the
         // CP page may have left it at scale 0.
-        if (bb_.g_game.m_gameSceneId == 6 || bb_.g_game.m_gameSceneId == 7) {
-            bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_buildingListView.p_OnCloseShopUI();
+        if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) {
+            bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_buildingListView.p_OnCloseShopUI();
             bb_std_lang.as(c_sGsMap.class, m_scene).m_mapTopBar.m_btBuyCP.p_SetBoundScale(1.0F);
         }
         return 0;
@@ -168,12 +168,12 @@ class c_sShopForm extends c_sCardBaseForm{
         //Menu Buttons
         int tempLeft = m_mainPanelLeft + 80;
         int one_cX = m_mainPanelTop - 16;
-        m_tabItem = bb_.g_game.p_NewButton2(m__topBgGroup, "tabItem", tempLeft, one_cX, m_imageRes, 318, 0, 1, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "Shop", "tabItem", false), 130, null);
+        m_tabItem = GameGlobals.g_game.p_NewButton2(m__topBgGroup, "tabItem", tempLeft, one_cX, m_imageRes, 318, 0, 1, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "Shop", "tabItem", false), 130, null);
         m_tabItem.p_SetID(101);
         m_tabItem.p_AddCallback(m_formEvent);
         tempLeft += 158;
 
-        m_tabFace = bb_.g_game.p_NewButton2(m__topBgGroup, "tabFace", tempLeft, one_cX, m_imageRes, 318, 0, 1, bb_.g_game.m_fontLabel, bb_.g_langmgr.p_Get3("UI", "Shop", "tabFace", false), 2, null);
+        m_tabFace = GameGlobals.g_game.p_NewButton2(m__topBgGroup, "tabFace", tempLeft, one_cX, m_imageRes, 318, 0, 1, GameGlobals.g_game.m_fontLabel, GameGlobals.g_langmgr.p_Get3("UI", "Shop", "tabFace", false), 2, null);
         m_tabFace.p_SetID(102);
         m_tabFace.p_AddCallback(m_formEvent);
         m_tabFace.p_Hidden();
@@ -194,7 +194,7 @@ class c_sShopForm extends c_sCardBaseForm{
         }
 
         //Advertise
-        m_advertiseText = bb_display.g_Display.p_NewTextfield(m_formView, bb_display.g_Display.m_width / 2, m_mainPanelTop + m_mainPanelHeight + 40, bb_.g_game.m_fontM, bb_.g_langmgr.p_Get3("UI", "Shop", "advertiseText", false), -1, -1, 36);
+        m_advertiseText = bb_display.g_Display.p_NewTextfield(m_formView, bb_display.g_Display.m_width / 2, m_mainPanelTop + m_mainPanelHeight + 40, GameGlobals.g_game.m_fontM, GameGlobals.g_langmgr.p_Get3("UI", "Shop", "advertiseText", false), -1, -1, 36);
         m_advertiseText.p_Hidden();
 
         //Item info record
@@ -225,11 +225,11 @@ class c_sShopForm extends c_sCardBaseForm{
     public final int p_OnReceiveBuyGoods(String t_sType, String t_sError, int t_id, int t_value) {
         p_SetWaitingState2(false);
         if (t_sError.length() > 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", t_sType, t_sError, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", t_sType, t_sError, false), 2000, 0, 100);
         } else {
-            c_sShopItem t_shopItem = bb_.g_gamecity.m_ShopItemMap.p_Get2(t_id);
-            String t_sTips = bb_.g_langmgr.p_Get3("UI", "Shop", "finishBuy", false);
-            t_sTips = bb_std_lang.replace(t_sTips, "{TEXT}", bb_.g_gameconfig.p_Effect2String(t_shopItem.m_effectStr, t_value, 100));
+            c_sShopItem t_shopItem = GameGlobals.g_gamecity.m_ShopItemMap.p_Get2(t_id);
+            String t_sTips = GameGlobals.g_langmgr.p_Get3("UI", "Shop", "finishBuy", false);
+            t_sTips = bb_std_lang.replace(t_sTips, "{TEXT}", GameGlobals.g_gameconfig.p_Effect2String(t_shopItem.m_effectStr, t_value, 100));
             m_scene.p_ShowMessage(t_sTips, 2000, 0, 100);
             if (m_msgbox != null) {
                 if (m_msgbox.m_scene != null) {
@@ -255,13 +255,13 @@ class c_sShopForm extends c_sCardBaseForm{
     public final int p_OnReceiveGetGoodsLimit(String t_sType, String t_sError, int t_id, int t_limit) {
         p_SetWaitingState2(false);
         if (t_sError.length() > 0) {
-            bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", t_sType, t_sError, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", t_sType, t_sError, false), 2000, 0, 100);
         } else {
             //弹出购买框
-            m_msgbox = bb_std_lang.as(c_sCommonMessageBox.class, bb_.g_game.m_gameScene.p_MessageBox((new c_sShopBuyBox()).m_sShopBuyBox_new(), m_shopMsgBoxEvent, 0));
+            m_msgbox = bb_std_lang.as(c_sCommonMessageBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox((new c_sShopBuyBox()).m_sShopBuyBox_new(), m_shopMsgBoxEvent, 0));
             m_shopMsgBoxEvent.m_mainForm = this;
             bb_std_lang.as(c_sShopBuyBox.class, m_msgbox).m_limit = t_limit;
-            c_sShopItem t_i_shopItem = bb_.g_gamecity.m_ShopItemMap.p_Get2(t_id);
+            c_sShopItem t_i_shopItem = GameGlobals.g_gamecity.m_ShopItemMap.p_Get2(t_id);
             bb_std_lang.as(c_sShopBuyBox.class, m_msgbox).p_SetDefault(t_i_shopItem);
             m_msgbox.p_Show();
         }
@@ -274,7 +274,7 @@ class c_sShopForm extends c_sCardBaseForm{
         if (m_currentPage == t_type) {
             p_SetWaitingState2(false);
             if (t_sError.length() > 0) {
-                bb_.g_game.m_gameScene.p_ShowMessage(bb_.g_langmgr.p_Get3("Error", t_sType, t_sError, false), 2000, 0, 100);
+                GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", t_sType, t_sError, false), 2000, 0, 100);
             } else {
                 p_UpdateShopItemsView(t_type);
             }
@@ -309,12 +309,12 @@ class c_sShopForm extends c_sCardBaseForm{
     public final int p_OnUpdateCPCards() {
         p_ReleaseCards();
         m_cardsView.p_TransMove2(0, m_cardsView.m_y, 0, true);
-        if (bb_.g_game.m_market == null) {
+        if (GameGlobals.g_game.m_market == null) {
             return 0;
         }
 
         int t_gemCount = 0;
-        c_Enumerator37 enumerator=bb_.g_game.m_market.m_CPItemList.p_ObjectEnumerator();
+        c_Enumerator37 enumerator=GameGlobals.g_game.m_market.m_CPItemList.p_ObjectEnumerator();
         while(enumerator.p_HasNext()) {
             c_sReChargeItemCfg t_gem = enumerator.p_NextObject();
             c_sCPCard t_card = (new c_sCPCard()).m_sCPCard_new();
@@ -332,9 +332,9 @@ class c_sShopForm extends c_sCardBaseForm{
      */
     public final int p_OnUpdateItemCards2(int t_type) {
         p_ReleaseCards();
-        if (bb_.g_gamecity.m_ShopItemsUpdateTick == 0 || NativeTime.GetTickCount() > bb_.g_gamecity.m_ShopItemsUpdateTick + 60 * 1000) {
+        if (GameGlobals.g_gamecity.m_ShopItemsUpdateTick == 0 || NativeTime.GetTickCount() > GameGlobals.g_gamecity.m_ShopItemsUpdateTick + 60 * 1000) {
             //发送获取商城道具命令
-            bb_.g_gamenet.p_SendGetShop(t_type);
+            GameGlobals.g_gamenet.p_SendGetShop(t_type);
             p_SetWaitingState2(true);
         } else {
             //取得商城道具配置
@@ -382,12 +382,12 @@ class c_sShopForm extends c_sCardBaseForm{
      * card is discarded so m_itemInfoRec holds at most one.
      */
     public final int p_ShowItemInfoView(int t_id) {
-        c_sShopItem t_itemCfg = bb_.g_gamecity.m_ShopItemMap.p_Get2(t_id);
+        c_sShopItem t_itemCfg = GameGlobals.g_gamecity.m_ShopItemMap.p_Get2(t_id);
         if (t_itemCfg == null) {
-            bb_.g_WriteLog("@@Error Not found id:" + String.valueOf(t_id));
+            GameGlobals.g_WriteLog("@@Error Not found id:" + String.valueOf(t_id));
         } else if (t_itemCfg.m_itemNameId == 0) {
             return 0;
-        } else if (bb_.g_gameconfig.p_GetItemCfg(t_itemCfg.m_itemNameId) == null) {
+        } else if (GameGlobals.g_gameconfig.p_GetItemCfg(t_itemCfg.m_itemNameId) == null) {
             return 0;
         } else {
             if (m_itemDes != null) {
@@ -413,7 +413,7 @@ class c_sShopForm extends c_sCardBaseForm{
         //释放当前道具列表
         p_ReleaseCards();
         m_cardsView.p_TransMove2(0, m_cardsView.m_y, 0, true);
-        c_Enumerator87 enumerator=bb_.g_gamecity.m_ShopItemList.p_ObjectEnumerator();
+        c_Enumerator87 enumerator=GameGlobals.g_gamecity.m_ShopItemList.p_ObjectEnumerator();
         while(enumerator.p_HasNext()) {
             c_sShopItem t_shopItem = enumerator.p_NextObject();
             if (t_type > 0 && t_shopItem.m_TypeId != t_type) {

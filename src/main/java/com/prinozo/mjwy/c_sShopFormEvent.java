@@ -31,16 +31,16 @@ class c_sShopFormEvent extends c_sCardBaseFormEvent{
             m_textInfo = bb_std_lang.split(t_sender.m_name, "_");
             //name_id
             if (bb_std_lang.length(m_textInfo) > 1) {
-                c_sShopItem t_shopItem = bb_.g_gamecity.m_ShopItemMap.p_Get2(Integer.parseInt(m_textInfo[1].trim()));
+                c_sShopItem t_shopItem = GameGlobals.g_gamecity.m_ShopItemMap.p_Get2(Integer.parseInt(m_textInfo[1].trim()));
                 if (t_shopItem == null) {
                 } else if (t_shopItem.m_client == 0) {
-                    t_i_shopForm.m_msgbox = bb_std_lang.as(c_sCommonMessageBox.class, bb_.g_game.m_gameScene.p_MessageBox((new c_sShopBuyBox()).m_sShopBuyBox_new(), t_i_shopForm.m_shopMsgBoxEvent, 0));
+                    t_i_shopForm.m_msgbox = bb_std_lang.as(c_sCommonMessageBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox((new c_sShopBuyBox()).m_sShopBuyBox_new(), t_i_shopForm.m_shopMsgBoxEvent, 0));
                     t_i_shopForm.m_shopMsgBoxEvent.m_mainForm = t_i_shopForm;
                     bb_std_lang.as(c_sShopBuyBox.class, t_i_shopForm.m_msgbox).p_SetDefault(t_shopItem);
                     t_i_shopForm.m_msgbox.p_Show();
                 } else {
                     //发送获取商城道具限制命令
-                    bb_.g_gamenet.p_SendGetGoodsLimit(t_shopItem.m_itemId);
+                    GameGlobals.g_gamenet.p_SendGetGoodsLimit(t_shopItem.m_itemId);
                 }
 
             }

@@ -23,9 +23,9 @@ class c_sShopMsgEvent extends c_sBaseMsgBoxEvent{
             t_i_shopBuyBox.p_SendBuyGoods2();
             m_mainForm.p_SetWaitingState2(true);
         } else if (senderId == 96) {
-            m_form.m_scene.p_ShowMessage(bb_.g_langmgr.p_Get3("UI", "Shop", "buyLimitMsg", false), 2000, 0, 100);
+            m_form.m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI", "Shop", "buyLimitMsg", false), 2000, 0, 100);
         } else if (senderId == 93) {
-            bb_.g_game.m_market.p_OpenCPMarket(m_mainForm.m_cardsView);
+            GameGlobals.g_game.m_market.p_OpenCPMarket(m_mainForm.m_cardsView);
             m_form.m_scene.p_CloseMessageBox();
         } else {
             t_return = false;

@@ -142,7 +142,7 @@ class c_sSide extends c_sISide{
      */
     public final int p_SetBoss2(int heroId, int heroLevel, int attr1, int attr2, int attr3, int attr4, int attr5, int attr6, int attr7, int[] armySuppress) {
         //Get the basic configuration of heroes based on the passed in hero ID
-        c_sHeroCfg heroCfg = bb_.g_gameconfig.p_GetHeroCfg(heroId);
+        c_sHeroCfg heroCfg = GameGlobals.g_gameconfig.p_GetHeroCfg(heroId);
         if (heroCfg == null) {
             // Reports an unknown hero id; heroCfg is read just below.
             bb_std_lang.error("SetBoss Error :: not found hid:" + String.valueOf(heroId));
@@ -189,7 +189,7 @@ class c_sSide extends c_sISide{
                 this.p_AddSlot(slot, -1);
                 this.m_ArmyNum += army.m_ArmyNum;
                 String message = "attributeRate:" + String.valueOf(this.m_AttributeRate) + " HP:" + String.valueOf(slot.m_Attribute.m_HP) + " ATK:" + String.valueOf(slot.m_Attribute.m_ATK) + " INTL:" + String.valueOf(slot.m_Attribute.m_INTL);
-                bb_.g_WriteLog(message);
+                GameGlobals.g_WriteLog(message);
             }
         }
         return 0;

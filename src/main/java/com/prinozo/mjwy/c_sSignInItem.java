@@ -156,8 +156,8 @@ class c_sSignInItem {
      * example, btn.x 400 gives 220, 320, 420.
      */
     public final int p_SetReward() {
-        String award = bb_.g_gameconfig.m_NewServerNAwardMap.p_Get2(this.m_days).m_Award;
-        bb_.g_gameconfig.p_Effect2sThumbnail(award, 1, this.m_itemList, this.m_form.m_formView, this.m_btn.m_x - 130 - 40, this.m_btn.m_y - 5, bb_std_lang.as(c_sGsMap.class, bb_.g_game.m_gameScene).m_resMgr.m_skillIconRes, true, true, true, 100);
+        String award = GameGlobals.g_gameconfig.m_NewServerNAwardMap.p_Get2(this.m_days).m_Award;
+        GameGlobals.g_gameconfig.p_Effect2sThumbnail(award, 1, this.m_itemList, this.m_form.m_formView, this.m_btn.m_x - 130 - 40, this.m_btn.m_y - 5, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_skillIconRes, true, true, true, 100);
         int n = 0;
         c_Enumerator56 enumerator = this.m_itemList.p_ObjectEnumerator();
         while (enumerator.p_HasNext()) {

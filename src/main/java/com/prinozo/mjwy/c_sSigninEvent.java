@@ -17,7 +17,7 @@ class c_sSigninEvent extends c_sLv2FormEvent{
         int id = object.m_id;
         if (id == 20001) {
             //签到
-            bb_.g_gamenet.p_SendGetPlayerAward();
+            GameGlobals.g_gamenet.p_SendGetPlayerAward();
             ((c_sLv2SigninForm) bb_std_lang.as(c_sLv2SigninForm.class, this.m_form)).p_SetWaitingState2((boolean) true);
 
         } else if (id == 20003) {

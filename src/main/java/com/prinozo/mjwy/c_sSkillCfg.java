@@ -47,7 +47,7 @@ class c_sSkillCfg {
     public final c_sSkillLvCfg p_GetLevelCfg(int level) {
         c_sSkillLvCfg levelCfg = null;
         if (level > this.m_MaxLevel) {
-            bb_.g_WriteLog("ERROR:Skill GetLevelCfg....id:" + String.valueOf(this.m_Id) + " level:" + String.valueOf(level));
+            GameGlobals.g_WriteLog("ERROR:Skill GetLevelCfg....id:" + String.valueOf(this.m_Id) + " level:" + String.valueOf(level));
         } else {
             if (level < 1) {
                 level = 1;

@@ -46,14 +46,14 @@ class c_sSkillGem extends c_sObjData{
      * result is level 5 at exactly that threshold.
      */
     public final int p_FixExpLevel() {
-        int levelCount = bb_.g_gameconfig.p_GetSkillLvCnt(this.m_NameId);
-        c_sSkillLvCfg cfg = bb_.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level);
-        c_sSkillLvCfg nextCfg = bb_.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level + 1);
+        int levelCount = GameGlobals.g_gameconfig.p_GetSkillLvCnt(this.m_NameId);
+        c_sSkillLvCfg cfg = GameGlobals.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level);
+        c_sSkillLvCfg nextCfg = GameGlobals.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level + 1);
         // raise the level while the experience reaches the next level's threshold
         while (this.m_Level <= levelCount && nextCfg != null && this.m_Exp >= nextCfg.m_Exp) {
             this.m_Level = 1 + this.m_Level;
             cfg = nextCfg;
-            nextCfg = bb_.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level + 1);
+            nextCfg = GameGlobals.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level + 1);
         }
         if (this.m_Level >= levelCount) {
             this.m_Level = levelCount;
@@ -88,7 +88,7 @@ class c_sSkillGem extends c_sObjData{
                 this.m_isLocked = false;
             }
         }
-        this.m_cfg = bb_.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level);
+        this.m_cfg = GameGlobals.g_gameconfig.p_GetSkillCfg(this.m_NameId, this.m_Level);
         return 0;
     }
 }

@@ -34,7 +34,7 @@ class c_sSkillGemItem extends c_sSkillThumbnail
 		super.p_AssignSkill(t_sg);
 		m_isEmpty=false;
 		if(m_skillGem.m_isLocked){
-			bb_.g_WriteLog(" AssignSkill: setLock...");
+			GameGlobals.g_WriteLog(" AssignSkill: setLock...");
 			p_setLock();
 		}
 		return 0;
@@ -66,7 +66,7 @@ class c_sSkillGemItem extends c_sSkillThumbnail
 		// to the layer first. Equip slots get no board.
 		m_bg=(bb_display.g_Display.p_NewImageFromSprite(t_layer,m_x,m_y,m_form.m_skillIconRes,282,0));
 		if(!m_isEquip){
-			m_board=bb_.g_game.p_NewButton2(t_layer,"gem_bag_"+String.valueOf(m_index),m_x,m_y-1,m_form.m_skillIconRes,281,1,1,null,"",0,null);
+			m_board=GameGlobals.g_game.p_NewButton2(t_layer,"gem_bag_"+String.valueOf(m_index),m_x,m_y-1,m_form.m_skillIconRes,281,1,1,null,"",0,null);
 		}
 		p_InitBase3(t_layer,t_x,t_y);
 		return 0;
@@ -176,30 +176,30 @@ class c_sSkillGemItem extends c_sSkillThumbnail
 		int t_ny=m_tipBgTop+296;
 		if(!m_isEquip){
 			if(m_skillGem.m_isLocked){
-				m___text1=bb_.g_langmgr.p_Get3("UI","CardCombine","btnUnlock",false);
+				m___text1=GameGlobals.g_langmgr.p_Get3("UI","CardCombine","btnUnlock",false);
 			}else{
-				m___text1=bb_.g_langmgr.p_Get3("UI","CardCombine","btnLock",false);
+				m___text1=GameGlobals.g_langmgr.p_Get3("UI","CardCombine","btnLock",false);
 			}
-			m_lockedBtn=bb_.g_game.p_NewButton2(m_tipGroup,"LockBtn_bag_"+String.valueOf(m_index),t_nx,t_ny,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,m___text1,0,null);
+			m_lockedBtn=GameGlobals.g_game.p_NewButton2(m_tipGroup,"LockBtn_bag_"+String.valueOf(m_index),t_nx,t_ny,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,m___text1,0,null);
 			m_lockedBtn.p_SetID(1005);
 			m_lockedBtn.p_AddCallback(m_form.m_formEvent);
 			t_tip.p_AddLast14(m_lockedBtn);
 		}
 		if(m_isEquip){
-			m_disboardBtn=bb_.g_game.p_NewButton2(m_tipGroup,"disboardBtn_"+String.valueOf(m_index),t_nx,t_ny,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","CardCombine","btnRemove",false),0,null);
+			m_disboardBtn=GameGlobals.g_game.p_NewButton2(m_tipGroup,"disboardBtn_"+String.valueOf(m_index),t_nx,t_ny,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","CardCombine","btnRemove",false),0,null);
 			m_disboardBtn.p_SetID(1003);
 			m_disboardBtn.p_AddCallback(m_form.m_formEvent);
 			t_tip.p_AddLast14(m_disboardBtn);
 		}else{
 			if(m_form.m_hid!=0){
-				m_equipBtn=bb_.g_game.p_NewButton2(m_tipGroup,"equipBtn_"+String.valueOf(m_index),t_nx,t_ny,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","CardCombine","btnEquip",false),0,null);
+				m_equipBtn=GameGlobals.g_game.p_NewButton2(m_tipGroup,"equipBtn_"+String.valueOf(m_index),t_nx,t_ny,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","CardCombine","btnEquip",false),0,null);
 				m_equipBtn.p_SetID(1004);
 				m_equipBtn.p_AddCallback(m_form.m_formEvent);
 				t_tip.p_AddLast14(m_equipBtn);
 			}
 		}
 		if(m_form.p_CanEngulf()){
-			m_engulfBtn=bb_.g_game.p_NewButton2(m_tipGroup,"engulfBtn_"+m___text+"_"+String.valueOf(m_index),m_tipBgLeft+t_x[1],t_ny,bb_.g_game.m_gameScene.m_baseResource,400,3,4,bb_.g_game.m_fontS,bb_.g_langmgr.p_Get3("UI","CardCombine","btnEngulf",false),0,null);
+			m_engulfBtn=GameGlobals.g_game.p_NewButton2(m_tipGroup,"engulfBtn_"+m___text+"_"+String.valueOf(m_index),m_tipBgLeft+t_x[1],t_ny,GameGlobals.g_game.m_gameScene.m_baseResource,400,3,4,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","CardCombine","btnEngulf",false),0,null);
 			m_engulfBtn.p_SetID(1006);
 			m_engulfBtn.p_AddCallback(m_form.m_formEvent);
 			t_tip.p_AddLast14(m_engulfBtn);
@@ -219,7 +219,7 @@ class c_sSkillGemItem extends c_sSkillThumbnail
 		}
 		// Only the list is cleared; the buttons stay in m_tipGroup.
 		t_tip.p_Clear2();
-		bb_.g_gamecity.m_GuideMgr.p_OnGemItemFocus(this);
+		GameGlobals.g_gamecity.m_GuideMgr.p_OnGemItemFocus(this);
 		return 0;
 	}
 	public final int p_UnSelectGem(){
@@ -236,8 +236,8 @@ class c_sSkillGemItem extends c_sSkillThumbnail
 		// scene's layer list.
 		if(m_form.m_flashLayer==null){
 			m_form.m_flashLayer=new c_sLayer().m_sLayer_new();
-			bb_.g_game.m_gameScene.m_layerList.p_InsertAfter(m_form.m_bgListView,m_form.m_flashLayer);
-			m_form.m_flashLayer.p_CreateLayer(bb_.g_game.m_gameScene,bb_display.g_Display.m_width,bb_display.g_Display.m_height,0);
+			GameGlobals.g_game.m_gameScene.m_layerList.p_InsertAfter(m_form.m_bgListView,m_form.m_flashLayer);
+			m_form.m_flashLayer.p_CreateLayer(GameGlobals.g_game.m_gameScene,bb_display.g_Display.m_width,bb_display.g_Display.m_height,0);
 		}
 		m_flashImg=(bb_display.g_Display.p_NewImageFromSprite(m_form.m_flashLayer,m_form.m_bgListView.m_offsetX+m_x,m_form.m_bgListView.m_offsetY+m_y+m_layer.m_y,m_form.m_combineRes,361,1));
 		// The flash faces the target and then moves to it over 250.
@@ -270,8 +270,8 @@ class c_sSkillGemItem extends c_sSkillThumbnail
 	public final int p_initFlash(int t_pos,String t_mode){
 		if(m_form.m_flashLayer==null){
 			m_form.m_flashLayer=new c_sLayer().m_sLayer_new();
-			bb_.g_game.m_gameScene.m_layerList.p_InsertAfter(m_form.m_bgListView,m_form.m_flashLayer);
-			m_form.m_flashLayer.p_CreateLayer(bb_.g_game.m_gameScene,bb_display.g_Display.m_width,bb_display.g_Display.m_height,0);
+			GameGlobals.g_game.m_gameScene.m_layerList.p_InsertAfter(m_form.m_bgListView,m_form.m_flashLayer);
+			m_form.m_flashLayer.p_CreateLayer(GameGlobals.g_game.m_gameScene,bb_display.g_Display.m_width,bb_display.g_Display.m_height,0);
 		}
 		// Only t_pos 0 to 3 create a new flash image. Each starts at its own form button and flies
 		// to this slot.
@@ -315,7 +315,7 @@ class c_sSkillGemItem extends c_sSkillThumbnail
 		m_btSkillGem.p_Hidden();
 		m_lbSkillGemLv.p_Hidden();
 		m_form.m_nowFlashIndex+=1;
-		bb_.g_mediamgr.p_PlaySnd("equipgem",-1,0);
+		GameGlobals.g_mediamgr.p_PlaySnd("equipgem",-1,0);
 		return 0;
 	}
 	public final int p_setEmpty(){

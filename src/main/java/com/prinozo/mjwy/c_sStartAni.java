@@ -41,7 +41,7 @@ class c_sStartAni extends c_sCallback{
 	
 	public final int p_Init14(c_sLayer layer){
 		this.m_layer=layer;
-		c_sSpriteResource t_effectRes=bb_std_lang.as(c_sBattleScene.class,bb_.g_game.m_gameScene).m_effectRes;
+		c_sSpriteResource t_effectRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_effectRes;
 		this.m_imgShield=bb_display.g_Display.p_NewSprite(layer,0,0,t_effectRes,-1,-1);
 		this.m_imgShield.p_SetAction(672,100,1);
 		this.m_imgShield.p_SetXY(this.m_centerX,this.m_centerY-this.m_len);
@@ -116,7 +116,7 @@ class c_sStartAni extends c_sCallback{
 			this.m_imgShield.p_TransMove2(this.m_centerX,this.m_centerY,150,true);	
 			this.m_txtZhandou.p_TransMove2(this.m_centerX,this.m_centerY,150,true);
 			this.m_txtKaishi.p_TransMove2(this.m_centerX,this.m_centerY,150,true);
-			bb_.g_mediamgr.p_PlaySnd("battlestart",-1,0);
+			GameGlobals.g_mediamgr.p_PlaySnd("battlestart",-1,0);
 		}
 		else if(step==2){//开始变大
 			this.m_txtZhandou.p_SetFrame(1);
@@ -140,7 +140,7 @@ class c_sStartAni extends c_sCallback{
 			this.m_imgShield.p_TransMove2(this.m_centerX,this.m_centerY-this.m_len,200,true);	
 			this.m_txtZhandou.p_TransMove2(this.m_centerX-this.m_len,this.m_centerY,200,true);
 			this.m_txtKaishi.p_TransMove2(this.m_centerX+this.m_len,this.m_centerY,200,true);	
-			bb_.g_mediamgr.p_PlayBgm("battle",1);
+			GameGlobals.g_mediamgr.p_PlayBgm("battle",1);
 		}
 		else if(step==7){//移除
 			this.m_imgShield.p_Hidden();

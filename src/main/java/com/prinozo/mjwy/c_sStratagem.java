@@ -40,7 +40,7 @@ class c_sStratagem extends c_sBagUnit{
 			}
 			this.m_Id=arr.m_values.p_Get2(0).p_ToInt();
 			this.m_Count=arr.m_values.p_Get2(1).p_ToInt();	
-			this.m_cfg=bb_.g_gameconfig.p_GetStratagemCfg(this.m_Id);
+			this.m_cfg=GameGlobals.g_gameconfig.p_GetStratagemCfg(this.m_Id);
 			if(this.m_cfg!=null){
 				this.m_Orders=this.m_cfg.m_Orders;	
 			}	

@@ -29,16 +29,16 @@ class c_sStratagemCard extends c_sCardBase{
 		String name="sheetStratagem/"+String.valueOf(this.m_stratagem.m_Id)+".png";
 		this.m_picBgImg=bb_display.g_Display.p_NewImage(this.m_contentGroup,0,0,name,0,0.0f);
 		
-		this.m_lbName=bb_display.g_Display.p_NewTextfield(this.m_contentGroup,this.m_cardLeft+170,this.m_cardTop+34,bb_.g_game.m_fontLabel,this.m_stratagem.m_cfg.m_Name,-1,-1,36);
+		this.m_lbName=bb_display.g_Display.p_NewTextfield(this.m_contentGroup,this.m_cardLeft+170,this.m_cardTop+34,GameGlobals.g_game.m_fontLabel,this.m_stratagem.m_cfg.m_Name,-1,-1,36);
 		this.m_lbName.p_SetReferencePoint(1);
 		this.m_lbName.p_LockScale(1.0f,1.0f);
 		
 		//***countItem
 		this.m_countItem=new c_sKVItem().m_sKVItem_new();
-		this.m_countItem.p_Init34(this.m_contentGroup,this.m_cardLeft+68,this.m_cardTop+320,bb_.g_langmgr.p_Get3("UI","CardsBag","lbCountTip",false),"0",-32,bb_.g_game.m_fontLabel,3,24,0,-1,-1,0,0);
+		this.m_countItem.p_Init34(this.m_contentGroup,this.m_cardLeft+68,this.m_cardTop+320,GameGlobals.g_langmgr.p_Get3("UI","CardsBag","lbCountTip",false),"0",-32,GameGlobals.g_game.m_fontLabel,3,24,0,-1,-1,0,0);
 		
 		//*****desText
-		this.m_desText=bb_display.g_Display.p_NewTextfield(this.m_contentGroup,0,this.m_cardTop+336,bb_.g_game.m_fontS,this.m_stratagem.m_cfg.m_Des,300,80,9);
+		this.m_desText=bb_display.g_Display.p_NewTextfield(this.m_contentGroup,0,this.m_cardTop+336,GameGlobals.g_game.m_fontS,this.m_stratagem.m_cfg.m_Des,300,80,9);
 		this.m_desText.p_SetReferencePoint(3); 
 		
 		//****更新
@@ -73,14 +73,14 @@ class c_sStratagemCard extends c_sCardBase{
 	 */
 	public final int p_UpdateStratagem(int stratagemId){
 		int count=0;
-		c_sStratagem stratagem=bb_std_lang.as(c_sStratagem.class,bb_.g_gamecity.m_CardsBag.p_FindUnit(2,stratagemId));
+		c_sStratagem stratagem=bb_std_lang.as(c_sStratagem.class,GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(2,stratagemId));
 		if(stratagem!=null){
 			count=stratagem.m_Count;	
 		}
 		
 		this.m_countItem.p_SetValue4(String.valueOf(count),-1);
 		if(count==0){
-			bb_.g_gameconfig.m_warnColor.p_CopyTo(this.m_countItem.m_lbValue.m_color);	
+			GameGlobals.g_gameconfig.m_warnColor.p_CopyTo(this.m_countItem.m_lbValue.m_color);	
 		}
 		else{
 			bb_color.g_Colors.p_White().p_CopyTo(this.m_countItem.m_lbValue.m_color);	

@@ -68,7 +68,7 @@ class c_sSysMainBtn{
 					break;	
 				}
 			}while(false);
-			ret=bb_.g_gamecity.m_TaskMgr.p_IsOpen(String.valueOf(taskId),mode);
+			ret=GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen(String.valueOf(taskId),mode);
 		}while(false);
 		return ret;
 	}

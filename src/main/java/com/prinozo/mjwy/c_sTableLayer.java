@@ -65,8 +65,8 @@ class c_sTableLayer extends c_sLayer{
 		tibImg.p_SetReferencePoint(2);
 		// The header image goes on this layer, but every label and row image goes on the form
 		// content.
-		bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/4,this.m_StartY+20,bb_.g_game.m_fontS,bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Email","TableTibOur",false),"{VAL}",String.valueOf(m_ourPower)),-1,-1,36);
-		bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/4*3,this.m_StartY+20,bb_.g_game.m_fontS,bb_std_lang.replace(bb_.g_langmgr.p_Get3("UI","Email","TableTibEnemy",false),"{VAL}",String.valueOf(m_enemyPower)),-1,-1,36);	
+		bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/4,this.m_StartY+20,GameGlobals.g_game.m_fontS,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Email","TableTibOur",false),"{VAL}",String.valueOf(m_ourPower)),-1,-1,36);
+		bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/4*3,this.m_StartY+20,GameGlobals.g_game.m_fontS,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Email","TableTibEnemy",false),"{VAL}",String.valueOf(m_enemyPower)),-1,-1,36);	
 	
 		c_sImage tableItem=null;
 		
@@ -92,28 +92,28 @@ class c_sTableLayer extends c_sLayer{
 				
 				// Level "0" shows the hero name alone; otherwise it shows "Name LvN".
 				if(this.m_ourArmyLists.p_Get2(i-1).m_Lv.compareTo("0")==0){
-					ourlbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),bb_.g_game.m_fontS,this.m_ourArmyLists.p_Get2(i-1).m_hero,-1,-1,36);	
+					ourlbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),GameGlobals.g_game.m_fontS,this.m_ourArmyLists.p_Get2(i-1).m_hero,-1,-1,36);	
 				}
 				else{
-					ourlbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),bb_.g_game.m_fontS,this.m_ourArmyLists.p_Get2(i-1).m_hero+" Lv"+this.m_ourArmyLists.p_Get2(i-1).m_Lv,-1,-1,36);	
+					ourlbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),GameGlobals.g_game.m_fontS,this.m_ourArmyLists.p_Get2(i-1).m_hero+" Lv"+this.m_ourArmyLists.p_Get2(i-1).m_Lv,-1,-1,36);	
 				}
-				bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*3,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),bb_.g_game.m_fontS,this.m_ourArmyLists.p_Get2(i-1).m_armyKind+"x"+String.valueOf(this.m_ourArmyLists.p_Get2(i-1).m_armyNum),-1,-1,36);	
+				bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*3,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),GameGlobals.g_game.m_fontS,this.m_ourArmyLists.p_Get2(i-1).m_armyKind+"x"+String.valueOf(this.m_ourArmyLists.p_Get2(i-1).m_armyNum),-1,-1,36);	
 				// Rarity 0 keeps the default colour. A positive rarity indexes m_rareColor and
 				// needs a label set above.
 				if(this.m_ourArmyLists.p_Get2(i-1).m_rarity>0){
-					bb_.g_gameconfig.m_rareColor[this.m_ourArmyLists.p_Get2(i-1).m_rarity].p_CopyTo(ourlbname.m_color);	
+					GameGlobals.g_gameconfig.m_rareColor[this.m_ourArmyLists.p_Get2(i-1).m_rarity].p_CopyTo(ourlbname.m_color);	
 				}
 			}
 			if(this.m_enemyArmyLists.p_Count()>=i){
 				if(this.m_enemyArmyLists.p_Get2(i-1).m_Lv.compareTo("0")==0){
-					enemylbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*5,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),bb_.g_game.m_fontS,this.m_enemyArmyLists.p_Get2(i-1).m_hero,-1,-1,36);	
+					enemylbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*5,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),GameGlobals.g_game.m_fontS,this.m_enemyArmyLists.p_Get2(i-1).m_hero,-1,-1,36);	
 				}
 				else{
-					enemylbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*5,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),bb_.g_game.m_fontS,this.m_enemyArmyLists.p_Get2(i-1).m_hero+" Lv"+this.m_enemyArmyLists.p_Get2(i-1).m_Lv,-1,-1,36);	
+					enemylbname=bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*5,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),GameGlobals.g_game.m_fontS,this.m_enemyArmyLists.p_Get2(i-1).m_hero+" Lv"+this.m_enemyArmyLists.p_Get2(i-1).m_Lv,-1,-1,36);	
 				}
-				bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*7,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),bb_.g_game.m_fontS,this.m_enemyArmyLists.p_Get2(i-1).m_armyKind+"x"+String.valueOf(this.m_enemyArmyLists.p_Get2(i-1).m_armyNum),-1,-1,36);
+				bb_display.g_Display.p_NewTextfield(this.m_emailForm.m_content,tableW/8*7,this.m_StartY+18+tibImg.m_height+tableItem.m_height*(i-1),GameGlobals.g_game.m_fontS,this.m_enemyArmyLists.p_Get2(i-1).m_armyKind+"x"+String.valueOf(this.m_enemyArmyLists.p_Get2(i-1).m_armyNum),-1,-1,36);
 				if(this.m_enemyArmyLists.p_Get2(i-1).m_rarity>0){
-					bb_.g_gameconfig.m_rareColor[this.m_enemyArmyLists.p_Get2(i-1).m_rarity].p_CopyTo(enemylbname.m_color);	
+					GameGlobals.g_gameconfig.m_rareColor[this.m_enemyArmyLists.p_Get2(i-1).m_rarity].p_CopyTo(enemylbname.m_color);	
 				}				
 			}
 		
@@ -137,26 +137,26 @@ class c_sTableLayer extends c_sLayer{
 			String armys[]=bb_std_lang.split(ourarmys[i],",");
 			armyinfo=new c_ArmyInfo().m_ArmyInfo_new();
 			// A non-numeric field throws from parseInt, and the hero id needs a config entry.
-			c_sHeroCfg ourheroCfg=bb_.g_gameconfig.p_GetHeroCfg(Integer.parseInt(armys[0].trim()));
+			c_sHeroCfg ourheroCfg=GameGlobals.g_gameconfig.p_GetHeroCfg(Integer.parseInt(armys[0].trim()));
 			armyinfo.m_id=Integer.parseInt(armys[0].trim());
-			armyinfo.m_hero=bb_.g_langmgr.p_Get3("Hero",String.valueOf(armys[0]),"Name",false);
+			armyinfo.m_hero=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(armys[0]),"Name",false);
 			armyinfo.m_rarity=ourheroCfg.m_Rare;
 			// Parsing normalises the level, so " 05" becomes "5" and the "0" check in
 			// p_RenderTable matches.
 			armyinfo.m_Lv=String.valueOf(Integer.parseInt(armys[1].trim()));
-			armyinfo.m_armyKind=bb_.g_langmgr.p_Get3("Army",String.valueOf(ourheroCfg.m_ArmyId),"Name",false);
+			armyinfo.m_armyKind=GameGlobals.g_langmgr.p_Get3("Army",String.valueOf(ourheroCfg.m_ArmyId),"Name",false);
 			armyinfo.m_armyNum=Integer.parseInt(armys[2].trim());
 			m_ourArmyLists.p_AddLast125(armyinfo);
 		}
 		for(int i=0;i<=bb_std_lang.length(enemyarmys)-1;i+=1){
 			String armys[]=bb_std_lang.split(enemyarmys[i],",");	
 			armyinfo=new c_ArmyInfo().m_ArmyInfo_new();
-			c_sHeroCfg ourheroCfg=bb_.g_gameconfig.p_GetHeroCfg(Integer.parseInt(armys[0].trim()));
+			c_sHeroCfg ourheroCfg=GameGlobals.g_gameconfig.p_GetHeroCfg(Integer.parseInt(armys[0].trim()));
 			armyinfo.m_id=Integer.parseInt(armys[0].trim());
-			armyinfo.m_hero=bb_.g_langmgr.p_Get3("Hero",String.valueOf(armys[0]),"Name",false);
+			armyinfo.m_hero=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(armys[0]),"Name",false);
 			armyinfo.m_rarity=ourheroCfg.m_Rare;
 			armyinfo.m_Lv=String.valueOf(Integer.parseInt(armys[1].trim()));
-			armyinfo.m_armyKind=bb_.g_langmgr.p_Get3("Army",String.valueOf(ourheroCfg.m_ArmyId),"Name",false);
+			armyinfo.m_armyKind=GameGlobals.g_langmgr.p_Get3("Army",String.valueOf(ourheroCfg.m_ArmyId),"Name",false);
 			armyinfo.m_armyNum=Integer.parseInt(armys[2].trim());
 			m_enemyArmyLists.p_AddLast125(armyinfo);
 		}
@@ -199,7 +199,7 @@ class c_sTableLayer extends c_sLayer{
 		this.m_rowCount=rowCount;
 		// Looks up form 102 and casts it; the render steps use this form's resources and content
 		// group.
-		this.m_emailForm=bb_std_lang.as(c_sLv2EmailForm.class,bb_.g_game.m_gameScene.p_GetFormByNameId(102,true));
+		this.m_emailForm=bb_std_lang.as(c_sLv2EmailForm.class,GameGlobals.g_game.m_gameScene.p_GetFormByNameId(102,true));
 		return 0;	
 	}
 }

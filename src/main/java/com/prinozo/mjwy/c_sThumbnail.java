@@ -87,9 +87,9 @@ class c_sThumbnail extends c_sCallback
 			// ----------------------------
 			m_tipLayer = new c_sLayer().m_sLayer_new();
 			// -------------------------------------------------
-			bb_.g_game.m_gameScene.m_layerList.p_InsertAfter(m_tipAferLayer, m_tipLayer);
+			GameGlobals.g_game.m_gameScene.m_layerList.p_InsertAfter(m_tipAferLayer, m_tipLayer);
 			// -------------------------------------------------------------------------
-			m_tipLayer.p_CreateLayer(bb_.g_game.m_gameScene, bb_display.g_Display.m_width, bb_display.g_Display.m_height, 0);
+			m_tipLayer.p_CreateLayer(GameGlobals.g_game.m_gameScene, bb_display.g_Display.m_width, bb_display.g_Display.m_height, 0);
 			// 生成鼠标点选区域 屏蔽气泡之后的其他按钮
 			m_tipMask = bb_display.g_Display.p_NewRectangle(m_tipLayer, bb_display.g_Display.m_width / 2, bb_display.g_Display.m_height / 2, bb_display.g_Display.m_width, bb_display.g_Display.m_height, new c_Color().m_Color_new(0.0f, 0.0f, 0.0f, m_tipMaskAlpha), 1);
 			// ---------------------------------
@@ -99,7 +99,7 @@ class c_sThumbnail extends c_sCallback
 			m_tipMask.p_SetID(2);	
 			m_tipMask.p_AddCallback(this);
 			
-			bb_.g_WriteLog(" OnClick thumbnail............ ");
+			GameGlobals.g_WriteLog(" OnClick thumbnail............ ");
 		}
 		return 0;
 	}

@@ -30,7 +30,7 @@ class c_sUnionInfo {
         this.m_imgLine.p_SetScaleXY(scale, 1.0f);
         this.m_imgLine.p_TransAlpha2(0.5f, 0);
         // The text box starts 3% in and 10% down, and is 95% of the row's width and height.
-        this.m_textInfo = bb_display.g_Display.p_NewTextfield(group, (int) (((float) maxWidth) * 0.03f), (int) (((float) itemHeight) * 0.1f), bb_.g_game.m_fontM, "", (int) (((float) maxWidth) * 0.95f), (int) (((float) itemHeight) * 0.95f), 9);
+        this.m_textInfo = bb_display.g_Display.p_NewTextfield(group, (int) (((float) maxWidth) * 0.03f), (int) (((float) itemHeight) * 0.1f), GameGlobals.g_game.m_fontM, "", (int) (((float) maxWidth) * 0.95f), (int) (((float) itemHeight) * 0.95f), 9);
         this.m_textInfo.p_SetReferencePoint(2);
         return 0;
     }

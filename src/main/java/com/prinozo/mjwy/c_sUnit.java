@@ -16,10 +16,10 @@ class c_sUnit extends c_sIUnit {
     /**
      * Has a side but no slot, so p_Dead never changes an army count.
      */
-    public final c_sUnit m_sUnit_new2(c_sISide Side, c_sUnitAttribute Attribute, int Line, int AddFrame) {
+    public final c_sUnit m_sUnit_new2(c_sISide c_sSide, c_sUnitAttribute Attribute, int Line, int AddFrame) {
         super.m_sIUnit_new();
         p_Init55(Attribute, Line, AddFrame);
-        this.m_Side = Side;
+        this.m_Side = c_sSide;
         return this;
     }
 

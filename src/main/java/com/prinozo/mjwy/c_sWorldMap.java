@@ -100,7 +100,7 @@ class c_sWorldMap extends c_sGameMap {
 
 
     public final int p_GetMapLvType(int px, int py) {
-        return bb_.g_gameconfig.p_GetWorldTerrainLvType(px, py);
+        return GameGlobals.g_gameconfig.p_GetWorldTerrainLvType(px, py);
     }
 
     public final boolean p_IsLandRes(int nameId) {
@@ -114,11 +114,11 @@ class c_sWorldMap extends c_sGameMap {
         if (m_focusType != FOCUSTYPE_NONE) {
             c_sMapMenu mapMenu = bb_std_lang.as(c_sGsWorld.class, m_scene).m_mapMenu;
             mapMenu.p_IconsClear();
-            c_sWorldNode focusNode = bb_.g_gamecity.p_FindWorldMapNodeByCPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
+            c_sWorldNode focusNode = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
             // Cells the player owns with a nameId above 0 take the else branch; every other cell
             // builds the menu for a foreign or unowned target.
-            if (focusNode == null || focusNode.m_OwnerId != bb_.g_gamenet.m_CharacterId || focusNode.m_NameId <= 0) {
-                c_sLandResource landRes = bb_.g_gameconfig.p_GetWorldCityCfgByPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
+            if (focusNode == null || focusNode.m_OwnerId != GameGlobals.g_gamenet.m_CharacterId || focusNode.m_NameId <= 0) {
+                c_sLandResource landRes = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
                 // Config cities of type 2 get no menu, and neither does a cell with no config and
                 // no world node. Icons were already cleared, so nothing is shown in either case.
                 if ((landRes == null || landRes.m_Type != 2) && (landRes != null || focusNode != null)) {
@@ -129,12 +129,12 @@ class c_sWorldMap extends c_sGameMap {
                         // The owner is looked up only for cells with no config or a type 1 config,
                         // so guild actions apply only there.
                         if (landRes == null || landRes.m_Type == 1) {
-                            personPlayer = bb_.g_gamecity.p_FindPlayer(focusNode.m_OwnerId);
+                            personPlayer = GameGlobals.g_gamecity.p_FindPlayer(focusNode.m_OwnerId);
                         }
                     }
                     if (landRes != null || (focusNode != null && focusNode.m_OwnerId > 0)) {
                         // Guild id 0 never counts as a shared guild.
-                        if (personPlayer != null && personPlayer.m_Id > 0 && personPlayer.m_GameProperty.p_GetIntValue("GuildId") != 0 && personPlayer.m_GameProperty.p_GetIntValue("GuildId") == bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuildId")) {
+                        if (personPlayer != null && personPlayer.m_Id > 0 && personPlayer.m_GameProperty.p_GetIntValue("GuildId") != 0 && personPlayer.m_GameProperty.p_GetIntValue("GuildId") == GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId")) {
                             mapMenu.p_IconsAdd(mapMenu.m_btCollect);
                             if (focusNode.m_NameId == 5) {
                                 mapMenu.p_IconsAdd(mapMenu.m_btStation);
@@ -180,7 +180,7 @@ class c_sWorldMap extends c_sGameMap {
                     mapMenu.p_IconsAdd(mapMenu.m_btGiveup);
                     mapMenu.p_IconsAdd(mapMenu.m_btDetect);
                     // Station is offered only while no army is stationed on the cell.
-                    if (bb_.g_gamecity.p_CalStationArmys2(focusNode, true) == 0) {
+                    if (GameGlobals.g_gamecity.p_CalStationArmys2(focusNode, true) == 0) {
                         mapMenu.p_IconsAdd(mapMenu.m_btStation);
                     }
                 }
@@ -207,7 +207,7 @@ class c_sWorldMap extends c_sGameMap {
         int toY = 0;
         int state = 0;
         int index = 0;
-        c_sArmyGroup army = bb_.g_gamecity.p_FindArmyGroupById(armyId);
+        c_sArmyGroup army = GameGlobals.g_gamecity.p_FindArmyGroupById(armyId);
         if (army != null) {
             x = army.p_GetCurrentX();
             y = army.p_GetCurrentY();
@@ -424,7 +424,7 @@ class c_sWorldMap extends c_sGameMap {
     public final boolean p_OnFixLocalBuilding(c_sMapNodeObj mapNode) {
         boolean ok = false;
         int craftMyId = -1;
-        c_sWorldNode worldNode = bb_.g_gamecity.p_FindWorldMapNodeByCPos(mapNode.m_cx, mapNode.m_cy);
+        c_sWorldNode worldNode = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(mapNode.m_cx, mapNode.m_cy);
         if (worldNode != null) {
             if (worldNode.m_NameId > 0) {
                 craftMyId = m_elementMgr.p_GetBuildEleId(worldNode.m_NameId, worldNode.m_Level, worldNode.m_WaitingTime, 0);
@@ -437,7 +437,7 @@ class c_sWorldMap extends c_sGameMap {
                 ok = true;
             }
         } else {
-            c_sLandResource landRes = bb_.g_gameconfig.p_GetWorldCityCfgByPos(mapNode.m_cx, mapNode.m_cy);
+            c_sLandResource landRes = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(mapNode.m_cx, mapNode.m_cy);
             if (landRes != null && landRes.m_BuildingId != 0) {
                 mapNode.m_eleId = m_elementMgr.p_GetBuildEleId(landRes.m_BuildingId, landRes.m_Level, 0, 0);
                 ok = true;
@@ -484,10 +484,10 @@ class c_sWorldMap extends c_sGameMap {
         for (int i = 0; i <= worldCityTypeCount - 1; i++) {
             int key = i;
             m_worldCityEleId[key] = m_elementMgr.p_GetBuildEleId(6, 0, 0, 0);
-            bb_.g_WriteLog("worldCityEleId------------" + String.valueOf(m_worldCityEleId[key]));
+            GameGlobals.g_WriteLog("worldCityEleId------------" + String.valueOf(m_worldCityEleId[key]));
         }
 
-        c_ValueEnumerator39 iter = bb_.g_gameconfig.m_WorldEmptyTerrainMap.p_Values().p_ObjectEnumerator();
+        c_ValueEnumerator39 iter = GameGlobals.g_gameconfig.m_WorldEmptyTerrainMap.p_Values().p_ObjectEnumerator();
         while (iter.p_HasNext()) {
             c_sWorldEmptyTerrain worldEmptyTerr = iter.p_NextObject();
             // Group ids are row-major. For example, with m_mapGroupXCnt 4, group column 2 in row 1
@@ -519,7 +519,7 @@ class c_sWorldMap extends c_sGameMap {
             worldFixBlock.p_AddFixLvType(worldEmptyTerr.m_X, worldEmptyTerr.m_Y, 8);
         }
 
-        c_ValueEnumerator30 iter2 = bb_.g_gameconfig.m_WorldCityPosMap.p_Values().p_ObjectEnumerator();
+        c_ValueEnumerator30 iter2 = GameGlobals.g_gameconfig.m_WorldCityPosMap.p_Values().p_ObjectEnumerator();
         while (iter2.p_HasNext()) {
             c_sLandResource landRes = iter2.p_NextObject();
             int groupCx = landRes.m_X / m_groupFileWidth;
@@ -667,7 +667,7 @@ class c_sWorldMap extends c_sGameMap {
 
                     int mapLv = 0;
 
-                    c_sWorldNode worldNode = bb_.g_gamecity.p_FindWorldMapNodeByCPos((int) cx, (int) cy);
+                    c_sWorldNode worldNode = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos((int) cx, (int) cy);
                     // City cells (nameId 5) never show a terrain level badge.
                     if (worldNode == null || worldNode.m_NameId != 5) {
                         int mapType = p_GetMapLvType((int) cx, (int) cy);
@@ -733,14 +733,14 @@ class c_sWorldMap extends c_sGameMap {
 
     @Override
     public final int p_OnShowBuilding(c_sMapNodeObj mapNode) {
-        c_sLandResource landRes = bb_.g_gameconfig.p_GetWorldCityCfgByPos(mapNode.m_cx, mapNode.m_cy);
+        c_sLandResource landRes = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(mapNode.m_cx, mapNode.m_cy);
         if (landRes != null && landRes.m_Type == 2) {
             // Faction ids map to title indexes by integer division. For example, faction 300 gives
             // 300 / 100 - 1 = 2. The same formula is used for the player titles and the info
             // panel.
             mapNode.p_SetTitle(1, landRes.m_Faction / 100 - 1, landRes.m_Name, -1, 0, "", 0, 0);
         } else {
-            c_sWorldNode node = bb_.g_gamecity.p_FindWorldMapNodeByCPos(mapNode.m_cx, mapNode.m_cy);
+            c_sWorldNode node = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(mapNode.m_cx, mapNode.m_cy);
             if (node != null) {
                 // A building still being upgraded shows only the upgrade icon and skips the name,
                 // title and level-up checks.
@@ -756,14 +756,14 @@ class c_sWorldMap extends c_sGameMap {
                         // blank spaces; buildings owned by others get no level name. Names 5 and 6
                         // are skipped.
                         if (node.m_OwnerId == 0) {
-                            mapNode.p_SetLevelName(m_isShowBuildLv, m_viewObjLvName, node.m_Level, bb_.g_langmgr.p_Get3("Building", String.valueOf(node.m_NameId), "Name", false));
-                        } else if (node.m_OwnerId == bb_.g_gamenet.m_CharacterId) {
+                            mapNode.p_SetLevelName(m_isShowBuildLv, m_viewObjLvName, node.m_Level, GameGlobals.g_langmgr.p_Get3("Building", String.valueOf(node.m_NameId), "Name", false));
+                        } else if (node.m_OwnerId == GameGlobals.g_gamenet.m_CharacterId) {
                             mapNode.p_SetLevelName(m_isShowBuildLv, m_viewObjLvName, node.m_Level, "    ");
                         }
                     }
                     mapNode.p_SetIcon(m_viewFlag, null);
                     if (node != null && node.m_NameId == 5) {
-                        c_sPlayer city = bb_.g_gamecity.p_FindPlayer(node.m_OwnerId);
+                        c_sPlayer city = GameGlobals.g_gamecity.p_FindPlayer(node.m_OwnerId);
                         // A city title is set only once its owner's name is known.
                         if (city != null && city.m_GameProperty.p_GetStringValue("Name").length() > 0) {
                             c_sProtect protect = node.p_GetProtect2();
@@ -772,7 +772,7 @@ class c_sWorldMap extends c_sGameMap {
                     }
                     // A pending build event for this cell and level plays the level-up animation
                     // as the building appears.
-                    if (bb_.g_gameevtmsg.p_PopBuildEvent(-1, mapNode.m_cx, mapNode.m_cy, mapNode.m_level) != null) {
+                    if (GameGlobals.g_gameevtmsg.p_PopBuildEvent(-1, mapNode.m_cx, mapNode.m_cy, mapNode.m_level) != null) {
                         p_AniAdd_BuildingLvup(mapNode.m_mpos.m_x, mapNode.m_mpos.m_y);
                     }
                 }
@@ -795,7 +795,7 @@ class c_sWorldMap extends c_sGameMap {
         if (mapNode != null) {
             // A configured city overrides everything else in the panel and returns early with just
             // its name and coordinates.
-            c_sLandResource landCfg = bb_.g_gameconfig.p_GetWorldCityCfgByPos(mapNode.m_cx, mapNode.m_cy);
+            c_sLandResource landCfg = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(mapNode.m_cx, mapNode.m_cy);
             if (landCfg != null) {
                 terrainInfoView.p_AddString2("名称", landCfg.m_Name);
                 terrainInfoView.p_AddString2("坐标", String.valueOf(mapNode.m_cx) + "," + String.valueOf(mapNode.m_cy));
@@ -805,15 +805,15 @@ class c_sWorldMap extends c_sGameMap {
                 return 0;
             }
         }
-        c_sWorldNode node = bb_.g_gamecity.p_FindWorldMapNodeByCPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
+        c_sWorldNode node = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
         if (node != null && node.m_OwnerId > 0) {
-            c_sPlayer player = bb_.g_gamecity.p_FindPlayer(node.m_OwnerId);
+            c_sPlayer player = GameGlobals.g_gamecity.p_FindPlayer(node.m_OwnerId);
             if (player != null) {
                 int faction = player.m_GameProperty.p_GetIntValue("FactionId") / 100 - 1;
                 terrainInfoView.p_AddPlayerButton(faction, player.m_GameProperty.p_GetStringValue("Name"), player.m_Id);
                 int guildId = player.m_GameProperty.p_GetIntValue("GuildId");
                 if (guildId > 0) {
-                    c_GuildInfo guild = bb_.g_gamecity.p_FindGuild(guildId);
+                    c_GuildInfo guild = GameGlobals.g_gamecity.p_FindGuild(guildId);
                     if (guild != null) {
                         terrainInfoView.p_AddLeagueButton(faction, guild.m_Name, guildId);
                     }
@@ -821,26 +821,26 @@ class c_sWorldMap extends c_sGameMap {
             }
         }
         if (node == null || node.m_NameId <= 0) {
-            terrainInfoView.p_AddString2("<C0>" + bb_.g_langmgr.p_Get3("LandType", String.valueOf(terrainType), "Name", false) + "<CE>", "");
+            terrainInfoView.p_AddString2("<C0>" + GameGlobals.g_langmgr.p_Get3("LandType", String.valueOf(terrainType), "Name", false) + "<CE>", "");
             m_focusName = "";
-            m_focusNameLv = bb_.g_langmgr.p_Get3("LandType", String.valueOf(terrainType), "Name", false);
+            m_focusNameLv = GameGlobals.g_langmgr.p_Get3("LandType", String.valueOf(terrainType), "Name", false);
         } else {
             if (node.m_NameId == 5) {
-                terrainInfoView.p_AddString2(bb_.g_langmgr.p_Get3("UI", "Common","City", false), "Lv " + String.valueOf(node.m_Level));
+                terrainInfoView.p_AddString2(GameGlobals.g_langmgr.p_Get3("UI", "Common","City", false), "Lv " + String.valueOf(node.m_Level));
                 m_focusName = "";
-                m_focusNameLv = bb_.g_langmgr.p_Get3("UI", "Common", "City", false);
+                m_focusNameLv = GameGlobals.g_langmgr.p_Get3("UI", "Common", "City", false);
             } else if (node.m_NameId >= 3001 && node.m_NameId < 3100) {
-                String name = bb_.g_langmgr.p_Get3("Building", String.valueOf(node.m_NameId), "Name", false);
+                String name = GameGlobals.g_langmgr.p_Get3("Building", String.valueOf(node.m_NameId), "Name", false);
                 terrainInfoView.p_AddString2(name, "Lv " + String.valueOf(node.m_Level));
                 m_focusName = name;
                 m_focusNameLv = name + " Lv" + String.valueOf(node.m_Level);
             }
         }
-        terrainInfoView.p_AddString2(bb_.g_langmgr.p_Get3("UI", "TerrianInfo", "Coordinate", false) , String.valueOf(cx) + "," + String.valueOf(cy));
+        terrainInfoView.p_AddString2(GameGlobals.g_langmgr.p_Get3("UI", "TerrianInfo", "Coordinate", false) , String.valueOf(cx) + "," + String.valueOf(cy));
         // Durability is shown for cells with a nonzero nameId that are not terrain type 8 or 4,
         // except land resources that have an owner.
         if (terrainType != 8 && terrainType != 4 && node != null && node.m_NameId != 0 && (!p_IsLandRes(node.m_NameId) || node.m_OwnerId == 0)) {
-            terrainInfoView.p_AddString2(bb_.g_langmgr.p_Get3("UI", "TerrianInfo", "Durable", false), String.valueOf(node.m_Durable) + "/" + String.valueOf(node.m_DurableMax));
+            terrainInfoView.p_AddString2(GameGlobals.g_langmgr.p_Get3("UI", "TerrianInfo", "Durable", false), String.valueOf(node.m_Durable) + "/" + String.valueOf(node.m_DurableMax));
         }
         c_sProtect protect;
         if (node != null) {
@@ -850,9 +850,9 @@ class c_sWorldMap extends c_sGameMap {
             }
         }
         if (node != null && node.m_NameId >= 3001 && node.m_NameId < 3100) {
-            c_sLandResource landCfg = bb_.g_gameconfig.p_GetWorldCityCfgByPos((int) node.m_X, (int) node.m_Y);
+            c_sLandResource landCfg = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos((int) node.m_X, (int) node.m_Y);
             if (landCfg != null) {
-                terrainInfoView.p_AddResourceInfo(bb_.g_langmgr.p_Get3("UI", "TerrianInfo", "SpecialResYield", false), "Property:" + landCfg.m_Resource + ":" + String.valueOf(landCfg.m_Yield));
+                terrainInfoView.p_AddResourceInfo(GameGlobals.g_langmgr.p_Get3("UI", "TerrianInfo", "SpecialResYield", false), "Property:" + landCfg.m_Resource + ":" + String.valueOf(landCfg.m_Yield));
             }
         }
         terrainInfoView.p_Show3(cx, cy);
@@ -871,14 +871,14 @@ class c_sWorldMap extends c_sGameMap {
             if (objectNode != null) {
                 object = objectNode.p_Value();
             }
-            c_sWorldNode node = bb_.g_gamecity.p_FindWorldMapNodeByCPos(cx, cy);
+            c_sWorldNode node = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(cx, cy);
             // nameId above 0 places a building, 0 removes only the building, and a negative value
             // also removes the territory overlay.
             if (nameId >= 0) {
                 if (nameId > 0) {
                     c_sMapNodeObj mapNode = p_CacheAdd(3, cx, cy, m_elementMgr.p_GetBuildEleId(nameId, level, waitingTime, 0), false);
                     if (mapNode != null) {
-                        int armyCount = bb_.g_gamecity.p_CalStationArmys(cx, cy, false);
+                        int armyCount = GameGlobals.g_gamecity.p_CalStationArmys(cx, cy, false);
                         if (armyCount != 0 && mapNode.m_armyInImg == null) {
                             c_sSprite armyInWorld = bb_display.g_Display.p_NewSprite(m_viewFlag, mapNode.m_mpos.m_x, mapNode.m_mpos.m_y - m_cellHalfH, m_scene.m_resMgr.m_gameSysRes, -1, -1);
                             armyInWorld.p_SetAction(123, 100, 1);
@@ -895,7 +895,7 @@ class c_sWorldMap extends c_sGameMap {
                     }
                 } else {
                     p_CacheDelByCPos(3, cx, cy);
-                    bb_.g_WriteLog(" OnUpdateTerritory...Remove :" + String.valueOf(cx) + "," + String.valueOf(cy));
+                    GameGlobals.g_WriteLog(" OnUpdateTerritory...Remove :" + String.valueOf(cx) + "," + String.valueOf(cy));
                 }
                 int terrElementId = -1;
                 if (node != null && node.m_OwnerId > 0) {
@@ -904,12 +904,12 @@ class c_sWorldMap extends c_sGameMap {
                     type = 0;
                     // Type 0 is used for the player's own cells and also when the owner cannot be
                     // found. Type 2 marks a shared nonzero guild and type 4 marks any other owner.
-                    if (node.m_OwnerId != bb_.g_gamenet.m_CharacterId) {
+                    if (node.m_OwnerId != GameGlobals.g_gamenet.m_CharacterId) {
                         int guildId = 0;
-                        c_sPlayer player = bb_.g_gamecity.p_FindPlayer(node.m_OwnerId);
+                        c_sPlayer player = GameGlobals.g_gamecity.p_FindPlayer(node.m_OwnerId);
                         if (player != null) {
                             guildId = player.m_GameProperty.p_GetIntValue("GuildId");
-                            if (guildId > 0 && guildId == bb_.g_gamecity.m_GameProperty.p_GetIntValue("GuildId")) {
+                            if (guildId > 0 && guildId == GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId")) {
                                 idx = 2;
                             } else {
                                 idx = 4;
@@ -951,7 +951,7 @@ class c_sWorldMap extends c_sGameMap {
                     object = null;
                     m_terrObjMap.p_RemoveNode14(objectNode);
                 }
-                bb_.g_WriteLog(" OnUpdateTerritory...Remove2 :" + String.valueOf(cx) + "," + String.valueOf(cy));
+                GameGlobals.g_WriteLog(" OnUpdateTerritory...Remove2 :" + String.valueOf(cx) + "," + String.valueOf(cy));
             }
             c_Node109 hpBarNode = m_terrHpObjMap.p_FindNode2(posId);
             c_sProgressBar tmpHpBar = null;
@@ -969,7 +969,7 @@ class c_sWorldMap extends c_sGameMap {
                 } else if (node != null && node.m_NameId == 5 && (maxDurable == DEFENCE_INFINITE || maxDurable == durable)) {
                     shouldRemoveBar = true;
                 } else if (nameId == DEFENCE_INFINITE) {
-                    bb_.g_WriteLog("shouldRemoveBar.........");
+                    GameGlobals.g_WriteLog("shouldRemoveBar.........");
                     shouldRemoveBar = true;
                 }
                 if (shouldRemoveBar) {
@@ -1031,7 +1031,7 @@ class c_sWorldMap extends c_sGameMap {
     }
 
     public final int p_RefreshTerritoryNetData() {
-        c_ValueEnumerator5 iter = bb_.g_gamecity.m_WorldNodeMap.p_Values().p_ObjectEnumerator();
+        c_ValueEnumerator5 iter = GameGlobals.g_gamecity.m_WorldNodeMap.p_Values().p_ObjectEnumerator();
         while (iter.p_HasNext()) {
             c_sWorldNode node = iter.p_NextObject();
             p_OnUpdateTerritory(node.m_X, node.m_Y, node.m_NameId, node.m_Level, node.m_WaitingTime, node.m_StateFlag, node.m_Durable, node.m_DurableMax, true);
@@ -1078,9 +1078,9 @@ class c_sWorldMap extends c_sGameMap {
             // The previous owner's overlays are cleared before the new owner's are gathered, so
             // the set only ever holds one owner's cells.
             m_focusTerritorys.p_Clear2();
-            m_focusCharId = bb_.g_gamecity.p_GetTerritoryOwnerId(cx, cy);
+            m_focusCharId = GameGlobals.g_gamecity.p_GetTerritoryOwnerId(cx, cy);
             if (m_focusCharId > 0) {
-                c_sPlayer person = bb_.g_gamecity.p_FindPlayer(m_focusCharId);
+                c_sPlayer person = GameGlobals.g_gamecity.p_FindPlayer(m_focusCharId);
                 c_ValueEnumerator5 iter = person.m_TerritoryMap.p_Values().p_ObjectEnumerator();
                 while (iter.p_HasNext()) {
                     c_sWorldNode node = iter.p_NextObject();

@@ -1,0 +1,32 @@
+package com.prinozo.mjwy;
+
+class c_PublicProperty {
+//	string name	    名字
+//	float x	    x坐标
+//	float y	    y坐标
+//	float scaleX :1	    X缩放
+//	float scaleY :1	    Y缩放
+//	float rotation :0	    旋转
+//	bool   visible :true	    是否可见
+//	int objectTag:0	    对象的tag值
+//	int zOrder :1	    Z顺序
+//	float cocosX:0 cocos  X坐标
+//	float cocosY:0 cocos  Y坐标
+public final c_PublicProperty init() {
+	return this;
+}
+/**
+ * Defaults follow the table above: unit scale, visible, zOrder 1.
+ */
+String name="";
+float scaleX=1;
+float scaleY=1;
+float cocosX=0;
+float cocosY=0;
+float x=0;
+float y=0;
+boolean visible=true;
+int objectTag=0;
+int zOrder=1;
+float rotation=0;
+}

@@ -1,0 +1,12 @@
+package com.prinozo.mjwy;
+
+/**
+ * Weapon config. Its level map starts empty.
+ */
+class c_sWeaponCfg {
+	int m_Id=0;
+	WeaponLevelMap m_weaponLvMap=new WeaponLevelMap().p_WeaponLevelMap_new();
+	public final c_sWeaponCfg p_WeaponCfg_new(){
+		return this;
+	}
+}

@@ -1,0 +1,15 @@
+package com.prinozo.mjwy;
+
+/**
+ * Stats for one weapon level. The stuff list starts empty.
+ */
+class c_sWeaponLevelCfg {
+	int m_HP=0;
+	int m_ATK=0;
+	int m_INL=0;
+	int m_Level=0;
+	StuffList m_stuffList=new StuffList().p_StuffList_new();
+	public final c_sWeaponLevelCfg p_WeaponLevelCfg_new(){
+		return this;
+	}
+}

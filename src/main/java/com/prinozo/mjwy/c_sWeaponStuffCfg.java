@@ -1,0 +1,13 @@
+package com.prinozo.mjwy;
+
+/**
+ * Stuff config. Its list starts empty.
+ */
+class c_sWeaponStuffCfg {
+	int m_Trait=0;
+	int m_Id=0;
+	StuffList m_stuffList=new StuffList().p_StuffList_new();
+	public final c_sWeaponStuffCfg p_WeaponStuffCfg_new(){
+		return this;
+	}
+}

@@ -1,0 +1,36 @@
+package com.prinozo.mjwy;
+
+class c_sWorldFixGroupData {
+	int m_groupId=0;
+	FixBlockMap m_fixBlockMap=new FixBlockMap().p_FixBlockMap_new();
+	public final c_sWorldFixGroupData p_WorldFixGroupData_new(){
+		return this;
+	}
+	/**
+	 * Each node is removed from the map before its block data is discarded. The map stays in place
+	 * for reuse.
+	 */
+	public final int p_Discard(){
+		BlockIdEnumerator _keyEnumerator=m_fixBlockMap.p_Keys().p_ObjectEnumerator();
+		while(_keyEnumerator.p_HasNext()){
+			int _blockId=_keyEnumerator.p_NextObject();
+			FixBlockNode _node=m_fixBlockMap.p_FindNode2(_blockId);
+			if(_node!=null){
+				c_sWorldFixBlockData _blockData=_node.p_Value();
+				m_fixBlockMap.p_RemoveNode21(_node);
+				_blockData.p_Discard();
+			}
+		}
+		return 0;
+	}
+	/**
+	 * Returns null when the block id is absent.
+	 */
+	public final c_sWorldFixBlockData p_FindFixBlockData(int _blockId){
+		FixBlockNode _node=m_fixBlockMap.p_FindNode2(_blockId);
+		if(_node!=null){
+			return _node.p_Value();
+		}
+		return null;
+	}
+}
