@@ -900,7 +900,7 @@ class c_sGameConfig
      * Keyed by GameCity.cPos2PosId, the same id loadWorldCityCfg stores each city under.
      */
     public final c_sLandResource getWorldCityCfgByPos(int t_x, int t_y){
-        int t_id=c_sGameCity.cPos2PosId(t_x,t_y);
+        int t_id=bb_sg_gamecity.g_CPos2PosId(t_x,t_y);
         c_Node106 t_node=this.worldCityPosMap.p_FindNode2(t_id);
         if(t_node==null){
             return null;
@@ -910,7 +910,7 @@ class c_sGameConfig
     }
     public final int getWorldTerrainLvType(int t_x, int t_y){
         // the level-type layout repeats every 200 cells
-        int t_pid=c_sGameCity.cPos2PosId(t_x%200,t_y%200);
+        int t_pid=bb_sg_gamecity.g_CPos2PosId(t_x%200,t_y%200);
         return this.lvtypeMap.p_Get2(t_pid);
     }
     /**
@@ -2322,7 +2322,7 @@ class c_sGameConfig
             t_def.yield=t_item.p_GetItem3("Yield",0);
             t_def.dp=t_item.p_GetItem3("DP",0);
             t_def.faction=getFactionByRange(t_def.x, t_def.y);
-            t_def.id=c_sGameCity.cPos2PosId(t_def.x, t_def.y);
+            t_def.id=bb_sg_gamecity.g_CPos2PosId(t_def.x, t_def.y);
             // Type 2 entries are named by their "x,y" coordinates; all other types take the name
             // of their building.
             if(t_def.type==2){
@@ -2338,7 +2338,7 @@ class c_sGameConfig
                 c_sWorldEmptyTerrain t_goodland=new c_sWorldEmptyTerrain().init();
                 t_goodland.x=t_def.x+t_offx[t_i];
                 t_goodland.y=t_def.y+t_offy[t_i];
-                t_goodland.posId=c_sGameCity.cPos2PosId(t_goodland.x,t_goodland.y);
+                t_goodland.posId=bb_sg_gamecity.g_CPos2PosId(t_goodland.x,t_goodland.y);
                 t_goodland.cityPosId=t_def.id;
                 this.worldEmptyTerrainMap.p_Add60(t_goodland.posId,t_goodland);
             }
@@ -2376,7 +2376,7 @@ class c_sGameConfig
                     // t_z is the column and t_x the row within the block. Example: in group 1
                     // (offset 100,0), block lx=2, ly=1, with z=5 and x=3, the cell is (100 + 40 +
                     // 5, 0 + 20 + 3) = (145, 23).
-                    int t_pid=c_sGameCity.cPos2PosId(maplvtypeOffsetX[t_idx]+blockWidth*t_lx+t_z,maplvtypeOffsetY[t_idx]+blockHeight*t_ly+t_x);
+                    int t_pid=bb_sg_gamecity.g_CPos2PosId(maplvtypeOffsetX[t_idx]+blockWidth*t_lx+t_z,maplvtypeOffsetY[t_idx]+blockHeight*t_ly+t_x);
                     this.lvtypeMap.p_Add2(t_pid, t_lvType);
                     t_z=t_z+1;
                     if(t_z>=blockWidth){
