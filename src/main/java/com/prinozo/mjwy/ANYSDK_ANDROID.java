@@ -2,6 +2,7 @@ package com.prinozo.mjwy;
 
 import com.anysdk.framework.java.AnySDK;
 import com.anysdk.framework.java.AnySDKIAP;
+import com.anysdk.framework.java.AnySDKListener;
 import com.anysdk.framework.java.AnySDKParam;
 import com.anysdk.framework.java.AnySDKUser;
 import com.anysdk.framework.java.ToolBarPlaceEnum;
@@ -72,6 +73,23 @@ class ANYSDK_ANDROID{
         }
     }    
     
+    /**
+     * Called once by dmeGame.onCreate: the user and payment plugins answer through these
+     * listeners into the game, with flag 0 (-1 would be ignored).
+     */
+    static void initListeners(){
+        AnySDKUser.getInstance().setListener(new AnySDKListener() {
+            public void onCallBack(int code, String msg) {
+                bb_anysdk_android.g_Anysdk_UserCallBack(code, msg, 0);
+            }
+        });
+        AnySDKIAP.getInstance().setListener(new AnySDKListener() {
+            public void onCallBack(int code, String msg) {
+                bb_anysdk_android.g_Anysdk_PayCallBack(code, msg, 0);
+            }
+        });
+    }
+
     static void initUserData(String[] keysArray,String[] valuesArray,String[] keys,String[] values){
         dmeGame.activity._anysdk_initUserData(keysArray,valuesArray,keys,values);
     }

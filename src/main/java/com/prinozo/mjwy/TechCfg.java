@@ -2,38 +2,38 @@ package com.prinozo.mjwy;
 
 class TechCfg
 {
-	TechLevelMap level = new TechLevelMap().init();
-	int id = 0;	/**
+	TechLevelMap m_Level = new TechLevelMap().init();
+	int m_Id = 0;	/**
 			// 科技的最高等级
 			*/
-	int maxLevel = 0;	/**
+	int m_MaxLevel = 0;	/**
 			// 依赖的建筑
 			*/
-	int dependBuilding = 0;	/**
+	int m_DependBuilding = 0;	/**
 			// 科技名称
 			*/
-	String name = "";	/**
+	String m_Name = "";	/**
 			// 科技描述
 			*/
-	String description = "";
+	String m_Description = "";
 
 
-	public final TechCfg init()
+	public final TechCfg m_TechCfg_new()
 	{
 
 		return this;
 	}
 
-	public final int discard()
+	public final int p_Discard()
 	{
 
-		TechLevelValueEnumerator valueEnumerator = level.values().objectEnumerator();
+		TechLevelValueEnumerator valueEnumerator = m_Level.values().objectEnumerator();
 		while (valueEnumerator.hasNext())
 		{
 			valueEnumerator.nextObject();
 		}
-		level.clear();
-		level = null;
+		m_Level.clear();
+		m_Level = null;
 
 
 		return 0;

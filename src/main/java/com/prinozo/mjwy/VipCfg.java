@@ -7,7 +7,7 @@ class VipCfg {
 	int m_CP=0;
 	int m_VipLevel=0;
 	int m_Time=0;
-	public final VipCfg p_VipCfg_new(){
+	public final VipCfg m_VipCfg_new(){
 		return this;
 	}
 }

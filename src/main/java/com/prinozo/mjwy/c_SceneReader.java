@@ -127,7 +127,7 @@ class c_SceneReader{
 		}
 		return id;
 	}
-	public final int initWithLayer(c_sLayer layer, c_sSpriteResource res,int left,int top){
+	public final int p_Init39(c_sLayer layer, c_sSpriteResource res,int left,int top){
 		formScene = null;
 		sceneLayer = layer;
 		sceneLeft=left;
@@ -168,7 +168,7 @@ class c_SceneReader{
 		// 子类自己解析场景文件
 		return 0;
 	}
-	public final int setEvent(c_SceneEvent pEvent){
+	public final int p_SetEvent2(c_SceneEvent pEvent){
 		if(pEvent==null)
 		{
 			sceneEvent=new c_SceneEvent().m_SceneEvent_new();
@@ -458,7 +458,7 @@ class c_SceneReader{
 			if (bb_app.g_IsFileExist(name) != 0) {
 				String jsFile = bb_app.g_LoadString(name);
 				if (jsFile.length() != 0) {
-					c_JSONData json = c_JSONData.m_ReadJSON(jsFile);
+					c_JSONDataItem json = c_JSONData.m_ReadJSON(jsFile);
 					file = bb_std_lang.as(c_JSONObject.class, json);
 				} else {
 					bb_std_lang.error("jsonfile load empty");

@@ -3,73 +3,73 @@ package com.prinozo.mjwy;
 // 活动界面
 class c_sActivitiesForm extends c_sLv2BaseForm
 {
-	 	c_sSpriteResource formRes = null;
-	 	c_sActivitiesFormByCocosScene cocosScene = null;
-	 	c_sActivitiesFormEvent sceneEvent = new c_sActivitiesFormEvent().init();
-	 	c_sTextfield serverTime = null;
-	 	ImageStringMap btActiveMap = new ImageStringMap().init();
+	 	c_sSpriteResource m_formRes = null;
+	 	c_sActivitiesFormByCocosScene m_cocos_scene = null;
+	 	c_sActivitiesFormEvent m_scene_event = new c_sActivitiesFormEvent().m_sActivitiesFormEvent_new();
+	 	c_sTextfield m_serverTime = null;
+	 	ImageStringMap m_btActiveMap = new ImageStringMap().init();
 	 	
-	 	c_sTextfield activeTime = null;
-	 	c_sTextfield getAwardTime = null;
-	 	c_sTextfield remainingTime = null;
-	 	c_sTextfield activeContent = null;
+	 	c_sTextfield m_activeTime = null;
+	 	c_sTextfield m_getAwardTime = null;
+	 	c_sTextfield m_remainingTime = null;
+	 	c_sTextfield m_activeContent = null;
 	 	
-	 	c_sImage titleImg = null;          //右侧活动标题资源
-	 	c_sTextfield txtTitle = null;      
+	 	c_sImage m_titleImg = null;          //右侧活动标题资源
+	 	c_sTextfield m_txtTitle = null;      
 	 	
-	 	ActiveSubItemFormStringMap activeSubItemFormMap = new ActiveSubItemFormStringMap().init();
-	 	c_sLayer activeListLayer = null;
-	 	c_sLayer activeContentLayer = null;
-	 	ActiveAwardStatStringMap awardStatMap = new ActiveAwardStatStringMap().init();
-	 	c_sLayer describeLayer = null;
+	 	ActiveSubItemFormStringMap m_activeSubItemFormMap = new ActiveSubItemFormStringMap().init();
+	 	c_sLayer m_activeListLayer = null;
+	 	c_sLayer m_activeContentLayer = null;
+	 	ActiveAwardStatStringMap m_awardStatMap = new ActiveAwardStatStringMap().init();
+	 	c_sLayer m_describeLayer = null;
 	 	
-	 	c_sImage btnSelImg = null;
-	 	ImageList flagImgList = new ImageList().init();
-	 	TextfieldList titleTxtList = new TextfieldList().init();
+	 	c_sImage m_btnSelImg = null;
+	 	ImageList m_flagImgList = new ImageList().init();
+	 	TextfieldList m_titleTxtList = new TextfieldList().init();
 	 	
-	 	String remainStr = "";
+	 	String m_remainStr = "";
 	 	
-	 	c_sSpriteResource skillIconRes = null;
+	 	c_sSpriteResource m_skillIconRes = null;
 	 	
-	 	int serverDay = 0;
-	 	int cocosLeft = 0;
-	 	int cocosTop = 0;
+	 	int m_serverDay = 0;
+	 	int m_cocos_left = 0;
+	 	int m_cocos_top = 0;
 	 	
-	 	int textContentX = 0;
-	 	int textContentY = 0;
-	 	String remainStrTmp = "";
-	 	boolean isFresh = true;
-	 	boolean isFinish = false;
-	 	int index = 0;
-		String key = "";
-	 	String[] time1 = bb_std_lang.emptyStringArray;
-	 	String[] time2 = bb_std_lang.emptyStringArray;
-	 	String[] hourTime1 = bb_std_lang.emptyStringArray;
-	 	String[] hourTime2 = bb_std_lang.emptyStringArray;
-	 	boolean firstSelect = false;
+	 	int m_textContentX = 0;
+	 	int m_textContentY = 0;
+	 	String m_remainStrTmp = "";
+	 	boolean m_isFresh = true;
+	 	boolean m_isFinish = false;
+	 	int m_index = 0;
+		String m_key = "";
+	 	String[] m_time1 = bb_std_lang.emptyStringArray;
+	 	String[] m_time2 = bb_std_lang.emptyStringArray;
+	 	String[] m_hourTime1 = bb_std_lang.emptyStringArray;
+	 	String[] m_hourTime2 = bb_std_lang.emptyStringArray;
+	 	boolean m_firstSelect = false;
 	 	
-	 	String tmpFormId = "";                               //选中item的id	 
+	 	String m_tmpFormId = "";                               //选中item的id	 
 	 	
-	 	c_sActiveItem activeItem = null;
-	 	String[] tmpYear = bb_std_lang.emptyStringArray;
-	 	String spaceTxt = " - ";
-	 	String textDes = "";
+	 	c_sActiveItem m_activeItem = null;
+	 	String[] m_tmpYear = bb_std_lang.emptyStringArray;
+	 	String m_spaceTxt = " - ";
+	 	String m_textDes = "";
 	 	
 	 	
-	 	public c_sActivitiesForm init()
+	 	public c_sActivitiesForm m_sActivitiesForm_new()
 		{
-			super.init();
-			nameId = 27;
-			privateResQueue = bb_resource.createResourceQueueByString("LV2FORM_CLASS_ACTIVITIES", "sheetLv2Bg/activities_bg_0001.png,sheetLv2Bg/activities_bg_0002.png,activities_res.png,sheetSkillIcon.png", false);
+			super.m_sLv2BaseForm_new();
+			m_nameId = 27;
+			m_privateResQueue = bb_resource.g_CreateResourceQueue_ByString("LV2FORM_CLASS_ACTIVITIES", "sheetLv2Bg/activities_bg_0001.png,sheetLv2Bg/activities_bg_0002.png,activities_res.png,sheetSkillIcon.png", false);
 			return this;
 		}
 	 	
 	 	/**
 	 	 * Returns null for an id that has no stored award state.
 	 	 */
-	 	public c_sActiveAwardStat findActiveAwawd(String id)
+	 	public c_sActiveAwardStat p_FindActiveAwawd(String id)
 		{
-			c_sActiveAwardStat tmp = awardStatMap.get( id );
+			c_sActiveAwardStat tmp = m_awardStatMap.get( id );
 			if (tmp == null)
 			{
 				return null;
@@ -81,9 +81,9 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 	 	/**
 	 	 * Looks in the shared city list, not in this form, and returns null for an unknown id.
 	 	 */
-	 	public c_sActiveItem findActiveItem(String id)
+	 	public c_sActiveItem p_FindActiveItem(String id)
 		{
-			c_sActiveItem tmp = GameGlobals.g_gamecity.activeItemMap.get( id );
+			c_sActiveItem tmp = GameGlobals.g_gamecity.m_activeItemMap.get( id );
 			if (tmp == null)
 			{
 				return null;
@@ -98,36 +98,36 @@ class c_sActivitiesForm extends c_sLv2BaseForm
         * after the end. An end date with year "9999" returns -1, which onFormUpdate shows as the
         * noTime text.
         */
-       public int getActiveSecond(String time2,String time1){
+       public int p_GetActiveSecond(String time2,String time1){
 
-    		this.time1 = bb_std_lang.split(time2," ");
-    		this.time2 = bb_std_lang.split(time1," ");
-    		String tmpTime =GameGlobals.g_gamenet.getYear() + "-" + GameGlobals.g_gamenet.getMonth() + "-" +  GameGlobals.g_gamenet.getDay() + " " + GameGlobals.g_gamenet.sHour + ":" + GameGlobals.g_gamenet.sMin + ":" + GameGlobals.g_gamenet.sSec;
-    		tmpYear = bb_std_lang.split(this.time1[0],"-");
+    		this.m_time1 = bb_std_lang.split(time2," ");
+    		this.m_time2 = bb_std_lang.split(time1," ");
+    		String tmpTime =GameGlobals.g_gamenet.p_GetYear() + "-" + GameGlobals.g_gamenet.p_GetMonth() + "-" +  GameGlobals.g_gamenet.p_GetDay() + " " + GameGlobals.g_gamenet.m_sHour + ":" + GameGlobals.g_gamenet.m_sMin + ":" + GameGlobals.g_gamenet.m_sSec;
+    		m_tmpYear = bb_std_lang.split(this.m_time1[0],"-");
     		
-    		if (tmpYear[0].compareTo("9999")==0){
+    		if (m_tmpYear[0].compareTo("9999")==0){
     			return -1;
     		}
-    		return (getDaySec(time2,time1) - getDaySec(tmpTime, time1));
+    		return (p_GetDaySec(time2,time1) - p_GetDaySec(tmpTime, time1));
     	}
 
        /**
         * Returns 0 while now is still before the award start, and -1 once started if the award end
         * year is "9999". Otherwise it returns award end minus now.
         */
-       public int getAwardSecond(String time2,String time1){    		
-    		this.time1 = bb_std_lang.split(time2," ");
-    		this.time2 = bb_std_lang.split(time1," ");
-    		String tmpTime =GameGlobals.g_gamenet.getYear() + "-" + GameGlobals.g_gamenet.getMonth() + "-" +  GameGlobals.g_gamenet.getDay() + " " + GameGlobals.g_gamenet.sHour + ":" + GameGlobals.g_gamenet.sMin + ":" + GameGlobals.g_gamenet.sSec;
-    		tmpYear = bb_std_lang.split(this.time1[0],"-");
+       public int p_GetAwardSecond(String time2,String time1){    		
+    		this.m_time1 = bb_std_lang.split(time2," ");
+    		this.m_time2 = bb_std_lang.split(time1," ");
+    		String tmpTime =GameGlobals.g_gamenet.p_GetYear() + "-" + GameGlobals.g_gamenet.p_GetMonth() + "-" +  GameGlobals.g_gamenet.p_GetDay() + " " + GameGlobals.g_gamenet.m_sHour + ":" + GameGlobals.g_gamenet.m_sMin + ":" + GameGlobals.g_gamenet.m_sSec;
+    		m_tmpYear = bb_std_lang.split(this.m_time1[0],"-");
     		
-    		if (getDaySec(tmpTime,time1) < 0) {
+    		if (p_GetDaySec(tmpTime,time1) < 0) {
     			return 0;
     		}
-    		if (getDaySec(tmpTime,time1) > 0 && tmpYear[0].compareTo("9999")==0){
+    		if (p_GetDaySec(tmpTime,time1) > 0 && m_tmpYear[0].compareTo("9999")==0){
     			return -1;
     		}
-    		return (getDaySec(time2,time1) - getDaySec(tmpTime, time1));
+    		return (p_GetDaySec(time2,time1) - p_GetDaySec(tmpTime, time1));
     		
     	}
        /**
@@ -136,206 +136,206 @@ class c_sActivitiesForm extends c_sLv2BaseForm
         * With the same date, "10:00:00" against "09:30:15" gives 36000 - 34215 = 1785. It
         * overwrites the time1, time2, hourTime1 and hourTime2 fields on every call.
         */
-       public int getDaySec(String time2,String time1){
-    		this.time1 = bb_std_lang.split(time2," ");
-    		this.time2 = bb_std_lang.split(time1," ");
+       public int p_GetDaySec(String time2,String time1){
+    		this.m_time1 = bb_std_lang.split(time2," ");
+    		this.m_time2 = bb_std_lang.split(time1," ");
     		int tmpTime1,tmpTime2;
     		
-    		tmpTime1 = (GameGlobals.g_daysub2000(this.time1[0])) * 24 * 3600;	
-    		hourTime1 = bb_std_lang.split(this.time1[1],":");
-    		tmpTime1 += (Integer.parseInt(hourTime1[0].trim()) * 3600 +
-    		Integer.parseInt(hourTime1[1].trim()) * 60 + Integer.parseInt(hourTime1[2].trim()));
+    		tmpTime1 = (GameGlobals.g_daysub2000(this.m_time1[0])) * 24 * 3600;	
+    		m_hourTime1 = bb_std_lang.split(this.m_time1[1],":");
+    		tmpTime1 += (Integer.parseInt(m_hourTime1[0].trim()) * 3600 +
+    		Integer.parseInt(m_hourTime1[1].trim()) * 60 + Integer.parseInt(m_hourTime1[2].trim()));
     		
-    		tmpTime2 = GameGlobals.g_daysub2000(this.time2[0]) * 24 * 3600;
-    		hourTime2 = bb_std_lang.split(this.time2[1],":");
-    		tmpTime2 += (Integer.parseInt(hourTime2[0].trim()) * 3600 + 
-    	    Integer.parseInt(hourTime2[1].trim()) *60 + Integer.parseInt(hourTime2[2].trim())); 
+    		tmpTime2 = GameGlobals.g_daysub2000(this.m_time2[0]) * 24 * 3600;
+    		m_hourTime2 = bb_std_lang.split(this.m_time2[1],":");
+    		tmpTime2 += (Integer.parseInt(m_hourTime2[0].trim()) * 3600 + 
+    	    Integer.parseInt(m_hourTime2[1].trim()) *60 + Integer.parseInt(m_hourTime2[2].trim())); 
     	    
     		 return tmpTime1 - tmpTime2;
     		
     	}
        
-	 	public int initShowContent()
+	 	public int p_InitShowContent()
 		{
 			// Copies the template each time so the {DAY}..{SEC} placeholders in remainStr survive
 			// for the next fill.
-			remainStrTmp = remainStr;
+			m_remainStrTmp = m_remainStr;
 
-			activeTime.setValue( bb_std_lang.replace(GameGlobals.g_langmgr.get("UI", "Activities", "activeTime", false), "{TIME}", "--") );
-			getAwardTime.setValue( bb_std_lang.replace(GameGlobals.g_langmgr.get("UI", "Activities", "getActiveTime", false), "{TIME}", "--") );
-			activeContent.setValue( bb_std_lang.replace(GameGlobals.g_langmgr.get("UI", "Activities", "content", false), "{STRING}", "--") );
-			remainStrTmp = bb_std_lang.replace( remainStrTmp, "{DAY}", "--");
-			remainStrTmp = bb_std_lang.replace( remainStrTmp, "{HOUR}", "--");
-			remainStrTmp = bb_std_lang.replace( remainStrTmp, "{MIN}", "--");
-			remainStrTmp = bb_std_lang.replace( remainStrTmp, "{SEC}", "--");
-			remainingTime.setValue(remainStrTmp );
+			m_activeTime.p_SetValue( bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Activities", "activeTime", false), "{TIME}", "--") );
+			m_getAwardTime.p_SetValue( bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Activities", "getActiveTime", false), "{TIME}", "--") );
+			m_activeContent.p_SetValue( bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Activities", "content", false), "{STRING}", "--") );
+			m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{DAY}", "--");
+			m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{HOUR}", "--");
+			m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{MIN}", "--");
+			m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{SEC}", "--");
+			m_remainingTime.p_SetValue(m_remainStrTmp );
 			return 0;
 		}
 
 		@Override
-		public int onDiscard()
+		public int p_OnDiscard()
 		{
-			if (formRes != null)
-				formRes.discard();
-			if (cocosScene != null)
-				cocosScene.discard();
-			if (sceneEvent != null)
-				sceneEvent.discard();
+			if (m_formRes != null)
+				m_formRes.p_Discard();
+			if (m_cocos_scene != null)
+				m_cocos_scene.p_Discard();
+			if (m_scene_event != null)
+				m_scene_event.p_Discard();
 			
-			if (serverTime != null)
-				serverTime.discard();
+			if (m_serverTime != null)
+				m_serverTime.p_Discard();
 			
 			//btActiveMap
 			{
-				ImageValueEnumerator btListE = btActiveMap.values().objectEnumerator();
+				ImageValueEnumerator btListE = m_btActiveMap.values().objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sImage obj = btListE.nextObject();
-					obj.discard();
+					obj.p_Discard();
 				}
-				btActiveMap.clear();
-				btActiveMap = null;
+				m_btActiveMap.clear();
+				m_btActiveMap = null;
 			}
 			
-			if (activeTime != null)
-				activeTime.discard();
+			if (m_activeTime != null)
+				m_activeTime.p_Discard();
 			
-			if (getAwardTime != null)
-				getAwardTime.discard();
+			if (m_getAwardTime != null)
+				m_getAwardTime.p_Discard();
 			
-			if (remainingTime != null)
-				remainingTime.discard();
+			if (m_remainingTime != null)
+				m_remainingTime.p_Discard();
 			
-			if (activeContent != null)
-				activeContent.discard();
+			if (m_activeContent != null)
+				m_activeContent.p_Discard();
 			
-			if (titleImg != null)
-				titleImg.discard();
-			if (txtTitle != null)
-				txtTitle.discard();
+			if (m_titleImg != null)
+				m_titleImg.p_Discard();
+			if (m_txtTitle != null)
+				m_txtTitle.p_Discard();
 			
 			//activeSubItemFormMap
 			{
-				ActiveSubItemFormValueEnumerator btListE = activeSubItemFormMap.values().objectEnumerator();
+				ActiveSubItemFormValueEnumerator btListE = m_activeSubItemFormMap.values().objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sActiveSubItemForm obj = btListE.nextObject();
-					obj.discard();
+					obj.p_Discard();
 				}
-				activeSubItemFormMap.clear();
+				m_activeSubItemFormMap.clear();
 			}
-			if (activeListLayer != null)
-				activeListLayer.discard();
-			if (activeContentLayer != null)
-				activeContentLayer.discard();
+			if (m_activeListLayer != null)
+				m_activeListLayer.p_Discard();
+			if (m_activeContentLayer != null)
+				m_activeContentLayer.p_Discard();
 			
 			//awardStatMap
 			{
-				ActiveAwardStatValueEnumerator btListE = awardStatMap.values().objectEnumerator();
+				ActiveAwardStatValueEnumerator btListE = m_awardStatMap.values().objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sActiveAwardStat obj = btListE.nextObject();
-					obj.discard();
+					obj.p_Discard();
 				}
-				awardStatMap.clear();
-				awardStatMap = null;
+				m_awardStatMap.clear();
+				m_awardStatMap = null;
 			}
-			if (describeLayer != null)
-				describeLayer.discard();
+			if (m_describeLayer != null)
+				m_describeLayer.p_Discard();
 			
-			if (btnSelImg != null)
-				btnSelImg.discard();
+			if (m_btnSelImg != null)
+				m_btnSelImg.p_Discard();
 			
 			//flagImgList
 			{
-				ImageEnumerator btListE = flagImgList.objectEnumerator();
+				ImageEnumerator btListE = m_flagImgList.objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sImage obj = btListE.nextObject();
-					obj.discard();
+					obj.p_Discard();
 				}
-				flagImgList.clear();
-				flagImgList = null;
+				m_flagImgList.clear();
+				m_flagImgList = null;
 			}
 			
 			//titleTxtList
 			{
-				TextfieldEnumerator btListE = titleTxtList.objectEnumerator();
+				TextfieldEnumerator btListE = m_titleTxtList.objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sTextfield obj = btListE.nextObject();
-					obj.discard();
+					obj.p_Discard();
 				}
-				titleTxtList.clear();
-				titleTxtList = null;
+				m_titleTxtList.clear();
+				m_titleTxtList = null;
 			}
 			return 0;
 		}
 
-		int lastTick = 0;
-		String textTime = "";
+		int m_lastTick = 0;
+		String m_textTime = "";
 		
-		String tmpTimeHour = "";
-		String tmpTimeMin = "";
-		String tmpTimeSec = "";
+		String m_tmpTimeHour = "";
+		String m_tmpTimeMin = "";
+		String m_tmpTimeSec = "";
 		
-		int awardTime = 0;
-		int isPassDay = 0;
+		int m_awardTime = 0;
+		int m_isPassDay = 0;
 		
 		@Override
-		public int onFormUpdate( int tick )
+		public int p_OnFormUpdate( int tick )
 		{
 			// The first call only records the tick. The body then runs at most once per 1000
 			// ticks.
-			if (lastTick == 0)
-				lastTick = tick;
-			if (tick >= lastTick + 1000)
+			if (m_lastTick == 0)
+				m_lastTick = tick;
+			if (tick >= m_lastTick + 1000)
 			{
 				
-				lastTick = tick;
+				m_lastTick = tick;
 				
-				textTime = GameGlobals.g_gamenet.getYear() + "-" + GameGlobals.g_gamenet.getMonth() + "-" +  GameGlobals.g_gamenet.getDay() + " " + GameGlobals.g_gamenet.sHour + ":" + GameGlobals.g_gamenet.sMin + ":" + GameGlobals.g_gamenet.sSec;
-				serverTime.setValue( textTime );
-				String nowStr = GameGlobals.g_gamenet.getYear() + "-" + GameGlobals.g_gamenet.getMonth() + "-" +  GameGlobals.g_gamenet.getDay() + " " + GameGlobals.g_gamenet.sHour + ":" + GameGlobals.g_gamenet.sMin + ":" + GameGlobals.g_gamenet.sSec;
+				m_textTime = GameGlobals.g_gamenet.p_GetYear() + "-" + GameGlobals.g_gamenet.p_GetMonth() + "-" +  GameGlobals.g_gamenet.p_GetDay() + " " + GameGlobals.g_gamenet.m_sHour + ":" + GameGlobals.g_gamenet.m_sMin + ":" + GameGlobals.g_gamenet.m_sSec;
+				m_serverTime.p_SetValue( m_textTime );
+				String nowStr = GameGlobals.g_gamenet.p_GetYear() + "-" + GameGlobals.g_gamenet.p_GetMonth() + "-" +  GameGlobals.g_gamenet.p_GetDay() + " " + GameGlobals.g_gamenet.m_sHour + ":" + GameGlobals.g_gamenet.m_sMin + ":" + GameGlobals.g_gamenet.m_sSec;
 				
-				if ( GameGlobals.g_gamecity.activeItemList.count() > 0)
+				if ( GameGlobals.g_gamecity.m_activeItemList.count() > 0)
 				{
-					ActiveItemEnumerator itE = GameGlobals.g_gamecity.activeItemList.objectEnumerator();
+					ActiveItemEnumerator itE = GameGlobals.g_gamecity.m_activeItemList.objectEnumerator();
 					while( itE.hasNext() )
 					{
 						c_sActiveItem item = itE.nextObject();
 						// An item whose start time has just passed triggers a full rebuild.
 						// updataView then marks it isStart, so it fires once for that item.
-						if (item.isStart == false && getDaySec(nowStr, item.startTime) > 0)
+						if (item.m_isStart == false && p_GetDaySec(nowStr, item.m_startTime) > 0)
 						{
-							isFresh = true;
-							updataView();
+							m_isFresh = true;
+							p_UpdataView();
 						}
 					}
 				}
-				if (GameGlobals.g_gamecity.activeItemList.count() > 0)
+				if (GameGlobals.g_gamecity.m_activeItemList.count() > 0)
 				{
-					ActiveItemEnumerator activeItE = GameGlobals.g_gamecity.activeItemList.objectEnumerator();
+					ActiveItemEnumerator activeItE = GameGlobals.g_gamecity.m_activeItemList.objectEnumerator();
 					while (activeItE.hasNext())
 					{
 						c_sActiveItem item = activeItE.nextObject();
 						// One expired item empties the whole list. onShow2 then finds it empty and
 						// asks the server again; isFresh guards against re-entering it.
-						if (getDaySec(item.endTime,nowStr) < 0)
+						if (p_GetDaySec(item.m_endTime,nowStr) < 0)
 						{
-							GameGlobals.g_gamecity.activeItemList.clear();
-							if (isFresh != true)
+							GameGlobals.g_gamecity.m_activeItemList.clear();
+							if (m_isFresh != true)
 							{
-								isFresh = true;
-								onShow2();
+								m_isFresh = true;
+								p_OnShow2();
 							}
 						}
 					}
 				}
 				int activeT = 0;
-				remainStrTmp = remainStr;
-				if (activeItem != null)               
-								activeT = getActiveSecond( activeItem.endTime,activeItem.startTime );
+				m_remainStrTmp = m_remainStr;
+				if (m_activeItem != null)               
+								activeT = p_GetActiveSecond( m_activeItem.m_endTime,m_activeItem.m_startTime );
 								
 				if (activeT > 0 )
 				{
@@ -353,75 +353,75 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 					
 					if (h <= 9)
 					{
-						tmpTimeHour = "0"+h;
+						m_tmpTimeHour = "0"+h;
 					} else {
-						tmpTimeHour = h +"";
+						m_tmpTimeHour = h +"";
 					}
 					
 					if (m <= 9)
 					{
-						tmpTimeMin = "0"+m;
+						m_tmpTimeMin = "0"+m;
 					} else {
-						tmpTimeMin = m +"";
+						m_tmpTimeMin = m +"";
 					}
 					
 					if (s <=9)
 					{
-						tmpTimeSec = "0"+s;
+						m_tmpTimeSec = "0"+s;
 					} else {
-						tmpTimeSec = s +"";
+						m_tmpTimeSec = s +"";
 					}
 					
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{DAY}", d +"");
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{HOUR}", tmpTimeHour +"");
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{MIN}", tmpTimeMin +"");
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{SEC}", tmpTimeSec +"");
-					remainingTime.setValue(remainStrTmp);
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{DAY}", d +"");
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{HOUR}", m_tmpTimeHour +"");
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{MIN}", m_tmpTimeMin +"");
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{SEC}", m_tmpTimeSec +"");
+					m_remainingTime.p_SetValue(m_remainStrTmp);
 					
 				}else if (activeT == -1)
 				{
-					remainingTime.setValue(GameGlobals.g_langmgr.get("UI", "Activities", "noTime", false));
+					m_remainingTime.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "Activities", "noTime", false));
 				} else {
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{DAY}", "0");
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{HOUR}", "0");
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{MIN}", "0");
-					remainStrTmp = bb_std_lang.replace( remainStrTmp, "{SEC}", "0");
-					remainingTime.setValue( remainStrTmp);
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{DAY}", "0");
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{HOUR}", "0");
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{MIN}", "0");
+					m_remainStrTmp = bb_std_lang.replace( m_remainStrTmp, "{SEC}", "0");
+					m_remainingTime.p_SetValue( m_remainStrTmp);
 				}
 				
-				if (activeItem !=null){
-					awardTime = getAwardSecond( activeItem.awardEndTime,activeItem.awardStartTime );
+				if (m_activeItem !=null){
+					m_awardTime = p_GetAwardSecond( m_activeItem.m_awardEndTime,m_activeItem.m_awardStartTime );
 	
 					// Award window not yet open: claiming is turned off. Any other result turns it
 					// on once and redraws every sub item, so its buttons reflect the change.
-					if( awardTime == 0 )
+					if( m_awardTime == 0 )
 					{
-						activeItem.canGetAward = 0;
-					}else if( activeItem.canGetAward == 0 ){
-						activeItem.canGetAward = 1;
+						m_activeItem.m_canGetAward = 0;
+					}else if( m_activeItem.m_canGetAward == 0 ){
+						m_activeItem.m_canGetAward = 1;
 						{
-							ActiveSubItemEnumerator subE = activeItem.subItemList.objectEnumerator();
+							ActiveSubItemEnumerator subE = m_activeItem.m_subItemList.objectEnumerator();
 							while( subE.hasNext() )
 							{
 								c_sActiveSubItem subItem = subE.nextObject();
-								c_sActiveSubItemForm itemForm = activeSubItemFormMap.get(subItem.id);
-								itemForm.updateItemForm();
+								c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.get(subItem.m_ID);
+								itemForm.p_UpdateItemForm();
 							}
 						}
 					}
 					// Runs at most once per form instance, since isPassDay is only ever set to 1.
 					// Once the server day passes the day recorded in onInit, completion counts are
 					// reset.
-					if (GameGlobals.g_gamenet.getDay() > serverDay && isPassDay == 0)
+					if (GameGlobals.g_gamenet.p_GetDay() > m_serverDay && m_isPassDay == 0)
 		        	{
-						isPassDay = 1;
+						m_isPassDay = 1;
 		        		//检查并更新活动的完成次数
-		        		ActiveSubItemEnumerator subE = activeItem.subItemList.objectEnumerator();
+		        		ActiveSubItemEnumerator subE = m_activeItem.m_subItemList.objectEnumerator();
 						while( subE.hasNext() )
 						{
 							c_sActiveSubItem subItem = subE.nextObject();
-							c_sActiveSubItemForm itemForm = activeSubItemFormMap.get(subItem.id);
-							itemForm.clearComplete();
+							c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.get(subItem.m_ID);
+							itemForm.p_ClearComplete();
 						}
 		        	}
 				}
@@ -434,81 +434,81 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 
 
 //所有活动
-		public int onGetActivities( String code, String text, JSONObject obj )
+		public int p_OnGetActivities( String code, String text, c_JSONObject obj )
 		{
 			// The reply is not read here; updataView redraws from
 			// GameGlobals.gameCity.activeItemList.
-			this.setWaitingState2( false );
-			updataView();
+			this.p_SetWaitingState2( false );
+			p_UpdataView();
 			return 0;
 		}
 //某个活动的领取信息
-		public int onGetActivityState( String code, String text, JSONObject jsonOBJ, String activeId )
+		public int p_OnGetActivityState( String code, String text, c_JSONObject jsonOBJ, String activeId )
 		{
-			this.setWaitingState2( false );
+			this.p_SetWaitingState2( false );
 			// A non-empty text is an error key looked up in the "Error" language section and shown
 			// for 2000.
 			if( text.length()!=0 ){
-				GameGlobals.g_game.gameScene.showMessage( GameGlobals.g_langmgr.get("Error",code,text,false),2000 , 0 , 100 );
+				GameGlobals.g_game.m_gameScene.showMessage( GameGlobals.g_langmgr.p_Get3("Error",code,text,false),2000 , 0 , 100 );
 			}else {
 //				把奖励领取信息存入map
-				JSONArray stateList = bb_std_lang.as(JSONArray.class, jsonOBJ.getItem( "State" ));
+				c_JSONArray stateList = bb_std_lang.as(c_JSONArray.class, jsonOBJ.p_GetItem( "State" ));
 				if(stateList != null)
 				{
-					JSONValueEnumerator stateListEnu = stateList.objectEnumerator();
-					while( stateListEnu.hasNext() )
+					c_Enumerator8 stateListEnu = stateList.p_ObjectEnumerator();
+					while( stateListEnu.p_HasNext() )
 					{
-						JSONArray state = bb_std_lang.as(JSONArray.class, stateListEnu.nextObject());
-						c_sActiveAwardStat awardStat = new c_sActiveAwardStat().init();	
-						awardStat.id = state.values.get(0).toString();//awardId
-						awardStat.complete = state.values.get(1).toInt(); //完成次数
-						awardStat.awardCount = state.values.get(2).toInt();//领取次数
-						GameGlobals.g_WriteLog("awardStat.ID"+awardStat.id+"awardStat.complete"+awardStat.complete+"awardStat.awardCount"+awardStat.awardCount);
-						awardStatMap.add( awardStat.id, awardStat ); 
+						c_JSONArray state = bb_std_lang.as(c_JSONArray.class, stateListEnu.p_NextObject());
+						c_sActiveAwardStat awardStat = new c_sActiveAwardStat().m_sActiveAwardStat_new();	
+						awardStat.m_ID = state.m_values.p_Get2(0).p_ToString();//awardId
+						awardStat.m_complete = state.m_values.p_Get2(1).p_ToInt(); //完成次数
+						awardStat.m_awardCount = state.m_values.p_Get2(2).p_ToInt();//领取次数
+						GameGlobals.g_WriteLog("awardStat.ID"+awardStat.m_ID+"awardStat.complete"+awardStat.m_complete+"awardStat.awardCount"+awardStat.m_awardCount);
+						m_awardStatMap.add( awardStat.m_ID, awardStat ); 
 					}
 				}
 				
-				ActiveSubItemFormValueEnumerator itemEnumerator = activeSubItemFormMap.values().objectEnumerator();
+				ActiveSubItemFormValueEnumerator itemEnumerator = m_activeSubItemFormMap.values().objectEnumerator();
 				while( itemEnumerator.hasNext() )
 				{
 					c_sActiveSubItemForm tmp = itemEnumerator.nextObject();
-					tmp.updateItemForm();
+					tmp.p_UpdateItemForm();
 				}
 			}
 			return 0;
 		}
 //某个活动的领取状态
-		public int onGetActivityAward( String code, String text, String itemFormId )
+		public int p_OnGetActivityAward( String code, String text, String itemFormId )
 		{
-			this.setWaitingState2( false );
+			this.p_SetWaitingState2( false );
 			if (text.length() > 0)
 			{
-				GameGlobals.g_game.gameScene.showMessage( GameGlobals.g_langmgr.get("Error",code,text,false),2000 , 0 , 100 );
+				GameGlobals.g_game.m_gameScene.showMessage( GameGlobals.g_langmgr.p_Get3("Error",code,text,false),2000 , 0 , 100 );
 			} else {
 				// itemFormId must still be in activeSubItemFormMap, which onSelect2 rebuilds on
 				// every selection.
-				c_sActiveSubItemForm itemForm = activeSubItemFormMap.get( itemFormId );
-				GameGlobals.g_game.gameScene.showItems2Bag( skillIconRes, itemForm.activeSubItem.award, 1, 2000,  0);
-				GameGlobals.g_game.market.onApplyEffectReason(code);
-				GameGlobals.g_gamecity.applyEffect(itemForm.activeSubItem.award, 1, null, 0, false, "");
+				c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.get( itemFormId );
+				GameGlobals.g_game.m_gameScene.showItems2Bag( m_skillIconRes, itemForm.m_activeSubItem.m_award, 1, 2000,  0);
+				GameGlobals.g_game.m_market.p_OnApplyEffectReason(code);
+				GameGlobals.g_gamecity.p_ApplyEffect(itemForm.m_activeSubItem.m_award, 1, null, 0, false, "");
 //				领取一次，将领取次数++
-				itemForm.awardItem.awardCount ++;
-				GameGlobals.g_WriteLog("itemForm.activeSubItem.getAwardCount  "+itemForm.activeSubItem.getAwardCount);
-				GameGlobals.g_WriteLog("itemForm.awardItem.awardCount    "+itemForm.awardItem.awardCount);
-				GameGlobals.g_WriteLog("itemForm.awardItem.complete / itemForm.activeSubItem.conditionParm1 "+itemForm.awardItem.complete / itemForm.activeSubItem.conditionParm1);
-				GameGlobals.g_WriteLog("itemForm.awardItem.awardCount "+itemForm.awardItem.awardCount);	
+				itemForm.m_awardItem.m_awardCount ++;
+				GameGlobals.g_WriteLog("itemForm.activeSubItem.getAwardCount  "+itemForm.m_activeSubItem.m_getAwardCount);
+				GameGlobals.g_WriteLog("itemForm.awardItem.awardCount    "+itemForm.m_awardItem.m_awardCount);
+				GameGlobals.g_WriteLog("itemForm.awardItem.complete / itemForm.activeSubItem.conditionParm1 "+itemForm.m_awardItem.m_complete / itemForm.m_activeSubItem.m_conditionParm1);
+				GameGlobals.g_WriteLog("itemForm.awardItem.awardCount "+itemForm.m_awardItem.m_awardCount);	
 
 //				按钮验证是否领取完毕，前者是有领取次数限制，后者是无领取次数限制
-				if ((itemForm.activeSubItem.getAwardCount - itemForm.awardItem.awardCount == 0 && itemForm.activeSubItem.getAwardCount != -1)
-					||(itemForm.awardItem.complete / itemForm.activeSubItem.conditionParm1- itemForm.awardItem.awardCount == 0))
+				if ((itemForm.m_activeSubItem.m_getAwardCount - itemForm.m_awardItem.m_awardCount == 0 && itemForm.m_activeSubItem.m_getAwardCount != -1)
+					||(itemForm.m_awardItem.m_complete / itemForm.m_activeSubItem.m_conditionParm1- itemForm.m_awardItem.m_awardCount == 0))
 				{
 					GameGlobals.g_WriteLog("itemForm.disBtn.Show()");
-					itemForm.disBtn.show();
-					itemForm.btn.hidden();
-					itemForm.disBtn.textImage.setValue(GameGlobals.g_langmgr.get("UI", "Activities", "btnIsGet", false));
-					itemForm.hiddenEffect();
-					if ((GameGlobals.g_game.gameSceneId == 6) ||(GameGlobals.g_game.gameSceneId == 7)) {
-						(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.gameScene)).mapTopBar.update();
+					itemForm.m_disBtn.p_Show();
+					itemForm.m_btn.p_Hidden();
+					itemForm.m_disBtn.m_textImage.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "Activities", "btnIsGet", false));
+					itemForm.p_HiddenEffect();
+					if ((GameGlobals.g_game.m_gameSceneId == 6) ||(GameGlobals.g_game.m_gameSceneId == 7)) {
+						(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
 					}
 				}
 			}
@@ -518,152 +518,152 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 
 		//进入该模块时，先获取活动列表
 		@Override
-		public int onShow2()
+		public int p_OnShow2()
 		{
-			isFresh = true;
-			isFinish = false;
+			m_isFresh = true;
+			m_isFinish = false;
 			// With no cached activities, the list is fetched and the form waits; onGetActivities
 			// then redraws. Otherwise the cached list is redrawn at once. isFresh is set so either
 			// path resizes the list and selects the first running activity.
-			if ( GameGlobals.g_gamecity.activeItemList.count() == 0)
+			if ( GameGlobals.g_gamecity.m_activeItemList.count() == 0)
 			{
-				setWaitingState2( true );
-				GameGlobals.g_gamenet.sendGetActivities();     //获取活动信息
+				p_SetWaitingState2( true );
+				GameGlobals.g_gamenet.p_SendGetActivities();     //获取活动信息
 				
 			} else {
-				updataView();
+				p_UpdataView();
 			}
 			
 			return 0;
 		}
 
 		@Override
-		public int onInit()
+		public int p_OnInit()
 		{
-			formRes = new c_sSpriteResource().init("activities_res.json");
-			remainStr = GameGlobals.g_langmgr.get("UI", "Activities", "remainTime", false);
+			m_formRes = new c_sSpriteResource().m_sSpriteResource_new2("activities_res.json");
+			m_remainStr = GameGlobals.g_langmgr.p_Get3("UI", "Activities", "remainTime", false);
 			//获取技能图标资源
-			skillIconRes = (bb_std_lang.as(c_sGsMap.class,scene)).resMgr.skillIconRes;
+			m_skillIconRes = (bb_std_lang.as(c_sGsMap.class,m_scene)).m_resMgr.m_skillIconRes;
 			
-			serverDay = GameGlobals.g_gamenet.getDay();
+			m_serverDay = GameGlobals.g_gamenet.p_GetDay();
 			//设置坐标
-			cocosLeft = (bb_display.g_Display.m_width - 1024) / 2;
-			cocosTop = (bb_display.g_Display.m_height - 680) / 2;
+			m_cocos_left = (bb_display.g_Display.m_width - 1024) / 2;
+			m_cocos_top = (bb_display.g_Display.m_height - 680) / 2;
 			
-			if (cocosLeft <= 0)
-				cocosLeft = 0;
-			if (cocosTop <= 0)
-				cocosTop = 0;
+			if (m_cocos_left <= 0)
+				m_cocos_left = 0;
+			if (m_cocos_top <= 0)
+				m_cocos_top = 0;
 			
-			cocosScene =new c_sActivitiesFormByCocosScene().init();
-			cocosScene.setEvent(null);
-			cocosScene.initScene( formView,formRes,cocosLeft,cocosTop);
+			m_cocos_scene =new c_sActivitiesFormByCocosScene().m_sActivitiesFormByCocosScene_new();
+			m_cocos_scene.p_SetEvent2(null);
+			m_cocos_scene.p_Init39( m_formView,m_formRes,m_cocos_left,m_cocos_top);
 			
-			sceneEvent.lv2form = this;
+			m_scene_event.m_lv2form = this;
 			
-			c_sObject retObj = cocosScene.getObjById(100002);
-			activeListLayer = new c_sLayer().init();
-			scene.layerList.insertAfter( formView, activeListLayer);
-			activeListLayer.createLayer(scene, formView.offsetX , formView.offsetY + cocosTop, 
-					retObj.width, retObj.height - 65, retObj.width, retObj.height - 65, 264);
+			c_sObject retObj = m_cocos_scene.p_GetObjById(100002);
+			m_activeListLayer = new c_sLayer().m_sLayer_new();
+			m_scene.m_layerList.p_InsertAfter( m_formView, m_activeListLayer);
+			m_activeListLayer.p_CreateLayer2(m_scene, m_formView.m_offsetX , m_formView.m_offsetY + m_cocos_top, 
+					retObj.m_width, retObj.m_height - 65, retObj.m_width, retObj.m_height - 65, 264);
 			
-			retObj = cocosScene.getObjById(10006);
-			serverTime = bb_display.g_Display.p_NewTextfield(formView, retObj.x , retObj.y, GameGlobals.g_game.fontS, "", 320, 40, 36);
+			retObj = m_cocos_scene.p_GetObjById(10006);
+			m_serverTime = bb_display.g_Display.p_NewTextfield(m_formView, retObj.m_x , retObj.m_y, GameGlobals.g_game.m_fontS, "", 320, 40, 36);
 			
 			
-			retObj = cocosScene.getObjById(10010);
-			int L = retObj.y + retObj.height/2;
-			int T = retObj.x - retObj.width/2;
+			retObj = m_cocos_scene.p_GetObjById(10010);
+			int L = retObj.m_y + retObj.m_height/2;
+			int T = retObj.m_x - retObj.m_width/2;
 			
-			retObj = cocosScene.getObjById(100001);
-			activeContentLayer = new c_sLayer().init();
-			scene.layerList.insertAfter( formView, activeContentLayer);
-			activeContentLayer.createLayer(scene, formView.offsetX + bb_display.g_Display.m_width/2 , 
-					formView.offsetY + (bb_display.g_Display.m_height)/2 + cocosTop, retObj.width,
-					310, retObj.width, 310, 264);
+			retObj = m_cocos_scene.p_GetObjById(100001);
+			m_activeContentLayer = new c_sLayer().m_sLayer_new();
+			m_scene.m_layerList.p_InsertAfter( m_formView, m_activeContentLayer);
+			m_activeContentLayer.p_CreateLayer2(m_scene, m_formView.m_offsetX + bb_display.g_Display.m_width/2 , 
+					m_formView.m_offsetY + (bb_display.g_Display.m_height)/2 + m_cocos_top, retObj.m_width,
+					310, retObj.m_width, 310, 264);
 			
 			//右侧描述
-			retObj = cocosScene.getObjById(10010);
-			describeLayer = new c_sLayer().init();
-			scene.layerList.insertAfter( formView, describeLayer);
-			describeLayer.createLayer(scene, formView.offsetX + formView.viewWidth/2 - 145 , 
-					formView.offsetY + 168 + cocosTop, 639, 130, 639, 130, 264);
+			retObj = m_cocos_scene.p_GetObjById(10010);
+			m_describeLayer = new c_sLayer().m_sLayer_new();
+			m_scene.m_layerList.p_InsertAfter( m_formView, m_describeLayer);
+			m_describeLayer.p_CreateLayer2(m_scene, m_formView.m_offsetX + m_formView.m_viewWidth/2 - 145 , 
+					m_formView.m_offsetY + 168 + m_cocos_top, 639, 130, 639, 130, 264);
 			
 			//活动时间
-			activeTime = bb_display.g_Display.p_NewTextfield(describeLayer, 5 , 5+10, GameGlobals.g_game.fontS, "", retObj.width, 40, 33);
-			activeTime.setReferencePoint( 9 );
+			m_activeTime = bb_display.g_Display.p_NewTextfield(m_describeLayer, 5 , 5+10, GameGlobals.g_game.m_fontS, "", retObj.m_width, 40, 33);
+			m_activeTime.p_SetReferencePoint( 9 );
 			//领奖时间
-			getAwardTime = bb_display.g_Display.p_NewTextfield(describeLayer, 5 , 5+10+25, GameGlobals.g_game.fontS, "", retObj.width, 40, 33);
-			getAwardTime.setReferencePoint( 9 );
+			m_getAwardTime = bb_display.g_Display.p_NewTextfield(m_describeLayer, 5 , 5+10+25, GameGlobals.g_game.m_fontS, "", retObj.m_width, 40, 33);
+			m_getAwardTime.p_SetReferencePoint( 9 );
 			//剩余时间
-			remainingTime = bb_display.g_Display.p_NewTextfield(describeLayer, 5 , 5+10+25+25, GameGlobals.g_game.fontS, "", retObj.width, 40, 33);
-			remainingTime.setReferencePoint( 9 );
+			m_remainingTime = bb_display.g_Display.p_NewTextfield(m_describeLayer, 5 , 5+10+25+25, GameGlobals.g_game.m_fontS, "", retObj.m_width, 40, 33);
+			m_remainingTime.p_SetReferencePoint( 9 );
 			//描述内容
-			textContentX = 5;
-			textContentY = 5+10+25+25+10;
+			m_textContentX = 5;
+			m_textContentY = 5+10+25+25+10;
 			
-			activeContent = bb_display.g_Display.p_NewTextfield( describeLayer, textContentX , textContentY,
-					GameGlobals.g_game.fontS, "", 639 - 10, 80, 9); 
-			activeContent.setReferencePoint( 2 );
+			m_activeContent = bb_display.g_Display.p_NewTextfield( m_describeLayer, m_textContentX , m_textContentY,
+					GameGlobals.g_game.m_fontS, "", 639 - 10, 80, 9); 
+			m_activeContent.p_SetReferencePoint( 2 );
 			
-			initShowContent();
+			p_InitShowContent();
 			return 0;
 		}
 		
 		//点击item时调用，更新右侧详细内容
-		public int onSelect2( String formId )
+		public int p_OnSelect2( String formId )
 		{
-			if (activeContent != null)
-				activeContent.discard();
-			if (titleImg != null)
-				titleImg.discard();
-			if (txtTitle != null)
-			txtTitle.discard();
+			if (m_activeContent != null)
+				m_activeContent.p_Discard();
+			if (m_titleImg != null)
+				m_titleImg.p_Discard();
+			if (m_txtTitle != null)
+			m_txtTitle.p_Discard();
 			
-			firstSelect = true;
-			tmpFormId = formId;
-			activeItem = findActiveItem( formId );
+			m_firstSelect = true;
+			m_tmpFormId = formId;
+			m_activeItem = p_FindActiveItem( formId );
 			
-			c_sObject retObj = cocosScene.getObjById(10009);
+			c_sObject retObj = m_cocos_scene.p_GetObjById(10009);
 
 			// formId must be a key added by updataView: bg and activeItem are used below without
 			// null checks.
-			c_sImage bg = btActiveMap.get(formId);
+			c_sImage bg = m_btActiveMap.get(formId);
 			
-			if (btnSelImg != null)
-				btnSelImg.discard();
+			if (m_btnSelImg != null)
+				m_btnSelImg.p_Discard();
 			
-			if( activeItem != null  ){
-				if( getAwardSecond( activeItem.awardEndTime,activeItem.awardStartTime ) == 0 )
+			if( m_activeItem != null  ){
+				if( p_GetAwardSecond( m_activeItem.m_awardEndTime,m_activeItem.m_awardStartTime ) == 0 )
 				{
-					activeItem.canGetAward = 0;
-				}else if( activeItem.canGetAward == 0 ){
-					activeItem.canGetAward = 1;
+					m_activeItem.m_canGetAward = 0;
+				}else if( m_activeItem.m_canGetAward == 0 ){
+					m_activeItem.m_canGetAward = 1;
 				}
 			}
 				//请求该活动的奖励领取信息
-				setWaitingState2( true );
-				GameGlobals.g_gamenet.sendGetActivityState(formId);
-			btnSelImg = bb_display.g_Display.p_NewImageFromSprite(activeListLayer, bg.x, bg.y, formRes, 19230, 3);
-			btnSelImg.setReferencePoint( 9 );
+				p_SetWaitingState2( true );
+				GameGlobals.g_gamenet.p_SendGetActivityState(formId);
+			m_btnSelImg = bb_display.g_Display.p_NewImageFromSprite(m_activeListLayer, bg.m_x, bg.m_y, m_formRes, 19230, 3);
+			m_btnSelImg.p_SetReferencePoint( 9 );
 			
-			if (activeItem.titleImage.length() > 0)
+			if (m_activeItem.m_titleImage.length() > 0)
 			{
-				if (activeItem.titleImage.startsWith("http://"))
+				if (m_activeItem.m_titleImage.startsWith("http://"))
 				{
-					titleImg = bb_display.g_Display.newImage(formView, retObj.x , retObj.y, activeItem.titleImage, 427, 53.0F);
-					titleImg.setReferencePoint( 1 );
+					m_titleImg = bb_display.g_Display.p_NewImage(m_formView, retObj.m_x , retObj.m_y, m_activeItem.m_titleImage, 427, 53.0F);
+					m_titleImg.p_SetReferencePoint( 1 );
 				} else
 				{
-					txtTitle = bb_display.g_Display.p_NewTextfield(formView, retObj.x , retObj.y,
-							GameGlobals.g_game.fontS, activeItem.titleImage, retObj.width, 40, 36);
-						txtTitle.setReferencePoint( 1 );
+					m_txtTitle = bb_display.g_Display.p_NewTextfield(m_formView, retObj.m_x , retObj.m_y,
+							GameGlobals.g_game.m_fontS, m_activeItem.m_titleImage, retObj.m_width, 40, 36);
+						m_txtTitle.p_SetReferencePoint( 1 );
 				}
 			}
-			activeTime.setValue( bb_std_lang.replace(GameGlobals.g_langmgr.get("UI", "Activities", "activeTime", false), "{TIME}",activeItem.startTime + spaceTxt +  activeItem.endTime) );
-			getAwardTime.setValue( bb_std_lang.replace(GameGlobals.g_langmgr.get("UI", "Activities", "getActiveTime", false), "{TIME}", activeItem.awardStartTime + spaceTxt +  activeItem.awardEndTime) );
-			textDes = bb_std_lang.replace( GameGlobals.g_langmgr.get("UI", "Activities", "content", false), "{STRING}",  activeItem.content); 
-			int needHeight =  GameGlobals.g_game.fontS.getHeight2(textDes, 639, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true);
+			m_activeTime.p_SetValue( bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Activities", "activeTime", false), "{TIME}",m_activeItem.m_startTime + m_spaceTxt +  m_activeItem.m_endTime) );
+			m_getAwardTime.p_SetValue( bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Activities", "getActiveTime", false), "{TIME}", m_activeItem.m_awardStartTime + m_spaceTxt +  m_activeItem.m_awardEndTime) );
+			m_textDes = bb_std_lang.replace( GameGlobals.g_langmgr.p_Get3("UI", "Activities", "content", false), "{STRING}",  m_activeItem.m_content); 
+			int needHeight =  GameGlobals.g_game.m_fontS.p_GetHeight2(m_textDes, 639, bb_display.g_Display.m_xScale, bb_display.g_Display.m_yScale, true);
 			// The description area is at least 130 high, otherwise the text height plus 75. A text
 			// height of 40 gives 130, and 100 gives 175.
 			if (needHeight + 75 < 130)
@@ -673,32 +673,32 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				needHeight += 75;
 			}
 			
-			activeContent = bb_display.g_Display.p_NewTextfield( describeLayer, textContentX , textContentY,
-					GameGlobals.g_game.fontS, "", 629, needHeight, 9); 
-			activeContent.setReferencePoint( 2 );
+			m_activeContent = bb_display.g_Display.p_NewTextfield( m_describeLayer, m_textContentX , m_textContentY,
+					GameGlobals.g_game.m_fontS, "", 629, needHeight, 9); 
+			m_activeContent.p_SetReferencePoint( 2 );
 			
-			activeContent.setValue( textDes );
+			m_activeContent.p_SetValue( m_textDes );
 			
-			describeLayer.setHeight(needHeight);
+			m_describeLayer.p_SetHeight(needHeight);
 				
 			{
-				ActiveSubItemFormValueEnumerator itemEnumerator = activeSubItemFormMap.values().objectEnumerator();
+				ActiveSubItemFormValueEnumerator itemEnumerator = m_activeSubItemFormMap.values().objectEnumerator();
 				while( itemEnumerator.hasNext() )
 				{
 					c_sActiveSubItemForm obj = itemEnumerator.nextObject();
-					obj.discard();
+					obj.p_Discard();
 				}
-				activeSubItemFormMap.clear();
+				m_activeSubItemFormMap.clear();
 			}
 			{
 				int index = 0;
-				ActiveSubItemEnumerator subE = activeItem.subItemList.objectEnumerator();
+				ActiveSubItemEnumerator subE = m_activeItem.m_subItemList.objectEnumerator();
 				while( subE.hasNext() )
 				{
 					c_sActiveSubItem item = subE.nextObject();
-					c_sActiveSubItemForm itemForm = new c_sActiveSubItemForm().init();
-					itemForm.initItem( this, activeContentLayer, index, item );
-					activeSubItemFormMap.add( item.id, itemForm );
+					c_sActiveSubItemForm itemForm = new c_sActiveSubItemForm().m_sActiveSubItemForm_new();
+					itemForm.p_Init73( this, m_activeContentLayer, index, item );
+					m_activeSubItemFormMap.add( item.m_ID, itemForm );
 					index++;
 				}
 				
@@ -706,71 +706,71 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				// 4 gives 620.
 				if (index <= 2)
 				{
-					activeContentLayer.setHeight( 315 );
+					m_activeContentLayer.p_SetHeight( 315 );
 				} else {
-					activeContentLayer.setHeight( activeItem.subItemList.count() * 155 );
+					m_activeContentLayer.setHeight( m_activeItem.m_subItemList.count() * 155 );
 				}
 			}
 			{
 				// Moves the list titles and flags after the selection image created above, so
 				// their order relative to it stays the same on every selection.
-				TextfieldEnumerator btListE = titleTxtList.objectEnumerator();
+				TextfieldEnumerator btListE = m_titleTxtList.objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sTextfield obj = btListE.nextObject();
-					obj.toLast();
+					obj.p_ToLast();
 				}
 			}
 			{
-				ImageEnumerator btListE = flagImgList.objectEnumerator();
+				ImageEnumerator btListE = m_flagImgList.objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sImage obj = btListE.nextObject();
-					obj.toLast();
+					obj.p_ToLast();
 				}
 			}
 			return 0;
 		}
 
-		public int updataView()
+		public int p_UpdataView()
 		{
-			index = 0;
+			m_index = 0;
 			int y = 35;
-			String nowStr = GameGlobals.g_gamenet.getYear() + "-" + GameGlobals.g_gamenet.getMonth() + "-" +  GameGlobals.g_gamenet.getDay() + " " + GameGlobals.g_gamenet.sHour + ":" + GameGlobals.g_gamenet.sMin + ":" + GameGlobals.g_gamenet.sSec;
+			String nowStr = GameGlobals.g_gamenet.p_GetYear() + "-" + GameGlobals.g_gamenet.p_GetMonth() + "-" +  GameGlobals.g_gamenet.p_GetDay() + " " + GameGlobals.g_gamenet.m_sHour + ":" + GameGlobals.g_gamenet.m_sMin + ":" + GameGlobals.g_gamenet.m_sSec;
 
 			
-			if (btActiveMap.count() > 0)
+			if (m_btActiveMap.count() > 0)
 			{
-				ImageValueEnumerator btListE = btActiveMap.values().objectEnumerator();
+				ImageValueEnumerator btListE = m_btActiveMap.values().objectEnumerator();
 				while( btListE.hasNext() )
 				{
 					c_sImage obj = btListE.nextObject();
-					obj.discard();
+					obj.p_Discard();
 				}
-				btActiveMap.clear();
+				m_btActiveMap.clear();
 			}
 			{
-				if (titleTxtList.count() > 0)
+				if (m_titleTxtList.count() > 0)
 				{
-					TextfieldEnumerator btListE = titleTxtList.objectEnumerator();
+					TextfieldEnumerator btListE = m_titleTxtList.objectEnumerator();
 					while( btListE.hasNext() )
 					{
 						c_sTextfield obj = btListE.nextObject();
-						obj.discard();
+						obj.p_Discard();
 					}
-					titleTxtList.clear();
+					m_titleTxtList.clear();
 				}
 			}
 			{
-				if (flagImgList.count() > 0)
+				if (m_flagImgList.count() > 0)
 				{
-					ImageEnumerator btListE = flagImgList.objectEnumerator();
+					ImageEnumerator btListE = m_flagImgList.objectEnumerator();
 					while( btListE.hasNext() )
 					{
 						c_sImage obj = btListE.nextObject();
-						obj.discard();
+						obj.p_Discard();
 					}
-					flagImgList.clear();
+					m_flagImgList.clear();
 				}
 			}
 			
@@ -778,82 +778,82 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				// key is overwritten by every item until the first running one is found, because
 				// index only grows for running items. It ends up as the first running activity. If
 				// none is running it is never used, since index stays 0.
-				ActiveItemEnumerator itE = GameGlobals.g_gamecity.activeItemList.objectEnumerator();
+				ActiveItemEnumerator itE = GameGlobals.g_gamecity.m_activeItemList.objectEnumerator();
 				while( itE.hasNext() )
 				{
 					c_sActiveItem item = itE.nextObject();
-					if (index == 0)
-						key = item.id;
+					if (m_index == 0)
+						m_key = item.m_ID;
 					
 					// An item is listed only while start < now < end, both strict, and isStart is
 					// set so onFormUpdate stops refreshing for it.
-					if ( getDaySec(nowStr,item.startTime) > 0 && getDaySec(item.endTime, nowStr) > 0)
+					if ( p_GetDaySec(nowStr,item.m_startTime) > 0 && p_GetDaySec(item.m_endTime, nowStr) > 0)
 					{
-						item.isStart = true;
+						item.m_isStart = true;
 						//活动列表的活动框背景
-						c_sImage rightBgImg = bb_display.g_Display.p_NewImageFromSprite(activeListLayer, 5, y, formRes, 19230, 2);
-						rightBgImg.setId(100);
-						rightBgImg.setName("btActive_"+item.id);
-						rightBgImg.enableTouch();
-						rightBgImg.setReferencePoint( 9 );
-						rightBgImg.addCallback( sceneEvent );
-						btActiveMap.add(item.id,  rightBgImg);
+						c_sImage rightBgImg = bb_display.g_Display.p_NewImageFromSprite(m_activeListLayer, 5, y, m_formRes, 19230, 2);
+						rightBgImg.p_SetID(100);
+						rightBgImg.p_SetName("btActive_"+item.m_ID);
+						rightBgImg.p_EnableTouch();
+						rightBgImg.p_SetReferencePoint( 9 );
+						rightBgImg.p_AddCallback( m_scene_event );
+						m_btActiveMap.add(item.m_ID,  rightBgImg);
 						
-						if (item.titleList.length() > 0)
+						if (item.m_titleList.length() > 0)
 						{
-							c_sTextfield txt = bb_display.g_Display.p_NewTextfield(activeListLayer, 5, y, GameGlobals.g_game.fontS, item.titleList, rightBgImg.width, 40, 36);
-							txt.setReferencePoint( 9 );  
-							titleTxtList.addLast( txt );
+							c_sTextfield txt = bb_display.g_Display.p_NewTextfield(m_activeListLayer, 5, y, GameGlobals.g_game.m_fontS, item.m_titleList, rightBgImg.m_width, 40, 36);
+							txt.p_SetReferencePoint( 9 );  
+							m_titleTxtList.addLast( txt );
 						}
-						if (item.flag != 0)
+						if (item.m_flag != 0)
 						{
-							c_sImage img = bb_display.g_Display.p_NewImageFromSprite(activeListLayer, rightBgImg.x, y, formRes, 19230, 4);
-							img.setReferencePoint( 9 );
-							flagImgList.addLast( img );
+							c_sImage img = bb_display.g_Display.p_NewImageFromSprite(m_activeListLayer, rightBgImg.m_x, y, m_formRes, 19230, 4);
+							img.p_SetReferencePoint( 9 );
+							m_flagImgList.addLast( img );
 						}
 						// Rows stack from y = 35, each advancing by the height of its background
 						// image.
-						y+=rightBgImg.height;
-						index++;
+						y+=rightBgImg.m_height;
+						m_index++;
 					}
 				}
 			}
 			// Only a fresh rebuild resizes the list and reselects. Plain redraws keep the current
 			// selection.
-			if (isFresh)
+			if (m_isFresh)
 			{
-				isFresh = false;
+				m_isFresh = false;
 				// The list layer is never made shorter than its visible height.
-				if (y < activeListLayer.viewHeight)
+				if (y < m_activeListLayer.m_viewHeight)
 				{
-					y = activeListLayer.viewHeight;
+					y = m_activeListLayer.m_viewHeight;
 				}
-				activeListLayer.setHeight(y);
+				m_activeListLayer.p_SetHeight(y);
 				
 				//默认选中第一个活动，并显示
-				if (index > 0)
+				if (m_index > 0)
 				{
-					onSelect2( key );
+					p_OnSelect2( m_key );
 				} else {
-					initShowContent();
+					p_InitShowContent();
 					//清空右侧活动显示数据
-					if (btnSelImg != null)
-						btnSelImg.discard();
+					if (m_btnSelImg != null)
+						m_btnSelImg.p_Discard();
 					
-					if (titleImg != null)
-						titleImg.discard();
+					if (m_titleImg != null)
+						m_titleImg.p_Discard();
 					
-					if (txtTitle != null)
-						txtTitle.discard();
+					if (m_txtTitle != null)
+						m_txtTitle.p_Discard();
 					
 					{
-						ActiveSubItemFormValueEnumerator itemEnumerator = activeSubItemFormMap.values().objectEnumerator();
+						ActiveSubItemFormValueEnumerator itemEnumerator = m_activeSubItemFormMap.values().objectEnumerator();
 						while( itemEnumerator.hasNext() )
 						{
 							c_sActiveSubItemForm obj = itemEnumerator.nextObject();
-							obj.discard();
+							obj.p_Discard();
 						}
-						activeSubItemFormMap.clear();
+						m_activeSubItemFormMap.clear();
 					}
 				}
 			}
@@ -862,21 +862,21 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 		}
 
 		@Override
-		public int onTransPosition( int L, int T, int mode )
+		public int p_OnTransPosition( int L, int T, int mode )
 		{
-			if( activeListLayer != null )
+			if( m_activeListLayer != null )
 			{
-				activeListLayer.transPosition( L+formView.viewWidth/2 - 500 , T + 130 + cocosTop, mode, true);
+				m_activeListLayer.p_TransPosition( L+m_formView.m_viewWidth/2 - 500 , T + 130 + m_cocos_top, mode, true);
 			}
-			if( activeContentLayer != null )
+			if( m_activeContentLayer != null )
 			{
-				activeContentLayer.transPosition( L+formView.viewWidth/2 - 155 , T + 308 + cocosTop, mode, true);
+				m_activeContentLayer.p_TransPosition( L+m_formView.m_viewWidth/2 - 155 , T + 308 + m_cocos_top, mode, true);
 			}
-			if( describeLayer != null )
+			if( m_describeLayer != null )
 			{
 				// Uses the same offsets (-145, 168) that onInit gave describeLayer, so the layer
 				// keeps its place when the form moves.
-				describeLayer.transPosition( L+formView.viewWidth/2 - 145 , T + 168 + cocosTop, mode, true);
+				m_describeLayer.p_TransPosition( L+m_formView.m_viewWidth/2 - 145 , T + 168 + m_cocos_top, mode, true);
 			}
 			return 0;
 		}

@@ -155,7 +155,7 @@ class c_sArmyGroupFormEvent extends c_sCardBaseFormEvent
 														int t_y=0;
 														c_Enumerator83 t_=t_lv2form.m_armyItemList.p_ObjectEnumerator();
 														while(t_.p_HasNext()){
-															c_sArmyGroupItemCtrl t_item=t_.p_NextObject();
+															c_sArmyItem t_item=t_.p_NextObject();
 															int t_itemHeight=250+2;
 															if(t_item==t_lv2form.m_focusItem){
 																t_itemHeight=250+70+2;
@@ -190,7 +190,7 @@ class c_sArmyGroupFormEvent extends c_sCardBaseFormEvent
 															int t_endpos=t_lv2form.m_listView.m_height;
 															c_BackwardsEnumerator6 t_2=t_lv2form.m_armyItemList.p_Backwards().p_ObjectEnumerator();
 															while(t_2.p_HasNext()){
-																c_sArmyGroupItemCtrl t_item2=t_2.p_NextObject();
+																c_sArmyItem t_item2=t_2.p_NextObject();
 																int t_itemHeight2=250+2;
 																if(t_item2==t_lv2form.m_focusItem){
 																	t_itemHeight2=250+70+2;

@@ -2,34 +2,34 @@ package com.prinozo.mjwy;
 
 class c_sBattle{
 
-	UnitList units = new UnitList().init();
-	UnitList attackUnits = new UnitList().init();
-	UnitList defendUnits = new UnitList().init();
+	UnitList m_Units = new UnitList().init();
+	UnitList m_AttackUnits = new UnitList().init();
+	UnitList m_DefendUnits = new UnitList().init();
 	
-	c_sSide attackSide = null;
-	c_sSide defendSide = null;
-	c_sBattleScene scene = null;
-	c_sBattleCfg config = null;
-	int seqId = 0;
-	int currentFrame = 0;
-	int attackAiNextThinkFrame = 1;
-	int defendAiNextThinkFrame = 1;
-	int attackIsAllRemote = -1;
-	int defendIsAllRemote = -1;
+	c_sSide m_AttackSide = null;
+	c_sSide m_DefendSide = null;
+	c_sBattleScene m_Scene = null;
+	c_sBattleCfg m_Config = null;
+	int m_SeqId = 0;
+	int m_CurrentFrame = 0;
+	int m_AttackAiNextThinkFrame = 1;
+	int m_DefendAiNextThinkFrame = 1;
+	int m_AttackIsAllRemote = -1;
+	int m_DefendIsAllRemote = -1;
 	
 	//---------------------------------------------------
-	public final c_sBattle init( c_sBattleScene scene ){
-		this.scene = scene;
-		this.config = GameGlobals.g_game.battleCfg;
+	public final c_sBattle m_sBattle_new( c_sBattleScene scene ){
+		this.m_Scene = scene;
+		this.m_Config = GameGlobals.g_game.m_battleCfg;
 		return this;
 	}
 	
-	public final c_sBattle init(){
+	public final c_sBattle m_sBattle_new2(){
 		return this;
 	}
 	
-	public final boolean canCreateArmy( c_sSlot slot ){
-		return slot.isNull == false && slot.armyNum > 0 && slot.cd >= slot.attribute.cd && slot.side.globalCd <= 0;
+	public final boolean p_CanCreateArmy( c_sSlot slot ){
+		return slot.m_IsNull == false && slot.m_ArmyNum > 0 && slot.m_CD >= slot.m_Attribute.m_CD && slot.m_Side.m_GlobalCD <= 0;
 	}
 	
 	/**
@@ -38,10 +38,10 @@ class c_sBattle{
 	 * empty line or the power rule, 4 nearest enemy, 5 fewest own units. Returns -1 when every
 	 * line is full.
 	 */
-	public final int findCreateArmyLine( c_sSlot slot, c_sOutParam outParam){
+	public final int p_FindCreateArmyLine( c_sSlot slot, c_sOutParam outParam){
 		int line = -1;
-		if( slot.attribute.army.priorityId > 0 ){
-			line = specialTargetLine( slot );
+		if( slot.m_Attribute.m_Army.m_PriorityId > 0 ){
+			line = p_SpecialTargetLine( slot );
 		}else{
 			//Update all Line
 			int selectedMaxMyArmy = 0;
@@ -50,17 +50,17 @@ class c_sBattle{
 			int selectedEmptyLine = -1;
 			int selectedMostMy = -1;
 			float linePower = 0;
-			c_sLineStat[] lines = new c_sLineStat[ config.line ];
-			for( int i=0; i<=config.line-1; i++ ){
-				lines[ i ] = updateLineStat( i, slot.side.camp );
+			c_sLineStat[] lines = new c_sLineStat[ m_Config.m_Line ];
+			for( int i=0; i<=m_Config.m_Line-1; i++ ){
+				lines[ i ] = p_UpdateLineStat( i, slot.m_Side.m_Camp );
 				c_sLineStat line2 = lines[ i ];
-				if( line2.isFull( config.lineArmyLimit ) == true ){
+				if( line2.p_IsFull( m_Config.m_LineArmyLimit ) == true ){
 					continue;
 				}
-				int diff = line2.enemyArmyCount - line2.myArmyCount;
+				int diff = line2.m_EnemyArmyCount - line2.m_MyArmyCount;
 				// Rule 1 needs enemies targeting a boss, strictly more enemies than own units, and
 				// a larger enemy hp sum. Among such lines, the one with the largest surplus wins.
-				if( line2.attackMyBossCount > 0 && diff > selectedMaxDiff && line2.enemyArmyHpSum > line2.myArmyHpSum ){
+				if( line2.m_AttackMyBossCount > 0 && diff > selectedMaxDiff && line2.m_EnemyArmyHPSum > line2.m_MyArmyHPSum ){
 					selectedMaxDiff = diff;
 					line = i;
 				}
@@ -73,10 +73,10 @@ class c_sBattle{
 					// Because myRemoteArmyCount counts part of myArmyCount, a line with no own
 					// units fails the middle test. A ranged unit therefore takes an empty line
 					// only if its whole side is ranged.
-					if(  selectedMaxLongArmy == -1 && line2.myArmyCount  == 0 ){
-						if( slot.attribute.army.ranged == false
-								|| ( slot.attribute.army.ranged == true && line2.myArmyCount - line2.myRemoteArmyCount != 0 )
-								|| isAllLongAttacker( slot.side ) == true ){
+					if(  selectedMaxLongArmy == -1 && line2.m_MyArmyCount  == 0 ){
+						if( slot.m_Attribute.m_Army.m_Ranged == false
+								|| ( slot.m_Attribute.m_Army.m_Ranged == true && line2.m_MyArmyCount - line2.m_MyRemoteArmyCount != 0 )
+								|| p_IsAllLongAttacker( slot.m_Side ) == true ){
 							selectedEmptyLine = i;
 						}
 					}
@@ -84,42 +84,42 @@ class c_sBattle{
 			}//for
 			if( line != -1 ){
 				if( outParam != null ){
-					outParam.iParam = 1;
+					outParam.m_iParam = 1;
 				}
 			}else if( selectedMaxLongArmy != -1 ){
 				line = selectedMaxLongArmy;
 				if( outParam != null ){
-					outParam.iParam = 2;
+					outParam.m_iParam = 2;
 				}
 			}else{
 				line = selectedEmptyLine;
 				if( line == -1 ){
 					// AiAddUnitRule 派兵规则
 					// 战力高则派兵多
-					for( int i=0; i<=config.line-1; i++ ){
+					for( int i=0; i<=m_Config.m_Line-1; i++ ){
 						if( lines[ i ] == null ){
-							lines[ i ] = updateLineStat( i, slot.side.camp );
+							lines[ i ] = p_UpdateLineStat( i, slot.m_Side.m_Camp );
 						}
 						c_sLineStat linsStat2 = lines[ i ];
-						if( linsStat2.isFull( config.lineArmyLimit ) == true ){
+						if( linsStat2.p_IsFull( m_Config.m_LineArmyLimit ) == true ){
 							continue;
 						}
 						float power = 0;
-						if( config.aiAddUnitRule == 0 ){
+						if( m_Config.m_AIAddUnitRule == 0 ){
 							// 血量优势, 选择差值最多的
-							power = linsStat2.enemyArmyHpSum - linsStat2.myArmyHpSum;
-						}else if( config.aiAddUnitRule == 1 ){
+							power = linsStat2.m_EnemyArmyHPSum - linsStat2.m_MyArmyHPSum;
+						}else if( m_Config.m_AIAddUnitRule == 1 ){
 							// 攻击能力优势, 选择攻击差值最多的
-							power = linsStat2.enemyArmyPowerSum - linsStat2.myArmyPowerSum;
+							power = linsStat2.m_EnemyArmyPowerSum - linsStat2.m_MyArmyPowerSum;
 						}
 						// linePower starts at 0, so only lines where the enemy is at least even
 						// are considered. On ties, >= lets the later line win. With any other
 						// aiAddUnitRule, power stays 0.
 						if( power >= linePower ){
-							if( slot.attribute.army.ranged == false
-									|| ( slot.attribute.army.ranged == true && linsStat2.myArmyCount - linsStat2.myRemoteArmyCount != 0 )
-									|| isAllLongAttacker( slot.side ) == true ){
-								if( linsStat2.myArmyCount < linsStat2.enemyArmyCount ){
+							if( slot.m_Attribute.m_Army.m_Ranged == false
+									|| ( slot.m_Attribute.m_Army.m_Ranged == true && linsStat2.m_MyArmyCount - linsStat2.m_MyRemoteArmyCount != 0 )
+									|| p_IsAllLongAttacker( slot.m_Side ) == true ){
+								if( linsStat2.m_MyArmyCount < linsStat2.m_EnemyArmyCount ){
 									linePower = power;
 									selectedMostMy = i;
 								}
@@ -132,32 +132,32 @@ class c_sBattle{
 					}
 				}
 				if( line != -1 && outParam != null ){
-					outParam.iParam = 3;
+					outParam.m_iParam = 3;
 				}
 				
 				if( line == -1 ){
 					float enemyLocMost = 0;
-					if( slot.side.camp == 1 ){
+					if( slot.m_Side.m_Camp == 1 ){
 						enemyLocMost = 9999999;
 					}
-					for( int i=0; i<=config.line-1; i++ ){
+					for( int i=0; i<=m_Config.m_Line-1; i++ ){
 						if( lines[ i ] == null ){
-							lines[ i ] = updateLineStat( i, slot.side.camp );
+							lines[ i ] = p_UpdateLineStat( i, slot.m_Side.m_Camp );
 						}
 						c_sLineStat line2 = lines[ i ];
-						if( line2.isFull( config.lineArmyLimit ) == true ){
+						if( line2.p_IsFull( m_Config.m_LineArmyLimit ) == true ){
 							continue;
 						}
 						// nearest enemy army loc
-						if( line2.enemyArmyCount > 0 ){
-							float enemyLoc = line2.nearestEnemyPos;
+						if( line2.m_EnemyArmyCount > 0 ){
+							float enemyLoc = line2.m_NearestEnemyPos;
 							// enemyLocMost starts beyond any position from this camp's point of
 							// view, so the first line with an enemy always qualifies.
-							if( slot.side.camp == 1 && line2.nearestEnemyPos < enemyLocMost
-									|| slot.side.camp == 2 && line2.nearestEnemyPos > enemyLocMost ){
-								if( slot.attribute.army.ranged == false
-										|| ( slot.attribute.army.ranged == true && line2.myArmyCount - line2.myRemoteArmyCount != 0 ) ){
-									if( line2.myArmyCount < line2.enemyArmyCount ){
+							if( slot.m_Side.m_Camp == 1 && line2.m_NearestEnemyPos < enemyLocMost
+									|| slot.m_Side.m_Camp == 2 && line2.m_NearestEnemyPos > enemyLocMost ){
+								if( slot.m_Attribute.m_Army.m_Ranged == false
+										|| ( slot.m_Attribute.m_Army.m_Ranged == true && line2.m_MyArmyCount - line2.m_MyRemoteArmyCount != 0 ) ){
+									if( line2.m_MyArmyCount < line2.m_EnemyArmyCount ){
 										enemyLocMost = enemyLoc;
 										selectedMostMy = i;
 									}
@@ -170,30 +170,30 @@ class c_sBattle{
 					}
 				}
 				if( line != -1 && outParam != null ){
-					if( outParam.iParam == 0 ){
-						outParam.iParam = 4;
+					if( outParam.m_iParam == 0 ){
+						outParam.m_iParam = 4;
 					}
 				}
 				
 				//line my army count
 				if( line == -1 ){
 					float myArmyCnt = 9999;
-					for( int i=0; i<=config.line-1; i++ ){
+					for( int i=0; i<=m_Config.m_Line-1; i++ ){
 						if( lines[ i ] == null ){
-							lines[ i ] = updateLineStat( i, slot.side.camp );
+							lines[ i ] = p_UpdateLineStat( i, slot.m_Side.m_Camp );
 						}
 						c_sLineStat line2 = lines[ i ];
-						if( line2.isFull( config.lineArmyLimit ) == true ){
+						if( line2.p_IsFull( m_Config.m_LineArmyLimit ) == true ){
 							continue;
 						}
-						if( slot.attribute.army.ranged == true
-								&& line2.myArmyCount - line2.myRemoteArmyCount == 0
-								&& isAllLongAttacker( slot.side ) == true ){
+						if( slot.m_Attribute.m_Army.m_Ranged == true
+								&& line2.m_MyArmyCount - line2.m_MyRemoteArmyCount == 0
+								&& p_IsAllLongAttacker( slot.m_Side ) == true ){
 							continue;
 						}
 						// <= makes the last line with the fewest own units win.
-						if( line2.myArmyCount <= myArmyCnt ){
-							myArmyCnt = line2.myArmyCount;
+						if( line2.m_MyArmyCount <= myArmyCnt ){
+							myArmyCnt = line2.m_MyArmyCount;
 							selectedMostMy = i;
 						}
 					}//for
@@ -202,8 +202,8 @@ class c_sBattle{
 					}
 				}
 				if( line != -1 && outParam != null ){
-					if( outParam.iParam == 0 ){
-						outParam.iParam = 5;
+					if( outParam.m_iParam == 0 ){
+						outParam.m_iParam = 5;
 					}
 				}
 			} //else
@@ -215,39 +215,39 @@ class c_sBattle{
 	 * Result is cached per camp: -1 not computed, 1 every non-boss slot is ranged, 0 otherwise.
 	 * The cache is never reset here. A side with no slots counts as all ranged.
 	 */
-	public final boolean isAllLongAttacker( c_sISide side ){
-		if( side.camp == 1 ){
-			if( attackIsAllRemote == -1 ){
-				attackIsAllRemote = 1;
+	public final boolean p_IsAllLongAttacker( c_sISide side ){
+		if( side.m_Camp == 1 ){
+			if( m_AttackIsAllRemote == -1 ){
+				m_AttackIsAllRemote = 1;
 				c_sSlot slot = null;
-				SlotEnumerator enumerator = side.slots.objectEnumerator();
+				SlotEnumerator enumerator = side.m_Slots.objectEnumerator();
 				while( enumerator.hasNext() ){
 					slot = enumerator.nextObject();
 					// boss or ranged
-					if( slot.attribute.isBoss || slot.attribute.army.ranged ){
+					if( slot.m_Attribute.m_IsBoss || slot.m_Attribute.m_Army.m_Ranged ){
 						continue;
 					}
-					attackIsAllRemote = 0;
+					m_AttackIsAllRemote = 0;
 					break;
 				}
 			}
-			return attackIsAllRemote == 1;
+			return m_AttackIsAllRemote == 1;
 		}else{
-			if( defendIsAllRemote == -1 ){
-				defendIsAllRemote = 1;
+			if( m_DefendIsAllRemote == -1 ){
+				m_DefendIsAllRemote = 1;
 				c_sSlot slot = null;
-				SlotEnumerator enumerator = side.slots.objectEnumerator();
+				SlotEnumerator enumerator = side.m_Slots.objectEnumerator();
 				while( enumerator.hasNext() ){
 					slot = enumerator.nextObject();
 					// boss or ranged
-					if( slot.attribute.isBoss || slot.attribute.army.ranged ){
+					if( slot.m_Attribute.m_IsBoss || slot.m_Attribute.m_Army.m_Ranged ){
 						continue;
 					}
-					defendIsAllRemote = 0;
+					m_DefendIsAllRemote = 0;
 					break;
 				}
 			}
-			return defendIsAllRemote != 0;
+			return m_DefendIsAllRemote != 0;
 		}
 	}
 	
@@ -257,43 +257,43 @@ class c_sBattle{
 	 * priority units not yet matched by own units of the slot's type. Returns -1 if neither finds
 	 * one.
 	 */
-	public final int specialTargetLine( c_sSlot slot ){
-		if( slot.attribute.army.priorityId <= 0 ){
+	public final int p_SpecialTargetLine( c_sSlot slot ){
+		if( slot.m_Attribute.m_Army.m_PriorityId <= 0 ){
 			// not have PriorityId
 			return -1;
 		}
 		int line = -1;
 		float selectedMostDist = 0;
-		if( slot.side.camp == 1 ){
+		if( slot.m_Side.m_Camp == 1 ){
 			selectedMostDist = 9999999;
 		}
-		c_sLineStat2[] procityLineStats = new c_sLineStat2[ config.line ];
-		for( int i=0; i<=config.line-1; i++ ){
-			procityLineStats[ i ] = updatePriorityLineStat( i, slot );
+		c_sLineStat2[] procityLineStats = new c_sLineStat2[ m_Config.m_Line ];
+		for( int i=0; i<=m_Config.m_Line-1; i++ ){
+			procityLineStats[ i ] = p_UpdatePriorityLineStat( i, slot );
 			c_sLineStat2 procityLine2 = procityLineStats[ i ];
-			if( procityLine2.isFull( config.lineArmyLimit ) == true ){
+			if( procityLine2.p_IsFull( m_Config.m_LineArmyLimit ) == true ){
 				continue;
 			}
-			if( procityLine2.priorityArmyCount > 0 && procityLine2.myAssignArmyCount == 0 
-					&& procityLine2.enemyAssignArmyCount == 0 ){
+			if( procityLine2.m_PriorityArmyCount > 0 && procityLine2.m_MyAssignArmyCount == 0 
+					&& procityLine2.m_EnemyAssignArmyCount == 0 ){
 				// 按特权兵种占领
-				if( 1 == slot.side.camp && procityLine2.nearestPriorityPos <= selectedMostDist
-						|| 2 == slot.side.camp && procityLine2.nearestPriorityPos >= selectedMostDist ){
+				if( 1 == slot.m_Side.m_Camp && procityLine2.m_NearestPriorityPos <= selectedMostDist
+						|| 2 == slot.m_Side.m_Camp && procityLine2.m_NearestPriorityPos >= selectedMostDist ){
 					line = i;
-					selectedMostDist = procityLine2.nearestPriorityPos;
+					selectedMostDist = procityLine2.m_NearestPriorityPos;
 				}
 			}
 		}//for
 		
 		if( line == -1 ){
 			int assignArmyCount = 0;
-			for( int i=0; i<=config.line-1; i++ ){
+			for( int i=0; i<=m_Config.m_Line-1; i++ ){
 				c_sLineStat2 procityLine2 = procityLineStats[ i ];
-				if( procityLine2.isFull( config.lineArmyLimit ) == true ){
+				if( procityLine2.p_IsFull( m_Config.m_LineArmyLimit ) == true ){
 					continue;
 				}
-				if( procityLine2.priorityArmyCount > 0 ){
-					int count = procityLine2.priorityArmyCount - procityLine2.myAssignArmyCount;
+				if( procityLine2.m_PriorityArmyCount > 0 ){
+					int count = procityLine2.m_PriorityArmyCount - procityLine2.m_MyAssignArmyCount;
 					if( count > assignArmyCount ){
 						assignArmyCount = count;
 						line = i;
@@ -308,71 +308,71 @@ class c_sBattle{
 	 * Units that are dead, not yet active (addFrame in the future) or sideless are left out. Power
 	 * is atk + intl.
 	 */
-	public final c_sLineStat updateLineStat( int lineIdx, int camp ){
-		c_sLineStat line = new c_sLineStat().init();
-		UnitEnumerator enumerator = units.objectEnumerator();
+	public final c_sLineStat p_UpdateLineStat( int lineIdx, int camp ){
+		c_sLineStat line = new c_sLineStat().m_sLineStat_new();
+		UnitEnumerator enumerator = m_Units.objectEnumerator();
 		while( enumerator.hasNext() ){
 			c_sIUnit unit = enumerator.nextObject();
-			if( unit.isDead || unit.addFrame > currentFrame ){
+			if( unit.m_IsDead || unit.m_AddFrame > m_CurrentFrame ){
 				continue;
 			}
-			if( unit.line != lineIdx || unit.side == null ){
+			if( unit.m_Line != lineIdx || unit.m_Side == null ){
 				continue;
 			}
-			if( unit.side.camp != camp ){
-				if( unit.target != null && unit.target.attribute.isBoss ){
-					line.attackMyBossCount ++;
+			if( unit.m_Side.m_Camp != camp ){
+				if( unit.m_Target != null && unit.m_Target.m_Attribute.m_IsBoss ){
+					line.m_AttackMyBossCount ++;
 				}
-				line.enemyArmyCount ++;
-				line.enemyArmyHpSum += unit.hp;
-				line.enemyArmyPowerSum += unit.attribute.atk;
-				line.enemyArmyPowerSum += unit.attribute.intl;
-				if( camp == 1 && unit.loc < line.nearestEnemyPos
-						|| camp == 2 && unit.loc > line.nearestEnemyPos ){
-					line.nearestEnemyPos = unit.loc;
+				line.m_EnemyArmyCount ++;
+				line.m_EnemyArmyHPSum += unit.m_HP;
+				line.m_EnemyArmyPowerSum += unit.m_Attribute.m_ATK;
+				line.m_EnemyArmyPowerSum += unit.m_Attribute.m_INTL;
+				if( camp == 1 && unit.m_Loc < line.m_NearestEnemyPos
+						|| camp == 2 && unit.m_Loc > line.m_NearestEnemyPos ){
+					line.m_NearestEnemyPos = unit.m_Loc;
 				}
 			}else{
-				line.myArmyCount ++;
-				line.myArmyHpSum += unit.hp;
-				line.myArmyPowerSum += unit.attribute.atk;
-				line.myArmyPowerSum += unit.attribute.intl;
-				if( unit.attribute.army.ranged == true ){
-					line.myRemoteArmyCount ++;
+				line.m_MyArmyCount ++;
+				line.m_MyArmyHPSum += unit.m_HP;
+				line.m_MyArmyPowerSum += unit.m_Attribute.m_ATK;
+				line.m_MyArmyPowerSum += unit.m_Attribute.m_INTL;
+				if( unit.m_Attribute.m_Army.m_Ranged == true ){
+					line.m_MyRemoteArmyCount ++;
 				}
 			}
 		}//while
 		return line;
 	}
 	
-	public final c_sLineStat2 updatePriorityLineStat( int lineIdx, c_sSlot slot ){
-		c_sLineStat2 line = new c_sLineStat2().init();
-		int camp = slot.side.camp;
+	public final c_sLineStat2 p_UpdatePriorityLineStat( int lineIdx, c_sSlot slot ){
+		c_sLineStat2 line = new c_sLineStat2().m_sLineStat2_new();
+		int camp = slot.m_Side.m_Camp;
 		FloatList isPriority = new FloatList().init();
-		UnitEnumerator enumerator = units.objectEnumerator();
+		UnitEnumerator enumerator = m_Units.objectEnumerator();
 		while( enumerator.hasNext() ){
 			c_sIUnit unit = enumerator.nextObject();
-			if( unit.isDead || unit.addFrame > currentFrame ){
+			if( unit.m_IsDead || unit.m_AddFrame > m_CurrentFrame ){
 				continue;
 			}
-			if( unit.side != null ){
-				if( unit.side.camp != camp ){
-					line.enemyArmyCount ++;
-					if( camp == 1 && unit.loc < line.nearestEnemyPos
-							|| camp == 2 && unit.loc > line.nearestEnemyPos ){
-						line.nearestEnemyPos = unit.loc;
+			if( unit.m_Side != null ){
+				if( unit.m_Side.m_Camp != camp ){
+					line.m_EnemyArmyCount ++;
+					if( camp == 1 && unit.m_Loc < line.m_NearestEnemyPos
+							|| camp == 2 && unit.m_Loc > line.m_NearestEnemyPos ){
+						line.m_NearestEnemyPos = unit.m_Loc;
 					}
-					if( unit.attribute.army.baseId == slot.attribute.army.baseId ){
-						line.enemyAssignArmyCount ++;
+					if( unit.m_Attribute.m_Army.m_BaseId == slot.m_Attribute.m_Army.m_BaseId ){
+						line.m_EnemyAssignArmyCount ++;
 					}
 				}else{
-					line.myArmyCount ++;
-					if( unit.attribute.army.baseId == slot.attribute.army.baseId ){
-						line.myAssignArmyCount ++;
+					line.m_MyArmyCount ++;
+					if( unit.m_Attribute.m_Army.m_BaseId == slot.m_Attribute.m_Army.m_BaseId ){
+						line.m_MyAssignArmyCount ++;
 					}
 				}
 			}
-			if( unit.attribute.army.baseId == slot.attribute.army.priorityId ){
-				isPriority.addLast( unit.loc );
+			if( unit.m_Attribute.m_Army.m_BaseId == slot.m_Attribute.m_Army.m_PriorityId ){
+				isPriority.addLast( unit.m_Loc );
 			}
 		}//while
 		FloatEnumerator locEnumerator = isPriority.objectEnumerator();
@@ -380,9 +380,9 @@ class c_sBattle{
 			float loc = locEnumerator.nextObject();
 			// Only priority units at or behind the nearest enemy, as seen from this camp, are
 			// counted.
-			if( camp == 1 && loc <= line.nearestEnemyPos
-					|| camp == 2 && loc >= line.nearestEnemyPos ){
-				line.priorityArmyCount ++;
+			if( camp == 1 && loc <= line.m_NearestEnemyPos
+					|| camp == 2 && loc >= line.m_NearestEnemyPos ){
+				line.m_PriorityArmyCount ++;
 			}
 		}//while
 		return line;
@@ -393,73 +393,73 @@ class c_sBattle{
 	 * is used as given and does not advance seqId. Sideless units go only into units, not into the
 	 * camp lists.
 	 */
-	public final int addUnit( c_sIUnit unit, int id, int paramForDerived ){
+	public final int p_AddUnit( c_sIUnit unit, int id, int paramForDerived ){
 		if( unit != null ){
 			if( id == -1 ){
-				seqId ++;
-				unit.gId = seqId;
+				m_SeqId ++;
+				unit.m_GId = m_SeqId;
 			}else{
-				unit.gId = id;
+				unit.m_GId = id;
 			}
-			onAddUnit( unit, paramForDerived );
-			units.addLast( unit );
-			if( unit.side != null && unit.side.camp == 1 ){
-				attackUnits.addLast( unit );
-			}else if( unit.side != null ){
-				defendUnits.addLast( unit );
+			p_OnAddUnit( unit, paramForDerived );
+			m_Units.addLast( unit );
+			if( unit.m_Side != null && unit.m_Side.m_Camp == 1 ){
+				m_AttackUnits.addLast( unit );
+			}else if( unit.m_Side != null ){
+				m_DefendUnits.addLast( unit );
 			}
 		}
 		return 0;
 	}
 
-	public final int aiThink(c_sISide side ){
+	public final int p_AiThink(c_sISide side ){
 		// With aiThinkFrame > 0, a side thinks on frames 1, 1+n, 1+2n and so on. Otherwise it
 		// thinks every frame.
-		if( config.aiThinkFrame > 0 ){
-			if( side.camp == 1 ){
-				if( attackAiNextThinkFrame != this.currentFrame ){
+		if( m_Config.m_AiThinkFrame > 0 ){
+			if( side.m_Camp == 1 ){
+				if( m_AttackAiNextThinkFrame != this.m_CurrentFrame ){
 					return 0;
 				}else{
-					attackAiNextThinkFrame += config.aiThinkFrame;
+					m_AttackAiNextThinkFrame += m_Config.m_AiThinkFrame;
 				}
 			}else{
-				if( defendAiNextThinkFrame != this.currentFrame ){
+				if( m_DefendAiNextThinkFrame != this.m_CurrentFrame ){
 					return 0;
 				}else{
-					defendAiNextThinkFrame += config.aiThinkFrame;
+					m_DefendAiNextThinkFrame += m_Config.m_AiThinkFrame;
 				}
 			}
 		}
 
 		c_sSlot slot = null;
-		SlotEnumerator enumerator = side.slots.objectEnumerator();
+		SlotEnumerator enumerator = side.m_Slots.objectEnumerator();
 		while( enumerator.hasNext() ){
 			slot = enumerator.nextObject();
 			// A spawn sets the side's globalCd. If config.globalCd > 0, later slots in the same
 			// pass are blocked.
-			if( canCreateArmy( slot ) == false ){
+			if( p_CanCreateArmy( slot ) == false ){
 				continue;
 			}
-			c_sOutParam outParam = new c_sOutParam().init();
-			int line = findCreateArmyLine( slot, outParam );
+			c_sOutParam outParam = new c_sOutParam().m_sOutParam_new();
+			int line = p_FindCreateArmyLine( slot, outParam );
 			if( line != -1 ){
-				createArmyUnit( slot, line, -1,  outParam.iParam );		
+				p_CreateArmyUnit( slot, line, -1,  outParam.m_iParam );		
 			}
 		}//while
 		return 0;
 	}
 	
 	//return Winner During BattleRun. otherwise return null;
-	public final c_sISide battleRun( int sec ){
+	public final c_sISide p_BattleRun( int sec ){
 		int run = 0;
 		while( true ){
-			if( config.maxFrame > 0 && currentFrame >= config.maxFrame ){
-				return defendSide;
+			if( m_Config.m_MaxFrame > 0 && m_CurrentFrame >= m_Config.m_MaxFrame ){
+				return m_DefendSide;
 			}
 			if( sec > 0 && run >= sec ){
 				break;
 			}
-			c_sISide winner = frame();
+			c_sISide winner = p_Frame();
 			if( winner != null ){
 				return winner;
 			}
@@ -468,138 +468,138 @@ class c_sBattle{
 		return null;
 	}
 
-	public final int calcCriticalDamage( c_sIUnit attacker, c_sIUnit target ){
+	public final int p_CalcCriticalDamage( c_sIUnit attacker, c_sIUnit target ){
 		// Critical hits ignore side.damageRate. Example: atk 50, cri 20 gives 50*220/100 = 110.
-		int value = (attacker.attribute.atk * ( attacker.attribute.cri + 200 ) ) / 100;
+		int value = (attacker.m_Attribute.m_ATK * ( attacker.m_Attribute.m_CRI + 200 ) ) / 100;
 		if( value <= 0 ){
 			value = 1;
 		}
 		//Reinforce
-		int reinforce = attacker.attribute.getReinforceRate( target.attribute.army.baseId );
+		int reinforce = attacker.m_Attribute.p_GetReinforceRate( target.m_Attribute.m_Army.m_BaseId );
 		if( reinforce > 0 ){
 			// Reinforce is per mille: 1500 scales by 1.5. Suppress is a percent: 20 adds 20%. The
 			// floor of 1 comes before these, so integer division can still yield 0.
 			value = value * reinforce / 1000;
 		}
 		//Suppress
-		int suppress = attacker.attribute.armySuppress.get( target.attribute.army.baseId );
+		int suppress = attacker.m_Attribute.m_ArmySuppress.get( target.m_Attribute.m_Army.m_BaseId );
 		if( suppress > 0 ){
 			value = value + value * suppress / 100;
 		}
 		return value;
 	}
 	
-	public final int calcDamage( c_sIUnit attacker, c_sIUnit target ){
-		int value = attacker.attribute.atk;
-		if( attacker.side.damageRate > 0 ){
+	public final int p_CalcDamage( c_sIUnit attacker, c_sIUnit target ){
+		int value = attacker.m_Attribute.m_ATK;
+		if( attacker.m_Side.m_DamageRate > 0 ){
 			// damageRate is a percent. Example: atk 80, rate 25 gives 100. Then reinforce 1200
 			// gives 120, and suppress 10 gives 132.
-			value = value + (attacker.side.damageRate * value ) / 100;
+			value = value + (attacker.m_Side.m_DamageRate * value ) / 100;
 		}
 		if( value <= 0 ){
 			value = 1;
 		}
 		//Reinforce
-		int reinforce = attacker.attribute.getReinforceRate( target.attribute.army.baseId );
+		int reinforce = attacker.m_Attribute.p_GetReinforceRate( target.m_Attribute.m_Army.m_BaseId );
 		if( reinforce > 0 ){
 			value = value * reinforce / 1000;
 		}
 		//Suppress
-		int suppress = attacker.attribute.armySuppress.get( target.attribute.army.baseId );
+		int suppress = attacker.m_Attribute.m_ArmySuppress.get( target.m_Attribute.m_Army.m_BaseId );
 		if( suppress > 0 ){
 			value = value + value * suppress / 100;
 		}
 		return value;
 	}
 
-	public final int createArmyUnit( c_sSlot slot, int line, int id, int paramForDerived ){
-		slot.armyNum --;
-		slot.cd = 0;
+	public final int p_CreateArmyUnit( c_sSlot slot, int line, int id, int paramForDerived ){
+		slot.m_ArmyNum --;
+		slot.m_CD = 0;
 		// deadNum is indexed by slot position and is incremented at spawn, not at death.
-		slot.side.deadNum[ slot.gId - slot.side.slotIndexOffset ] ++;
-		slot.side.globalCd = config.globalCd;
+		slot.m_Side.m_DeadNum[ slot.m_GId - slot.m_Side.m_SlotIndexOffset ] ++;
+		slot.m_Side.m_GlobalCD = m_Config.m_GlobalCD;
 
-		c_sUnit unit = new c_sUnit().init( slot, line, currentFrame );
+		c_sUnit unit = new c_sUnit().m_sUnit_new( slot, line, m_CurrentFrame );
 		// Defenders start at the far edge of the scene.
-		if( slot.side.camp == 2 ){
-			unit.loc = config.sceneWidth;
+		if( slot.m_Side.m_Camp == 2 ){
+			unit.m_Loc = m_Config.m_SceneWidth;
 		}
-		addUnit( unit, id, paramForDerived );
+		p_AddUnit( unit, id, paramForDerived );
 		return 0;
 	}
 	
-	public final int discard(){
+	public final int p_Discard(){
 		c_sIUnit unit;
-		UnitEnumerator enumerator = units.objectEnumerator();
+		UnitEnumerator enumerator = m_Units.objectEnumerator();
 		while( enumerator.hasNext() ){
 			unit = enumerator.nextObject();
-			units.remove( unit );
-			unit.discard();
+			m_Units.remove( unit );
+			unit.p_Discard();
 		}//while
-		units = null;
+		m_Units = null;
 		
-		attackUnits.clear();
-		attackUnits = null;
+		m_AttackUnits.clear();
+		m_AttackUnits = null;
 		
-		defendUnits.clear();
-		defendUnits = null;
+		m_DefendUnits.clear();
+		m_DefendUnits = null;
 		
-		attackSide = null;
-		defendSide = null;
+		m_AttackSide = null;
+		m_DefendSide = null;
 		return 0;
 	}
 	
-	public final c_sIUnit findTarget( c_sIUnit attacker ){
+	public final c_sIUnit p_FindTarget( c_sIUnit attacker ){
 		c_sIUnit target = null;
 		// Units with zero atk and health units never get a target.
-		if( attacker.attribute.atk == 0 ){
+		if( attacker.m_Attribute.m_ATK == 0 ){
 			return target;
 		}
 		int selectedDamage = 0;
-		if( attacker.attribute.army.health == true ){
+		if( attacker.m_Attribute.m_Army.m_Health == true ){
 			// health units walk their own side but never pick a target
 			c_sIUnit unit = null;
-			UnitEnumerator enumerator = ( attacker.side.camp == 1 ? attackUnits : defendUnits ).objectEnumerator();
+			UnitEnumerator enumerator = ( attacker.m_Side.m_Camp == 1 ? m_AttackUnits : m_DefendUnits ).objectEnumerator();
 			while( enumerator.hasNext() ){
 				unit = enumerator.nextObject();
-				if( unit.addFrame <= currentFrame && !unit.isDead && unit.line != attacker.line && unit.line != -1 ){
+				if( unit.m_AddFrame <= m_CurrentFrame && !unit.m_IsDead && unit.m_Line != attacker.m_Line && unit.m_Line != -1 ){
 					;
 				}
 			}//while
 		}else{
 			c_sIUnit unit = null;
-			UnitList enemy = ( attacker.side.camp == 1 ? defendUnits : attackUnits );
+			UnitList enemy = ( attacker.m_Side.m_Camp == 1 ? m_DefendUnits : m_AttackUnits );
 			UnitEnumerator enumerator = enemy.objectEnumerator();
 			while( enumerator.hasNext() ){
 				unit = enumerator.nextObject();
-				if( unit.addFrame > currentFrame || unit.isDead ){
+				if( unit.m_AddFrame > m_CurrentFrame || unit.m_IsDead ){
 					continue;
 				}
 				// Only enemies on the attacker's line, or on line -1, can be hit.
-				if( unit.line == attacker.line ){
+				if( unit.m_Line == attacker.m_Line ){
 					;
-				}else if( unit.line == -1 ){
+				}else if( unit.m_Line == -1 ){
 					;
 				}else{
 					continue;
 				}
-				if( attacker.attribute.army.priorityId > 0 && attacker.attribute.army.priorityId != unit.attribute.army.baseId ){
+				if( attacker.m_Attribute.m_Army.m_PriorityId > 0 && attacker.m_Attribute.m_Army.m_PriorityId != unit.m_Attribute.m_Army.m_BaseId ){
 					continue;
 				}
-				if( bb_math.g_Abs2( attacker.loc - unit.loc ) > attacker.attribute.attackRange ){
+				if( bb_math.g_Abs2( attacker.m_Loc - unit.m_Loc ) > attacker.m_Attribute.m_AttackRange ){
 					continue;
 				}
-				int dmg = calcDamage( attacker, unit );
+				int dmg = p_CalcDamage( attacker, unit );
 				// Higher damage wins. Otherwise a unit with lower hp, or else a lower gId,
 				// replaces the pick without a damage check, so the result can depend on list
 				// order.
 				if( dmg > selectedDamage ){
 					selectedDamage = dmg;
 					target = unit;
-				}else if( target != null && unit.hp < target.hp ){
+				}else if( target != null && unit.m_HP < target.m_HP ){
 					selectedDamage = dmg;
 					target = unit;
-				}else if( target != null && unit.gId < target.gId ){
+				}else if( target != null && unit.m_GId < target.m_GId ){
 					selectedDamage = dmg;
 					target = unit;
 				}
@@ -608,21 +608,21 @@ class c_sBattle{
 		return target;
 	}
 	
-	public final c_sISide frame(){
+	public final c_sISide p_Frame(){
 		// One tick, in a fixed order: advance the frame, purge dead units, check the loss rule,
 		// tick cooldowns, pick targets, attack, move, then let each side spawn by AI or by replay.
 		// Replays depend on this order: moving a step changes which units exist or are in range
 		// when a logged spawn happens.
-		currentFrame ++;
+		m_CurrentFrame ++;
 
-		int unitcnt = units.count();
+		int unitcnt = m_Units.count();
 		for( int i=0; i<=unitcnt-1; i++ ){
-			c_sIUnit unit = units.get( i );
+			c_sIUnit unit = m_Units.get( i );
 
 			// Units killed in the previous frame leave the lists only here. Until then they stay
 			// flagged isDead and are skipped by targeting.
-			if( unit.isDead ){
-				removeUnit( unit );
+			if( unit.m_IsDead ){
+				p_RemoveUnit( unit );
 				unitcnt --;
 				// the next unit moved into this index
 				i --;
@@ -630,73 +630,73 @@ class c_sBattle{
 		}//for
 		// Only the attacking side can lose by running out of armies. Otherwise a side loses when
 		// its boss dies during the attack step.
-		if( attackSide.armyNum == 0 ){
+		if( m_AttackSide.m_ArmyNum == 0 ){
 			GameGlobals.g_WriteLog( "AttackSide.ArmyNum = 0, Lose" );
-			return defendSide;
+			return m_DefendSide;
 		}else{
-			attackSide.globalCd --;
-			defendSide.globalCd --;
+			m_AttackSide.m_GlobalCD --;
+			m_DefendSide.m_GlobalCD --;
 			//slot cd
 			c_sSlot slot = null;
 			SlotEnumerator enumerator = attackSide.slots.objectEnumerator();
 			while( enumerator.hasNext() ){
 				slot = enumerator.nextObject();
-				if( slot.isNull ){
+				if( slot.m_IsNull ){
 					continue;
 				}
-				slot.cd ++;
-				if( slot.cd > slot.attribute.cd ){
-					slot.cd = slot.attribute.cd;
+				slot.m_CD ++;
+				if( slot.m_CD > slot.m_Attribute.m_CD ){
+					slot.m_CD = slot.m_Attribute.m_CD;
 				}
-				onSlotCd( slot );
+				p_OnSlotCD( slot );
 			}//while
 			enumerator = defendSide.slots.objectEnumerator();
 			while( enumerator.hasNext() ){
 				slot = enumerator.nextObject();
-				if( slot.isNull ){
+				if( slot.m_IsNull ){
 					continue;
 				}
-				slot.cd ++;
-				if( slot.cd > slot.attribute.cd ){
-					slot.cd = slot.attribute.cd;
+				slot.m_CD ++;
+				if( slot.m_CD > slot.m_Attribute.m_CD ){
+					slot.m_CD = slot.m_Attribute.m_CD;
 				}
-				onSlotCd( slot );
+				p_OnSlotCD( slot );
 			}//while
 			//find target
-			unitcnt = units.count();
+			unitcnt = m_Units.count();
 			for( int i=0; i<=unitcnt-1; i++ ){
-				c_sIUnit unit = units.get( i );
-				if( unit.addFrame > currentFrame ){
+				c_sIUnit unit = m_Units.get( i );
+				if( unit.m_AddFrame > m_CurrentFrame ){
 					continue;
 				}
-				c_sIUnit target = findTarget( unit );
+				c_sIUnit target = p_FindTarget( unit );
 				if( target != null ){
 					// Attack progress restarts only when a target is first acquired. Movement
 					// progress restarts only when the last target is lost.
-					if( unit.target == null ){
-						unit.attackCd = 0;
+					if( unit.m_Target == null ){
+						unit.m_AttackCD = 0;
 					}
-					unit.target = target;
+					unit.m_Target = target;
 				}else{
-					if( unit.target != null ){
-						unit.moveCd = 0;
+					if( unit.m_Target != null ){
+						unit.m_MoveCD = 0;
 					}
-					unit.target = null;
+					unit.m_Target = null;
 				}
 			}//for
 
 			//attack
-			unitcnt = units.count();
+			unitcnt = m_Units.count();
 			for( int i=0; i<=unitcnt-1; i++ ){
-				c_sIUnit unit = units.get( i );
+				c_sIUnit unit = m_Units.get( i );
 				
-				if( unit.addFrame > currentFrame || unit.target == null ){
+				if( unit.m_AddFrame > m_CurrentFrame || unit.m_Target == null ){
 					continue;
 				}
 				
-				if( unit.target.isDead ){
-					unit.target = findTarget( unit );
-					if( unit.target == null ){
+				if( unit.m_Target.m_IsDead ){
+					unit.m_Target = p_FindTarget( unit );
+					if( unit.m_Target == null ){
 						continue;
 					}
 				}
@@ -704,225 +704,225 @@ class c_sBattle{
 				// attackCd gains attackSpeed each frame and fires at 1000, keeping the remainder.
 				// With attackSpeed 300 and a fresh target (attackCd reset to 0): 300, 600, 900,
 				// 1200, so the fifth frame attacks and 200 carries over.
-				if( unit.attackCd >= 1000 ){
-					unit.attackCd = unit.attackCd - 1000;
-					unit.moveCd = 0;
+				if( unit.m_AttackCD >= 1000 ){
+					unit.m_AttackCD = unit.m_AttackCD - 1000;
+					unit.m_MoveCD = 0;
 					boolean critical = false;
-					if( unit.attribute.army.canCritical ){
-						if( config.globalCriticalSlot != 0
-								&& unit.slot != null ){
+					if( unit.m_Attribute.m_Army.m_CanCritical ){
+						if( m_Config.m_GlobalCriticalSlot != 0
+								&& unit.m_Slot != null ){
 							// criticalCd gains criticalFrameInterval per attack, and the attack
 							// that brings it to 100 is critical. With an interval of 25, every
 							// fourth attack is critical. With globalCriticalSlot set, all units
 							// from one slot share a single counter.
-							unit.slot.criticalCd += config.criticalFrameInterval;
-							if( unit.slot.criticalCd >= 100 ){
-								unit.slot.criticalCd = 0;
+							unit.m_Slot.m_CriticalCD += m_Config.m_CriticalFrameInterval;
+							if( unit.m_Slot.m_CriticalCD >= 100 ){
+								unit.m_Slot.m_CriticalCD = 0;
 								critical = true;
 							}
 						}else{
-							unit.criticalCd += config.criticalFrameInterval;
-							if( unit.criticalCd >= 100 ){
-								unit.criticalCd = 0;
+							unit.m_CriticalCD += m_Config.m_CriticalFrameInterval;
+							if( unit.m_CriticalCD >= 100 ){
+								unit.m_CriticalCD = 0;
 								critical  = true;
 							}
 						}
 					}
 					int harm = 0;
 					if( critical ){
-						harm = calcCriticalDamage( unit, unit.target );
+						harm = p_CalcCriticalDamage( unit, unit.m_Target );
 					}else{
-						harm = calcDamage( unit, unit.target );
+						harm = p_CalcDamage( unit, unit.m_Target );
 					}
-					if( config.addCriticalValueBeAttacked != 0 ){
-						if( config.globalCriticalSlot != 0
-								&& unit.target.slot != null ){
-							unit.target.criticalCd += config.criticalFrameInterval;
+					if( m_Config.m_AddCriticalValueBeAttacked != 0 ){
+						if( m_Config.m_GlobalCriticalSlot != 0
+								&& unit.m_Target.m_Slot != null ){
+							unit.m_Target.m_CriticalCD += m_Config.m_CriticalFrameInterval;
 						}else{
-							unit.criticalCd += config.criticalFrameInterval;
+							unit.m_CriticalCD += m_Config.m_CriticalFrameInterval;
 						}
 					}
-					unit.target.hp -= harm;
+					unit.m_Target.m_HP -= harm;
 					boolean isBossDead = false;
-					if( unit.target.hp <= 0 && unit.target.attribute.isBoss ){
+					if( unit.m_Target.m_HP <= 0 && unit.m_Target.m_Attribute.m_IsBoss ){
 						isBossDead = true;
 					}
-					onUnitAction( unit, unit.target, harm, critical, isBossDead );
-					if( unit.target.hp <= 0 ){
-						unit.target.dead();
+					p_OnUnitAction( unit, unit.m_Target, harm, critical, isBossDead );
+					if( unit.m_Target.m_HP <= 0 ){
+						unit.m_Target.p_Dead();
 						// A boss kill ends the frame at once, so the move and AI steps of this
 						// frame never run.
-						if( unit.target.attribute.isBoss ){
+						if( unit.m_Target.m_Attribute.m_IsBoss ){
 							GameGlobals.g_WriteLog( "boss is dead" );
-							return unit.side;
+							return unit.m_Side;
 						}
 					}
 					// deadSelf units die after their own hit. They are purged at the start of the
 					// next frame.
-					if( unit.attribute.army.deadSelf == true ){
-						unit.dead();
+					if( unit.m_Attribute.m_Army.m_DeadSelf == true ){
+						unit.p_Dead();
 					}
 				}else{
-					unit.attackCd = unit.attackCd + unit.attribute.attackSpeed;
+					unit.m_AttackCD = unit.m_AttackCD + unit.m_Attribute.m_AttackSpeed;
 				}
 			}//for
 			
 			//move
-			unitcnt = units.count();
+			unitcnt = m_Units.count();
 			for( int i=0; i<=unitcnt-1; i++ ){
-				c_sIUnit unit = units.get( i );
-				if( unit.addFrame > currentFrame ){
+				c_sIUnit unit = m_Units.get( i );
+				if( unit.m_AddFrame > m_CurrentFrame ){
 					continue;
 				}
-				if( unit.isDead || unit.attribute.moveSpeed == 0  || unit.side == null ){
+				if( unit.m_IsDead || unit.m_Attribute.m_MoveSpeed == 0  || unit.m_Side == null ){
 					continue;
 				}
 				// Units with a target hold their position. Camp 1 moves toward larger loc and camp
 				// 2 toward smaller, so "nearest enemy" means the smallest loc for camp 1 and the
 				// largest for camp 2.
-				if( unit.target != null ){
+				if( unit.m_Target != null ){
 					continue;
 				}
-				if( config.subtractCriticalValueOnMove != 0 ){
-					if( config.globalCriticalSlot == 0 || unit.slot == null ){
-						unit.criticalCd -= config.criticalRateOfDecay;
-						if( unit.criticalCd <= 0 ){
-							unit.criticalCd = 0;
+				if( m_Config.m_SubtractCriticalValueOnMove != 0 ){
+					if( m_Config.m_GlobalCriticalSlot == 0 || unit.m_Slot == null ){
+						unit.m_CriticalCD -= m_Config.m_CriticalRateOfDecay;
+						if( unit.m_CriticalCD <= 0 ){
+							unit.m_CriticalCD = 0;
 						}
 					}
 				}
-				if( unit.moveCd >= 1000 ){
-					unit.moveCd = unit.moveCd - 1000;
-					if( unit.side.camp == 1 ){
-						unit.loc += config.moveStep;
+				if( unit.m_MoveCD >= 1000 ){
+					unit.m_MoveCD = unit.m_MoveCD - 1000;
+					if( unit.m_Side.m_Camp == 1 ){
+						unit.m_Loc += m_Config.m_MoveStep;
 					}else{
-						unit.loc -= config.moveStep;
+						unit.m_Loc -= m_Config.m_MoveStep;
 					}
-					onMoveUnit( unit );
+					p_OnMoveUnit( unit );
 				}else{
-					unit.moveCd = unit.moveCd + unit.attribute.moveSpeed;
+					unit.m_MoveCD = unit.m_MoveCD + unit.m_Attribute.m_MoveSpeed;
 				}
 			}
 			
 			//ai
-			if( attackSide.addArmyType == 0 ){
-				aiThink( attackSide );
+			if( m_AttackSide.m_AddArmyType == 0 ){
+				p_AiThink( m_AttackSide );
 			}else{
-				replay( attackSide );
+				p_Replay( m_AttackSide );
 			}
-			if( defendSide.addArmyType == 0 ){
-				aiThink( defendSide );
+			if( m_DefendSide.m_AddArmyType == 0 ){
+				p_AiThink( m_DefendSide );
 			}else{
-				replay( defendSide );
+				p_Replay( m_DefendSide );
 			}
 		}
 		return null;
 	}
 
-	public final int onAddUnit( c_sIUnit unit, int paramForDerived ){
-		scene.onAddUnit( currentFrame, unit, paramForDerived );
+	public final int p_OnAddUnit( c_sIUnit unit, int paramForDerived ){
+		m_Scene.p_OnAddUnit( m_CurrentFrame, unit, paramForDerived );
 		return 0;
 	}
 
-	public final int onMoveUnit( c_sIUnit unit ){
-		scene.onMoveUnit( currentFrame, unit );
+	public final int p_OnMoveUnit( c_sIUnit unit ){
+		m_Scene.p_OnMoveUnit( m_CurrentFrame, unit );
 				return 0;
 	}
 
-	public final int onRemoveUnit( c_sIUnit unit ){
-		scene.onRemoveUnit( currentFrame, unit );
+	public final int p_OnRemoveUnit( c_sIUnit unit ){
+		m_Scene.p_OnRemoveUnit( m_CurrentFrame, unit );
 		return 0;
 	}
 
-	public final int onSlotCd( c_sSlot slot ){
-		scene.onSlotCd( currentFrame, slot.gId, slot.cd );
+	public final int p_OnSlotCD( c_sSlot slot ){
+		m_Scene.p_OnSlotCD( m_CurrentFrame, slot.m_GId, slot.m_CD );
 		return 0;
 	}
 
-	public final int onUnitAction( c_sIUnit attacker, c_sIUnit target, int damage, boolean isCritical, boolean isDead ){
-		scene.onUnitAction( currentFrame, attacker, target, damage, isCritical, isDead );
+	public final int p_OnUnitAction( c_sIUnit attacker, c_sIUnit target, int damage, boolean isCritical, boolean isDead ){
+		m_Scene.p_OnUnitAction( m_CurrentFrame, attacker, target, damage, isCritical, isDead );
 		return 0;
 	}
 
 	//removeUnit
-	public final int removeUnit( c_sIUnit unit ){
-		onRemoveUnit( unit );
-		units.remove( unit );
-		if( unit.side != null ){
-			if( unit.side.camp == 1 ){
-				attackUnits.remove( unit );
+	public final int p_RemoveUnit( c_sIUnit unit ){
+		p_OnRemoveUnit( unit );
+		m_Units.remove( unit );
+		if( unit.m_Side != null ){
+			if( unit.m_Side.m_Camp == 1 ){
+				m_AttackUnits.remove( unit );
 			}else{
-				defendUnits.remove( unit );
+				m_DefendUnits.remove( unit );
 			}
 		}
 		return 0;
 	}
 	
-	public final boolean replay( c_sSide side ){
+	public final boolean p_Replay( c_sSide side ){
 		c_sArmyLog log = null;
 		// Type 1 replays are strict: an entry must match the current frame, slot index, line range
 		// and per-line limit, or the replay stops. A failing entry is not dequeued. Boss slots
 		// skip the cooldown checks.
-		if( side.addArmyType == 1 ){
-			while( side.armyQueue.count() > 0 ){
-				log = side.armyQueue.peek();
-				if( log.frameIdx > currentFrame ){
+		if( side.m_AddArmyType == 1 ){
+			while( side.m_ArmyQueue.p_Count() > 0 ){
+				log = side.m_ArmyQueue.p_Peek();
+				if( log.m_FrameIdx > m_CurrentFrame ){
 					break;
-				}else if( log.frameIdx < currentFrame ){
-					bb_std_lang.error( "replay FrameIdx Error:" + String.valueOf( log.frameIdx  ) );
+				}else if( log.m_FrameIdx < m_CurrentFrame ){
+					bb_std_lang.error( "replay FrameIdx Error:" + String.valueOf( log.m_FrameIdx  ) );
 					return false;
 				}
-				int slotIndex = log.slotId - side.slotIndexOffset;
-				if( slotIndex >= side.slots.count() ){
+				int slotIndex = log.m_SlotId - side.m_SlotIndexOffset;
+				if( slotIndex >= side.m_Slots.count() ){
 					bb_std_lang.error( "slotIndex error:" + String.valueOf( slotIndex  ) );
 					return false;
 				}
-				c_sSlot slot = side.slots.get( slotIndex );
-				if( slot == null || slot.attribute.isBoss == false && canCreateArmy( slot ) == false ){
+				c_sSlot slot = side.m_Slots.get( slotIndex );
+				if( slot == null || slot.m_Attribute.m_IsBoss == false && p_CanCreateArmy( slot ) == false ){
 					bb_std_lang.error( "Could not create army" );
 					return false;
 				}
-				int line = log.line;
-				if( line < 0 || line >= config.line ){
+				int line = log.m_Line;
+				if( line < 0 || line >= m_Config.m_Line ){
 					bb_std_lang.error( "lineIdx error:" + String.valueOf( line ) );
 					return false;
 				}
-				if( config.lineArmyLimit > 0 ){
-					UnitList units = defendUnits;
-					if( side.camp == 1 ){
-						units = attackUnits;
+				if( m_Config.m_LineArmyLimit > 0 ){
+					UnitList units = m_DefendUnits;
+					if( side.m_Camp == 1 ){
+						units = m_AttackUnits;
 					}
 					int armies = 0;
 					c_sIUnit unit;
 					UnitEnumerator enumerator = units.objectEnumerator();
 					while( enumerator.hasNext() ){
 						unit = enumerator.nextObject();
-						if( unit.line != line || unit.isDead || unit.addFrame > currentFrame ){
+						if( unit.m_Line != line || unit.m_IsDead || unit.m_AddFrame > m_CurrentFrame ){
 							continue;
 						}
 						armies ++;
 					}//while
-					if( armies >= config.lineArmyLimit ){
+					if( armies >= m_Config.m_LineArmyLimit ){
 						bb_std_lang.error( "LineArmyCnt error: cnt=" + String.valueOf( armies ) );
 						return false;
 					}
 				}
 				// create army
-				createArmyUnit( slot, line, log.gId,  -1 );
-				side.armyQueue.dequeue();
+				p_CreateArmyUnit( slot, line, log.m_GId,  -1 );
+				side.m_ArmyQueue.p_Dequeue();
 			}
 		}else{
-			while( side.armyQueue.count() > 0 ){
-				log = side.armyQueue.peek();
+			while( side.m_ArmyQueue.p_Count() > 0 ){
+				log = side.m_ArmyQueue.p_Peek();
 				// Other replay types apply entries for the current frame without checks and stop
 				// at the first entry that does not match.
-				if( log.frameIdx == currentFrame ){
-					int slotIndex = log.slotId - side.slotIndexOffset;
-					int line = log.line;
-					int id = log.gId;
+				if( log.m_FrameIdx == m_CurrentFrame ){
+					int slotIndex = log.m_SlotId - side.m_SlotIndexOffset;
+					int line = log.m_Line;
+					int id = log.m_GId;
 					// create army
-					createArmyUnit( side.slots.get( slotIndex ), line, id,  -1 );
-					side.armyQueue.dequeue();
+					createArmyUnit( side.m_Slots.get( slotIndex ), line, id,  -1 );
+					side.m_ArmyQueue.p_Dequeue();
 					continue;
 				}
 				break;
@@ -933,29 +933,29 @@ class c_sBattle{
 	}
 	
 	// create AttackSide.Boss and DefendSide.Boss
-	public final int startBattle(){
+	public final int p_StartBattle(){
 		c_sSlot slot;
 		// slot cd
-		if( config.slotCooldownOnStart != 0 ){
+		if( m_Config.m_SlotCooldownOnStart != 0 ){
 			SlotEnumerator enumerator = attackSide.slots.objectEnumerator();
 			while( enumerator.hasNext() ){
 				slot = enumerator.nextObject();
-				slot.cd = slot.attribute.cd;
+				slot.m_CD = slot.m_Attribute.m_CD;
 			}//while
 			enumerator = defendSide.slots.objectEnumerator();
 			while( enumerator.hasNext() ){
 				slot = enumerator.nextObject();
-				slot.cd = slot.attribute.cd;
+				slot.m_CD = slot.m_Attribute.m_CD;
 			}//while
 		}
 		
-		if( attackSide.boss != null ){
-			addUnit( attackSide.boss, -1, -1 );
-			attackSide.boss.loc = config.bossPosOffset;
+		if( m_AttackSide.m_Boss != null ){
+			p_AddUnit( m_AttackSide.m_Boss, -1, -1 );
+			attackSide.boss.loc = m_Config.m_BossPosOffset;
 		}
-		if( defendSide.boss != null ){
-			addUnit( defendSide.boss, -1, -1 );
-			defendSide.boss.loc = config.sceneWidth - config.defendBossPosOffset;
+		if( m_DefendSide.m_Boss != null ){
+			p_AddUnit( m_DefendSide.m_Boss, -1, -1 );
+			defendSide.boss.loc = m_Config.m_SceneWidth - m_Config.m_DefendBossPosOffset;
 		}
 		return 0;
 	}

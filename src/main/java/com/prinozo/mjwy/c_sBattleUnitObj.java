@@ -1,243 +1,243 @@
 package com.prinozo.mjwy;
 
 class c_sBattleUnitObj extends c_sGroup {
-	c_sBattleScene			scene;
-	c_sBattleLogFrame		nextFrame = null;
-	c_sProgressBar			hpBar;
-	c_sEffectMgr			effectMgr = (new c_sEffectMgr()).init();
-	c_sSprite				sprite;
-	c_sImage				deadImg;
-	c_sImage				radarImg;
-	c_sImage				criEffectImg;
-	int					frmSpeed;
+	c_sBattleScene			m_scene;
+	c_sBattleLogFrame		m_nextFrame = null;
+	c_sProgressBar			m_hpBar;
+	c_sEffectMgr			m_effectMgr = (new c_sEffectMgr()).m_sEffectMgr_new();
+	c_sSprite				m_sprite;
+	c_sImage				m_deadImg;
+	c_sImage				m_radarImg;
+	c_sImage				m_criEffectImg;
+	int					m_frmSpeed;
 	// 0: stand, 1: move, 2: attack, 4: dead
-	int					status = -1;
-	int					targetPos;
-	int					targetPosTime;
-	int					id;
-	c_sSlotResource		slotResource;
-	int					camp = 1;
-	int					line;
-	c_sArmyAddonCfg		armyAddonCfg;
-	c_sUnitAttribute		attribute;
-	int					hp;
-	ObjectList			addonUnits = (new ObjectList()).init();
-	int					addonId;
-	int					idMove = -1;
-	int					idStand = -1;
-	int					idAttack = -1;
-	int					frmcntMove;
-	int					frmcntAttack;
-	int					targetId;
-	int					idx = -1;
-	int					soundIndex0, soundIndex1, soundIndex2, soundIndex3;
-	boolean				willDead;
+	int					m_status = -1;
+	int					m_targetPos;
+	int					m_targetPosTime;
+	int					m_id;
+	c_sSlotResource		m_slotResource;
+	int					m_Camp = 1;
+	int					m_line;
+	c_sArmyAddonCfg		m_armyAddonCfg;
+	c_sUnitAttribute		m_Attribute;
+	int					m_hp;
+	ObjectList			m_addonUnits = (new ObjectList()).init();
+	int					m_addonId;
+	int					m_idMove = -1;
+	int					m_idStand = -1;
+	int					m_idAttack = -1;
+	int					m_frmcntMove;
+	int					m_frmcntAttack;
+	int					m_targetId;
+	int					m_idx = -1;
+	int					m_soundIndex0, m_soundIndex1, m_soundIndex2, m_soundIndex3;
+	boolean				m_willDead;
 	
-public final c_sBattleUnitObj init(c_sBattleScene myScene){
-	super.init();
-	scene = myScene;
+public final c_sBattleUnitObj m_sBattleUnitObj_new(c_sBattleScene myScene){
+	super.m_sGroup_new();
+	m_scene = myScene;
 	return this;
 }
-public final c_sBattleUnitObj init2(){
-	super.init();
+public final c_sBattleUnitObj m_sBattleUnitObj_new2(){
+	super.m_sGroup_new();
 	return this;
 }
-public final int addToScene(int myIdx, int mscId, c_sUnitAttribute pAttribute, int myLine, int beginAction, c_sBattleUnitObj masGroup)
+public final int p_AddToScene(int myIdx, int mscId, c_sUnitAttribute pAttribute, int myLine, int beginAction, c_sBattleUnitObj masGroup)
 {
-	slotResource = scene.attackCampRes.findSlotResource(myIdx);
-	if(slotResource != null){
-		camp = 1;
+	m_slotResource = m_scene.m_attackCampRes.p_FindSlotResource(myIdx);
+	if(m_slotResource != null){
+		m_Camp = 1;
 	}else{
-		slotResource = scene.defendCampRes.findSlotResource(myIdx);
-		camp = 2;
+		m_slotResource = m_scene.m_defendCampRes.p_FindSlotResource(myIdx);
+		m_Camp = 2;
 	}
-	if(slotResource == null){
+	if(m_slotResource == null){
 		bb_std_lang.error("Not found slotResource:" + myIdx);
 	}
-	id = mscId;
-	line = myLine;
-	armyAddonCfg = slotResource.addonCfg;
-	attribute = pAttribute;
-	if(attribute == null){
+	m_id = mscId;
+	m_line = myLine;
+	m_armyAddonCfg = m_slotResource.m_AddonCfg;
+	m_Attribute = pAttribute;
+	if(m_Attribute == null){
 		bb_std_lang.error("Not found Attribute, slotId:" + myIdx);
 	}
-	hp = attribute.hp;
-	createGroup(scene.stage);
-	scene.stage.addChild(this);
+	m_hp = m_Attribute.m_HP;
+	p_CreateGroup(m_scene.m_stage);
+	m_scene.m_stage.p_AddChild(this);
 
 	if(masGroup != null){
-		masGroup.addonUnits.addLast(this);
+		masGroup.m_addonUnits.addLast(this);
 		// addonId is 1-based within the master's list; 0 means no master, and onSubHp relies on
 		// that.
-		addonId = masGroup.addonUnits.count();
+		m_addonId = masGroup.m_addonUnits.count();
 	}
-	sprite = bb_display.g_Display.p_NewSprite(this, 0, 0, slotResource.soldierImgRes, -1, -1);
-	if(camp == 2){
-		flipH();
+	m_sprite = bb_display.g_Display.p_NewSprite(this, 0, 0, m_slotResource.m_SoldierImgRes, -1, -1);
+	if(m_Camp == 2){
+		p_FlipH();
 	}
-	{int ss384_sx = sprite.transScale2(armyAddonCfg.scale, armyAddonCfg.scale, 0);}
-	readActionId();
-	changeAction(beginAction, -1, 0);
-	{int ss385_id = sprite.setId(1);}
-	{int ss386_id = sprite.addCallback(BattleSoldier.soldierEvent);}
+	{int ss384_sx = m_sprite.p_TransScale2(m_armyAddonCfg.m_Scale, m_armyAddonCfg.m_Scale, 0);}
+	p_ReadActionId();
+	p_ChangeAction(beginAction, -1, 0);
+	{int ss385_id = m_sprite.p_SetID(1);}
+	{int ss386_id = m_sprite.p_AddCallback(bb_battle_soldier.g_soldierEvent);}
 
-	if(!attribute.isBoss){
-		if(camp == 1) GameGlobals.g_game.battleCfg.leftArmyNum++;
-		else GameGlobals.g_game.battleCfg.rightArmyNum++;
+	if(!m_Attribute.m_IsBoss){
+		if(m_Camp == 1) GameGlobals.g_game.m_battleCfg.m_LeftArmyNum++;
+		else GameGlobals.g_game.m_battleCfg.m_RightArmyNum++;
 		// The army count display is refreshed only for the local player's side: camp 1 if the
 		// player is on the left, otherwise camp 2.
-		if( (GameGlobals.g_game.battleCfg.leftId == GameGlobals.g_gamenet.characterId && camp == 1)
-		||  (GameGlobals.g_game.battleCfg.leftId != GameGlobals.g_gamenet.characterId && camp == 2) 
+		if( (GameGlobals.g_game.m_battleCfg.m_LeftId == GameGlobals.g_gamenet.m_CharacterId && m_Camp == 1)
+		||  (GameGlobals.g_game.m_battleCfg.m_LeftId != GameGlobals.g_gamenet.m_CharacterId && m_Camp == 2) 
 		) {
-			scene.battleGui.updateArmyNum();
+			m_scene.m_battleGui.p_UpdateArmyNum();
 		}
 	}
 
 		int oFsX = 0;
-	if(attribute.isBoss){
-		if(camp == 1){
+	if(m_Attribute.m_IsBoss){
+		if(m_Camp == 1){
 			// The offset is in cells, e.g. 1.5 cells at a cell width of 80 gives 120 px; camp 2
 			// measures it from the right edge.
-			oFsX = (int)(GameGlobals.g_game.battleCfg.bossPosOffset * GameGlobals.g_gameconfig.BATTLESCENE_CELL_W);
-		}else if(camp == 2){
-			oFsX = (int)(GameGlobals.g_game.battleCfg.defendBossPosOffset * GameGlobals.g_gameconfig.BATTLESCENE_CELL_W);
+			oFsX = (int)(GameGlobals.g_game.m_battleCfg.m_BossPosOffset * GameGlobals.g_gameconfig.m_BATTLESCENE_CELL_W);
+		}else if(m_Camp == 2){
+			oFsX = (int)(GameGlobals.g_game.m_battleCfg.m_DefendBossPosOffset * GameGlobals.g_gameconfig.m_BATTLESCENE_CELL_W);
 		}
 	}
-	setXY(	camp == 1 ? (0 + oFsX)
-									: (scene.bgLayer2.width + 0 - oFsX),
-			attribute.isBoss ? (scene.bgLayer2.height - 476 + 15)
-							: (scene.bgLayer2.height - 476 + 64 + line * 72) );
+	p_SetXY(	m_Camp == 1 ? (0 + oFsX)
+									: (m_scene.m_bgLayer2.m_width + 0 - oFsX),
+			m_Attribute.m_IsBoss ? (m_scene.m_bgLayer2.m_height - 476 + 15)
+							: (m_scene.m_bgLayer2.m_height - 476 + 64 + m_line * 72) );
 
-	if(!attribute.isBoss){
-		int mscX = scene.battleGui.radarBg.width;
+	if(!m_Attribute.m_IsBoss){
+		int mscX = m_scene.m_battleGui.m_radarBg.m_width;
 		int mscC = 2;
-		if(camp == 1){
+		if(m_Camp == 1){
 			mscX = 0; mscC = 1;
 		}
-		int mscbY = (line * 40 / 5 + 5);
-		radarImg = bb_display.g_Display.p_NewImageFromSprite(scene.battleGui.radarGroup, mscX, mscbY + 5, scene.battleGuiRes, 237, mscC);
+		int mscbY = (m_line * 40 / 5 + 5);
+		m_radarImg = bb_display.g_Display.p_NewImageFromSprite(m_scene.m_battleGui.m_radarGroup, mscX, mscbY + 5, m_scene.m_battleGuiRes, 237, mscC);
 	}
 
-	addCallback(BattleSoldier.soldierGroupEvent);
-	if(attribute.isBoss){
-		if(camp == 1){
-			GameGlobals.g_game.battleCfg.leftHpMax = attribute.hp;
-			scene.battleGui.setLeftHp(hp, 0);
+	p_AddCallback(bb_battle_soldier.g_soldierGroupEvent);
+	if(m_Attribute.m_IsBoss){
+		if(m_Camp == 1){
+			GameGlobals.g_game.m_battleCfg.m_LeftHpMax = m_Attribute.m_HP;
+			m_scene.m_battleGui.p_SetLeftHp(m_hp, 0);
 		}else{
-			GameGlobals.g_game.battleCfg.rightHpMax = attribute.hp;
-			scene.battleGui.setRightHp(hp, 0);
+			GameGlobals.g_game.m_battleCfg.m_RightHpMax = m_Attribute.m_HP;
+			m_scene.m_battleGui.p_SetRightHp(m_hp, 0);
 		}
 	}else{
-		hpBar = (new c_sProgressBar()).init();
-		int mscIcon = (camp == 1) ? 6 : 7;
-		hpBar.init36(this, armyAddonCfg.hpBarX, armyAddonCfg.hpBarY, mscIcon, null);
-		hpBar.setPos(hp, attribute.hp, 1);
-		{int ssSc = hpBar.group.lockScale(1.0f, 1.0f);}
-	if(camp == GameGlobals.g_game.battleCfg.mainCamp){
-		if (slotResource.slot.heroRare != 0){
+		m_hpBar = (new c_sProgressBar()).m_sProgressBar_new();
+		int mscIcon = (m_Camp == 1) ? 6 : 7;
+		m_hpBar.p_Init36(this, m_armyAddonCfg.m_HpBarX, m_armyAddonCfg.m_HpBarY, mscIcon, null);
+		m_hpBar.p_SetPos(m_hp, m_Attribute.m_HP, 1);
+		{int ssSc = m_hpBar.m_group.p_LockScale(1.0f, 1.0f);}
+	if(m_Camp == GameGlobals.g_game.m_battleCfg.m_MainCamp){
+		if (m_slotResource.m_Slot.m_HeroRare != 0){
 			// name ends as the index of the card slot with a matching gId, or the list count if
 			// none matches.
 			int name = 0;
-			CardSlotEnumerator it = scene.battleGui.cardSlotList.objectEnumerator();
+			CardSlotEnumerator it = m_scene.m_battleGui.m_cardSlotList.objectEnumerator();
 			while(it.hasNext()) {
 				c_sBattleCardSlot slotObj = it.nextObject();
-				if (slotObj.slot.gId == slotResource.slot.gId)break;
+				if (slotObj.m_slot.m_GId == m_slotResource.m_Slot.m_GId)break;
 				++name;
 			}
-			scene.createHeroLogo(hpBar.group, slotResource.slot.heroRare, name, -50, 0);
+			m_scene.p_CreateHeroLogo(m_hpBar.m_group, m_slotResource.m_Slot.m_HeroRare, name, -50, 0);
 		}
 	}else{
 		// An enemy bar stays hidden at full hp and is shown once damaged.
-		if(hp >= attribute.hp){
-			hpBar.group.hidden();
+		if(m_hp >= m_Attribute.m_HP){
+			m_hpBar.m_group.p_Hidden();
 		}
 	}
 	}
 	
-	effectMgr.init14(this);
+	m_effectMgr.p_Init14(this);
 	
-	{int ss7666_isSrt = scene.stage.sortObject(true);}
+	{int ss7666_isSrt = m_scene.m_stage.p_SortObject(true);}
 	return 0;
 }
-public final int changeAction(int action, int aValue1, int aValue2)
+public final int p_ChangeAction(int action, int aValue1, int aValue2)
 {
-	int oldAction = status;
-	status = action;
-	if(status == 1){
+	int oldAction = m_status;
+	m_status = action;
+	if(m_status == 1){
 		if(aValue1 == -1) bb_std_lang.error("ChangeAction STATUS_MOVE pos error");
 		// The move is only reissued when the action, target position or duration changes, so
 		// repeated identical move orders do not restart the tween.
-		if(oldAction != status || targetPos != aValue1 || targetPosTime != aValue2){
-			targetPos = aValue1; targetPosTime = aValue2;
-			if(idMove != -1){
+		if(oldAction != m_status || m_targetPos != aValue1 || m_targetPosTime != aValue2){
+			m_targetPos = aValue1; m_targetPosTime = aValue2;
+			if(m_idMove != -1){
 				// Walk frames restart only on entering the move state; a new target while already
 				// moving keeps the current animation running.
-				if(oldAction != status){
-					frmSpeed = 100;
-					{int ss8822_sx = sprite.setAction(idMove, (int)(frmSpeed * scene.tickScale), 1);}
-					{int ss8821_sx = sprite.setFrame(0);}
-					{int ss8820_sx = sprite.play();}
+				if(oldAction != m_status){
+					m_frmSpeed = 100;
+					{int ss8822_sx = m_sprite.p_SetAction(m_idMove, (int)(m_frmSpeed * m_scene.m_tickScale), 1);}
+					{int ss8821_sx = m_sprite.p_SetFrame(0);}
+					{int ss8820_sx = m_sprite.p_Play();}
 				}
 
 
 				// The duration is scaled by tickScale, e.g. 1000 at a tickScale of 0.5 gives 500.
-				transMove2(targetPos, y, (int)(targetPosTime * scene.tickScale), true);
+				p_TransMove2(m_targetPos, m_y, (int)(m_targetPosTime * m_scene.m_tickScale), true);
 			}
 		}
-	}else if(status == 2){
-		targetId = aValue2;
-		{int ss9653_sx = Trans.transQueue.transClear(this, 3);}
-		if(idAttack != -1 && frmcntAttack > 0){
+	}else if(m_status == 2){
+		m_targetId = aValue2;
+		{int ss9653_sx = bb_trans.g_TransQueue.p_TransClear(this, 3);}
+		if(m_idAttack != -1 && m_frmcntAttack > 0){
 			// The attack duration is spread over its frames with integer division, e.g. 600 over 6
 			// frames gives 100 per frame.
-			frmSpeed = aValue1 / frmcntAttack;
-			{int ss11145_sx = sprite.setAction(idAttack, frmSpeed, 1);}
-			{int ss11121_sx = sprite.setFrame(0);}
+			m_frmSpeed = aValue1 / m_frmcntAttack;
+			{int ss11145_sx = m_sprite.p_SetAction(m_idAttack, m_frmSpeed, 1);}
+			{int ss11121_sx = m_sprite.p_SetFrame(0);}
 			// A single-frame attack is only shown, not played.
-			if(frmcntAttack > 1) {
-				{int ss11122_sx = sprite.play();}
+			if(m_frmcntAttack > 1) {
+				{int ss11122_sx = m_sprite.p_Play();}
 			}
 		}
-	}else if(status == 0){
-		if(oldAction != status && idStand != -1){
-			frmSpeed = 200;
-			{int ss8822_sx = sprite.setAction(idStand, (int)(frmSpeed * scene.tickScale), 1);}
-			{int ss8821_sx = sprite.setFrame(0);}
-			{int ss8820_sx = sprite.play();}
+	}else if(m_status == 0){
+		if(oldAction != m_status && m_idStand != -1){
+			m_frmSpeed = 200;
+			{int ss8822_sx = m_sprite.p_SetAction(m_idStand, (int)(m_frmSpeed * m_scene.m_tickScale), 1);}
+			{int ss8821_sx = m_sprite.p_SetFrame(0);}
+			{int ss8820_sx = m_sprite.p_Play();}
 		}
-	}else if(status == 4){
-		{int ss8880_sx = sprite.stop();}
-		{int ss8885_sx = Trans.transQueue.transClear(this, 3);}
-		if(!attribute.isBoss){
-			{int ss8890_sx = sprite.transAlpha2(0.0f, aValue1);}
-			deadImg = bb_display.g_Display.p_NewImageFromSprite(this, 0, (int)(-sprite.height*0.5f), scene.effectRes, 262, 0);
-			{int ssDImg = deadImg.setScaleXY(1.0f, 1.0f);}
-			{int ssDimg = deadImg.setReferencePoint(7);}
-			{int ssPi5t = deadImg.transAlpha2(0.0f, 0);}
-			{int ssgECA = deadImg.addCallback(BattleSoldier.soldierEvent);}
-			{int ssgiD = deadImg.setId(2);}
+	}else if(m_status == 4){
+		{int ss8880_sx = m_sprite.p_Stop();}
+		{int ss8885_sx = bb_trans.g_TransQueue.p_TransClear(this, 3);}
+		if(!m_Attribute.m_IsBoss){
+			{int ss8890_sx = m_sprite.p_TransAlpha2(0.0f, aValue1);}
+			m_deadImg = bb_display.g_Display.p_NewImageFromSprite(this, 0, (int)(-m_sprite.m_height*0.5f), m_scene.m_effectRes, 262, 0);
+			{int ssDImg = m_deadImg.p_SetScaleXY(1.0f, 1.0f);}
+			{int ssDimg = m_deadImg.p_SetReferencePoint(7);}
+			{int ssPi5t = m_deadImg.p_TransAlpha2(0.0f, 0);}
+			{int ssgECA = m_deadImg.p_AddCallback(bb_battle_soldier.g_soldierEvent);}
+			{int ssgiD = m_deadImg.p_SetID(2);}
 
-			{int ssPi55 = deadImg.transAlpha2(1.0f, aValue1);}
-			{int ssPi56 = deadImg.transMove(Tween.elastic.easeOut, 0, 10, 500, true);}
+			{int ssPi55 = m_deadImg.p_TransAlpha2(1.0f, aValue1);}
+			{int ssPi56 = m_deadImg.p_TransMove(c_Tween.m_Elastic.m_EaseOut, 0, 10, 500, true);}
 
-			if(radarImg != null){
-				{int ss11147_sx = scene.battleGui.radarGroup.remove(radarImg);}
-				radarImg = null;
+			if(m_radarImg != null){
+				{int ss11147_sx = m_scene.m_battleGui.m_radarGroup.p_Remove6(m_radarImg);}
+				m_radarImg = null;
 			}
 
-			if(camp == 1) {
-				GameGlobals.g_game.battleCfg.leftArmyNum--;
-				GameGlobals.g_game.battleCfg.leftDeadNum++;
+			if(m_Camp == 1) {
+				GameGlobals.g_game.m_battleCfg.m_LeftArmyNum--;
+				GameGlobals.g_game.m_battleCfg.m_LeftDeadNum++;
 			}
 			else {
-				GameGlobals.g_game.battleCfg.rightArmyNum--;
-				GameGlobals.g_game.battleCfg.rightDeadNum++;
+				GameGlobals.g_game.m_battleCfg.m_RightArmyNum--;
+				GameGlobals.g_game.m_battleCfg.m_RightDeadNum++;
 			}
 
-			if( (GameGlobals.g_game.battleCfg.leftId == GameGlobals.g_gamenet.characterId && camp == 1)
-			||  (GameGlobals.g_game.battleCfg.leftId != GameGlobals.g_gamenet.characterId && camp == 2) 
+			if( (GameGlobals.g_game.m_battleCfg.m_LeftId == GameGlobals.g_gamenet.m_CharacterId && m_Camp == 1)
+			||  (GameGlobals.g_game.m_battleCfg.m_LeftId != GameGlobals.g_gamenet.m_CharacterId && m_Camp == 2) 
 			) {
-				scene.battleGui.updateArmyNum();
+				m_scene.m_battleGui.p_UpdateArmyNum();
 			}
 						
 		}
@@ -245,168 +245,168 @@ public final int changeAction(int action, int aValue1, int aValue2)
 	return 0;
 }
 @Override
-public final int discard(){
-	scene = null;
-	if(nextFrame != null) nextFrame = null;
-	if(hpBar != null) { hpBar.discard(); hpBar = null; }
-	if(effectMgr != null) { effectMgr.discard(); effectMgr = null; }
-	if(sprite!=null) sprite.discard();
-	if(deadImg != null) deadImg.discard();
-	if(radarImg != null) radarImg.discard();
-	if(criEffectImg != null) criEffectImg.discard();
-	super.discard();
+public final int p_Discard(){
+	m_scene = null;
+	if(m_nextFrame != null) m_nextFrame = null;
+	if(m_hpBar != null) { m_hpBar.p_Discard(); m_hpBar = null; }
+	if(m_effectMgr != null) { m_effectMgr.p_Discard(); m_effectMgr = null; }
+	if(m_sprite!=null) m_sprite.p_Discard();
+	if(m_deadImg != null) m_deadImg.p_Discard();
+	if(m_radarImg != null) m_radarImg.p_Discard();
+	if(m_criEffectImg != null) m_criEffectImg.p_Discard();
+	super.p_Discard();
 	return 0;
 }
-public final int readActionId(){
-	idMove = sprite.source.getFrameSetIdByName("Walk");
-	idStand = sprite.source.getFrameSetIdByName("Stand");
+public final int p_ReadActionId(){
+	m_idMove = m_sprite.m_source.p_GetFrameSetIDByName("Walk");
+	m_idStand = m_sprite.m_source.p_GetFrameSetIDByName("Stand");
 	// Stand falls back to the walk frames; an error is raised only when both are missing.
-	if(idStand == -1) idStand = idMove;
-	if(idStand == -1 && idMove == -1) bb_std_lang.error("Action Set Error!!");
-	idAttack = sprite.source.getFrameSetIdByName("Attack");
+	if(m_idStand == -1) m_idStand = m_idMove;
+	if(m_idStand == -1 && m_idMove == -1) bb_std_lang.error("Action Set Error!!");
+	m_idAttack = m_sprite.m_source.p_GetFrameSetIDByName("Attack");
 	// Units without an "Attack" frame set use "Boom" instead.
-	if(idAttack == -1) idAttack = sprite.source.getFrameSetIdByName("Boom");
-	frmcntMove = sprite.source.getTotalFrame(idMove);
-	frmcntAttack = sprite.source.getTotalFrame(idAttack);
+	if(m_idAttack == -1) m_idAttack = m_sprite.m_source.p_GetFrameSetIDByName("Boom");
+	m_frmcntMove = m_sprite.m_source.p_GetTotalFrame(m_idMove);
+	m_frmcntAttack = m_sprite.m_source.p_GetTotalFrame(m_idAttack);
 	return 0;
 }
-public final int doActionFlyAttack(int x0){
-	if(armyAddonCfg.bulletId != 0){
-		c_sBattleUnitObj attackedUnit = scene.findUnit(targetId);
+public final int p_DoAction_FlyAttack(int x0){
+	if(m_armyAddonCfg.m_BulletId != 0){
+		c_sBattleUnitObj attackedUnit = m_scene.p_FindUnit2(m_targetId);
 		if(attackedUnit != null)
 		{
-			c_BulletObj bulletObj = (new c_BulletObj()).init(scene);
-			bulletObj.addToScene(idx, camp, armyAddonCfg.bulletId, attackedUnit, this, x0);
+			c_BulletObj bulletObj = (new c_BulletObj()).m_BulletObj_new(m_scene);
+			bulletObj.p_AddToScene2(m_idx, m_Camp, m_armyAddonCfg.m_BulletId, attackedUnit, this, x0);
 		}
 	}
 	return 0;
 }
-public final boolean isDead(){
+public final boolean p_IsDead(){
 	// willDead counts a unit as dead before the dead action has run.
-	return status == 4 || hp <= 0 || willDead;
+	return m_status == 4 || m_hp <= 0 || m_willDead;
 }
-public final int onCriticalAttack(){
+public final int p_OnCriticalAttack(){
 
 	return 0;
 }
-public final int onFrameLoop(int tick){
-	if(!deleted){
-		effectMgr.loop(tick);
-		if(nextFrame != null){
+public final int p_OnFrameLoop(int tick){
+	if(!m_deleted){
+		m_effectMgr.p_Loop(tick);
+		if(m_nextFrame != null){
 			// The checks run in sequence, so a frame can start, run and finish within one tick.
-			if(nextFrame.state == 0) nextFrame.start(this, tick);
-			if(nextFrame.state == 1) nextFrame.doing(this, tick);
-			if(nextFrame.state == 2){
-				nextFrame.finish(this, tick);
-				nextFrame = null;
+			if(m_nextFrame.m_state == 0) m_nextFrame.p_Start2(this, tick);
+			if(m_nextFrame.m_state == 1) m_nextFrame.p_Doing(this, tick);
+			if(m_nextFrame.m_state == 2){
+				m_nextFrame.p_Finish(this, tick);
+				m_nextFrame = null;
 			}
 		}else{
-			think();
+			p_Think();
 		}
 	}
 	return 0;
 }
-public final int onSubHp(int myHp, int myDelayTm, boolean isCri){
-	int lastHp = hp;
-	int curHp = hp - myHp;
+public final int p_OnSubHp(int myHp, int myDelayTm, boolean isCri){
+	int lastHp = m_hp;
+	int curHp = m_hp - myHp;
 	// Clamped to 0..attribute.hp, so a negative myHp heals but never past the maximum.
 	if(curHp < 0) curHp = 0;
-	else if(curHp > attribute.hp)  curHp = attribute.hp;
+	else if(curHp > m_Attribute.m_HP)  curHp = m_Attribute.m_HP;
 	if(myDelayTm > 0){
 		if(curHp < lastHp){
-			if(attribute.army.id >= 200){
-				effectMgr.addEffectColorFlash(myDelayTm, 100, sprite, GameGlobals.g_gameconfig.btlBuildAtkColor);
+			if(m_Attribute.m_Army.m_Id >= 200){
+				m_effectMgr.p_AddEffect_ColorFlash(myDelayTm, 100, m_sprite, GameGlobals.g_gameconfig.m_btlBuildAtkColor);
 				// Shakes only while the ground is at rest, so shakes do not stack.
-				if(scene.earthGroup.y == 0){
-					effectMgr.addEffectShake(myDelayTm, 30, scene.earthGroup, 0, (int)Random.rnd2(2.0f, 4.0f));
+				if(m_scene.m_earthGroup.m_y == 0){
+					m_effectMgr.p_AddEffect_Shake(myDelayTm, 30, m_scene.m_earthGroup, 0, (int)bb_random.g_Rnd2(2.0f, 4.0f));
 				}
 			}else{
-				effectMgr.addPlayAni(myDelayTm, 400, this, armyAddonCfg.x, armyAddonCfg.y, scene.effectRes, 261, 100);
+				m_effectMgr.p_AddPlayAni(myDelayTm, 400, this, m_armyAddonCfg.m_X, m_armyAddonCfg.m_Y, m_scene.m_effectRes, 261, 100);
 			}
 		}
-		effectMgr.addHpNumAni(myDelayTm, 500, this, 0, armyAddonCfg.hpBarY, myHp, camp, isCri,
-			bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.gameScene).battleGuiRes, "");
+		m_effectMgr.p_AddHpNumAni(myDelayTm, 500, this, 0, m_armyAddonCfg.m_HpBarY, myHp, m_Camp, isCri,
+			bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene).m_battleGuiRes, "");
 	}
-	if(attribute.isBoss){
-		if(attribute.army.id == 201 || attribute.army.id == 202){
+	if(m_Attribute.m_IsBoss){
+		if(m_Attribute.m_Army.m_Id == 201 || m_Attribute.m_Army.m_Id == 202){
 			// Integer third, e.g. 100 hp gives 33; the effect plays once, on the hit that crosses
 			// it.
-			int marLimit = attribute.hp * 1 / 3;
+			int marLimit = m_Attribute.m_HP * 1 / 3;
 			if(curHp < marLimit && lastHp >= marLimit){
-				effectMgr.addPlayAni(myDelayTm, -1, this, armyAddonCfg.fireEffectX1, armyAddonCfg.fireEffectY1, scene.effectRes, 263, 100);
+				m_effectMgr.p_AddPlayAni(myDelayTm, -1, this, m_armyAddonCfg.m_FireEffectX1, m_armyAddonCfg.m_FireEffectY1, m_scene.m_effectRes, 263, 100);
 			}
 		}
-		if(addonId == 0){
+		if(m_addonId == 0){
 			int marLimit = 5;
 			// This is a tenth of the side's max hp; -2 is passed only on the hit that crosses it,
 			// 5 otherwise.
-			int HpMas = (camp == 1 ? GameGlobals.g_game.battleCfg.leftHpMax : GameGlobals.g_game.battleCfg.rightHpMax) * 1 / 10;
+			int HpMas = (m_Camp == 1 ? GameGlobals.g_game.m_battleCfg.m_LeftHpMax : GameGlobals.g_game.m_battleCfg.m_RightHpMax) * 1 / 10;
 			if(curHp < HpMas && lastHp >= HpMas) marLimit = -2;
 				
-			if(camp == 1) scene.battleGui.setLeftHp(curHp, marLimit);
-			else scene.battleGui.setRightHp(curHp, marLimit);
+			if(m_Camp == 1) m_scene.m_battleGui.p_SetLeftHp(curHp, marLimit);
+			else m_scene.m_battleGui.p_SetRightHp(curHp, marLimit);
 			{
 				// Addons take the same damage; their addonId is nonzero, so they do not forward it
 				// further.
-				UnitEnumerator it = addonUnits.objectEnumerator();
+				UnitEnumerator it = m_addonUnits.objectEnumerator();
 				while(it.hasNext()) {
 					c_sBattleUnitObj mAddon = it.nextObject();
-					{int ss6642_cmd = mAddon.onSubHp(myHp, myDelayTm, isCri);}
+					{int ss6642_cmd = mAddon.p_OnSubHp(myHp, myDelayTm, isCri);}
 				}
 			}
 		}
 	}
 	// Enters the dead state before hp is stored, with 150 as the fade duration.
-	if(curHp <= 0) changeAction(4, 150, 0);
-	hp = curHp;
-	if(hpBar != null) {
-		{int ss780_pos = hpBar.setPos(hp, attribute.hp, 1);}
-		if(hp < attribute.hp && hp > 0) {
-			{int ss14332s0 = hpBar.group.show();}
-		}else if(camp != GameGlobals.g_game.battleCfg.mainCamp){
-			{int ss1374s0 = hpBar.group.hidden();}
+	if(curHp <= 0) p_ChangeAction(4, 150, 0);
+	m_hp = curHp;
+	if(m_hpBar != null) {
+		{int ss780_pos = m_hpBar.p_SetPos(m_hp, m_Attribute.m_HP, 1);}
+		if(m_hp < m_Attribute.m_HP && m_hp > 0) {
+			{int ss14332s0 = m_hpBar.m_group.p_Show();}
+		}else if(m_Camp != GameGlobals.g_game.m_battleCfg.m_MainCamp){
+			{int ss1374s0 = m_hpBar.m_group.p_Hidden();}
 		}
 	}
 	return 0;
 }
-public final int onUpdateTickScale(){
-	{int ssVpSetSpeed = sprite.setSpeed((int)(frmSpeed * scene.tickScale));}
-	if(status == 1){
+public final int p_OnUpdateTickScale(){
+	{int ssVpSetSpeed = m_sprite.p_SetSpeed((int)(m_frmSpeed * m_scene.m_tickScale));}
+	if(m_status == 1){
 		// Restarts the move from the current position with the full rescaled duration, so a speed
 		// change mid-move lengthens the total travel time.
-		transMove2(targetPos, y, (int)(targetPosTime * scene.tickScale), true);
+		p_TransMove2(m_targetPos, m_y, (int)(m_targetPosTime * m_scene.m_tickScale), true);
 	}
 	return 0;
 }
-public final int playAttackSound(){
-	if(attribute.army.baseId == 101 || attribute.army.baseId == 105){
+public final int p_PlayAttackSound(){
+	if(m_Attribute.m_Army.m_BaseId == 101 || m_Attribute.m_Army.m_BaseId == 105){
 		// Each weapon alternates between two channels by counter parity, and the counter advances
 		// even when the channel is busy.
-		if(Audio.channelState(0 + soundIndex0%2)!=1){
-			GameGlobals.g_mediamgr.playSnd("sword", 0 + soundIndex0%2, 0);
+		if(bb_audio.g_ChannelState(0 + m_soundIndex0%2)!=1){
+			GameGlobals.g_mediamgr.p_PlaySnd("sword", 0 + m_soundIndex0%2, 0);
 		}
-		soundIndex0++;
-	}else if(attribute.army.baseId == 103){
-		if(Audio.channelState(2 + soundIndex1%2) != 1){
-			GameGlobals.g_mediamgr.playSnd("bow", 2 + soundIndex1%2, 0);
+		m_soundIndex0++;
+	}else if(m_Attribute.m_Army.m_BaseId == 103){
+		if(bb_audio.g_ChannelState(2 + m_soundIndex1%2) != 1){
+			GameGlobals.g_mediamgr.p_PlaySnd("bow", 2 + m_soundIndex1%2, 0);
 		}
-		soundIndex1++;
-	}else if(attribute.army.baseId == 109){
-		if(Audio.channelState(4 + soundIndex2%2) != 1){
-			GameGlobals.g_mediamgr.playSnd("spear", 4 + soundIndex2%2, 0);
+		m_soundIndex1++;
+	}else if(m_Attribute.m_Army.m_BaseId == 109){
+		if(bb_audio.g_ChannelState(4 + m_soundIndex2%2) != 1){
+			GameGlobals.g_mediamgr.p_PlaySnd("spear", 4 + m_soundIndex2%2, 0);
 		}
-		soundIndex2++;
-	}else if(attribute.army.baseId == 107){
-		if(Audio.channelState(2 + soundIndex3%2) != 1){
-			GameGlobals.g_mediamgr.playSnd("fire", 2 + soundIndex3%2, 0);
+		m_soundIndex2++;
+	}else if(m_Attribute.m_Army.m_BaseId == 107){
+		if(bb_audio.g_ChannelState(2 + m_soundIndex3%2) != 1){
+			GameGlobals.g_mediamgr.p_PlaySnd("fire", 2 + m_soundIndex3%2, 0);
 		}
-		soundIndex3++;
+		m_soundIndex3++;
 	}
 	return 0;
 }
-public final int think(){
-	if(nextFrame == null && nextFrame == null)
-		nextFrame = scene.logPop(id);
+public final int p_Think(){
+	if(m_nextFrame == null && m_nextFrame == null)
+		m_nextFrame = m_scene.p_LogPop(m_id);
 	return 0;
 }
 }

@@ -469,7 +469,7 @@ class c_sBuildingListView extends c_sPopListView {
     {
         c_sGsMap gsMap = bb_std_lang.as(c_sGsMap.class, this.scene);
         gsMap.lbBuildingTip.setRange(0, GameGlobals.g_gamecity.GameProperty.getIntValue("BuildChannel"));
-        c_Color color = GameGlobals.g_gameconfig.buildChannelMaxColor;
+        c_Color color = GameGlobals.g_gameconfig.m_buildChannelMaxColor;
         // The first call passes a null color, and every later call uses buildChannelMaxColor.
         if (this.isFirstNum) {
             color = null;

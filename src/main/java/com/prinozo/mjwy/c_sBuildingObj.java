@@ -73,7 +73,7 @@ class c_sBuildingObj extends c_sObjData {
             // building, e.g. "Army103Rate,Army105Rate". With no match, an empty name list is sent.
             int i = 101;
             while (i <= 110) {
-                c_sArmyCfg cfg = GameGlobals.g_gameconfig.getArmyCfg(i);
+                c_sArmyCfg cfg = GameGlobals.g_gameconfig.p_GetArmyCfg(i);
                 if (cfg != null && cfg.camp == this.nameId) {
                     if (this.tmpTxt.length() != 0) {
                         this.tmpTxt += ",";

@@ -42,8 +42,8 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
     int m_cardListViewPos = 0;
     int m___cardsEnterFinish = 0;
 
-    public final c_sCardBaseForm m_CardBaseForm_new() {
-        super.m_Lv2BaseForm_new();
+    public final c_sCardBaseForm m_sCardBaseForm_new() {
+        super.m_sLv2BaseForm_new();
         return this;
     }
 
@@ -348,7 +348,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
             m_btSwitchView.p_SetID(53);
             m_btSwitchView.p_AddCallback(m_formEvent);
         }
-        m_cardsView = new c_sLayer().m_Layer_new();
+        m_cardsView = new c_sLayer().m_sLayer_new();
         // The cards layer is drawn right after the form view, and the top layer right after the
         // cards. This keeps the arrows above the cards.
         m_scene.m_layerList.p_InsertAfter(m_formView, m_cardsView);
@@ -356,7 +356,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
         m_cardsView.m_scrollColor.p_SetColor3(255, 255, 255, 0.3f);
         m_cardsView.p_SetID(57);
         m_cardsView.p_AddCallback(m_formEvent);
-        m_cardsViewTopLayer = new c_sLayer().m_Layer_new();
+        m_cardsViewTopLayer = new c_sLayer().m_sLayer_new();
         m_scene.m_layerList.p_InsertAfter(m_cardsView, m_cardsViewTopLayer);
         m_cardsViewTopLayer.p_CreateLayer2(m_scene, 0, 0, bb_display.g_Display.m_width, bb_display.g_Display.m_height, bb_display.g_Display.m_width, bb_display.g_Display.m_height, 128);
         m_cardsViewTopLayer.p_SetID(58);
@@ -410,7 +410,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
 
     @Override
     public int p_OnSetFormEvent() {
-        m_formEvent = new c_sCardBaseFormEvent().m_CardBaseFormEvent_new();
+        m_formEvent = new c_sCardBaseFormEvent().m_sCardBaseFormEvent_new();
         return 0;
     }
 

@@ -674,7 +674,7 @@ class c_sCityMap extends c_sGameMap
 			int t_i=0;
 			c_Enumerator8 t_enum=t_jArray.p_ObjectEnumerator();
 			while(t_enum.p_HasNext()){
-				c_JSONData t_jItem=t_enum.p_NextObject();
+				c_JSONDataItem t_jItem=t_enum.p_NextObject();
 				String t_spe=t_jItem.p_ToString();
 				t_poses=bb_std_lang.split(t_spe,",");
 				if(t_i==0){

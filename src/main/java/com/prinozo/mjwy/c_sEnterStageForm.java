@@ -224,7 +224,7 @@ class c_sEnterStageForm extends c_sLv2BaseForm{
 		int t_i=0;
 		c_Enumerator56 t_2=m_itemList.p_ObjectEnumerator();
 		while(t_2.p_HasNext()){
-			c_sThumbnailIcon t_ti=t_2.p_NextObject();
+			c_sThumbnail t_ti=t_2.p_NextObject();
 			// Award icons sit 120 px apart. When the gate is passed, a mark is drawn over each
 			// one.
 			t_ti.m_rootGroup.p_SetX(t_x2+t_i*120);

@@ -3492,7 +3492,7 @@ public final int p_OnSelectFaction(String reason,String err,int mode,int faction
 		// Only mode 0 applies the random faction award.
 		if(mode==0){
 			GameGlobals.g_game.m_market.p_OnApplyEffectReason(reason);
-			this.p_ApplyEffect(GameGlobals.g_gameconfig.m_randomFactionAward,1,null,0,false,"");
+			this.p_ApplyEffect(GameGlobals.g_gameconfig.m_RandomFactionAward,1,null,0,false,"");
 		}
 	}
 	c_sLv2BaseForm f=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129,true);

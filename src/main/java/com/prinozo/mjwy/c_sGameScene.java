@@ -536,7 +536,7 @@ class c_sGameScene extends c_sScene
 
 		
 		// build "str,x,y,w,h,..." alias list of text icons for the fonts
-		ValueEnumerator23 enumerator = GameGlobals.g_gameconfig.textImageCfgMap.values().objectEnumerator();
+		ValueEnumerator23 enumerator = GameGlobals.g_gameconfig.m_TextImageCfgMap.values().objectEnumerator();
 		while (enumerator.hasNext())
 		{
 			c_sTextImageCfg cfg = enumerator.nextObject();

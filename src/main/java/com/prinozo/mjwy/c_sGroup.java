@@ -47,7 +47,7 @@ class c_sGroup extends c_sLayer
 	 */
 	public final int p_DisableOtherRadioButton( c_sButton button )
 	{
-		Enumerator7 e = m_objectList.p_ObjectEnumerator();
+		c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 		while (e.p_HasNext())
 		{
 			c_sObject obj = e.p_NextObject();
@@ -65,7 +65,7 @@ class c_sGroup extends c_sLayer
 	}
 	public final c_sButton p_GetCurrentRadioButton()
 	{
-		Enumerator7 e = m_objectList.p_ObjectEnumerator();
+		c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 		while (e.p_HasNext())
 		{
 			c_sObject obj = e.p_NextObject();
@@ -89,7 +89,7 @@ class c_sGroup extends c_sLayer
 	@Override
 	public final int p_LockScale( float xScale, float yScale )
 	{
-		Enumerator7 e = m_objectList.p_ObjectEnumerator();
+		c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 		while (e.p_HasNext())
 		{
 			c_sObject obj = e.p_NextObject();
@@ -153,7 +153,7 @@ class c_sGroup extends c_sLayer
 				}
 				bb_graphics.g_SetScissor(m_bound.p_x(), m_bound.p_y(), m_bound.p_width(), m_bound.p_height());
 			}
-			Enumerator7 e = m_objectList.p_ObjectEnumerator();
+			c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 			while (e.p_HasNext())
 			{
 				c_sObject obj = e.p_NextObject();
@@ -172,7 +172,7 @@ class c_sGroup extends c_sLayer
 	@Override
 	public final int p_SetBoundScale( float scale )
 	{
-		Enumerator7 e = m_objectList.p_ObjectEnumerator();
+		c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 		while (e.p_HasNext())
 		{
 			c_sObject obj = e.p_NextObject();
@@ -225,7 +225,7 @@ class c_sGroup extends c_sLayer
 	@Override
 	public final void p_SetReferencePoint( int reference )
 	{
-		Enumerator7 e = m_objectList.p_ObjectEnumerator();
+		c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 		while (e.p_HasNext())
 		{
 			c_sObject obj = e.p_NextObject();
@@ -238,7 +238,7 @@ class c_sGroup extends c_sLayer
 	@Override
 	public final void p_SetReferencePoint2( int rx, int ry )
 	{
-		Enumerator7 e = m_objectList.p_ObjectEnumerator();
+		c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 		while (e.p_HasNext())
 		{
 			c_sObject obj = e.p_NextObject();
@@ -263,7 +263,7 @@ class c_sGroup extends c_sLayer
 	@Override
 	public int p_Update()
 	{
-		Enumerator7 e = m_objectList.p_ObjectEnumerator();
+		c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 		while (e.p_HasNext())
 		{
 			c_sObject obj = e.p_NextObject();
@@ -286,7 +286,7 @@ class c_sGroup extends c_sLayer
 	{
 		if (m_visible)
 		{
-			Enumerator7 e = m_objectList.p_ObjectEnumerator();
+			c_Enumerator7 e = m_objectList.p_ObjectEnumerator();
 			while (e.p_HasNext())
 			{
 				c_sObject obj = e.p_NextObject();

@@ -394,7 +394,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 		
 		this.m_searchEditor = this.p_CreateEditor( this.m_formView, tempImage.m_x + 15, curY, 
 				tempImage.m_width - 30, tempImage.m_height, GameGlobals.g_game.m_fontS, 
-				Colors.g_Colors.p_White(), Colors.g_Colors.p_Transparent(), "", 0, m_nameId,
+				bb_color.g_Colors.p_White(), bb_color.g_Colors.p_Transparent(), "", 0, m_nameId,
 				0, 1);
 		this.m_searchEditor.p_SetReferencePoint(9);
 		

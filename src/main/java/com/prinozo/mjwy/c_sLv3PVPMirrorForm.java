@@ -136,12 +136,12 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 		bb_display.g_Display.p_NewTextfield(this.m__topBgGroup, bb_display.g_Display.m_width/2, positionY, GameGlobals.g_game.m_fontL, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btMirror", false), -1, -1,32+4);
 		int positionX=this.m_left+this.m__bg.m_width-34;
 		int closeTop=this.m_top+75;
-		this.m__btClose=bb_display.g_Display.p_NewButton2(this.m__topBgGroup, "_btClose", positionX, positionY, GameGlobals.g_game.m_gameScene.m_baseResource, 409, 2, 3, (c_sFont)null, "",0, (c_sScaleSprite)null);
+		this.m__btClose=bb_display.g_Display.p_NewButton2(this.m__topBgGroup, "_btClose", positionX, positionY, GameGlobals.g_game.m_gameScene.m_baseResource, 409, 2, 3, (c_Font)null, "",0, (c_Sound)null);
 		this.m__btClose.p_SetID(51);
 		this.m__btClose.p_SetBoundScale(2);
 		this.m__btClose.p_AddCallback(this.m_formEvent);
 		this.m__topBgGroup.p_ToLast();
-		this.m_choosearmyBtn=GameGlobals.g_game.p_NewButton2(this.m__topBgGroup, "choosearmyBtn", this.m_left+this.m__bg.m_width/2, this.m_top+this.m__bg.m_height-70,GameGlobals.g_game.m_gameScene.m_baseResource , 400, 0, 1, GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btChooseArmy", false), 0, (c_sScaleSprite)null);
+		this.m_choosearmyBtn=GameGlobals.g_game.p_NewButton2(this.m__topBgGroup, "choosearmyBtn", this.m_left+this.m__bg.m_width/2, this.m_top+this.m__bg.m_height-70,GameGlobals.g_game.m_gameScene.m_baseResource , 400, 0, 1, GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btChooseArmy", false), 0, (c_Sound)null);
 		this.m_choosearmyBtn.p_SetID(105);
 		this.m_choosearmyBtn.p_AddCallback(this.m_formEvent);
 		//提示

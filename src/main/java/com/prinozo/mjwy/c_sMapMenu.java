@@ -137,13 +137,13 @@ public final int onInit()
 { infoGroup = bb_display.g_Display.p_NewGroup(formView);
   imgMenuBack = bb_display.g_Display.p_NewImageFromSprite(infoGroup, 0, 0, imgList, 100, 0);
   lbInfoText = bb_display.g_Display.p_NewTextfield(infoGroup, 0, 0, GameGlobals.g_game.fontLabel, "", -1, -1, 36);
-  GameGlobals.g_gameconfig.valueColor.copyTo(lbInfoText.color);
+  GameGlobals.g_gameconfig.m_valueColor.copyTo(lbInfoText.color);
   infoGroup.setXY(bb_display.g_Display.m_width / 2, bb_display.g_Display.m_height - 268);
 
   focusBar = bb_display.g_Display.p_NewGroup(formView);
   imgFocusBar = bb_display.g_Display.p_NewImageFromSprite(focusBar, 0, 0, imgList, 121, 3);
   lbfocusBarText = bb_display.g_Display.p_NewTextfield(focusBar, 0, 0, GameGlobals.g_game.fontS, "", -1, -1, 36);
-  GameGlobals.g_gameconfig.valueColor.copyTo(lbfocusBarText.color);
+  GameGlobals.g_gameconfig.m_valueColor.copyTo(lbfocusBarText.color);
 
   btLevelUp = GameGlobals.g_game.newButton2(formView, "UIID_MENU_BTLEVELUP", 0, 0, imgList, 101, 0, 1, null, "", 0, null);
   // Enabled and disabled variants share an ID, so both report the same action.
@@ -190,7 +190,7 @@ public final int onInit()
   btAttackDisable.setID(112);
 
   c_sSpriteResource langRes = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).resMgr.langRes;
-  int dr = GameGlobals.g_gameconfig.warnColor.r, dg = GameGlobals.g_gameconfig.warnColor.g, db = GameGlobals.g_gameconfig.warnColor.b;
+  int dr = GameGlobals.g_gameconfig.m_warnColor.r, dg = GameGlobals.g_gameconfig.m_warnColor.g, db = GameGlobals.g_gameconfig.m_warnColor.b;
   bb_display.g_Display.p_NewImageFromSprite(btLevelUp, 0, 16, langRes, 502, 8);
   // Disabled variants reuse the enabled button's sprite and ID. Only the label is tinted with
   // warnColor.
@@ -266,7 +266,7 @@ public final int onShow(int x, int y, String msgStr, String focusMsgStr,
     // full opacity.
     focusBar.transAlpha2(0, 0);
     focusBar.show();
-    focusBar.transAlpha(Tween.LINEAR, 1, 200);
+    focusBar.transAlpha(c_Tween.m_Linear, 1, 200);
   }
 
   //如果之前有按钮则删除之
@@ -307,7 +307,7 @@ public final int onShow(int x, int y, String msgStr, String focusMsgStr,
 
     infoGroup.transAlpha2(0, 0);
     infoGroup.show();
-    infoGroup.transAlpha(Tween.LINEAR, 1, 200);
+    infoGroup.transAlpha(c_Tween.m_Linear, 1, 200);
   }
 
   //显示菜单按钮
@@ -360,7 +360,7 @@ public final int onShow(int x, int y, String msgStr, String focusMsgStr,
     pos = pointList.get(btI);
     x0 = pos.x;
     y0 = pos.y;
-    iconObj.transMove(Tween.ELASTIC.EASE_OUT, x0, y0, time, true);
+    iconObj.transMove(c_Tween.m_Elastic.m_EaseOut, x0, y0, time, true);
     iconObj.transAlpha2(1, time / 2);
     btI++;
   }
@@ -483,7 +483,7 @@ public final int showLevelUpMsgBox(int focusLocId, int focusCx, int focusCy, int
     { bb_std_lang.error("levelup error:not found mapnode x:" + focusCx + ", " + focusCy);
     }
 
-    buildingCfg = GameGlobals.g_gameconfig.getBuildingCfg(terObj.nameId);
+    buildingCfg = GameGlobals.g_gameconfig.p_GetBuildingCfg(terObj.nameId);
     // A target already at maxLevel gets no dialog. nextLevel would exceed the configured levels.
     if (terObj.level >= buildingCfg.maxLevel)
     { GameGlobals.g_WriteLog("ShowLevelUpMsgBox error: world building level is max:" + terObj.level);
@@ -509,7 +509,7 @@ public final int showLevelUpMsgBox(int focusLocId, int focusCx, int focusCy, int
     { bb_std_lang.error("levelup error:not found build loc:" + focusLocId);
     }
 
-    buildingCfg = GameGlobals.g_gameconfig.getBuildingCfg(buildingObj.nameId);
+    buildingCfg = GameGlobals.g_gameconfig.p_GetBuildingCfg(buildingObj.nameId);
     if (buildingObj.level >= buildingCfg.maxLevel)
     { GameGlobals.g_WriteLog("ShowLevelUpMsgBox error: citiyBuilding level is max:" + buildingObj.level);
       return 0;
@@ -535,7 +535,7 @@ public final int showLevelUpMsgBox(int focusLocId, int focusCx, int focusCy, int
                        conditionCol[canLevelUp] + GameGlobals.g_langmgr.get("Building", buildingCfg.id + "", "Name", false) + " Lv" + nextLevel +
                        conditionText[canLevelUp] + "<CE>",
                        conditionList, //升级条件
-                       levelCfg.needTime,
+                       levelCfg.m_NeedTime,
                        GameGlobals.g_langmgr.get("UI", "MsgBox", "LevelUpExpend", false), GameGlobals.g_langmgr.get("UI", "MsgBox", "LevelUpDepend", false));
 
   // The list is discarded only after setExpendInfo has been handed it.
@@ -589,7 +589,7 @@ public final int showSpeedUpMsgBox(int focusLocId, int focusCx, int focusCy)
   c_sCommonMessageBox msgBox = bb_std_lang.as(c_sCommonMessageBox.class, GameGlobals.g_game.gameScene.messageBox(
   new c_sCommonMessageBox().create(), menuEvent.msgboxEvent, 0));
   msgBox.setInfo(bb_std_lang.replace(GameGlobals.g_langmgr.get("UI", "MsgBox" , "SpeedupCityBuilding", false),
-                                 "{VAL}", GameGlobals.g_gameconfig.getSpeedupCost(restTime, false) + ""), "", null);
+                                 "{VAL}", GameGlobals.g_gameconfig.p_GetSpeedupCost(restTime, false) + ""), "", null);
 
   msgBox.createOkButton("btSpeedUp", 87, GameGlobals.g_langmgr.get("UI", "Common", "Ok", false), null, 0, 0);
   msgBox.createCancelButton("btCancel", 72, GameGlobals.g_langmgr.get("UI", "Common", "Cancel", false), null, 0, 0);

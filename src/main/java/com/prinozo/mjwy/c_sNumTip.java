@@ -4,7 +4,7 @@ class c_sNumTip extends c_sCallback{
 	
 	c_sGroup group = null ;
 	
-	c_Color normalColor = ColorGlobals.colors.white() ;
+	c_Color normalColor = bb_color.g_Colors.p_White() ;
 	
 	c_Color flashFromColor = null ;
 	c_Color flashToColor = null ;
@@ -132,7 +132,7 @@ class c_sNumTip extends c_sCallback{
 			}
 			numNodes.clear();
 			int totalW = 0 ;
-			text = String.valueOf( MathGlobals.abs( val ) );
+			text = String.valueOf( bb_math.g_Abs( val ) );
 			int len = text.length();
 			// one digit sprite per character, then centred on the group
 			for( int i = 0 ; i < len ; i ++ )

@@ -246,7 +246,7 @@ class c_sTaskItem
 			while (i <= count - 1)
 			{
 				item.initWithInfoTxt(textinfo[i], 1, 100);
-				int iconId = GameGlobals.g_gameconfig.text2IconId(item.iconText);
+				int iconId = GameGlobals.g_gameconfig.p_Text2IconId(item.iconText);
 				// Rewards with no icon id are shown as a text label instead.
 				if (iconId == -1)
 				{

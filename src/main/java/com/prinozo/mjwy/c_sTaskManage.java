@@ -76,7 +76,7 @@ class c_sTaskManage{
 		c_sNpcTask task = null;
 		// the guide task for a state is the next multiple of 10 above it
 		int taskid = ((int)(id/10))*10 + 10;
-		c_sNpcTaskCfg cfg = GameGlobals.g_gameconfig.getNpcTaskCfg(taskid);
+		c_sNpcTaskCfg cfg = GameGlobals.g_gameconfig.p_GetNpcTaskCfg(taskid);
 		// Returns null when no config exists for the derived id.
 		if( cfg == null ){
 			task = null;
@@ -244,7 +244,7 @@ class c_sTaskManage{
 	 */
 	public final int initPrimaryTasks(){
 		
-		ValueEnumerator28 primaryValue = GameGlobals.g_gameconfig.primaryTaskCfgMap.values().objectEnumerator();
+		ValueEnumerator28 primaryValue = GameGlobals.g_gameconfig.m_PrimaryTaskCfgMap.values().objectEnumerator();
 		while( primaryValue.hasNext() ){
 			c_sPrimaryTaskCfg cfg = primaryValue.nextObject();
 			c_sPrimaryTask task = new c_sPrimaryTask().init();
@@ -584,7 +584,7 @@ class c_sTaskManage{
 		return 0;
 	}
 	
-	public final int onReceiveResetDailyTask(String logicNo,String errormsg,JSONArray data){
+	public final int onReceiveResetDailyTask(String logicNo,String errormsg,c_JSONArray data){
 		
 		// An empty errormsg means success. On failure the old daily tasks and dailyTaskInited stay
 		// as they were.
@@ -594,18 +594,18 @@ class c_sTaskManage{
 			// it.
 			clearDailyTasks();
 			
-			JSONArray tasks = data;
-			Enumerator8 taskEnumer = tasks.objectEnumerator();
-			while( taskEnumer.hasNext() ){
-				JSONArray r = bb_std_lang.as(JSONArray.class, taskEnumer.nextObject());
+			c_JSONArray tasks = data;
+			c_Enumerator8 taskEnumer = tasks.p_ObjectEnumerator();
+			while( taskEnumer.p_HasNext() ){
+				c_JSONArray r = bb_std_lang.as(c_JSONArray.class, taskEnumer.p_NextObject());
 				// Each row must hold exactly four values. A bad row ends the loop, and rows added
 				// before it stay.
-				if( r.values.count()!=4 ){
+				if( r.m_values.p_Count()!=4 ){
 					bb_std_lang.error("OnReceiveGetDailyTask: ERROR");
 					break;
 				}else{
 					c_sDailyTask task = new c_sDailyTask().init();
-					task.init(r.values.get(0).toInt(), r.values.get(1).toInt(), r.values.get(2).toInt(), r.values.get(3).toInt());
+					task.init(r.m_values.p_Get2(0).p_ToInt(), r.m_values.p_Get2(1).p_ToInt(), r.m_values.p_Get2(2).p_ToInt(), r.m_values.p_Get2(3).p_ToInt());
 					dailyTaskMap.add(task.uuid, task);
 					dailyTaskList.addLast( task );
 				}
@@ -688,7 +688,7 @@ class c_sTaskManage{
 			// Only scenes 6 and 7 are cast to GsMap, so the tip is never touched elsewhere.
 			if( GameGlobals.g_game.gameSceneId == 6 || GameGlobals.g_game.gameSceneId == 7 ){
 				int count = getPrimaryCanFinishCount();
-				bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).mapBottomBar.taskTip.setValue(count,ColorGlobals.colors.red(),250,6);
+				bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).mapBottomBar.taskTip.setValue(count,bb_color.g_Colors.p_Red(),250,6);
 				
 				c_sLv2BaseForm baseForm = GameGlobals.g_game.gameScene.getFormByNameId(18,true);
 				c_sLv2TaskForm form = bb_std_lang.as(c_sLv2TaskForm.class, baseForm);

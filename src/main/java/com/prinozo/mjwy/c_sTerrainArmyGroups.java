@@ -61,7 +61,7 @@ class c_sTerrainArmyGroups
 
 		if (armyMap.findNode(armyId) == null)
 		{
-			armyList.addLast(SgCommon.boxInteger(armyId));
+			armyList.addLast(bb_sg_common.g_INTEGER(armyId));
 			armyMap.add(armyId, 1);
 		}
 

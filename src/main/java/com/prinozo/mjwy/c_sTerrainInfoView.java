@@ -387,7 +387,7 @@ class c_sTerrainInfoView
 		// The height is offY + 10, so offY 122 gives 132. Placing the rectangle at half its size
 		// puts its corner at the group origin.
 		bg = bb_display.g_Display
-			.newRectangle(bgGroup, 0, 0, 210, cnt + 24, GameGlobals.g_gameconfig.terrPanelColor, 2);
+			.newRectangle(bgGroup, 0, 0, 210, cnt + 24, GameGlobals.g_gameconfig.m_terrPanelColor, 2);
 		bg.setRoundedSize(8f);
 		bg.setOutline(c_Color.colors.black(), 2);
 		bg.setXY(bg.width / 2, bg.height / 2);
@@ -396,9 +396,9 @@ class c_sTerrainInfoView
 		{
 			// Two buttons give a backdrop 118 px high, which is 60 per button minus 2.
 			imgBtBg = bb_display.g_Display.p_NewRectangle(bgGroup, 0, 0, 192, buttonCnt * 60 - 2
-					, GameGlobals.g_gameconfig.terrPanelBtBgc, 2);
+					, GameGlobals.g_gameconfig.m_terrPanelBtBgc, 2);
 			imgBtBg.setRoundedSize(6);
-			imgBtBg.setOutline(GameGlobals.g_gameconfig.terrPanelBtBgc1, 2);
+			imgBtBg.setOutline(GameGlobals.g_gameconfig.m_terrPanelBtBgc1, 2);
 			imgBtBg.setReferencePoint(3);
 			imgBtBg.setXY(bg.width / 2, 10);
 		}

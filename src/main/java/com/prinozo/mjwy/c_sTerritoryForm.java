@@ -90,7 +90,7 @@ class c_sTerritoryForm extends c_sLv2BaseForm
 		}else{
 			m_territoryList.p_Clear2();
 			if(datajson!=null){
-				c_JsonArrayEnumerator it=datajson.p_ObjectEnumerator();
+				c_Enumerator8 it=datajson.p_ObjectEnumerator();
 				while(it.p_HasNext()){
 					c_JSONArray item=bb_std_lang.as(c_JSONArray.class,it.p_NextObject());
 					c_sTerritory t=new c_sTerritory().m_sTerritory_new();

@@ -8,7 +8,7 @@ class c_sUnitValue {
 	int m_value_int=0;
 	int m_type=0;
 	int m_updateTick=0;
-	public final c_sUnitValue p_UnitValue_new(){
+	public final c_sUnitValue m_sUnitValue_new(){
 		return this;
 	}
 }

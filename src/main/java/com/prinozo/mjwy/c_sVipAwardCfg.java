@@ -6,7 +6,7 @@ package com.prinozo.mjwy;
 class c_sVipAwardCfg {
 	String m_Award="";
 	int m_Vip=0;
-	public final c_sVipAwardCfg p_VipAwardCfg_new(){
+	public final c_sVipAwardCfg m_sVipAwardCfg_new(){
 		return this;
 	}
 }

@@ -6,7 +6,7 @@ package com.prinozo.mjwy;
 class c_sWeaponCfg {
 	int m_Id=0;
 	WeaponLevelMap m_weaponLvMap=new WeaponLevelMap().p_WeaponLevelMap_new();
-	public final c_sWeaponCfg p_WeaponCfg_new(){
+	public final c_sWeaponCfg m_sWeaponCfg_new(){
 		return this;
 	}
 }

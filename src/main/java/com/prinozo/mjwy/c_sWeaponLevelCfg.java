@@ -9,7 +9,7 @@ class c_sWeaponLevelCfg {
 	int m_INL=0;
 	int m_Level=0;
 	StuffList m_stuffList=new StuffList().p_StuffList_new();
-	public final c_sWeaponLevelCfg p_WeaponLevelCfg_new(){
+	public final c_sWeaponLevelCfg m_sWeaponLevelCfg_new(){
 		return this;
 	}
 }

@@ -7,7 +7,7 @@ class c_sWeaponStuffCfg {
 	int m_Trait=0;
 	int m_Id=0;
 	StuffList m_stuffList=new StuffList().p_StuffList_new();
-	public final c_sWeaponStuffCfg p_WeaponStuffCfg_new(){
+	public final c_sWeaponStuffCfg m_sWeaponStuffCfg_new(){
 		return this;
 	}
 }

@@ -8,7 +8,7 @@ class c_sWorldEmptyTerrain {
 	int m_Y=0;
 	int m_PosId=0;
 	int m_CityPosId=0;
-	public final c_sWorldEmptyTerrain p_WorldEmptyTerrain_new(){
+	public final c_sWorldEmptyTerrain m_sWorldEmptyTerrain_new(){
 		return this;
 	}
 }

@@ -4,14 +4,14 @@ class c_sWorldFixBlockData {
 	int m_blockId=0;
 	FixElementList m_fixElementList=new FixElementList().p_FixElementList_new();
 	FixLvTypeList m_fixLvTypeList=new FixLvTypeList().p_FixLvTypeList_new();
-	public final c_sWorldFixBlockData p_WorldFixBlockData_new(){
+	public final c_sWorldFixBlockData m_sWorldFixBlockData_new(){
 		return this;
 	}
 	/**
 	 * Appends with no duplicate check, so the same cell can appear more than once.
 	 */
 	public final int p_AddFixLvType(int _cx,int _cy,int _type){
-		c_sWorldFixPointData _lvType=new c_sWorldFixPointData().p_WorldFixPointData_new();
+		c_sWorldFixPointData _lvType=new c_sWorldFixPointData().m_sWorldFixPointData_new();
 		_lvType.m_cx=_cx;
 		_lvType.m_cy=_cy;
 		_lvType.m_lvtype=_type;

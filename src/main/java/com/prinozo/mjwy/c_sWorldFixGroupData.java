@@ -3,7 +3,7 @@ package com.prinozo.mjwy;
 class c_sWorldFixGroupData {
 	int m_groupId=0;
 	FixBlockMap m_fixBlockMap=new FixBlockMap().p_FixBlockMap_new();
-	public final c_sWorldFixGroupData p_WorldFixGroupData_new(){
+	public final c_sWorldFixGroupData m_sWorldFixGroupData_new(){
 		return this;
 	}
 	/**

@@ -411,7 +411,7 @@ class dmeData {
 				// A plain path is looked up in internal storage first, and the bundled asset is
 				// used only when no such file exists.
 				if(isFileExist("@internal:" + path) == 1){
-					InputStream in = new FileInputStream(PathToFilePath(path));
+					InputStream in = new FileInputStream(PathToFilePath("@internal:" + path));
 					return in;
 				} else {
 					InputStream in = dmeGame.activity.getAssets().open(PathToFilePath(path));

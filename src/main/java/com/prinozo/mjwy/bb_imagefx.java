@@ -4,13 +4,13 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-class ImageFx{
+class bb_imagefx{
     
     /**
      * Draws src into dst with saturation 0, giving a grayscale copy. Both surfaces stay locked for
      * the draw, and dst is marked dirty so the change is picked up. Always returns 1.
      */
-    static int ImageToGray( c_Image src,c_Image dst ){
+    static int g_ImageToGray( c_Image src,c_Image dst ){
         dmeGame.app.graphics.Native_ImageLock( src.m_surface );
         dmeGame.app.graphics.Native_ImageLock( dst.m_surface );
         final Paint paint=new Paint();
