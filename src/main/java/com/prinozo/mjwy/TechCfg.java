@@ -2,7 +2,7 @@ package com.prinozo.mjwy;
 
 class TechCfg
 {
-	TechLevelMap m_Level = new TechLevelMap().init();
+	c_IntMap66 m_Level = new c_IntMap66().m_IntMap_new();
 	int m_Id = 0;	/**
 			// 科技的最高等级
 			*/
@@ -27,12 +27,12 @@ class TechCfg
 	public final int p_Discard()
 	{
 
-		TechLevelValueEnumerator valueEnumerator = m_Level.values().objectEnumerator();
-		while (valueEnumerator.hasNext())
+		c_ValueEnumerator61 valueEnumerator = m_Level.p_Values().p_ObjectEnumerator();
+		while (valueEnumerator.p_HasNext())
 		{
-			valueEnumerator.nextObject();
+			valueEnumerator.p_NextObject();
 		}
-		m_Level.clear();
+		m_Level.p_Clear2();
 		m_Level = null;
 
 

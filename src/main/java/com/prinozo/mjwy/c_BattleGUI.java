@@ -49,7 +49,7 @@ class c_BattleGUI
 		}
 		c_Enumerator43 t_=this.m_starList.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
-			c_sImage t_star=t_.p_NextObject();
+			c_sSprite t_star=t_.p_NextObject();
 			t_star.p_Discard();
 		}
 		if(this.m_timeGroup!=null){
@@ -115,7 +115,7 @@ class c_BattleGUI
 		}
 		c_Enumerator7 t_2=this.m_rtList.p_ObjectEnumerator();
 		while(t_2.p_HasNext()){
-			c_sRectangle t_rt=t_2.p_NextObject();
+			c_sObject t_rt=t_2.p_NextObject();
 			t_rt.p_Discard();
 		}
 		this.m_rtList.p_Clear2();

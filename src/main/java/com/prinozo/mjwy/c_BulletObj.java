@@ -35,20 +35,20 @@ class c_BulletObj extends c_sGroup
 			p_FlipH();
 		}
 		m_m_sprite.p_SetScaleXY(0.8f,0.8f);
-		int t_x2=t_father.m_m_armyAddonCfg.m_ShootX;
+		int t_x2=t_father.m_armyAddonCfg.m_ShootX;
 		if(m_m_camp==2){
 			t_x2=-t_x2;
 		}
 		int t_x3=t_father.m_x+t_x2;
-		p_SetXY(t_x3,t_father.m_y+t_father.m_m_armyAddonCfg.m_ShootY);
+		p_SetXY(t_x3,t_father.m_y+t_father.m_armyAddonCfg.m_ShootY);
 		// Frame delay is 50 divided by tickScale, so tickScale 2 gives 25.
 		m_m_sprite.p_SetAction(t_actionid+5000,(int)((float)(50)/m_m_scene.m_tickScale),1);
 		m_m_sprite.p_SetFrame(0);
 		m_m_sprite.p_Play();
 		p_AddCallback(bb_battle_bullet.g_bulletGroupEvent);
 		if(t_target!=null){
-			int t_x4=t_target.m_x+t_target.m_m_armyAddonCfg.m_X;
-			int t_y2=t_father.m_y+t_father.m_m_armyAddonCfg.m_ShootY;
+			int t_x4=t_target.m_x+t_target.m_armyAddonCfg.m_X;
+			int t_y2=t_father.m_y+t_father.m_armyAddonCfg.m_ShootY;
 			// A target behind the shooter is replaced by a point 50 pixels in front. Example: camp
 			// 1, start 200, target 150 gives 250.
 			if(m_m_camp==2 && t_x4>t_x3){

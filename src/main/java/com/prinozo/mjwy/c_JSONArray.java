@@ -4,7 +4,7 @@ package com.prinozo.mjwy;
  * A JSON array, in file order.
  */
 class c_JSONArray extends c_JSONDataItem{
-	JSONLIST m_values=(new JSONLIST()).m_List_new();
+	c_List9 m_values=(new c_List9()).m_List_new();
 	public final c_JSONArray m_JSONArray_new(){
 		super.m_JSONDataItem_new(c_JSONDataType.m_JSON_ARRAY);
 		return this;

@@ -65,7 +65,7 @@ class c_JSONData{
 			if(t_item.m_dataType==c_JSONDataType.m_JSON_NON_DATA){
 				return (new c_JSONDataError()).m_JSONDataError_new("expected a value",t_tokeniser.m_tokenStart);
 			}
-			t_jsonObject.m_values.JSONMAPSET(t_name,t_item);
+			t_jsonObject.m_values.p_Set4(t_name,t_item);
 			t_token=t_tokeniser.p_NextToken();
 			if(t_token.m_tokenType==c_JSONToken.m_TOKEN_CLOSE_CURLY){
 				return t_jsonObject;
@@ -89,7 +89,7 @@ class c_JSONData{
 			if(t_item.m_dataType==c_JSONDataType.m_JSON_NON_DATA){
 				return (new c_JSONDataError()).m_JSONDataError_new("expected a value",t_tokeniser.m_tokenStart);
 			}
-			t_jsonArray.m_values.JSONLISTADD(t_item);
+			t_jsonArray.m_values.p_AddLast9(t_item);
 			c_JSONToken t_token=t_tokeniser.p_NextToken();
 			if(t_token.m_tokenType==c_JSONToken.m_TOKEN_CLOSE_SQUARE){
 				return t_jsonArray;

@@ -5,7 +5,7 @@ package com.prinozo.mjwy;
  * order, not in file order. A repeated key keeps the last value.
  */
 class c_JSONObject extends c_JSONDataItem{
-	JSONMAP m_values=(new JSONMAP()).m_StringMap_new();
+	c_StringMap3 m_values=(new c_StringMap3()).m_StringMap_new();
 	public final c_JSONObject m_JSONObject_new(){
 		super.m_JSONDataItem_new(c_JSONDataType.m_JSON_OBJECT);
 		return this;
@@ -47,7 +47,7 @@ class c_JSONObject extends c_JSONDataItem{
 		}
 		return t_defaultValue;
 	}
-	public final JSONMAPKEYS p_Names(){
+	public final c_MapKeys2 p_Names(){
 		return m_values.p_Keys();
 	}
 	public String p_ToString(){

@@ -5,19 +5,19 @@ package com.prinozo.mjwy;
 //--------------------------------------------------------------------------------------
 class c_SceneReader{
 	int sceneWidth = 0;
-	int sceneHeight = 0;
+	int m_scene_height = 0;
 	//场景中的图层根据相对应太大进行放缩支持
 	float sceneScaleX = 1.0f;
 	float sceneScaleY = 1.0f;
 	c_SceneEvent sceneEvent = null;			//交互事件
 	c_sScene formScene = null;				//在该空间内创建LAYER
-	c_sLayer sceneLayer = null;				//直接从该图层创建
-	int sceneLeft = 0;
+	c_sLayer m_scene_layer = null;				//直接从该图层创建
+	int m_scene_left = 0;
 	int sceneTop = 0;
 	//图片资源
-	c_sSpriteResource sceneRes = null;									// 场景使用的所有图片资源
+	c_sSpriteResource m_sceneRes = null;									// 场景使用的所有图片资源
 	
-	c_IntMap34 objMap = new c_IntMap34().m_IntMap_new();	// 生成的所有Object，按ID保存
+	c_IntMap34 m_objMap = new c_IntMap34().m_IntMap_new();	// 生成的所有Object，按ID保存
 	c_StringMap14 picNameMap = new c_StringMap14().m_StringMap_new();	// 图片名称对应map
 	c_StringMap8 aniIdMap = new c_StringMap8().m_StringMap_new();		// 动画名称对应map,该共享
 	c_sSpriteResource aniRes = null;										// 动画素材
@@ -25,7 +25,7 @@ class c_SceneReader{
 	public final c_SceneReader m_SceneReader_new(){
 		// The scene defaults to the display size with scale 1 until a CanvasSize entry is read.
 		sceneWidth = bb_display.g_Display.m_width;		// 场景宽度
-		sceneHeight = bb_display.g_Display.m_height;		// 场景高度
+		m_scene_height = bb_display.g_Display.m_height;		// 场景高度
 		sceneScaleX = 1.0f;
 		sceneScaleY = 1.0f;
 		return this;
@@ -53,24 +53,24 @@ class c_SceneReader{
 			aniIdMap.p_Clear2();
 			aniIdMap = null;
 		}
-		if (objMap != null) {
+		if (m_objMap != null) {
 			c_sObject value0;
-			c_ValueEnumerator31 it0 = objMap.p_Values().p_ObjectEnumerator();
+			c_ValueEnumerator31 it0 = m_objMap.p_Values().p_ObjectEnumerator();
 			while (it0.p_HasNext()){
 				value0 = it0.p_NextObject();
 				value0.p_Discard();
 			}
-			objMap.p_Clear2();
-			objMap = null;
+			m_objMap.p_Clear2();
+			m_objMap = null;
 		}		
-		if(sceneLayer  != null){
-			sceneLayer = null;
+		if(m_scene_layer  != null){
+			m_scene_layer = null;
 		}
 		return 0;
 	}
 	public final c_sObject p_GetObjById(int objid)
 	{
-		return objMap.p_Get2(objid);
+		return m_objMap.p_Get2(objid);
 	}
 	
 	public final int p_GetPicNum(String picname)
@@ -129,20 +129,20 @@ class c_SceneReader{
 	}
 	public final int p_Init39(c_sLayer layer, c_sSpriteResource res,int left,int top){
 		formScene = null;
-		sceneLayer = layer;
-		sceneLeft=left;
+		m_scene_layer = layer;
+		m_scene_left=left;
 		sceneTop=top;
-		sceneRes = res;
+		m_sceneRes = res;
 		p_InitSceneFile();
 		return 0;
 	}
 	public final int initWithScene(c_sScene scene, c_sSpriteResource res,int left,int top)
 	{
 		formScene=scene;
-		sceneLayer=null;
-		sceneLeft=left;
+		m_scene_layer=null;
+		m_scene_left=left;
 		sceneTop=top;
-		sceneRes = res;		
+		m_sceneRes = res;		
 		p_InitSceneFile();
 		return 0;
 	}
@@ -177,7 +177,7 @@ class c_SceneReader{
 		{
 			sceneEvent=pEvent;
 		}
-		sceneEvent.p_InitWithReader(this);
+		sceneEvent.p_Init41(this);
 		return 0;
 	}
 	public final int p_SetObjProperty(c_sObject obj,c_PublicProperty property)
@@ -204,7 +204,7 @@ class c_SceneReader{
 		
 		// Objects are keyed by the id set from objecttag, so two objects with the same tag share
 		// one key.
-		objMap.p_Add45(obj.m_id, obj);
+		m_objMap.p_Add45(obj.m_id, obj);
 		
 		return 0;
 	}
@@ -303,7 +303,7 @@ class c_SceneReader{
 			}
 			else
 			{
-				image = bb_display.g_Display.p_NewImageFromSprite(layer, (int)property.m_x, (int)property.m_y, this.sceneRes, this.p_GetPicSetID(this.sceneRes,filePath), this.p_GetPicNum(filePath));
+				image = bb_display.g_Display.p_NewImageFromSprite(layer, (int)property.m_x, (int)property.m_y, this.m_sceneRes, this.p_GetPicSetID(this.m_sceneRes,filePath), this.p_GetPicNum(filePath));
 			}
 			this.p_SetObjProperty(image, property);
 			image.p_SetReferencePoint(1);
@@ -365,11 +365,11 @@ class c_SceneReader{
 		canvasObj = bb_std_lang.as(c_JSONObject.class, data.p_GetItem("CanvasSize"));
 		if (canvasObj != null) {
 			this.sceneWidth = canvasObj.p_GetItem3("_width", 0);
-			this.sceneHeight = canvasObj.p_GetItem3("_height", 0);
+			this.m_scene_height = canvasObj.p_GetItem3("_height", 0);
 			// The scale is display size over canvas size. A zero canvas width or height makes this
 			// float division give Infinity.
 			this.sceneScaleX = ((float)bb_display.g_Display.m_width)/((float)this.sceneWidth);
-			this.sceneScaleY = ((float)bb_display.g_Display.m_height)/((float)this.sceneHeight);
+			this.sceneScaleY = ((float)bb_display.g_Display.m_height)/((float)this.m_scene_height);
 		}
 		// 必须有本node数据
 		str = data.p_GetItem2("classname", "");
@@ -386,17 +386,17 @@ class c_SceneReader{
 		//创建本层layer
 		if(layer == null)
 		{
-			if(this.sceneLayer!=null)
+			if(this.m_scene_layer!=null)
 			{
-				objLayer=sceneLayer;
+				objLayer=m_scene_layer;
 			}
 			else
 			{
 				// The first top-level node creates the layer in formScene and stores it, so later
 				// top-level nodes reuse it. A layer given through initWithLayer is always used
 				// instead.
-				objLayer=bb_display.g_Display.p_NewLayerInScene(this.formScene,this.sceneLeft , this.sceneTop, this.sceneWidth, this.sceneHeight, this.sceneWidth, this.sceneHeight, 128);
-				this.sceneLayer=objLayer;
+				objLayer=bb_display.g_Display.p_NewLayerInScene(this.formScene,this.m_scene_left , this.sceneTop, this.sceneWidth, this.m_scene_height, this.sceneWidth, this.m_scene_height, 128);
+				this.m_scene_layer=objLayer;
 			}
 			
 		}
@@ -495,8 +495,8 @@ class c_SceneReader{
 		  property.m_cocos_y=preY;
 	  }
 	  // cocos坐标转换为屏幕坐标
-	  property.m_x = property.m_cocos_x/2.0f +this.sceneLeft;
-	  property.m_y = (this.sceneHeight-property.m_cocos_y)/2.0f +this.sceneTop;
+	  property.m_x = property.m_cocos_x/2.0f +this.m_scene_left;
+	  property.m_y = (this.m_scene_height-property.m_cocos_y)/2.0f +this.sceneTop;
 	  
 	  // Only the value 1 means visible. A missing key hides the object.
 	  int _visble = data.p_GetItem3("visible", 0);

@@ -17,7 +17,7 @@ class c_SoldierEvent extends c_sCallback{
 			if(t_obj.m_color.m_a==(float)(0)){
 				c_sBattleUnitObj t_unit=bb_std_lang.as(c_sBattleUnitObj.class,t_obj.m_parent);
 				if(t_unit.p_IsDead()){
-					t_unit.m_m_scene.p_RemoveUnitObj(t_unit.m_m_id);
+					t_unit.m_scene.p_RemoveUnitObj(t_unit.m_id);
 				}
 			}
 		}

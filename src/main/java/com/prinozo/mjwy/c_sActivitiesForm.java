@@ -7,7 +7,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 	 	c_sActivitiesFormByCocosScene m_cocos_scene = null;
 	 	c_sActivitiesFormEvent m_scene_event = new c_sActivitiesFormEvent().m_sActivitiesFormEvent_new();
 	 	c_sTextfield m_serverTime = null;
-	 	ImageStringMap m_btActiveMap = new ImageStringMap().init();
+	 	c_StringMap16 m_btActiveMap = new c_StringMap16().m_StringMap_new();
 	 	
 	 	c_sTextfield m_activeTime = null;
 	 	c_sTextfield m_getAwardTime = null;
@@ -17,15 +17,15 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 	 	c_sImage m_titleImg = null;          //右侧活动标题资源
 	 	c_sTextfield m_txtTitle = null;      
 	 	
-	 	ActiveSubItemFormStringMap m_activeSubItemFormMap = new ActiveSubItemFormStringMap().init();
+	 	c_StringMap17 m_activeSubItemFormMap = new c_StringMap17().m_StringMap_new();
 	 	c_sLayer m_activeListLayer = null;
 	 	c_sLayer m_activeContentLayer = null;
-	 	ActiveAwardStatStringMap m_awardStatMap = new ActiveAwardStatStringMap().init();
+	 	c_StringMap18 m_awardStatMap = new c_StringMap18().m_StringMap_new();
 	 	c_sLayer m_describeLayer = null;
 	 	
 	 	c_sImage m_btnSelImg = null;
-	 	ImageList m_flagImgList = new ImageList().init();
-	 	TextfieldList m_titleTxtList = new TextfieldList().init();
+	 	c_List60 m_flagImgList = new c_List60().m_List_new();
+	 	c_List51 m_titleTxtList = new c_List51().m_List_new();
 	 	
 	 	String m_remainStr = "";
 	 	
@@ -69,7 +69,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 	 	 */
 	 	public c_sActiveAwardStat p_FindActiveAwawd(String id)
 		{
-			c_sActiveAwardStat tmp = m_awardStatMap.get( id );
+			c_sActiveAwardStat tmp = m_awardStatMap.p_Get( id );
 			if (tmp == null)
 			{
 				return null;
@@ -83,7 +83,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 	 	 */
 	 	public c_sActiveItem p_FindActiveItem(String id)
 		{
-			c_sActiveItem tmp = GameGlobals.g_gamecity.m_activeItemMap.get( id );
+			c_sActiveItem tmp = GameGlobals.g_gamecity.m_activeItemMap.p_Get( id );
 			if (tmp == null)
 			{
 				return null;
@@ -187,13 +187,13 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			
 			//btActiveMap
 			{
-				ImageValueEnumerator btListE = m_btActiveMap.values().objectEnumerator();
-				while( btListE.hasNext() )
+				c_ValueEnumerator48 btListE = m_btActiveMap.p_Values().p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sImage obj = btListE.nextObject();
+					c_sImage obj = btListE.p_NextObject();
 					obj.p_Discard();
 				}
-				m_btActiveMap.clear();
+				m_btActiveMap.p_Clear2();
 				m_btActiveMap = null;
 			}
 			
@@ -216,13 +216,13 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			
 			//activeSubItemFormMap
 			{
-				ActiveSubItemFormValueEnumerator btListE = m_activeSubItemFormMap.values().objectEnumerator();
-				while( btListE.hasNext() )
+				c_ValueEnumerator49 btListE = m_activeSubItemFormMap.p_Values().p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sActiveSubItemForm obj = btListE.nextObject();
+					c_sActiveSubItemForm obj = btListE.p_NextObject();
 					obj.p_Discard();
 				}
-				m_activeSubItemFormMap.clear();
+				m_activeSubItemFormMap.p_Clear2();
 			}
 			if (m_activeListLayer != null)
 				m_activeListLayer.p_Discard();
@@ -231,13 +231,13 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			
 			//awardStatMap
 			{
-				ActiveAwardStatValueEnumerator btListE = m_awardStatMap.values().objectEnumerator();
-				while( btListE.hasNext() )
+				c_ValueEnumerator50 btListE = m_awardStatMap.p_Values().p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sActiveAwardStat obj = btListE.nextObject();
+					c_sActiveAwardStat obj = btListE.p_NextObject();
 					obj.p_Discard();
 				}
-				m_awardStatMap.clear();
+				m_awardStatMap.p_Clear2();
 				m_awardStatMap = null;
 			}
 			if (m_describeLayer != null)
@@ -248,25 +248,25 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			
 			//flagImgList
 			{
-				ImageEnumerator btListE = m_flagImgList.objectEnumerator();
-				while( btListE.hasNext() )
+				c_Enumerator52 btListE = m_flagImgList.p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sImage obj = btListE.nextObject();
+					c_sImage obj = btListE.p_NextObject();
 					obj.p_Discard();
 				}
-				m_flagImgList.clear();
+				m_flagImgList.p_Clear2();
 				m_flagImgList = null;
 			}
 			
 			//titleTxtList
 			{
-				TextfieldEnumerator btListE = m_titleTxtList.objectEnumerator();
-				while( btListE.hasNext() )
+				c_Enumerator53 btListE = m_titleTxtList.p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sTextfield obj = btListE.nextObject();
+					c_sTextfield obj = btListE.p_NextObject();
 					obj.p_Discard();
 				}
-				m_titleTxtList.clear();
+				m_titleTxtList.p_Clear2();
 				m_titleTxtList = null;
 			}
 			return 0;
@@ -298,12 +298,12 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				m_serverTime.p_SetValue( m_textTime );
 				String nowStr = GameGlobals.g_gamenet.p_GetYear() + "-" + GameGlobals.g_gamenet.p_GetMonth() + "-" +  GameGlobals.g_gamenet.p_GetDay() + " " + GameGlobals.g_gamenet.m_sHour + ":" + GameGlobals.g_gamenet.m_sMin + ":" + GameGlobals.g_gamenet.m_sSec;
 				
-				if ( GameGlobals.g_gamecity.m_activeItemList.count() > 0)
+				if ( GameGlobals.g_gamecity.m_activeItemList.p_Count() > 0)
 				{
-					ActiveItemEnumerator itE = GameGlobals.g_gamecity.m_activeItemList.objectEnumerator();
-					while( itE.hasNext() )
+					c_Enumerator22 itE = GameGlobals.g_gamecity.m_activeItemList.p_ObjectEnumerator();
+					while( itE.p_HasNext() )
 					{
-						c_sActiveItem item = itE.nextObject();
+						c_sActiveItem item = itE.p_NextObject();
 						// An item whose start time has just passed triggers a full rebuild.
 						// updataView then marks it isStart, so it fires once for that item.
 						if (item.m_isStart == false && p_GetDaySec(nowStr, item.m_startTime) > 0)
@@ -313,17 +313,17 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 						}
 					}
 				}
-				if (GameGlobals.g_gamecity.m_activeItemList.count() > 0)
+				if (GameGlobals.g_gamecity.m_activeItemList.p_Count() > 0)
 				{
-					ActiveItemEnumerator activeItE = GameGlobals.g_gamecity.m_activeItemList.objectEnumerator();
-					while (activeItE.hasNext())
+					c_Enumerator22 activeItE = GameGlobals.g_gamecity.m_activeItemList.p_ObjectEnumerator();
+					while (activeItE.p_HasNext())
 					{
-						c_sActiveItem item = activeItE.nextObject();
+						c_sActiveItem item = activeItE.p_NextObject();
 						// One expired item empties the whole list. onShow2 then finds it empty and
 						// asks the server again; isFresh guards against re-entering it.
 						if (p_GetDaySec(item.m_endTime,nowStr) < 0)
 						{
-							GameGlobals.g_gamecity.m_activeItemList.clear();
+							GameGlobals.g_gamecity.m_activeItemList.p_Clear2();
 							if (m_isFresh != true)
 							{
 								m_isFresh = true;
@@ -400,11 +400,11 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 					}else if( m_activeItem.m_canGetAward == 0 ){
 						m_activeItem.m_canGetAward = 1;
 						{
-							ActiveSubItemEnumerator subE = m_activeItem.m_subItemList.objectEnumerator();
-							while( subE.hasNext() )
+							c_Enumerator21 subE = m_activeItem.m_subItemList.p_ObjectEnumerator();
+							while( subE.p_HasNext() )
 							{
-								c_sActiveSubItem subItem = subE.nextObject();
-								c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.get(subItem.m_ID);
+								c_sActiveSubItem subItem = subE.p_NextObject();
+								c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.p_Get(subItem.m_ID);
 								itemForm.p_UpdateItemForm();
 							}
 						}
@@ -416,11 +416,11 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 		        	{
 						m_isPassDay = 1;
 		        		//检查并更新活动的完成次数
-		        		ActiveSubItemEnumerator subE = m_activeItem.m_subItemList.objectEnumerator();
-						while( subE.hasNext() )
+		        		c_Enumerator21 subE = m_activeItem.m_subItemList.p_ObjectEnumerator();
+						while( subE.p_HasNext() )
 						{
-							c_sActiveSubItem subItem = subE.nextObject();
-							c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.get(subItem.m_ID);
+							c_sActiveSubItem subItem = subE.p_NextObject();
+							c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.p_Get(subItem.m_ID);
 							itemForm.p_ClearComplete();
 						}
 		        	}
@@ -449,7 +449,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			// A non-empty text is an error key looked up in the "Error" language section and shown
 			// for 2000.
 			if( text.length()!=0 ){
-				GameGlobals.g_game.m_gameScene.showMessage( GameGlobals.g_langmgr.p_Get3("Error",code,text,false),2000 , 0 , 100 );
+				GameGlobals.g_game.m_gameScene.p_ShowMessage( GameGlobals.g_langmgr.p_Get3("Error",code,text,false),2000 , 0 , 100 );
 			}else {
 //				把奖励领取信息存入map
 				c_JSONArray stateList = bb_std_lang.as(c_JSONArray.class, jsonOBJ.p_GetItem( "State" ));
@@ -468,10 +468,10 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 					}
 				}
 				
-				ActiveSubItemFormValueEnumerator itemEnumerator = m_activeSubItemFormMap.values().objectEnumerator();
-				while( itemEnumerator.hasNext() )
+				c_ValueEnumerator49 itemEnumerator = m_activeSubItemFormMap.p_Values().p_ObjectEnumerator();
+				while( itemEnumerator.p_HasNext() )
 				{
-					c_sActiveSubItemForm tmp = itemEnumerator.nextObject();
+					c_sActiveSubItemForm tmp = itemEnumerator.p_NextObject();
 					tmp.p_UpdateItemForm();
 				}
 			}
@@ -483,12 +483,12 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			this.p_SetWaitingState2( false );
 			if (text.length() > 0)
 			{
-				GameGlobals.g_game.m_gameScene.showMessage( GameGlobals.g_langmgr.p_Get3("Error",code,text,false),2000 , 0 , 100 );
+				GameGlobals.g_game.m_gameScene.p_ShowMessage( GameGlobals.g_langmgr.p_Get3("Error",code,text,false),2000 , 0 , 100 );
 			} else {
 				// itemFormId must still be in activeSubItemFormMap, which onSelect2 rebuilds on
 				// every selection.
-				c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.get( itemFormId );
-				GameGlobals.g_game.m_gameScene.showItems2Bag( m_skillIconRes, itemForm.m_activeSubItem.m_award, 1, 2000,  0);
+				c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.p_Get( itemFormId );
+				GameGlobals.g_game.m_gameScene.p_ShowItems2Bag( m_skillIconRes, itemForm.m_activeSubItem.m_award, 1, 2000,  0);
 				GameGlobals.g_game.m_market.p_OnApplyEffectReason(code);
 				GameGlobals.g_gamecity.p_ApplyEffect(itemForm.m_activeSubItem.m_award, 1, null, 0, false, "");
 //				领取一次，将领取次数++
@@ -525,7 +525,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			// With no cached activities, the list is fetched and the form waits; onGetActivities
 			// then redraws. Otherwise the cached list is redrawn at once. isFresh is set so either
 			// path resizes the list and selects the first running activity.
-			if ( GameGlobals.g_gamecity.m_activeItemList.count() == 0)
+			if ( GameGlobals.g_gamecity.m_activeItemList.p_Count() == 0)
 			{
 				p_SetWaitingState2( true );
 				GameGlobals.g_gamenet.p_SendGetActivities();     //获取活动信息
@@ -628,7 +628,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 
 			// formId must be a key added by updataView: bg and activeItem are used below without
 			// null checks.
-			c_sImage bg = m_btActiveMap.get(formId);
+			c_sImage bg = m_btActiveMap.p_Get(formId);
 			
 			if (m_btnSelImg != null)
 				m_btnSelImg.p_Discard();
@@ -682,20 +682,20 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			m_describeLayer.p_SetHeight(needHeight);
 				
 			{
-				ActiveSubItemFormValueEnumerator itemEnumerator = m_activeSubItemFormMap.values().objectEnumerator();
-				while( itemEnumerator.hasNext() )
+				c_ValueEnumerator49 itemEnumerator = m_activeSubItemFormMap.p_Values().p_ObjectEnumerator();
+				while( itemEnumerator.p_HasNext() )
 				{
-					c_sActiveSubItemForm obj = itemEnumerator.nextObject();
+					c_sActiveSubItemForm obj = itemEnumerator.p_NextObject();
 					obj.p_Discard();
 				}
-				m_activeSubItemFormMap.clear();
+				m_activeSubItemFormMap.p_Clear2();
 			}
 			{
 				int index = 0;
-				ActiveSubItemEnumerator subE = m_activeItem.m_subItemList.objectEnumerator();
-				while( subE.hasNext() )
+				c_Enumerator21 subE = m_activeItem.m_subItemList.p_ObjectEnumerator();
+				while( subE.p_HasNext() )
 				{
-					c_sActiveSubItem item = subE.nextObject();
+					c_sActiveSubItem item = subE.p_NextObject();
 					c_sActiveSubItemForm itemForm = new c_sActiveSubItemForm().m_sActiveSubItemForm_new();
 					itemForm.p_Init73( this, m_activeContentLayer, index, item );
 					m_activeSubItemFormMap.add( item.m_ID, itemForm );
@@ -708,24 +708,24 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				{
 					m_activeContentLayer.p_SetHeight( 315 );
 				} else {
-					m_activeContentLayer.setHeight( m_activeItem.m_subItemList.count() * 155 );
+					m_activeContentLayer.setHeight( m_activeItem.m_subItemList.p_Count() * 155 );
 				}
 			}
 			{
 				// Moves the list titles and flags after the selection image created above, so
 				// their order relative to it stays the same on every selection.
-				TextfieldEnumerator btListE = m_titleTxtList.objectEnumerator();
-				while( btListE.hasNext() )
+				c_Enumerator53 btListE = m_titleTxtList.p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sTextfield obj = btListE.nextObject();
+					c_sTextfield obj = btListE.p_NextObject();
 					obj.p_ToLast();
 				}
 			}
 			{
-				ImageEnumerator btListE = m_flagImgList.objectEnumerator();
-				while( btListE.hasNext() )
+				c_Enumerator52 btListE = m_flagImgList.p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sImage obj = btListE.nextObject();
+					c_sImage obj = btListE.p_NextObject();
 					obj.p_ToLast();
 				}
 			}
@@ -739,38 +739,38 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 			String nowStr = GameGlobals.g_gamenet.p_GetYear() + "-" + GameGlobals.g_gamenet.p_GetMonth() + "-" +  GameGlobals.g_gamenet.p_GetDay() + " " + GameGlobals.g_gamenet.m_sHour + ":" + GameGlobals.g_gamenet.m_sMin + ":" + GameGlobals.g_gamenet.m_sSec;
 
 			
-			if (m_btActiveMap.count() > 0)
+			if (m_btActiveMap.p_Count() > 0)
 			{
-				ImageValueEnumerator btListE = m_btActiveMap.values().objectEnumerator();
-				while( btListE.hasNext() )
+				c_ValueEnumerator48 btListE = m_btActiveMap.p_Values().p_ObjectEnumerator();
+				while( btListE.p_HasNext() )
 				{
-					c_sImage obj = btListE.nextObject();
+					c_sImage obj = btListE.p_NextObject();
 					obj.p_Discard();
 				}
-				m_btActiveMap.clear();
+				m_btActiveMap.p_Clear2();
 			}
 			{
-				if (m_titleTxtList.count() > 0)
+				if (m_titleTxtList.p_Count() > 0)
 				{
-					TextfieldEnumerator btListE = m_titleTxtList.objectEnumerator();
-					while( btListE.hasNext() )
+					c_Enumerator53 btListE = m_titleTxtList.p_ObjectEnumerator();
+					while( btListE.p_HasNext() )
 					{
-						c_sTextfield obj = btListE.nextObject();
+						c_sTextfield obj = btListE.p_NextObject();
 						obj.p_Discard();
 					}
-					m_titleTxtList.clear();
+					m_titleTxtList.p_Clear2();
 				}
 			}
 			{
-				if (m_flagImgList.count() > 0)
+				if (m_flagImgList.p_Count() > 0)
 				{
-					ImageEnumerator btListE = m_flagImgList.objectEnumerator();
-					while( btListE.hasNext() )
+					c_Enumerator52 btListE = m_flagImgList.p_ObjectEnumerator();
+					while( btListE.p_HasNext() )
 					{
-						c_sImage obj = btListE.nextObject();
+						c_sImage obj = btListE.p_NextObject();
 						obj.p_Discard();
 					}
-					m_flagImgList.clear();
+					m_flagImgList.p_Clear2();
 				}
 			}
 			
@@ -778,10 +778,10 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				// key is overwritten by every item until the first running one is found, because
 				// index only grows for running items. It ends up as the first running activity. If
 				// none is running it is never used, since index stays 0.
-				ActiveItemEnumerator itE = GameGlobals.g_gamecity.m_activeItemList.objectEnumerator();
-				while( itE.hasNext() )
+				c_Enumerator22 itE = GameGlobals.g_gamecity.m_activeItemList.p_ObjectEnumerator();
+				while( itE.p_HasNext() )
 				{
-					c_sActiveItem item = itE.nextObject();
+					c_sActiveItem item = itE.p_NextObject();
 					if (m_index == 0)
 						m_key = item.m_ID;
 					
@@ -803,13 +803,13 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 						{
 							c_sTextfield txt = bb_display.g_Display.p_NewTextfield(m_activeListLayer, 5, y, GameGlobals.g_game.m_fontS, item.m_titleList, rightBgImg.m_width, 40, 36);
 							txt.p_SetReferencePoint( 9 );  
-							m_titleTxtList.addLast( txt );
+							m_titleTxtList.p_AddLast51( txt );
 						}
 						if (item.m_flag != 0)
 						{
 							c_sImage img = bb_display.g_Display.p_NewImageFromSprite(m_activeListLayer, rightBgImg.m_x, y, m_formRes, 19230, 4);
 							img.p_SetReferencePoint( 9 );
-							m_flagImgList.addLast( img );
+							m_flagImgList.p_AddLast60( img );
 						}
 						// Rows stack from y = 35, each advancing by the height of its background
 						// image.
@@ -847,13 +847,13 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 						m_txtTitle.p_Discard();
 					
 					{
-						ActiveSubItemFormValueEnumerator itemEnumerator = m_activeSubItemFormMap.values().objectEnumerator();
-						while( itemEnumerator.hasNext() )
+						c_ValueEnumerator49 itemEnumerator = m_activeSubItemFormMap.p_Values().p_ObjectEnumerator();
+						while( itemEnumerator.p_HasNext() )
 						{
-							c_sActiveSubItemForm obj = itemEnumerator.nextObject();
+							c_sActiveSubItemForm obj = itemEnumerator.p_NextObject();
 							obj.p_Discard();
 						}
-						m_activeSubItemFormMap.clear();
+						m_activeSubItemFormMap.p_Clear2();
 					}
 				}
 			}

@@ -57,7 +57,7 @@ class c_sBaseMessageBox extends c_sCallback
 		c_Enumerator7 it = this.m__btnList.p_ObjectEnumerator();
 		while(it.p_HasNext())
 		{
-			c_sButton btn=it.p_NextObject();
+			c_sObject btn=it.p_NextObject();
 			btn.p_Discard();
 		}
 		this.m__btnList=null;

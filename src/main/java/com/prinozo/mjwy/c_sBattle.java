@@ -2,9 +2,9 @@ package com.prinozo.mjwy;
 
 class c_sBattle{
 
-	UnitList m_Units = new UnitList().init();
-	UnitList m_AttackUnits = new UnitList().init();
-	UnitList m_DefendUnits = new UnitList().init();
+	c_List69 m_Units = new c_List69().m_List_new();
+	c_List69 m_AttackUnits = new c_List69().m_List_new();
+	c_List69 m_DefendUnits = new c_List69().m_List_new();
 	
 	c_sSide m_AttackSide = null;
 	c_sSide m_DefendSide = null;
@@ -220,9 +220,9 @@ class c_sBattle{
 			if( m_AttackIsAllRemote == -1 ){
 				m_AttackIsAllRemote = 1;
 				c_sSlot slot = null;
-				SlotEnumerator enumerator = side.m_Slots.objectEnumerator();
-				while( enumerator.hasNext() ){
-					slot = enumerator.nextObject();
+				c_Enumerator9 enumerator = side.m_Slots.p_ObjectEnumerator();
+				while( enumerator.p_HasNext() ){
+					slot = enumerator.p_NextObject();
 					// boss or ranged
 					if( slot.m_Attribute.m_IsBoss || slot.m_Attribute.m_Army.m_Ranged ){
 						continue;
@@ -236,9 +236,9 @@ class c_sBattle{
 			if( m_DefendIsAllRemote == -1 ){
 				m_DefendIsAllRemote = 1;
 				c_sSlot slot = null;
-				SlotEnumerator enumerator = side.m_Slots.objectEnumerator();
-				while( enumerator.hasNext() ){
-					slot = enumerator.nextObject();
+				c_Enumerator9 enumerator = side.m_Slots.p_ObjectEnumerator();
+				while( enumerator.p_HasNext() ){
+					slot = enumerator.p_NextObject();
 					// boss or ranged
 					if( slot.m_Attribute.m_IsBoss || slot.m_Attribute.m_Army.m_Ranged ){
 						continue;
@@ -310,9 +310,9 @@ class c_sBattle{
 	 */
 	public final c_sLineStat p_UpdateLineStat( int lineIdx, int camp ){
 		c_sLineStat line = new c_sLineStat().m_sLineStat_new();
-		UnitEnumerator enumerator = m_Units.objectEnumerator();
-		while( enumerator.hasNext() ){
-			c_sIUnit unit = enumerator.nextObject();
+		c_Enumerator61 enumerator = m_Units.p_ObjectEnumerator();
+		while( enumerator.p_HasNext() ){
+			c_sIUnit unit = enumerator.p_NextObject();
 			if( unit.m_IsDead || unit.m_AddFrame > m_CurrentFrame ){
 				continue;
 			}
@@ -347,10 +347,10 @@ class c_sBattle{
 	public final c_sLineStat2 p_UpdatePriorityLineStat( int lineIdx, c_sSlot slot ){
 		c_sLineStat2 line = new c_sLineStat2().m_sLineStat2_new();
 		int camp = slot.m_Side.m_Camp;
-		FloatList isPriority = new FloatList().init();
-		UnitEnumerator enumerator = m_Units.objectEnumerator();
-		while( enumerator.hasNext() ){
-			c_sIUnit unit = enumerator.nextObject();
+		c_List123 isPriority = new c_List123().m_List_new();
+		c_Enumerator61 enumerator = m_Units.p_ObjectEnumerator();
+		while( enumerator.p_HasNext() ){
+			c_sIUnit unit = enumerator.p_NextObject();
 			if( unit.m_IsDead || unit.m_AddFrame > m_CurrentFrame ){
 				continue;
 			}
@@ -372,12 +372,12 @@ class c_sBattle{
 				}
 			}
 			if( unit.m_Attribute.m_Army.m_BaseId == slot.m_Attribute.m_Army.m_PriorityId ){
-				isPriority.addLast( unit.m_Loc );
+				isPriority.p_AddLast123( unit.m_Loc );
 			}
 		}//while
-		FloatEnumerator locEnumerator = isPriority.objectEnumerator();
-		while( locEnumerator.hasNext() ){
-			float loc = locEnumerator.nextObject();
+		c_Enumerator124 locEnumerator = isPriority.p_ObjectEnumerator();
+		while( locEnumerator.p_HasNext() ){
+			float loc = locEnumerator.p_NextObject();
 			// Only priority units at or behind the nearest enemy, as seen from this camp, are
 			// counted.
 			if( camp == 1 && loc <= line.m_NearestEnemyPos
@@ -402,11 +402,11 @@ class c_sBattle{
 				unit.m_GId = id;
 			}
 			p_OnAddUnit( unit, paramForDerived );
-			m_Units.addLast( unit );
+			m_Units.p_AddLast69( unit );
 			if( unit.m_Side != null && unit.m_Side.m_Camp == 1 ){
-				m_AttackUnits.addLast( unit );
+				m_AttackUnits.p_AddLast69( unit );
 			}else if( unit.m_Side != null ){
-				m_DefendUnits.addLast( unit );
+				m_DefendUnits.p_AddLast69( unit );
 			}
 		}
 		return 0;
@@ -432,9 +432,9 @@ class c_sBattle{
 		}
 
 		c_sSlot slot = null;
-		SlotEnumerator enumerator = side.m_Slots.objectEnumerator();
-		while( enumerator.hasNext() ){
-			slot = enumerator.nextObject();
+		c_Enumerator9 enumerator = side.m_Slots.p_ObjectEnumerator();
+		while( enumerator.p_HasNext() ){
+			slot = enumerator.p_NextObject();
 			// A spawn sets the side's globalCd. If config.globalCd > 0, later slots in the same
 			// pass are blocked.
 			if( p_CanCreateArmy( slot ) == false ){
@@ -482,7 +482,7 @@ class c_sBattle{
 			value = value * reinforce / 1000;
 		}
 		//Suppress
-		int suppress = attacker.m_Attribute.m_ArmySuppress.get( target.m_Attribute.m_Army.m_BaseId );
+		int suppress = attacker.m_Attribute.m_ArmySuppress.p_Get2( target.m_Attribute.m_Army.m_BaseId );
 		if( suppress > 0 ){
 			value = value + value * suppress / 100;
 		}
@@ -505,7 +505,7 @@ class c_sBattle{
 			value = value * reinforce / 1000;
 		}
 		//Suppress
-		int suppress = attacker.m_Attribute.m_ArmySuppress.get( target.m_Attribute.m_Army.m_BaseId );
+		int suppress = attacker.m_Attribute.m_ArmySuppress.p_Get2( target.m_Attribute.m_Army.m_BaseId );
 		if( suppress > 0 ){
 			value = value + value * suppress / 100;
 		}
@@ -530,18 +530,18 @@ class c_sBattle{
 	
 	public final int p_Discard(){
 		c_sIUnit unit;
-		UnitEnumerator enumerator = m_Units.objectEnumerator();
-		while( enumerator.hasNext() ){
-			unit = enumerator.nextObject();
-			m_Units.remove( unit );
+		c_Enumerator61 enumerator = m_Units.p_ObjectEnumerator();
+		while( enumerator.p_HasNext() ){
+			unit = enumerator.p_NextObject();
+			m_Units.p_Remove49( unit );
 			unit.p_Discard();
 		}//while
 		m_Units = null;
 		
-		m_AttackUnits.clear();
+		m_AttackUnits.p_Clear2();
 		m_AttackUnits = null;
 		
-		m_DefendUnits.clear();
+		m_DefendUnits.p_Clear2();
 		m_DefendUnits = null;
 		
 		m_AttackSide = null;
@@ -559,19 +559,19 @@ class c_sBattle{
 		if( attacker.m_Attribute.m_Army.m_Health == true ){
 			// health units walk their own side but never pick a target
 			c_sIUnit unit = null;
-			UnitEnumerator enumerator = ( attacker.m_Side.m_Camp == 1 ? m_AttackUnits : m_DefendUnits ).objectEnumerator();
-			while( enumerator.hasNext() ){
-				unit = enumerator.nextObject();
+			c_Enumerator61 enumerator = ( attacker.m_Side.m_Camp == 1 ? m_AttackUnits : m_DefendUnits ).p_ObjectEnumerator();
+			while( enumerator.p_HasNext() ){
+				unit = enumerator.p_NextObject();
 				if( unit.m_AddFrame <= m_CurrentFrame && !unit.m_IsDead && unit.m_Line != attacker.m_Line && unit.m_Line != -1 ){
 					;
 				}
 			}//while
 		}else{
 			c_sIUnit unit = null;
-			UnitList enemy = ( attacker.m_Side.m_Camp == 1 ? m_DefendUnits : m_AttackUnits );
-			UnitEnumerator enumerator = enemy.objectEnumerator();
-			while( enumerator.hasNext() ){
-				unit = enumerator.nextObject();
+			c_List69 enemy = ( attacker.m_Side.m_Camp == 1 ? m_DefendUnits : m_AttackUnits );
+			c_Enumerator61 enumerator = enemy.p_ObjectEnumerator();
+			while( enumerator.p_HasNext() ){
+				unit = enumerator.p_NextObject();
 				if( unit.m_AddFrame > m_CurrentFrame || unit.m_IsDead ){
 					continue;
 				}
@@ -615,9 +615,9 @@ class c_sBattle{
 		// when a logged spawn happens.
 		m_CurrentFrame ++;
 
-		int unitcnt = m_Units.count();
+		int unitcnt = m_Units.p_Count();
 		for( int i=0; i<=unitcnt-1; i++ ){
-			c_sIUnit unit = m_Units.get( i );
+			c_sIUnit unit = m_Units.p_Get2( i );
 
 			// Units killed in the previous frame leave the lists only here. Until then they stay
 			// flagged isDead and are skipped by targeting.
@@ -638,9 +638,9 @@ class c_sBattle{
 			m_DefendSide.m_GlobalCD --;
 			//slot cd
 			c_sSlot slot = null;
-			SlotEnumerator enumerator = attackSide.slots.objectEnumerator();
-			while( enumerator.hasNext() ){
-				slot = enumerator.nextObject();
+			c_Enumerator9 enumerator = m_AttackSide.m_Slots.p_ObjectEnumerator();
+			while( enumerator.p_HasNext() ){
+				slot = enumerator.p_NextObject();
 				if( slot.m_IsNull ){
 					continue;
 				}
@@ -650,9 +650,9 @@ class c_sBattle{
 				}
 				p_OnSlotCD( slot );
 			}//while
-			enumerator = defendSide.slots.objectEnumerator();
-			while( enumerator.hasNext() ){
-				slot = enumerator.nextObject();
+			enumerator = m_DefendSide.m_Slots.p_ObjectEnumerator();
+			while( enumerator.p_HasNext() ){
+				slot = enumerator.p_NextObject();
 				if( slot.m_IsNull ){
 					continue;
 				}
@@ -663,9 +663,9 @@ class c_sBattle{
 				p_OnSlotCD( slot );
 			}//while
 			//find target
-			unitcnt = m_Units.count();
+			unitcnt = m_Units.p_Count();
 			for( int i=0; i<=unitcnt-1; i++ ){
-				c_sIUnit unit = m_Units.get( i );
+				c_sIUnit unit = m_Units.p_Get2( i );
 				if( unit.m_AddFrame > m_CurrentFrame ){
 					continue;
 				}
@@ -686,9 +686,9 @@ class c_sBattle{
 			}//for
 
 			//attack
-			unitcnt = m_Units.count();
+			unitcnt = m_Units.p_Count();
 			for( int i=0; i<=unitcnt-1; i++ ){
-				c_sIUnit unit = m_Units.get( i );
+				c_sIUnit unit = m_Units.p_Get2( i );
 				
 				if( unit.m_AddFrame > m_CurrentFrame || unit.m_Target == null ){
 					continue;
@@ -768,9 +768,9 @@ class c_sBattle{
 			}//for
 			
 			//move
-			unitcnt = m_Units.count();
+			unitcnt = m_Units.p_Count();
 			for( int i=0; i<=unitcnt-1; i++ ){
-				c_sIUnit unit = m_Units.get( i );
+				c_sIUnit unit = m_Units.p_Get2( i );
 				if( unit.m_AddFrame > m_CurrentFrame ){
 					continue;
 				}
@@ -847,12 +847,12 @@ class c_sBattle{
 	//removeUnit
 	public final int p_RemoveUnit( c_sIUnit unit ){
 		p_OnRemoveUnit( unit );
-		m_Units.remove( unit );
+		m_Units.p_Remove49( unit );
 		if( unit.m_Side != null ){
 			if( unit.m_Side.m_Camp == 1 ){
-				m_AttackUnits.remove( unit );
+				m_AttackUnits.p_Remove49( unit );
 			}else{
-				m_DefendUnits.remove( unit );
+				m_DefendUnits.p_Remove49( unit );
 			}
 		}
 		return 0;
@@ -873,11 +873,11 @@ class c_sBattle{
 					return false;
 				}
 				int slotIndex = log.m_SlotId - side.m_SlotIndexOffset;
-				if( slotIndex >= side.m_Slots.count() ){
+				if( slotIndex >= side.m_Slots.p_Count() ){
 					bb_std_lang.error( "slotIndex error:" + String.valueOf( slotIndex  ) );
 					return false;
 				}
-				c_sSlot slot = side.m_Slots.get( slotIndex );
+				c_sSlot slot = side.m_Slots.p_Get2( slotIndex );
 				if( slot == null || slot.m_Attribute.m_IsBoss == false && p_CanCreateArmy( slot ) == false ){
 					bb_std_lang.error( "Could not create army" );
 					return false;
@@ -888,15 +888,15 @@ class c_sBattle{
 					return false;
 				}
 				if( m_Config.m_LineArmyLimit > 0 ){
-					UnitList units = m_DefendUnits;
+					c_List69 units = m_DefendUnits;
 					if( side.m_Camp == 1 ){
 						units = m_AttackUnits;
 					}
 					int armies = 0;
 					c_sIUnit unit;
-					UnitEnumerator enumerator = units.objectEnumerator();
-					while( enumerator.hasNext() ){
-						unit = enumerator.nextObject();
+					c_Enumerator61 enumerator = units.p_ObjectEnumerator();
+					while( enumerator.p_HasNext() ){
+						unit = enumerator.p_NextObject();
 						if( unit.m_Line != line || unit.m_IsDead || unit.m_AddFrame > m_CurrentFrame ){
 							continue;
 						}
@@ -921,7 +921,7 @@ class c_sBattle{
 					int line = log.m_Line;
 					int id = log.m_GId;
 					// create army
-					createArmyUnit( side.m_Slots.get( slotIndex ), line, id,  -1 );
+					p_CreateArmyUnit( side.m_Slots.p_Get2( slotIndex ), line, id,  -1 );
 					side.m_ArmyQueue.p_Dequeue();
 					continue;
 				}
@@ -937,25 +937,25 @@ class c_sBattle{
 		c_sSlot slot;
 		// slot cd
 		if( m_Config.m_SlotCooldownOnStart != 0 ){
-			SlotEnumerator enumerator = attackSide.slots.objectEnumerator();
-			while( enumerator.hasNext() ){
-				slot = enumerator.nextObject();
+			c_Enumerator9 enumerator = m_AttackSide.m_Slots.p_ObjectEnumerator();
+			while( enumerator.p_HasNext() ){
+				slot = enumerator.p_NextObject();
 				slot.m_CD = slot.m_Attribute.m_CD;
 			}//while
-			enumerator = defendSide.slots.objectEnumerator();
-			while( enumerator.hasNext() ){
-				slot = enumerator.nextObject();
+			enumerator = m_DefendSide.m_Slots.p_ObjectEnumerator();
+			while( enumerator.p_HasNext() ){
+				slot = enumerator.p_NextObject();
 				slot.m_CD = slot.m_Attribute.m_CD;
 			}//while
 		}
 		
 		if( m_AttackSide.m_Boss != null ){
 			p_AddUnit( m_AttackSide.m_Boss, -1, -1 );
-			attackSide.boss.loc = m_Config.m_BossPosOffset;
+			m_AttackSide.m_Boss.m_Loc = m_Config.m_BossPosOffset;
 		}
 		if( m_DefendSide.m_Boss != null ){
 			p_AddUnit( m_DefendSide.m_Boss, -1, -1 );
-			defendSide.boss.loc = m_Config.m_SceneWidth - m_Config.m_DefendBossPosOffset;
+			m_DefendSide.m_Boss.m_Loc = m_Config.m_SceneWidth - m_Config.m_DefendBossPosOffset;
 		}
 		return 0;
 	}

@@ -21,7 +21,7 @@ class c_sBattleUnitObj extends c_sGroup {
 	c_sArmyAddonCfg		m_armyAddonCfg;
 	c_sUnitAttribute		m_Attribute;
 	int					m_hp;
-	ObjectList			m_addonUnits = (new ObjectList()).init();
+	c_List72			m_addonUnits = (new c_List72()).m_List_new();
 	int					m_addonId;
 	int					m_idMove = -1;
 	int					m_idStand = -1;
@@ -66,10 +66,10 @@ public final int p_AddToScene(int myIdx, int mscId, c_sUnitAttribute pAttribute,
 	m_scene.m_stage.p_AddChild(this);
 
 	if(masGroup != null){
-		masGroup.m_addonUnits.addLast(this);
+		masGroup.m_addonUnits.p_AddLast72(this);
 		// addonId is 1-based within the master's list; 0 means no master, and onSubHp relies on
 		// that.
-		m_addonId = masGroup.m_addonUnits.count();
+		m_addonId = masGroup.m_addonUnits.p_Count();
 	}
 	m_sprite = bb_display.g_Display.p_NewSprite(this, 0, 0, m_slotResource.m_SoldierImgRes, -1, -1);
 	if(m_Camp == 2){
@@ -79,7 +79,7 @@ public final int p_AddToScene(int myIdx, int mscId, c_sUnitAttribute pAttribute,
 	p_ReadActionId();
 	p_ChangeAction(beginAction, -1, 0);
 	{int ss385_id = m_sprite.p_SetID(1);}
-	{int ss386_id = m_sprite.p_AddCallback(bb_battle_soldier.g_soldierEvent);}
+	{c_sObject ss386_id = m_sprite.p_AddCallback(bb_battle_soldier.g_soldierEvent);}
 
 	if(!m_Attribute.m_IsBoss){
 		if(m_Camp == 1) GameGlobals.g_game.m_battleCfg.m_LeftArmyNum++;
@@ -138,9 +138,9 @@ public final int p_AddToScene(int myIdx, int mscId, c_sUnitAttribute pAttribute,
 			// name ends as the index of the card slot with a matching gId, or the list count if
 			// none matches.
 			int name = 0;
-			CardSlotEnumerator it = m_scene.m_battleGui.m_cardSlotList.objectEnumerator();
-			while(it.hasNext()) {
-				c_sBattleCardSlot slotObj = it.nextObject();
+			c_Enumerator63 it = m_scene.m_battleGui.m_cardSlotList.p_ObjectEnumerator();
+			while(it.p_HasNext()) {
+				c_sBattleCardSlot slotObj = it.p_NextObject();
 				if (slotObj.m_slot.m_GId == m_slotResource.m_Slot.m_GId)break;
 				++name;
 			}
@@ -212,9 +212,9 @@ public final int p_ChangeAction(int action, int aValue1, int aValue2)
 			{int ss8890_sx = m_sprite.p_TransAlpha2(0.0f, aValue1);}
 			m_deadImg = bb_display.g_Display.p_NewImageFromSprite(this, 0, (int)(-m_sprite.m_height*0.5f), m_scene.m_effectRes, 262, 0);
 			{int ssDImg = m_deadImg.p_SetScaleXY(1.0f, 1.0f);}
-			{int ssDimg = m_deadImg.p_SetReferencePoint(7);}
+			{m_deadImg.p_SetReferencePoint(7);}
 			{int ssPi5t = m_deadImg.p_TransAlpha2(0.0f, 0);}
-			{int ssgECA = m_deadImg.p_AddCallback(bb_battle_soldier.g_soldierEvent);}
+			{c_sObject ssgECA = m_deadImg.p_AddCallback(bb_battle_soldier.g_soldierEvent);}
 			{int ssgiD = m_deadImg.p_SetID(2);}
 
 			{int ssPi55 = m_deadImg.p_TransAlpha2(1.0f, aValue1);}
@@ -348,9 +348,9 @@ public final int p_OnSubHp(int myHp, int myDelayTm, boolean isCri){
 			{
 				// Addons take the same damage; their addonId is nonzero, so they do not forward it
 				// further.
-				UnitEnumerator it = m_addonUnits.objectEnumerator();
-				while(it.hasNext()) {
-					c_sBattleUnitObj mAddon = it.nextObject();
+				c_Enumerator64 it = m_addonUnits.p_ObjectEnumerator();
+				while(it.p_HasNext()) {
+					c_sBattleUnitObj mAddon = it.p_NextObject();
 					{int ss6642_cmd = mAddon.p_OnSubHp(myHp, myDelayTm, isCri);}
 				}
 			}

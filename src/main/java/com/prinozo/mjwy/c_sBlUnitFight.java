@@ -56,7 +56,7 @@ class c_sBlUnitFight extends c_sBattleLogFrame{
 	public final int p_Finish(c_sBattleUnitObj _unit,int _timeline){
 		// An army with DeadSelf loses its own full hp before the target is hit.
 		if(_unit.m_Attribute.m_Army.m_DeadSelf){
-			_unit.p_OnSubHp(_unit.m_m_hp,0,false);
+			_unit.p_OnSubHp(_unit.m_hp,0,false);
 		}
 		c_sBattleUnitObj _tgtUnit=this.m_scene.p_FindUnit2(m_targetId);
 		if(_tgtUnit!=null){

@@ -29,9 +29,9 @@ class c_sBlUnitMove extends c_sBattleLogFrame{
 		// Example: FRAME_MS 100 and MoveSpeed 500 give 100*1000/500*1.5 = 300.
 		int _movTime=(int)(GameGlobals.g_gameconfig.m_BATTLESCENE_FRAME_MS*1000/_unit.m_Attribute.m_MoveSpeed*1.5f);
 		_unit.p_ChangeAction(1,_scPos,_movTime);
-		if(_unit.m_m_radarImg!=null){
+		if(_unit.m_radarImg!=null){
 			int _radarPos=m_scene.p_LogicPos2RadarPos(m_pos);
-			_unit.m_m_radarImg.p_TransMove2(_radarPos,_unit.m_m_radarImg.m_y,_movTime,true);
+			_unit.m_radarImg.p_TransMove2(_radarPos,_unit.m_radarImg.m_y,_movTime,true);
 		}
 		return 0;
 	}

@@ -30,7 +30,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
     c_sButton m__btLeftArrow = null;
     c_sButton m__btRightArrow = null;
     int m__arrowFlashState = 0;
-    CardList m_cardList = new CardList().m_List_new();
+    c_List81 m_cardList = new c_List81().m_List_new();
     boolean m_cardsViewEnable = true;
     int m__SetViewModeState = 0;
     int m__lastChkStateTime = 0;
@@ -52,7 +52,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
      */
     public final c_sCardBase p_FindCard(int id) {
         c_sCardBase r = null;
-        CardEnumerator it = m_cardList.p_ObjectEnumerator();
+        c_Enumerator72 it = m_cardList.p_ObjectEnumerator();
         while (it.p_HasNext()) {
             c_sCardBase card = it.p_NextObject();
             if (card.m_id == id) {
@@ -289,7 +289,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
             m_desCard = null;
         }
         if (m_cardList != null) {
-            CardEnumerator it = m_cardList.p_ObjectEnumerator();
+            c_Enumerator72 it = m_cardList.p_ObjectEnumerator();
             while (it.p_HasNext()) {
                 c_sCardBase cardBase = it.p_NextObject();
                 m_cardList.p_Remove54(cardBase);
@@ -441,7 +441,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
         int ox = 0;
         int oy = 0;
         int oindex = 0;
-        CardEnumerator cdit = m_cardList.p_ObjectEnumerator();
+        c_Enumerator72 cdit = m_cardList.p_ObjectEnumerator();
         while (cdit.p_HasNext()) {
             c_sCardBase cdicard = cdit.p_NextObject();
             if (cdicard.m_id == id) {
@@ -489,7 +489,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
                 // and plays no entry animation.
                 p_SetFocusCard(m_cardList.p_Get2(foi), 200);
             }
-            CardEnumerator cdit2 = m_cardList.p_ObjectEnumerator();
+            c_Enumerator72 cdit2 = m_cardList.p_ObjectEnumerator();
             while (cdit2.p_HasNext()) {
                 c_sCardBase cdicard = cdit2.p_NextObject();
                 cdicard.p_TransScale2(cdicard.m_startScale, cdicard.m_startScale, dis);
@@ -510,7 +510,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
                 m_cardsView.m_canDragX = false;
                 m_ctrlsGroup.p_TransAlpha2(0.0f, 0);
                 boolean isFront = false;
-                CardEnumerator cdit = m_cardList.p_ObjectEnumerator();
+                c_Enumerator72 cdit = m_cardList.p_ObjectEnumerator();
                 while (cdit.p_HasNext()) {
                     c_sCardBase cdicard = cdit.p_NextObject();
                     if (cdicard == cd) {
@@ -559,7 +559,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
             this.m_focusCard = null;
             p_SetViewMode(m_cardListMode, 0, false, m_cardListViewPos);
             boolean isFront = false;
-            CardEnumerator cdit = m_cardList.p_ObjectEnumerator();
+            c_Enumerator72 cdit = m_cardList.p_ObjectEnumerator();
             while (cdit.p_HasNext()) {
                 c_sCardBase cdicard = cdit.p_NextObject();
                 if (cdicard == oldF) {
@@ -575,7 +575,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
                     cdicard.p_TransMove5(cdicard.m_startX + bb_display.g_Display.m_width, cdicard.m_startY, 0);
                 }
             }
-            CardEnumerator cdit2 = m_cardList.p_ObjectEnumerator();
+            c_Enumerator72 cdit2 = m_cardList.p_ObjectEnumerator();
             while (cdit2.p_HasNext()) {
                 c_sCardBase cdicard2 = cdit2.p_NextObject();
                 cdicard2.p_TransScale2(cdicard2.m_startScale, cdicard2.m_startScale, dis);
@@ -684,7 +684,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
                 showAllLargeCard = true;
             }
             if (inSwitch) {
-                CardEnumerator cdit = m_cardList.p_ObjectEnumerator();
+                c_Enumerator72 cdit = m_cardList.p_ObjectEnumerator();
                 while (cdit.p_HasNext()) {
                     c_sCardBase cdicard = cdit.p_NextObject();
                     cdicard.p_InitScaleAndPos(showAllLargeCard, m_keepCardBtnSpace);
@@ -692,7 +692,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
                     // Every card first jumps one screen width to the right.
                     cdicard.p_TransMove5(cdicard.m_startX + bb_display.g_Display.m_width, cdicard.m_startY, 0);
                 }
-                CardEnumerator cdit2 = m_cardList.p_ObjectEnumerator();
+                c_Enumerator72 cdit2 = m_cardList.p_ObjectEnumerator();
                 while (cdit2.p_HasNext()) {
                     c_sCardBase cdicard2 = cdit2.p_NextObject();
                     int ix = cdicard2.m_startX;
@@ -708,7 +708,7 @@ class c_sCardBaseForm extends c_sLv2BaseForm {
                     cdicard2.p_TransMove5(ix, iy, idis);
                 }
             } else {
-                CardEnumerator cdit3 = m_cardList.p_ObjectEnumerator();
+                c_Enumerator72 cdit3 = m_cardList.p_ObjectEnumerator();
                 while (cdit3.p_HasNext()) {
                     c_sCardBase cdicard3 = cdit3.p_NextObject();
                     cdicard3.p_InitScaleAndPos(showAllLargeCard, m_keepCardBtnSpace);

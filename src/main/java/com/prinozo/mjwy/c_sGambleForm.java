@@ -3,7 +3,7 @@ package com.prinozo.mjwy;
 class c_sGambleForm extends c_sCardBaseForm
 {
     String m_text;
-    TabList m_tabs;
+    c_List14 m_tabs;
     c_sKVItem m_keyItem;
     c_sGroup m_bottomTipGroup;
     c_sHeroCard m_resultCard;
@@ -29,7 +29,7 @@ class c_sGambleForm extends c_sCardBaseForm
     int m_aniStep;
     int m_aniStepStartTime;
     // delay in ms per animation step before the next step runs; 0 stops the automatic advance
-    int[] aniTime = {
+    int[] m_aniTime = {
         0,
         500,
         250,
@@ -54,7 +54,7 @@ class c_sGambleForm extends c_sCardBaseForm
     public c_sGambleForm()
     {
         m_text = "";
-        m_tabs = new TabList().init();
+        m_tabs = new c_List14().m_List_new();
         m_keyItem = null;
         m_resultMask = null;
         m_resultView = null;
@@ -137,10 +137,10 @@ class c_sGambleForm extends c_sCardBaseForm
     @Override
     public final int p_OnCardFormDiscard()
     {
-        TabEnumerator e = this.m_tabs.objectEnumerator();
-        while (e.hasNext())
+        c_Enumerator13 e = this.m_tabs.p_ObjectEnumerator();
+        while (e.p_HasNext())
         {
-            e.nextObject().discard();
+            e.p_NextObject().p_Discard();
         }
         if (this.m_keyItem != null)
         {
@@ -183,13 +183,13 @@ class c_sGambleForm extends c_sCardBaseForm
     {
         this.m_aniRes = new c_sSpriteResource().m_sSpriteResource_new2("sheetAniZxg.json");
         this.m_aniRes.p_AddFrameSet("zxg_ani",350,1,true);
-        GameGlobals.g_gamecity.m_GambleResults.clear2();
+        GameGlobals.g_gamecity.m_GambleResults.p_Clear2();
         int sw = bb_display.g_Display.m_width;
         int sh = bb_display.g_Display.m_height;
         this.m_resultView = new c_sLayer().m_sLayer_new();
         // resultView is placed directly after cardsView in the scene's layer list, and it stays
         // hidden until aniInit shows it.
-        this.m_scene.m_layerList.insertAfter(this.m_cardsView, this.m_resultView);
+        this.m_scene.m_layerList.p_InsertAfter(this.m_cardsView, this.m_resultView);
         this.m_resultView.p_CreateLayer2(this.m_scene, 0, 0, sw, sh, sw, sh, 0);
         this.m_resultView.p_Hidden();
 
@@ -276,7 +276,7 @@ class c_sGambleForm extends c_sCardBaseForm
             this.m_formView,
             bb_display.g_Display.m_width-200,
             84,
-            GameGlobals.g_game.m_gameScene.iconRes,
+            GameGlobals.g_game.m_gameScene.m_iconRes,
             220,
             37);
         //info text
@@ -310,8 +310,8 @@ class c_sGambleForm extends c_sCardBaseForm
             // says. Steps 0 and 11 have a delay of 0, so the sequence rests there until runAni is
             // called again.
             if(this.m_aniStep != 4 && this.m_aniStep != 5 && this.m_aniStep != 6 && this.m_aniStep != 7 &&//when animating card
-                this.aniTime[this.m_aniStep] > 0 &&//this step really needs lag time
-                tick > this.m_aniStepStartTime + this.aniTime[this.m_aniStep] //waiting time is finished
+                this.m_aniTime[this.m_aniStep] > 0 &&//this step really needs lag time
+                tick > this.m_aniStepStartTime + this.m_aniTime[this.m_aniStep] //waiting time is finished
                 )
             {
                 p_RunAniNextStep();
@@ -326,14 +326,14 @@ class c_sGambleForm extends c_sCardBaseForm
         // replaced. Either way the sound plays and the results are refreshed.
         if (Code.length() > 0)
         {
-            this.m_scene.showMessage(GameGlobals.g_langmgr.p_Get3("Error", Usage, Code, false), 2000, 0,100);
+            this.m_scene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", Usage, Code, false), 2000, 0,100);
         }
         else
         {
             this.m_text = bb_std_lang.replace(
                 GameGlobals.g_langmgr.p_Get3("UI", "CardsBag", "lbResolveRes", false),
                 "{TEXT}", GameGlobals.g_gameconfig.p_Effect2String(Items, 1, 100));
-            this.m_scene.showMessage(
+            this.m_scene.p_ShowMessage(
                 GameGlobals.g_gameconfig.p_TextImageApply(this.m_text, ""), 2000, 1, 100);
         }
 
@@ -353,7 +353,7 @@ class c_sGambleForm extends c_sCardBaseForm
             if (Code.compareTo("HeroIsFull") == 0)
             {
                 c_sCommonMessageBox msgbox = bb_std_lang.as(c_sCommonMessageBox.class,
-                    GameGlobals.g_game.m_gameScene.messageBox(
+                    GameGlobals.g_game.m_gameScene.p_MessageBox(
                     new c_sCommonMessageBox().m_sCommonMessageBox_new(),
                     m_msgboxEvent,0));
                 msgbox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI", "MsgBox", "ZBGBagFull", false), "", null);
@@ -363,7 +363,7 @@ class c_sGambleForm extends c_sCardBaseForm
             }
             else
             {
-                GameGlobals.g_game.m_gameScene.showMessage(GameGlobals.g_langmgr.p_Get3("Error", Usage, Code, false), 2000, 0,100);
+                GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", Usage, Code, false), 2000, 0,100);
             }
         }
         else if (Code.compareTo("InstanceNotFinished") == 0)
@@ -374,14 +374,14 @@ class c_sGambleForm extends c_sCardBaseForm
             {
                 this.m_text = GameGlobals.g_langmgr.p_Get3("Instance",
                     String.valueOf(bb_std_lang.as(c_sGambleCard.class, cond).m_cfg.m_DependInstance), "Name", false);
-                GameGlobals.g_game.m_gameScene.showMessage(bb_std_lang.replace(
+                GameGlobals.g_game.m_gameScene.p_ShowMessage(bb_std_lang.replace(
                     GameGlobals.g_langmgr.p_Get3("Error", Usage, Code, false),
                     "{NAME}", this.m_text), 2000, 0, 100);
             }
         }
         else
         {
-            GameGlobals.g_game.m_gameScene.showMessage(GameGlobals.g_langmgr.p_Get3("Error", Usage, Code, false), 2000, 0,100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", Usage, Code, false), 2000, 0,100);
         }
 
         return 0;
@@ -406,7 +406,7 @@ class c_sGambleForm extends c_sCardBaseForm
             else
             {
                 layout = 0;
-                if (detailCfg.m_Heros.count()>=12)
+                if (detailCfg.m_Heros.p_Count()>=12)
                 {
                     // 0x52 | 0x20 = 0x72 = 114. Lists of 12 or more heroes get the extra 0x20 bit,
                     // compared with 82 (0x52) for shorter lists.
@@ -483,9 +483,9 @@ class c_sGambleForm extends c_sCardBaseForm
     public final int p_OnUpdateGambles()
     {
         GameGlobals.g_WriteLog("sGambleForm...................begin create cards");
-        if(GameGlobals.g_gamecity.m_GambleResults.count()>0)
+        if(GameGlobals.g_gamecity.m_GambleResults.p_Count()>0)
         {
-            c_sHero h = GameGlobals.g_gamecity.m_GambleResults.first();
+            c_sHero h = GameGlobals.g_gamecity.m_GambleResults.p_First();
             // The two cards are created once and then only updated. Both show the first result
             // hero, but only resultCard takes touches, under ID 201.
             if (this.m_resultCard == null)
@@ -507,7 +507,7 @@ class c_sGambleForm extends c_sCardBaseForm
             // previous gamble was a 10-gamble and fewer than 10 results remain. This must match
             // the 12-versus-1 choice in onUpdateGamblesAfterLoaded, or step 12 would start from a
             // closed stove.
-            boolean init_flag = (!this.m_lastGambleIs10)||GameGlobals.g_gamecity.m_GambleResults.count()>=10;//fully init
+            boolean init_flag = (!this.m_lastGambleIs10)||GameGlobals.g_gamecity.m_GambleResults.p_Count()>=10;//fully init
             p_AniInit(init_flag);
         }
 
@@ -521,11 +521,11 @@ class c_sGambleForm extends c_sCardBaseForm
     public final int p_OnUpdateGamblesAfterLoaded()
     {
         p_SetWaitingState2(false);
-        if(GameGlobals.g_gamecity.m_GambleResults.count()>0)
+        if(GameGlobals.g_gamecity.m_GambleResults.p_Count()>0)
         {
             // With a partial reset the stove is still open, so step 12 restores the open state and
             // jumps to the card reveal. Otherwise step 1 plays the stove opening from the start.
-            p_RunAni(this.m_lastGambleIs10&&GameGlobals.g_gamecity.m_GambleResults.count()<10?
+            p_RunAni(this.m_lastGambleIs10&&GameGlobals.g_gamecity.m_GambleResults.p_Count()<10?
                 12://quick reset
                 1);
         }
@@ -536,15 +536,15 @@ class c_sGambleForm extends c_sCardBaseForm
             this.m_formView.p_Show();
             // When no cards exist, the tab buttons are removed from the top group and the list is
             // cleared before the card list is rebuilt.
-            if(this.m_cardList.count() == 0)
+            if(this.m_cardList.p_Count() == 0)
             {
-                TabEnumerator e = this.m_tabs.objectEnumerator();
-                while (e.hasNext())
+                c_Enumerator13 e = this.m_tabs.p_ObjectEnumerator();
+                while (e.p_HasNext())
                 {
-                    c_sButton button = e.nextObject();
+                    c_sButton button = e.p_NextObject();
                     this.m__topBgGroup.p_Remove6(button);
                 }
-                this.m_tabs.clear2();
+                this.m_tabs.p_Clear2();
                 this.m_text = "";
                 p_UpdateGambleByTag(this.m_text);
             }
@@ -696,23 +696,23 @@ class c_sGambleForm extends c_sCardBaseForm
     public final int p_UpdateGambleByTag(String tag)
     {
         int i = 0;
-        CardEnumerator e = this.m_cardList.objectEnumerator();
+        c_Enumerator72 e = this.m_cardList.p_ObjectEnumerator();
         // Existing cards are discarded before the list is cleared, so a rebuild never keeps old
         // cards.
-        while (e.hasNext())
+        while (e.p_HasNext())
         {
-            e.nextObject().discard();
+            e.p_NextObject().p_Discard();
         }
-        this.m_cardList.clear2();
-        ZbgCfgEnumerator e2 = GameGlobals.g_gameconfig.m_ZBGCfgList.objectEnumerator();
-        while (e2.hasNext())
+        this.m_cardList.p_Clear2();
+        c_Enumerator81 e2 = GameGlobals.g_gameconfig.m_ZBGCfgList.p_ObjectEnumerator();
+        while (e2.p_HasNext())
         {
-            c_sZBGCfg zbgCfg = e2.nextObject();
+            c_sZBGCfg zbgCfg = e2.p_NextObject();
             c_sGambleCard card = new c_sGambleCard().m_sGambleCard_new();
             card.p_Init66(this, zbgCfg, i);
             // Each card starts one display width to the right of its start position.
             card.p_TransMove5(card.m_startX+bb_display.g_Display.m_width, card.m_startY,0);
-            this.m_cardList.addLast81(card);
+            this.m_cardList.p_AddLast81(card);
             i++;
         }
         p_SetViewMode(0, 200, true, 0);

@@ -2,32 +2,32 @@ package com.prinozo.mjwy;
 
 class c_sGameScene extends c_sScene
 {
-	c_sGameMsgTipMgr gameMessage = null;
-	boolean isLoaded = false;
+	c_sGameMsgTipMgr m__gameMessage = null;
+	boolean m_isLoaded = false;
 	
-	String fixMapTouchFlag = "";
-	c_sGameActivityIndicator activityIndicator = null;
+	String m_fixMapTouchFlag = "";
+	c_sGameActivityIndicator m__activityIndicator = null;
 	
-	String tmpText = "";
-	c_sBaseMessageBox gameMessageBox = null;
+	String m_tmpText = "";
+	c_sBaseMessageBox m__gameMessageBox = null;
 	
-	List38 formList = null;
+	c_List38 m__formList = null;
 	
-	c_sEditorMgr editorMgr = null;
-	xdInputfield focusInputField;
+	c_sEditorMgr m_editormgr = null;
+	xdInputfield m_focusInputField;
 	
-	c_sLayer overlayLayer = null;
+	c_sLayer m__overlayLayer = null;
 	
-	int[] systemKey = null;
+	int[] m_systemKey = null;
 	
-	c_sSpriteResource baseResource = null;
-	c_sSpriteResource titleRes = null;
-	c_sSpriteResource iconRes = null;
+	c_sSpriteResource m_baseResource = null;
+	c_sSpriteResource m_titleRes = null;
+	c_sSpriteResource m_iconRes = null;
 	
 	c_sGameScene() 
 	{
 		// formList is created here so that forms can be added before onInit runs.
-		formList = new List38().init();
+		formList = new c_List38().init();
 		systemKey = new int[] { 416, 13 };		// 系统按键
 		baseResource = null;
 		titleRes = null;
@@ -35,13 +35,13 @@ class c_sGameScene extends c_sScene
 		editorMgr = new c_sEditorMgr().init();
 		focusInputField =null;
 	}
-	public final c_sGameScene init()
+	public final c_sGameScene m_sGameScene_new()
 	{
 		super.init();
 		return this;
 	}
 	// All Scene
-	public final boolean addForm(c_sLv2BaseForm form)
+	public final boolean p_AddForm(c_sLv2BaseForm form)
 	{
 		boolean b = false;
 		
@@ -67,21 +67,21 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public String addonPreLoadFiles()
+	public String p_AddonPreLoadFiles()
 	{
 		String ret = "";
 		return ret;
 	}
 	
 	// All Scene
-	public final int closeCurrentLv2Form()
+	public final int p_CloseCurrentLv2Form()
 	{
-		BackwardsEnumerator enumerator = formList.backwards().objectEnumerator();
+		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
 		// Every form is closed, not only the topmost one. The count check reports an error if any
 		// form survived.
-		while (enumerator.hasNext())
+		while (enumerator.p_HasNext())
 		{
-			c_sLv2BaseForm form = enumerator.nextObject();
+			c_sLv2BaseForm form = enumerator.p_NextObject();
 			form.discard();
 			formList.remove(form);
 		}
@@ -95,7 +95,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int closeMessageBox()
+	public final int p_CloseMessageBox()
 	{
 		if (gameMessageBox != null)
 		{
@@ -106,7 +106,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final c_Editor createEditor(c_sLayer layer, int x, int y, int w, int h, c_Font font, c_Color color, c_Color colorHint, String prompt, int keyEvent, int maxNumber, int type, int align)
+	public final c_Editor p_CreateEditor(c_sLayer layer, int x, int y, int w, int h, c_Font font, c_Color color, c_Color colorHint, String prompt, int keyEvent, int maxNumber, int type, int align)
 	{
 		c_Editor editor = new c_Editor().init(editorMgr);
 		editor.createEditor(layer, x, y, w, h, font, color, colorHint, prompt, keyEvent, maxNumber, type, align);
@@ -115,7 +115,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final boolean fixEditboxs(boolean show, int ignoreFormNameId)
+	public final boolean p_FixEditboxs(boolean show, int ignoreFormNameId)
 	{
 		boolean ret = false;
 
@@ -143,10 +143,10 @@ class c_sGameScene extends c_sScene
 				inAllNoIgnoreMessageBox = true;
 			}
 			
-			BackwardsEnumerator enumerator = formList.backwards().objectEnumerator();
-			while (enumerator.hasNext())
+			c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+			while (enumerator.p_HasNext())
 			{
-				c_sLv2BaseForm form = enumerator.nextObject();
+				c_sLv2BaseForm form = enumerator.p_NextObject();
 				if (inAllNoIgnoreMessageBox)
 				{
 					if (form.isEditorActive != show)
@@ -182,14 +182,14 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final boolean fixFormVisible(boolean visible, int ignoreFormNameId)
+	public final boolean p_FixFormVisible(boolean visible, int ignoreFormNameId)
 	{
 		boolean ret = false;
 		boolean p1 = false;
-		BackwardsEnumerator enumerator = formList.backwards().objectEnumerator();
-		while (enumerator.hasNext())
+		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+		while (enumerator.p_HasNext())
 		{
-			c_sLv2BaseForm form = enumerator.nextObject();
+			c_sLv2BaseForm form = enumerator.p_NextObject();
 			// Only the form just older than the ignored one is changed. Returns true only if its
 			// visibility actually flipped.
 			if (p1)
@@ -210,7 +210,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int fixMapSetTouchEnable(boolean enable, String fixKey)
+	public final int p_FixMapSetTouchEnable(boolean enable, String fixKey)
 	{
 		c_sGameMap map = null;
 		if (GameGlobals.g_game.gameSceneId == 6)
@@ -283,7 +283,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final boolean fixMapVisible(boolean visible)
+	public final boolean p_FixMapVisible(boolean visible)
 	{
 		c_sGameMap map = null;
 		if (GameGlobals.g_game.gameSceneId == 6)
@@ -304,12 +304,12 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final c_sLv2BaseForm getFormByNameId(int nameId, boolean inited)
+	public final c_sLv2BaseForm p_GetFormByNameId(int nameId, boolean inited)
 	{
-		BackwardsEnumerator enumerator = formList.backwards().objectEnumerator();
-		while (enumerator.hasNext())
+		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+		while (enumerator.p_HasNext())
 		{
-			c_sLv2BaseForm form = enumerator.nextObject();
+			c_sLv2BaseForm form = enumerator.p_NextObject();
 			if (form.nameId == nameId)
 			{
 				// Search runs newest first. With inited false, any form with a matching id is
@@ -326,7 +326,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final c_sBaseMessageBox messageBox(c_sBaseMessageBox msgBox, c_sBaseMsgBoxEvent evt, int tip)
+	public final c_sBaseMessageBox p_MessageBox(c_sBaseMessageBox msgBox, c_sBaseMsgBoxEvent evt, int tip)
 	{
 		// Only one message box exists at a time. The previous box is discarded before the new one
 		// is initialised.
@@ -340,7 +340,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final c_sBaseMessageBox messageBox2(String info, c_sBaseMsgBoxEvent evt)
+	public final c_sBaseMessageBox p_MessageBox2(String info, c_sBaseMsgBoxEvent evt)
 	{
 		c_sBaseMessageBox box = messageBox(new c_sCommonMessageBox().init(), evt, 0);
 		bb_std_lang.as(c_sCommonMessageBox.class, box ).setInfo(info, "", null);
@@ -349,7 +349,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int onAuthenticationFailed()
+	public final int p_OnAuthenticationFailed()
 	{
 		if (gameMessageBox == null)
 		{
@@ -372,14 +372,14 @@ class c_sGameScene extends c_sScene
 	
 	// All Scene
 	@Override
-	public final boolean onCanPlaySound()
+	public final boolean p_OnCanPlaySound()
 	{
 		return GameGlobals.g_gamerecord.getSoundEnable();
 	}
 	
 	// All Scene
 	@Override
-	public final boolean onClick(c_sObject obj, int clickCount, int clickX, int clickY)
+	public final boolean p_OnClick(c_sObject obj, int clickCount, int clickX, int clickY)
 	{
 		boolean ret = false;
 		// While the activity indicator is showing or any message box is open, clicks are consumed
@@ -397,7 +397,7 @@ class c_sGameScene extends c_sScene
 	
 	// All Scene
 	@Override
-	public int onCreate()//inherit
+	public int p_OnCreate()//inherit
 	{
 		GameGlobals.g_WriteLog("OnCreate..............");
 		return 0;
@@ -405,7 +405,7 @@ class c_sGameScene extends c_sScene
 	
 	// All Scene
 	@Override
-	public int onDiscard()//inherit
+	public int p_OnDiscard()//inherit
 	{
 		// The subclass cleans up first, while the shared members it may use are still alive.
 		onSceneDiscard();
@@ -428,10 +428,10 @@ class c_sGameScene extends c_sScene
 			activityIndicator = null;
 		}
 		
-		BackwardsEnumerator enumerator = formList.backwards().objectEnumerator();
-		while (enumerator.hasNext())
+		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+		while (enumerator.p_HasNext())
 		{
-			c_sLv2BaseForm form = enumerator.nextObject();
+			c_sLv2BaseForm form = enumerator.p_NextObject();
 			formList.remove(form);
 			
 			form.discard();
@@ -465,7 +465,7 @@ class c_sGameScene extends c_sScene
 	
 	// All Scene
 	@Override
-	public int onInit()//inherit
+	public int p_OnInit()//inherit
 	{
 		String s = "";
 		GameGlobals.g_WriteLog("OnInit..............");
@@ -536,10 +536,10 @@ class c_sGameScene extends c_sScene
 
 		
 		// build "str,x,y,w,h,..." alias list of text icons for the fonts
-		ValueEnumerator23 enumerator = GameGlobals.g_gameconfig.m_TextImageCfgMap.values().objectEnumerator();
-		while (enumerator.hasNext())
+		c_ValueEnumerator23 enumerator = GameGlobals.g_gameconfig.m_TextImageCfgMap.p_Values().p_ObjectEnumerator();
+		while (enumerator.p_HasNext())
 		{
-			c_sTextImageCfg cfg = enumerator.nextObject();
+			c_sTextImageCfg cfg = enumerator.p_NextObject();
 			c_sRectangle rect = frameSet.getFrame(cfg.frameId).boundClipper;
 			if (aliasImageFlag)
 			{
@@ -590,19 +590,19 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public int onInputFieldGetFocus(xdInputfield inputfield)//inherit	// 获得焦点
+	public int p_OnInputFieldGetFocus(xdInputfield inputfield)//inherit	// 获得焦点
 	{	
 		return 0;
 	}
 	
 	// All Scene
-	public final int onInputFieldLoseFocus(xdInputfield inputfield)	// 失去焦点
+	public final int p_OnInputFieldLoseFocus(xdInputfield inputfield)	// 失去焦点
 	{		
 		return 0;
 	}
 	
 	// All Scene
-	public int onNetErrorTimeOut()//inherit
+	public int p_OnNetErrorTimeOut()//inherit
 	{
 		if (gameMessageBox == null)
 		{
@@ -623,32 +623,32 @@ class c_sGameScene extends c_sScene
 		return 0;
 	}
 	
-	public int onSceneBegin()//inherit
+	public int p_OnSceneBegin()//inherit
 	{
 		return 0;
 	}
 	
-	public final boolean onSceneClick(c_sObject obj, int clickCount, int clickX, int clickY)
+	public final boolean p_OnSceneClick(c_sObject obj, int clickCount, int clickX, int clickY)
 	{		
 		return true;
 	}
 	
-	public int onSceneDiscard()//inherit
+	public int p_OnSceneDiscard()//inherit
 	{
 		return 0;
 	}
 	
-	public int onSceneInit()//inherit 初始化，加载图片、初始化声音等
+	public int p_OnSceneInit()//inherit 初始化，加载图片、初始化声音等
 	{
 		return 0;
 	}
 	
-	public int onSceneLoop(int tick)//inherit
+	public int p_OnSceneLoop(int tick)//inherit
 	{
 		return 0;
 	}
 	
-	public int onSystemKeyHit(int keyValue)//inherit	// 系统按键
+	public int p_OnSystemKeyHit(int keyValue)//inherit	// 系统按键
 	{
 		if (keyValue == 416)
 		{
@@ -668,7 +668,7 @@ class c_sGameScene extends c_sScene
 	
 	// All Scene
 	@Override
-	public int onUpdate()//inherit
+	public int p_OnUpdate()//inherit
 	{
 		if (isLoaded)
 		{
@@ -709,11 +709,11 @@ class c_sGameScene extends c_sScene
 			}
 
 			// Forms are updated newest first. System keys are polled after all updates.
-			BackwardsEnumerator enumerator = formList.backwards().objectEnumerator();
-			while (enumerator.hasNext())	// Send event to form
+			c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+			while (enumerator.p_HasNext())	// Send event to form
 			{
 				
-				enumerator.nextObject().onUpdate(tick2);
+				enumerator.p_NextObject().onUpdate(tick2);
 			}		
 			for (int key : systemKey)
 			{
@@ -728,7 +728,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int pushMessage(String msg, int type, int x, int y)
+	public final int p_PushMessage(String msg, int type, int x, int y)
 	{
 		if (gameMessage != null)
 		{
@@ -738,7 +738,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int setActivityIndicator(boolean show, float indNumber)
+	public final int p_SetActivityIndicator(boolean show, float indNumber)
 	{		
 		// The method acts only when the state changes, so repeated show or hide calls never stack
 		// the map touch lock or the editor toggle.
@@ -761,7 +761,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int showItems2Bag(c_sSpriteResource srcRes, String src, int x, int y, int duration)
+	public final int p_ShowItems2Bag(c_sSpriteResource srcRes, String src, int x, int y, int duration)
 	{
 		// An empty src is ignored.
 		if (gameMessage != null && src.length() != 0)
@@ -772,7 +772,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int showMessage(String text, int x, int y, int duration)
+	public final int p_ShowMessage(String text, int x, int y, int duration)
 	{
 		if (gameMessage != null)
 		{
@@ -782,7 +782,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int showTip(String text, int x, int y, int width)
+	public final int p_ShowTip(String text, int x, int y, int width)
 	{		
 		// The tip is not kept by the scene. It lives on overlayLayer, which exists only after
 		// onInit.
@@ -792,7 +792,7 @@ class c_sGameScene extends c_sScene
 	}
 	
 	// All Scene
-	public final int handleInputFieldGetFocus(xdInputfield inputfield)
+	public final int p__OnInputFieldGetFocus(xdInputfield inputfield)
 	{		
 		// Refocusing the same field does nothing. The old field loses focus before the new one
 		// gains it.
@@ -807,10 +807,10 @@ class c_sGameScene extends c_sScene
 			onInputFieldGetFocus(inputfield);
 			
 			// Unlike the other loops, this one notifies forms oldest first.
-			Enumerator36 enumerator = formList.objectEnumerator();
-			while (enumerator.hasNext())
+			c_Enumerator36 enumerator = formList.p_ObjectEnumerator();
+			while (enumerator.p_HasNext())
 			{
-				c_sLv2BaseForm form = enumerator.nextObject();
+				c_sLv2BaseForm form = enumerator.p_NextObject();
 				if (form != null)
 				{
 					form.onInputFieldGetFocus(inputfield);

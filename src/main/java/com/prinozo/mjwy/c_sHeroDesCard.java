@@ -2,10 +2,10 @@ package com.prinozo.mjwy;
 
 class c_sHeroDesCard extends c_sDesCard{
 	c_sHero m_hero;
-	KVItemMap m_detailMap;
+	c_StringMap13 m_detailMap;
 	String m__text;
-	LabelMap m_addonLbMap;
-	LabelMap m_maxLbMap;
+	c_StringMap15 m_addonLbMap;
+	c_StringMap15 m_maxLbMap;
 	c_sProgressBar m_expBar;
 	c_sProgressBar m_epBar;
 
@@ -25,10 +25,10 @@ class c_sHeroDesCard extends c_sDesCard{
 	public c_sHeroDesCard(){
 		super();
 		this.m_hero=null;
-		this.m_detailMap=new KVItemMap().m_StringMap_new();
+		this.m_detailMap=new c_StringMap13().m_StringMap_new();
 		this.m__text="";
-		this.m_addonLbMap=new LabelMap().m_StringMap_new();
-		this.m_maxLbMap=new LabelMap().m_StringMap_new();
+		this.m_addonLbMap=new c_StringMap15().m_StringMap_new();
+		this.m_maxLbMap=new c_StringMap15().m_StringMap_new();
 		this.m_expBar=null;
 		this.m_epBar=null;
 		this.m_skillBox=null;
@@ -181,9 +181,9 @@ class c_sHeroDesCard extends c_sDesCard{
 	}
 	@Override
 	public final int p_OnDiscard(){
-		KVItemEnumerator l_kvEnumerator=null;
+		c_ValueEnumerator29 l_kvEnumerator=null;
 		c_sKVItem l_obj=null;
-		LabelEnumerator l_lbEnumerator=null;
+		c_ValueEnumerator46 l_lbEnumerator=null;
 		c_sTextfield l_label=null;
 		c_sCardSkill[] l_skills=null;
 		int l_i=0;

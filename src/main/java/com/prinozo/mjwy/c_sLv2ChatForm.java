@@ -18,13 +18,13 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
      * Appends rows after those already shown and grows the list layer to fit. Always returns 0,
      * even when nothing was added.
      */
-    public final int p_AddNewChatContent(ChatBaseList chatBaseList)
+    public final int p_AddNewChatContent(c_List33 chatBaseList)
     {
-        if (chatBaseList.count() == 0)
+        if (chatBaseList.p_Count() == 0)
             return 0;
-        for (ChatBaseEnumerator chatBaseEnumerator = chatBaseList.objectEnumerator(); chatBaseEnumerator.hasNext();)
+        for (c_Enumerator28 chatBaseEnumerator = chatBaseList.p_ObjectEnumerator(); chatBaseEnumerator.p_HasNext();)
         {
-            c_sChatBase chatBase = chatBaseEnumerator.nextObject();
+            c_sChatBase chatBase = chatBaseEnumerator.p_NextObject();
             // fromId -2 is always skipped. fromId -1 is skipped unless chatNewsFlag is set, which
             // is the same rule loadChatList applies.
             if (chatBase.m_fromId != -2 && (GameGlobals.g_gamecity.m_chatNewsFlag || chatBase.m_fromId != -1))
@@ -117,7 +117,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         int j = ckBoxImage.m_y;
         String s = ckBoxImage.m_name;
         ckBoxImage.p_Discard();
-        ckBoxImage = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, i, j, GameGlobals.g_game.m_gameScene.baseResource, 413, 1);
+        ckBoxImage = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, i, j, GameGlobals.g_game.m_gameScene.m_baseResource, 413, 1);
         ckBoxImage.p_SetReferencePoint(9);
         ckBoxImage.p_EnableTouch();
         ckBoxImage.p_SetID(1000);
@@ -142,12 +142,12 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
      */
     public final int p_ClearChatItem()
     {
-        if (m_chatItemMap.count() > 0)
+        if (m_chatItemMap.p_Count() > 0)
         {
-            for (NodeEnumerator nodeEnumerator = m_chatItemMap.objectEnumerator(); nodeEnumerator.hasNext();)
+            for (c_NodeEnumerator4 nodeEnumerator = m_chatItemMap.p_ObjectEnumerator(); nodeEnumerator.p_HasNext();)
             {
-                Node node = nodeEnumerator.nextObject();
-                m_chatItemMap.removeNode(node);
+                c_Node146 node = nodeEnumerator.p_NextObject();
+                m_chatItemMap.p_RemoveNode19(node);
             }
 
         }
@@ -195,7 +195,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         {
             c_sChatItem chatitem = new c_sChatItem().m_sChatItem_new();
             chatitem.p_SetEmptyItem(this, i * 38, i);
-            m_topNoticeitemList.addLast(chatitem);
+            m_topNoticeitemList.p_AddLast110(chatitem);
         }
 
         return 0;
@@ -214,7 +214,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
 
     public final c_sChatItem p_FindChatItemById(int chatId)
     {
-        return m_chatItemMap.get(chatId);
+        return m_chatItemMap.p_Get2(chatId);
     }
 
     /**
@@ -253,28 +253,28 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
     public final int p_InitChkGroup()
     {
         p_DiscardChks();
-        m_chkWorld = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, 80, 0, GameGlobals.g_game.m_gameScene.baseResource, 413, 1);
+        m_chkWorld = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, 80, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 413, 1);
         m_chkWorld.p_SetReferencePoint(9);
         m_chkWorld.p_EnableTouch();
         m_chkWorld.p_SetID(1000);
         m_chkWorld.p_SetBoundScale(2.0F);
         m_chkWorld.p_SetName("chk_2");
         m_chkWorld.p_AddCallback(m_formEvent);
-        m_chkNation = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, 230, 0, GameGlobals.g_game.m_gameScene.baseResource, 413, 1);
+        m_chkNation = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, 230, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 413, 1);
         m_chkNation.p_SetReferencePoint(9);
         m_chkNation.p_EnableTouch();
         m_chkNation.p_SetID(1000);
         m_chkNation.p_SetBoundScale(2.0F);
         m_chkNation.p_SetName("chk_4");
         m_chkNation.p_AddCallback(m_formEvent);
-        m_chkLeague = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, 380, 0, GameGlobals.g_game.m_gameScene.baseResource, 413, 1);
+        m_chkLeague = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, 380, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 413, 1);
         m_chkLeague.p_SetReferencePoint(9);
         m_chkLeague.p_EnableTouch();
         m_chkLeague.p_SetID(1000);
         m_chkLeague.p_SetBoundScale(2.0F);
         m_chkLeague.p_SetName("chk_8");
         m_chkLeague.p_AddCallback(m_formEvent);
-        m_chkNews = GameGlobals.g_game.p_NewButton2(m_chkGroup, "chk_-1", 530, 0, GameGlobals.g_game.m_gameScene.baseResource, 413, 0, 1, null, "", 129, null);
+        m_chkNews = GameGlobals.g_game.p_NewButton2(m_chkGroup, "chk_-1", 530, 0, GameGlobals.g_game.m_gameScene.m_baseResource, 413, 0, 1, null, "", 129, null);
         m_chkNews.p_SetReferencePoint(9);
         m_chkNews.p_SetID(1000);
         m_chkNews.p_SetBoundScale(2.0F);
@@ -310,9 +310,9 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         m_chatListView.p_CreateLayer2(m_scene, m_chatListViewOffX, m_chatListViewOffY, m_listTopImg.m_width, (m_chatListHeight - m_listTopImg.m_height) - k, m_listTopImg.m_width, j, 264);
         p_ClearChatItem();
         i = 0;
-        for (ChatBaseEnumerator chatbaseenumerator = GameGlobals.g_gamecity.m_ChatMgr.m_nowChatList.objectEnumerator(); chatbaseenumerator.hasNext();)
+        for (c_Enumerator28 chatbaseenumerator = GameGlobals.g_gamecity.m_ChatMgr.m_nowChatList.p_ObjectEnumerator(); chatbaseenumerator.p_HasNext();)
         {
-            c_sChatBase chatbase = chatbaseenumerator.nextObject();
+            c_sChatBase chatbase = chatbaseenumerator.p_NextObject();
             if (GameGlobals.g_gamecity.m_chatNewsFlag || chatbase.m_fromId != -1)
             {
                 c_sChatItem chatitem = new c_sChatItem().m_sChatItem_new();
@@ -350,7 +350,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         int i = m_faceBg.m_x - m_faceBg.m_width / 2;
         int j = m_faceBg.m_y - m_faceBg.m_height;
         // This first face is created only to measure the cell contents, then discarded.
-        c_sImage sview = bb_display.g_Display.p_NewImageFromSprite(m_popMenuLayer, i, j, GameGlobals.g_game.m_gameScene.iconRes, 220, 50);
+        c_sImage sview = bb_display.g_Display.p_NewImageFromSprite(m_popMenuLayer, i, j, GameGlobals.g_game.m_gameScene.m_iconRes, 220, 50);
         int k = sview.m_width;
         int l = sview.m_height;
         // This centres the face in its column. With faceBg 500 wide and a 40 px face, the column
@@ -369,7 +369,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
                 j += l1;
                 i = m_faceBg.m_x - m_faceBg.m_width / 2;
             }
-            m_faceImg[i2] = bb_display.g_Display.p_NewImageFromSprite(m_popMenuLayer, i + i1, j + j1, GameGlobals.g_game.m_gameScene.iconRes, 220, i2 + 50);
+            m_faceImg[i2] = bb_display.g_Display.p_NewImageFromSprite(m_popMenuLayer, i + i1, j + j1, GameGlobals.g_game.m_gameScene.m_iconRes, 220, i2 + 50);
             m_faceImg[i2].p_SetReferencePoint(2);
             m_faceImg[i2].p_EnableTouch();
             m_faceImg[i2].p_SetID(1020);
@@ -447,7 +447,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         // channelGroupBottom must exist before channelGroupInit reads its y and width.
         m_cardRes = bb_std_lang.as(c_sGsMap.class, m_scene).m_resMgr.m_cardRes;
         m_lv2bRes = bb_std_lang.as(c_sGsMap.class, m_scene).m_resMgr.m_lv2bRes;
-        GameGlobals.g_gamecity.m_ChatMgr.m_phoneStringQueue.clear();
+        GameGlobals.g_gamecity.m_ChatMgr.m_phoneStringQueue.p_Clear2();
         GameGlobals.g_gamecity.m_ChatMgr.m_phoneQueueIndex = 0;
         p_CreateMainPanel(false, true, true, -1, -1, true, -1);
         p_LoadListTop();
@@ -478,7 +478,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         m_faceBtn = GameGlobals.g_game.p_NewButton2(m_formView, "btFace", sview.m_x + sview.m_width + 40, m_bottom + 50, m_lv2bRes, 376, 0, 1, null, "", 0, null);
         m_faceBtn.p_SetID(1016);
         m_faceBtn.p_AddCallback(m_formEvent);
-        m_sendBtn = GameGlobals.g_game.p_NewButton2(m_formView, "btSend", m_faceBtn.m_x + m_faceBtn.m_width + 40, m_bottom + 50, GameGlobals.g_game.m_gameScene.baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Chat", "btSend", false), 0, null);
+        m_sendBtn = GameGlobals.g_game.p_NewButton2(m_formView, "btSend", m_faceBtn.m_x + m_faceBtn.m_width + 40, m_bottom + 50, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "Chat", "btSend", false), 0, null);
         m_sendBtn.p_SetReferencePoint(9);
         m_sendBtn.p_SetID(1005);
         m_sendBtn.p_AddCallback(m_formEvent);
@@ -514,12 +514,12 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
      * s1 carries the error key, and an empty s1 means success. "TimeOut" errors are dropped
      * without showing a message.
      */
-    public final int p_OnReceiveReadChat3(String s, String s1, ChatBaseList chatBaseList, boolean flag)
+    public final int p_OnReceiveReadChat3(String s, String s1, c_List33 chatBaseList, boolean flag)
     {
         if (s1.length() > 0)
         {
             if (s1.compareTo("TimeOut") != 0)
-                GameGlobals.g_game.m_gameScene.showMessage(GameGlobals.g_langmgr.p_Get3("Error", s, s1, false), 2000, 0, 100);
+                GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", s, s1, false), 2000, 0, 100);
         } else
         {
             // The notices are refreshed before the new rows are added, because updateSystemChat
@@ -537,7 +537,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         p_SetWaitingState2(false);
         m_contentInput.p_SetValue("");
         if (s1.length() > 0)
-            GameGlobals.g_game.m_gameScene.showMessage(GameGlobals.g_langmgr.p_Get3("Error", s, s1, false), 2000, 0, 100);
+            GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error", s, s1, false), 2000, 0, 100);
         return 0;
     }
 
@@ -636,7 +636,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         int j = ckBoxImage.m_y;
         String s = ckBoxImage.m_name;
         ckBoxImage.p_Discard();
-        ckBoxImage = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, i, j, GameGlobals.g_game.m_gameScene.baseResource, 413, 0);
+        ckBoxImage = bb_display.g_Display.p_NewImageFromSprite(m_chkGroup, i, j, GameGlobals.g_game.m_gameScene.m_baseResource, 413, 0);
         ckBoxImage.p_SetReferencePoint(9);
         ckBoxImage.p_EnableTouch();
         ckBoxImage.p_SetID(1000);
@@ -661,36 +661,36 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
     public final int p_UpdateSystemChat()
     {
         int i = 0;
-        ChatBaseList chatBaseList = GameGlobals.g_gamecity.m_ChatMgr.m_systemChatList;
-        if (m_topNoticeitemList.count() > 0)
+        c_List33 chatBaseList = GameGlobals.g_gamecity.m_ChatMgr.m_systemChatList;
+        if (m_topNoticeitemList.p_Count() > 0)
         {
-            for (ChatItemEnumerator chatItemEnumerator = m_topNoticeitemList.objectEnumerator(); chatItemEnumerator.hasNext();)
+            for (c_Enumerator102 chatItemEnumerator = m_topNoticeitemList.p_ObjectEnumerator(); chatItemEnumerator.p_HasNext();)
             {
-                c_sChatItem chatitem = chatItemEnumerator.nextObject();
-                m_topNoticeitemList.remove(chatitem);
+                c_sChatItem chatitem = chatItemEnumerator.p_NextObject();
+                m_topNoticeitemList.p_Remove68(chatitem);
                 chatitem.p_Discard();
             }
 
         }
-        if (chatBaseList.count() > 0)
+        if (chatBaseList.p_Count() > 0)
         {
             for (int i1 = 0; i1 <= 1; i1++)
             {
                 c_sChatItem chatitem1 = new c_sChatItem().m_sChatItem_new();
                 // A return of 2 means a two-line notice of 76 px. Anything else is a single 38 px
                 // line.
-                if (chatitem1.p_SetSystemContent(this, chatBaseList.get(i1), i, i1) == 2)
+                if (chatitem1.p_SetSystemContent(this, chatBaseList.p_Get2(i1), i, i1) == 2)
                     i += 76;
                 else
                     i += 38;
-                m_topNoticeitemList.addLast(chatitem1);
+                m_topNoticeitemList.p_AddLast110(chatitem1);
                 // a single system message is followed by an empty second line
-                if (chatBaseList.count() == 1)
+                if (chatBaseList.p_Count() == 1)
                 {
                     c_sChatItem emptyItem = new c_sChatItem().m_sChatItem_new();
                     emptyItem.p_SetEmptyItem(this, i, 1);
                     i += 38;
-                    m_topNoticeitemList.addLast(emptyItem);
+                    m_topNoticeitemList.p_AddLast110(emptyItem);
                     break;
                 }
             }
@@ -700,7 +700,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
             {
                 c_sChatItem chatitem2 = new c_sChatItem().m_sChatItem_new();
                 chatitem2.p_SetEmptyItem(this, k * 38, k);
-                m_topNoticeitemList.addLast(chatitem2);
+                m_topNoticeitemList.p_AddLast110(chatitem2);
             }
             // Two empty rows keep the strip at its full 76 px.
             i = 76;
@@ -799,12 +799,12 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
     /**
      * With three messages, one of them long, the total is 76 + 38 + 38 = 152.
      */
-    public final int p_GetChatHeight2(ChatBaseList chatBaseList)
+    public final int p_GetChatHeight2(c_List33 chatBaseList)
     {
         int i = 0;
-        for (ChatBaseEnumerator chatBaseEnumerator = chatBaseList.objectEnumerator(); chatBaseEnumerator.hasNext();)
+        for (c_Enumerator28 chatBaseEnumerator = chatBaseList.p_ObjectEnumerator(); chatBaseEnumerator.p_HasNext();)
         {
-            c_sChatBase chatBase = chatBaseEnumerator.nextObject();
+            c_sChatBase chatBase = chatBaseEnumerator.p_NextObject();
             if (chatBase.p_GetChatHeight(800) > 38)
                 i += 76;
             else
@@ -832,8 +832,8 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         return 0;
     }
 
-    ChatBaseList m_topNoticeList = new ChatBaseList().init();
-    ChatItemMap m_chatItemMap = new ChatItemMap().init();
+    c_List33 m_topNoticeList = new c_List33().m_List_new();
+    c_IntMap54 m_chatItemMap = new c_IntMap54().m_IntMap_new();
 
     /**
      * This is the y of the next row, which is the running content height.
@@ -883,7 +883,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
     int m_systemChatOffY = 0;
     c_sLv2EmailForm m_emailForm = null;
     c_sInfoPlayerForm m_infoForm = null;
-    ChatItemList m_topNoticeitemList = new ChatItemList().init();
+    c_List110 m_topNoticeitemList = new c_List110().m_List_new();
     boolean m_firstInitFlag = true;
     c_sImage m_channelGroupTop = null;
     c_sImage m_channelPanelBtn[] = new c_sImage[3];

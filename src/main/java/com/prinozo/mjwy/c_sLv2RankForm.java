@@ -13,15 +13,15 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 	int m_nowPage = 1;			//当前分页数
 	int m_toIdxInPage = 0;		//当前分页下的相对排名
 	
-	RankList m_rankList = new RankList().m_List_new();			//当前页数据
-	RankItemList m_rankItemList = new RankItemList().m_List_new();	//当前页行项
+	c_List74 m_rankList = new c_List74().m_List_new();			//当前页数据
+	c_List75 m_rankItemList = new c_List75().m_List_new();	//当前页行项
 	c_sLayer m_rankListView = null;			//排行榜列表层
 	int m_itemHeight = 0;	//行项高度
 	c_sSpriteResource m_lv2bRes = null;
 	c_sTextfield m_pageText = null;	//页码
 	
-	ReqRankHisList m_RankReqHisList = new ReqRankHisList().m_List_new();	//请求排行榜数据历史
-	ButtonList m_tabBtns = new ButtonList().m_List_new();	//标签页按钮
+	c_List76 m_RankReqHisList = new c_List76().m_List_new();	//请求排行榜数据历史
+	c_List14 m_tabBtns = new c_List14().m_List_new();	//标签页按钮
 	c_sButton m_searchBtn = null;		//搜索按钮
 	c_sButton m_toFirstBtn = null;	//跳转至首页按钮
 	c_sButton m_previousBtn = null;	//上一页按钮
@@ -53,7 +53,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 	 */
 	public final int p_ChangeRank( int rankPageId ){
 		m_nowState = rankPageId;
-		for(ButtonEnumerator b=this.m_tabBtns.p_ObjectEnumerator();b.p_HasNext();){
+		for(c_Enumerator13 b=this.m_tabBtns.p_ObjectEnumerator();b.p_HasNext();){
 			c_sButton tb=b.p_NextObject();
 			// Tab button names must be numeric rank ids, as created in p_OnInit, or parseInt
 			// throws.
@@ -116,7 +116,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 		
 		c_sGroup item = null;
 		_lineno = 1;
-		for(RankEnumerator d=this.m_rankList.p_ObjectEnumerator();d.p_HasNext();){
+		for(c_Enumerator66 d=this.m_rankList.p_ObjectEnumerator();d.p_HasNext();){
 			c_sRank tempRank=d.p_NextObject();
 			item = bb_display.g_Display.p_NewGroup(this.m_rankListView);
 			c_RankItem ritem = new c_RankItem().m_RankItem_new();
@@ -212,7 +212,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 
 	public final int p_ClearRankItem() {
 		
-		for(RankItemEnumerator i=this.m_rankItemList.p_ObjectEnumerator();i.p_HasNext();){
+		for(c_Enumerator67 i=this.m_rankItemList.p_ObjectEnumerator();i.p_HasNext();){
 			c_RankItem item = i.p_NextObject();
 			if ( item != null ) {
 				item.p_Discard();
@@ -224,7 +224,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 	
 	@Override
 	public final int p_OnDiscard(){
-		for(ButtonEnumerator i=this.m_tabBtns.p_ObjectEnumerator();i.p_HasNext();){
+		for(c_Enumerator13 i=this.m_tabBtns.p_ObjectEnumerator();i.p_HasNext();){
 			c_sButton btn = i.p_NextObject();
 			btn.p_Discard();
 		}
@@ -270,7 +270,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 		}
 		
 		if (this.m_rankList != null) {
-			for(RankEnumerator i=this.m_rankList.p_ObjectEnumerator();i.p_HasNext();){
+			for(c_Enumerator66 i=this.m_rankList.p_ObjectEnumerator();i.p_HasNext();){
 				c_sRank item= i.p_NextObject();
 				if ( item!= null ) {
 					item = null;
@@ -281,7 +281,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 		}
 		
 		if (this.m_rankItemList != null) {			
-			for(RankItemEnumerator i=this.m_rankItemList.p_ObjectEnumerator();i.p_HasNext();){
+			for(c_Enumerator67 i=this.m_rankItemList.p_ObjectEnumerator();i.p_HasNext();){
 				c_RankItem item = i.p_NextObject();
 				if ( item!= null ) {
 					item.p_Discard();
@@ -291,7 +291,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 			this.m_rankItemList = null;
 		}
 		
-		for(ReqRankHisEnumerator i=this.m_RankReqHisList.p_ObjectEnumerator();i.p_HasNext();){
+		for(c_Enumerator86 i=this.m_RankReqHisList.p_ObjectEnumerator();i.p_HasNext();){
 			c_ReqRankHis item = i.p_NextObject();
 			item = null;
 		}
@@ -491,7 +491,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 			if ( ( m_nowState == 1 ) || ( m_nowState == 2 ) || ( m_nowState == 3 ) ) {
 				int _nowTick = NativeTime.GetTickCount();
 
-				for(ReqRankHisBackwardsEnumerator regEnum=this.m_RankReqHisList.p_Backwards().p_ObjectEnumerator();regEnum.p_HasNext();){
+				for(c_BackwardsEnumerator5 regEnum=this.m_RankReqHisList.p_Backwards().p_ObjectEnumerator();regEnum.p_HasNext();){
 					c_ReqRankHis bb= regEnum.p_NextObject();
 					if ( ( bb.m_rank == this.m_nowState ) && ( bb.m_rank == this.m_nowState ) && ( bb.m_start == _start ) ) {
 						// The same ranking and start requested within the last 6000 ticks is not

@@ -6,48 +6,48 @@ package com.prinozo.mjwy;
  */
 class c_sTaskItem
 {
-	c_sImage			itemBg;
-	c_sImage			taskImg;
-	c_sImage			frame;
-	c_sTextfield		progressText;
-	c_sTextfield		nextAimText;
-	c_sTextfield		getRewardText;
-	c_sFlashButton	getTaskBtn;
-	SObjectList		rewardIcons;
-	SImageList		rewardBgs;
-	STextfieldList	rewardVals;
-	c_sGroup			group;
-	c_sLv2TaskForm		form;
-	int				index;
-	c_sTask			task;
-	String[]		textinfo;
-	c_sProgressBar	progressBar;
-	c_sImage			finishImg;
-	c_sImage			newTaskImage;
+	c_sImage			m_itemBg;
+	c_sImage			m_taskImg;
+	c_sImage			m_frame;
+	c_sTextfield		m_progressText;
+	c_sTextfield		m_nextAimText;
+	c_sTextfield		m_getRewardText;
+	c_sFlashButton	m_getTaskBtn;
+	c_List7		m_rewardIcons;
+	c_List60		m_rewardBgs;
+	c_List51	m_rewardVals;
+	c_sGroup			m_group;
+	c_sLv2TaskForm		m_form;
+	int				m_index;
+	c_sTask			m_task;
+	String[]		m_textinfo;
+	c_sProgressBar	m_progressBar;
+	c_sImage			m_finishImg;
+	c_sImage			m_newTaskImage;
 
 	c_sTaskItem()
 	{
-		itemBg = null;
-		taskImg = null;
-		frame = null;
-		progressText = null;
-		nextAimText = null;
-		getRewardText = null;
-		getTaskBtn = null;
-		rewardIcons = new SObjectList().init();
-		rewardBgs = new SImageList().init();
-		rewardVals = new STextfieldList().init();
-		group = null;
-		form = null;
-		index = 0;
-		task = null;
-		textinfo = bb_std_lang.emptyStringArray;
-		progressBar = null;
-		finishImg = null;
-		newTaskImage = null;
+		m_itemBg = null;
+		m_taskImg = null;
+		m_frame = null;
+		m_progressText = null;
+		m_nextAimText = null;
+		m_getRewardText = null;
+		m_getTaskBtn = null;
+		m_rewardIcons = new c_List7().m_List_new();
+		m_rewardBgs = new c_List60().m_List_new();
+		m_rewardVals = new c_List51().m_List_new();
+		m_group = null;
+		m_form = null;
+		m_index = 0;
+		m_task = null;
+		m_textinfo = bb_std_lang.emptyStringArray;
+		m_progressBar = null;
+		m_finishImg = null;
+		m_newTaskImage = null;
 	}
 
-	public final c_sTaskItem init()
+	public final c_sTaskItem m_sTaskItem_new()
 	{
 		return this;
 	}
@@ -56,63 +56,63 @@ class c_sTaskItem
 	 * Views are taken off the group and discarded, and the reward lists are set to null, so update
 	 * must not be called after this.
 	 */
-	public int discard()
+	public int p_Discard()
 	{
-		if (itemBg != null)
+		if (m_itemBg != null)
 		{
-			itemBg.discard();
+			m_itemBg.p_Discard();
 		}
-		if (taskImg != null)
+		if (m_taskImg != null)
 		{
-			taskImg.discard();
+			m_taskImg.p_Discard();
 		}
-		if (frame != null)
+		if (m_frame != null)
 		{
-			frame.discard();
+			m_frame.p_Discard();
 		}
-		if (progressText != null)
+		if (m_progressText != null)
 		{
-			progressText.discard();
+			m_progressText.p_Discard();
 		}
-		if (nextAimText != null)
+		if (m_nextAimText != null)
 		{
-			nextAimText.discard();
+			m_nextAimText.p_Discard();
 		}
-		if (getRewardText != null)
+		if (m_getRewardText != null)
 		{
-			getRewardText.discard();
+			m_getRewardText.p_Discard();
 		}
-		if (getTaskBtn != null)
+		if (m_getTaskBtn != null)
 		{
-			getTaskBtn.discard();
+			m_getTaskBtn.p_Discard();
 		}
-		SObjectEnumerator iconEnumerator = rewardIcons.objectEnumerator();
-		while (iconEnumerator.hasNext())
+		c_Enumerator7 iconEnumerator = m_rewardIcons.p_ObjectEnumerator();
+		while (iconEnumerator.p_HasNext())
 		{
-			c_sObject icon = iconEnumerator.nextObject();
-			icon.discard();
+			c_sObject icon = iconEnumerator.p_NextObject();
+			icon.p_Discard();
 		}
-		rewardIcons.clear();
-		rewardIcons = null;
-		SImageEnumerator bgEnumerator = rewardBgs.objectEnumerator();
-		while (bgEnumerator.hasNext())
+		m_rewardIcons.p_Clear2();
+		m_rewardIcons = null;
+		c_Enumerator52 bgEnumerator = m_rewardBgs.p_ObjectEnumerator();
+		while (bgEnumerator.p_HasNext())
 		{
-			c_sImage bg = bgEnumerator.nextObject();
-			bg.discard();
+			c_sImage bg = bgEnumerator.p_NextObject();
+			bg.p_Discard();
 		}
-		rewardBgs.clear();
-		rewardBgs = null;
-		STextfieldEnumerator valEnumerator = rewardVals.objectEnumerator();
-		while (valEnumerator.hasNext())
+		m_rewardBgs.p_Clear2();
+		m_rewardBgs = null;
+		c_Enumerator53 valEnumerator = m_rewardVals.p_ObjectEnumerator();
+		while (valEnumerator.p_HasNext())
 		{
-			c_sTextfield val = valEnumerator.nextObject();
-			val.discard();
+			c_sTextfield val = valEnumerator.p_NextObject();
+			val.p_Discard();
 		}
-		rewardVals.clear();
-		rewardVals = null;
-		if (group != null)
+		m_rewardVals.p_Clear2();
+		m_rewardVals = null;
+		if (m_group != null)
 		{
-			group.discard();
+			m_group.p_Discard();
 		}
 		return 0;
 	}
@@ -121,24 +121,24 @@ class c_sTaskItem
 	 * Must run before update, which relies on form, group and itemBg. Passing -1 keeps the index
 	 * just set.
 	 */
-	public final int setup(c_sLv2TaskForm form, c_sLayer lyr, int index, c_sTask task)
+	public final int p_Init42(c_sLv2TaskForm form, c_sLayer lyr, int index, c_sTask task)
 	{
-		this.form = form;
-		group = bb_display.g_Display.p_NewGroup(lyr);
-		this.index = index;
-		group.setXY(0, this.index * 135);
-		itemBg = bb_display.g_Display.p_NewImageFromSprite(group, 0, 0, this.form.lv2bRes, 1397, 0);
-		itemBg.setReferencePoint(2);
-		update(task, -1);
+		this.m_form = form;
+		m_group = bb_display.g_Display.p_NewGroup(lyr);
+		this.m_index = index;
+		m_group.p_SetXY(0, this.m_index * 135);
+		m_itemBg = bb_display.g_Display.p_NewImageFromSprite(m_group, 0, 0, this.m_form.m_lv2bRes, 1397, 0);
+		m_itemBg.p_SetReferencePoint(2);
+		p_Update4(task, -1);
 		return 0;
 	}
 
-	public boolean isFinished()
+	public boolean p_IsFinished()
 	{
-		return task.completeVal >= task.totalNum();
+		return m_task.m_CompleteVal >= m_task.p_TotalNum();
 	}
 
-	public int onUpdate()
+	public int p_OnUpdate()
 	{
 		return 0;
 	}
@@ -148,171 +148,171 @@ class c_sTaskItem
 	 * are rebuilt on each call, while the text fields are created once and then only get new
 	 * values.
 	 */
-	public final int update(c_sTask mission, int index2)
+	public final int p_Update4(c_sTask mission, int index2)
 	{
 		if (mission == null)
 		{
-			mission = task;
+			mission = m_task;
 		}
 		else
 		{
-			task = mission;
+			m_task = mission;
 		}
-		if (task == null)
+		if (m_task == null)
 		{
 			bb_std_lang.error("Error sTask::Update, param = Null");
 		}
 		if (index2 != -1)
 		{
-			index = index2;
-			group.setXY(0, index * 135);
+			m_index = index2;
+			m_group.p_SetXY(0, m_index * 135);
 		}
-		if (taskImg != null)
+		if (m_taskImg != null)
 		{
-			group.remove(taskImg);
-			taskImg = null;
+			m_group.p_Remove6(m_taskImg);
+			m_taskImg = null;
 		}
 		// Sprite frames start at 0 while type ids start at 1, so type 1 uses frame 0.
-		taskImg = bb_display.g_Display.p_NewImageFromSprite(group, itemBg.x + 110, itemBg.y + itemBg.height / 2, form.lv2bRes, 1399, task.typeId() - 1);
-		if (frame != null)
+		m_taskImg = bb_display.g_Display.p_NewImageFromSprite(m_group, m_itemBg.m_x + 110, m_itemBg.m_y + m_itemBg.m_height / 2, m_form.m_lv2bRes, 1399, m_task.p_TypeId() - 1);
+		if (m_frame != null)
 		{
-			group.remove(frame);
-			frame = null;
+			m_group.p_Remove6(m_frame);
+			m_frame = null;
 		}
 		// Drawn at the same point as taskImg, so it sits over it.
-		frame = bb_display.g_Display.p_NewImageFromSprite(group, taskImg.x, taskImg.y, form.lv2bRes, 720, 1);
-		if (progressText == null)
+		m_frame = bb_display.g_Display.p_NewImageFromSprite(m_group, m_taskImg.m_x, m_taskImg.m_y, m_form.m_lv2bRes, 720, 1);
+		if (m_progressText == null)
 		{
-			progressText = bb_display.g_Display.p_NewTextfield(group, 176, 28, GameGlobals.g_game.fontS, task.name(), itemBg.width, 30, 33);
-			progressText.setReferencePoint(9);
+			m_progressText = bb_display.g_Display.p_NewTextfield(m_group, 176, 28, GameGlobals.g_game.m_fontS, m_task.p_Name(), m_itemBg.m_width, 30, 33);
+			m_progressText.p_SetReferencePoint(9);
 		}
 		else
 		{
-			progressText.setValue(task.name());
+			m_progressText.p_SetValue(m_task.p_Name());
 		}
-		if (nextAimText == null)
+		if (m_nextAimText == null)
 		{
-			nextAimText = bb_display.g_Display.p_NewTextfield(group, 180, 68, GameGlobals.g_game.fontS, bb_std_lang.replace(GameGlobals.g_langmgr.getText("UI", "Task", "TaskInfo", false), "{TEXT}", task.des()), itemBg.width, 30, 33);
-			nextAimText.setReferencePoint(9);
+			m_nextAimText = bb_display.g_Display.p_NewTextfield(m_group, 180, 68, GameGlobals.g_game.m_fontS, bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Task", "TaskInfo", false), "{TEXT}", m_task.p_Des()), m_itemBg.m_width, 30, 33);
+			m_nextAimText.p_SetReferencePoint(9);
 		}
 		else
 		{
-			nextAimText.setValue(bb_std_lang.replace(GameGlobals.g_langmgr.getText("UI", "Task", "TaskInfo", false), "{TEXT}", task.des()));
+			m_nextAimText.p_SetValue(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI", "Task", "TaskInfo", false), "{TEXT}", m_task.p_Des()));
 		}
-		if (getRewardText == null)
+		if (m_getRewardText == null)
 		{
-			getRewardText = bb_display.g_Display.p_NewTextfield(group, 180, 100, GameGlobals.g_game.fontS, GameGlobals.g_langmgr.getText("UI", "Task", "TaskRewardlb", false), itemBg.width, 30, 33);
-			getRewardText.setReferencePoint(9);
+			m_getRewardText = bb_display.g_Display.p_NewTextfield(m_group, 180, 100, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "Task", "TaskRewardlb", false), m_itemBg.m_width, 30, 33);
+			m_getRewardText.p_SetReferencePoint(9);
 		}
 		// Old reward views are removed from the group before the lists are cleared, so repeated
 		// updates do not stack them.
-		SObjectEnumerator iconEnumerator = rewardIcons.objectEnumerator();
-		while (iconEnumerator.hasNext())
+		c_Enumerator7 iconEnumerator = m_rewardIcons.p_ObjectEnumerator();
+		while (iconEnumerator.p_HasNext())
 		{
-			c_sObject oldIcon = iconEnumerator.nextObject();
-			group.remove(oldIcon);
+			c_sObject oldIcon = iconEnumerator.p_NextObject();
+			m_group.p_Remove6(oldIcon);
 		}
-		SImageEnumerator bgEnumerator = rewardBgs.objectEnumerator();
-		while (bgEnumerator.hasNext())
+		c_Enumerator52 bgEnumerator = m_rewardBgs.p_ObjectEnumerator();
+		while (bgEnumerator.p_HasNext())
 		{
-			c_sImage oldBg = bgEnumerator.nextObject();
-			group.remove(oldBg);
+			c_sImage oldBg = bgEnumerator.p_NextObject();
+			m_group.p_Remove6(oldBg);
 		}
-		STextfieldEnumerator valEnumerator = rewardVals.objectEnumerator();
-		while (valEnumerator.hasNext())
+		c_Enumerator53 valEnumerator = m_rewardVals.p_ObjectEnumerator();
+		while (valEnumerator.p_HasNext())
 		{
-			c_sTextfield oldVal = valEnumerator.nextObject();
-			group.remove(oldVal);
+			c_sTextfield oldVal = valEnumerator.p_NextObject();
+			m_group.p_Remove6(oldVal);
 		}
-		rewardIcons.clear();
-		rewardBgs.clear();
-		rewardVals.clear();
+		m_rewardIcons.p_Clear2();
+		m_rewardBgs.p_Clear2();
+		m_rewardVals.p_Clear2();
 		int space;
 		// Rewards come from the task's first effect as a comma separated list
-		if (task.effect(0).length() == 0 || task.effect(0).toUpperCase().compareTo("NULL") == 0)
+		if (m_task.p_Effect(0).length() == 0 || m_task.p_Effect(0).toUpperCase().compareTo("NULL") == 0)
 		{
-			c_sTextfield text = bb_display.g_Display.p_NewTextfield(group, 340, 100, GameGlobals.g_game.fontS, "------", -1, -1, 36);
-			rewardVals.addLast(text);
+			c_sTextfield text = bb_display.g_Display.p_NewTextfield(m_group, 340, 100, GameGlobals.g_game.m_fontS, "------", -1, -1, 36);
+			m_rewardVals.p_AddLast51(text);
 		}
 		else
 		{
-			textinfo = bb_std_lang.split(task.effect(0), ",");
-			int count = bb_std_lang.length(textinfo);
+			m_textinfo = bb_std_lang.split(m_task.p_Effect(0), ",");
+			int count = bb_std_lang.length(m_textinfo);
 			c_sObject iconObj = null;
-			c_sIconItem item = new c_sIconItem().init();
+			c_sIconItem item = new c_sIconItem().m_sIconItem_new();
 			// Rewards sit 160 apart from x 262, so three rewards land at 262, 422 and 582.
 			space = 262;
 			int i = 0;
 			while (i <= count - 1)
 			{
-				item.initWithInfoTxt(textinfo[i], 1, 100);
-				int iconId = GameGlobals.g_gameconfig.p_Text2IconId(item.iconText);
+				item.p_InitWithInfoTxt(m_textinfo[i], 1, 100);
+				int iconId = GameGlobals.g_gameconfig.p_Text2IconId(item.m_iconText);
 				// Rewards with no icon id are shown as a text label instead.
 				if (iconId == -1)
 				{
-					iconObj = bb_display.g_Display.p_NewTextfield(group, space, 100, GameGlobals.g_game.fontS, GameGlobals.g_langmgr.getText("UI", item.txtInfo[0], item.txtInfo[1], false), -1, -1, 36);
+					iconObj = bb_display.g_Display.p_NewTextfield(m_group, space, 100, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", item.m__txtInfo[0], item.m__txtInfo[1], false), -1, -1, 36);
 				}
 				else
 				{
-					iconObj = bb_display.g_Display.p_NewImageFromSprite(group, space, 100, GameGlobals.g_game.gameScene.iconRes, 220, iconId);
+					iconObj = bb_display.g_Display.p_NewImageFromSprite(m_group, space, 100, GameGlobals.g_game.m_gameScene.m_iconRes, 220, iconId);
 				}
-				rewardIcons.addLast(iconObj);
+				m_rewardIcons.p_AddLast7(iconObj);
 				// Background sits 78 to the right of the icon, and the value text is drawn on the
 				// same point.
-				c_sImage bg = bb_display.g_Display.p_NewImageFromSprite(group, iconObj.x + 78, iconObj.y, GameGlobals.g_game.gameScene.baseResource, 417, 1);
-				rewardBgs.addLast(bg);
-				c_sTextfield text2 = bb_display.g_Display.p_NewTextfield(group, bg.x, bg.y, GameGlobals.g_game.fontS, "<C1>" + item.txtInfo[2] + "<CE>", -1, -1, 36);
-				rewardVals.addLast(text2);
+				c_sImage bg = bb_display.g_Display.p_NewImageFromSprite(m_group, iconObj.m_x + 78, iconObj.m_y, GameGlobals.g_game.m_gameScene.m_baseResource, 417, 1);
+				m_rewardBgs.p_AddLast60(bg);
+				c_sTextfield text2 = bb_display.g_Display.p_NewTextfield(m_group, bg.m_x, bg.m_y, GameGlobals.g_game.m_fontS, "<C1>" + item.m__txtInfo[2] + "<CE>", -1, -1, 36);
+				m_rewardVals.p_AddLast51(text2);
 				space += 160;
 				i++;
 			}
 		}
 		// Created once, level with progressText. Only its position changes on later updates.
-		if (progressBar == null)
+		if (m_progressBar == null)
 		{
-			progressBar = new c_sProgressBar().init();
-			progressBar.setup(group, 500, progressText.y, 9, null);
+			m_progressBar = new c_sProgressBar().m_sProgressBar_new();
+			m_progressBar.p_Init36(m_group, 500, m_progressText.m_y, 9, null);
 		}
-		progressBar.setPos(task.currentVal(), task.currentMaxVal(), 1);
-		if (getTaskBtn != null)
+		m_progressBar.p_SetPos(m_task.p_CurrentVal(), m_task.p_CurrentMaxVal(), 1);
+		if (m_getTaskBtn != null)
 		{
-			group.remove(getTaskBtn);
-			getTaskBtn = null;
+			m_group.p_Remove6(m_getTaskBtn);
+			m_getTaskBtn = null;
 		}
-		if (task.finishFlag)
+		if (m_task.m_finishFlag)
 		{
 		}
-		if (finishImg != null)
+		if (m_finishImg != null)
 		{
-			group.remove(finishImg);
-			finishImg = null;
+			m_group.p_Remove6(m_finishImg);
+			m_finishImg = null;
 		}
 		// The finish image and the claim button share one spot, so at most one of them is shown.
-		if (isFinished())
+		if (p_IsFinished())
 		{
-			finishImg = bb_display.g_Display.p_NewImageFromSprite(group, itemBg.x + itemBg.width - 140, itemBg.y + itemBg.height / 2, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).resMgr.langRes, 1398, 0);
+			m_finishImg = bb_display.g_Display.p_NewImageFromSprite(m_group, m_itemBg.m_x + m_itemBg.m_width - 140, m_itemBg.m_y + m_itemBg.m_height / 2, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 1398, 0);
 		}
-		else if (task.check())
+		else if (m_task.p_Check())
 		{
 			// The name carries the task id and the next stage, completeVal + 1, so each stage gets
 			// its own button.
-			getTaskBtn = GameGlobals.g_game.newFlashButton(group, "getTaskBtn_" + String.valueOf(task.id) + "_" + String.valueOf(task.completeVal + 1), itemBg.x + itemBg.width - 140, itemBg.y + itemBg.height / 2, GameGlobals.g_game.gameScene.baseResource, 401, 0, 1, 2, GameGlobals.g_game.fontS, GameGlobals.g_langmgr.getText("UI", "Task", "btFinsihTask", false), 0, 1.0f, 0, 500, null);
-			getTaskBtn.setID(1003);
-			getTaskBtn.addCallback(form.formEvent);
+			m_getTaskBtn = GameGlobals.g_game.p_NewFlashButton(m_group, "getTaskBtn_" + String.valueOf(m_task.m_Id) + "_" + String.valueOf(m_task.m_CompleteVal + 1), m_itemBg.m_x + m_itemBg.m_width - 140, m_itemBg.m_y + m_itemBg.m_height / 2, GameGlobals.g_game.m_gameScene.m_baseResource, 401, 0, 1, 2, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "Task", "btFinsihTask", false), 0, 1.0f, 0, 500, null);
+			m_getTaskBtn.p_SetID(1003);
+			m_getTaskBtn.p_AddCallback(m_form.m_formEvent);
 		}
-		if (newTaskImage != null)
+		if (m_newTaskImage != null)
 		{
-			group.remove(newTaskImage);
-			newTaskImage = null;
+			m_group.p_Remove6(m_newTaskImage);
+			m_newTaskImage = null;
 		}
 		// The flag is cleared as soon as the badge is shown, so the next update removes it.
-		if (task.isNew())
+		if (m_task.p_IsNew())
 		{
-			task.setNewFlag(false);
-			newTaskImage = bb_display.g_Display.p_NewImageFromSprite(group, taskImg.x + frame.width / 2 + 2, taskImg.y - frame.height / 2 - 2, form.cardRes, 305, 0);
-			newTaskImage.setReferencePoint(4);
+			m_task.p_SetNewFlag(false);
+			m_newTaskImage = bb_display.g_Display.p_NewImageFromSprite(m_group, m_taskImg.m_x + m_frame.m_width / 2 + 2, m_taskImg.m_y - m_frame.m_height / 2 - 2, m_form.m_cardRes, 305, 0);
+			m_newTaskImage.p_SetReferencePoint(4);
 		}
-		onUpdate();
+		p_OnUpdate();
 		return 0;
 	}
 

@@ -2,44 +2,44 @@ package com.prinozo.mjwy;
 
 class c_sTechInfo extends c_sCallback 
 { 
-	c_sImage imgBg = null;	/**
+	c_sImage m_imgBg = null;	/**
 						// 选择后的话的背景
 						*/
-	c_sImage imgChangeBg = null;	
-	c_sImage imgUpArrow = null;	/**
+	c_sImage m_imgChangeBg = null;	
+	c_sImage m_imgUpArrow = null;	/**
 						//科技活动图标
 						*/
-	c_sImage imgIcon = null;	/**
+	c_sImage m_imgIcon = null;	/**
 						//科技名称
 						*/
-	c_sTextfield textName = null;	/**
+	c_sTextfield m_textName = null;	/**
 						//科技等级
 						*/
-	c_sTextfield textLv = null;	/**
+	c_sTextfield m_textLv = null;	/**
 						//界面上的升级动画
 						*/
-	c_sSprite imgLvUp = null;	/**
+	c_sSprite m_imgLvUp = null;	/**
 						//父节点
 						*/
-	c_sLv2UnionForm form = null;	/**
+	c_sLv2UnionForm m_form = null;	/**
 						//点击事件
 						*/
-	c_sLv2FormEvent formEvent = null;	/**
+	c_sLv2FormEvent m_formEvent = null;	/**
 						//科技名称
 						*/
-	String name = "";	/**
+	String m_name = "";	/**
 						//科技等级
 						*/
-	int lv = 0;	
+	int m_lv = 0;	
 
 	/**
 	 * This must run before init(Layer...), which reads form.unionRes for every image it builds.
 	 */
-	public final c_sTechInfo init(c_sLv2UnionForm form)
+	public final c_sTechInfo m_sTechInfo_new(c_sLv2UnionForm form)
 	{
 
-		super.init();
-		this.form = form;
+		super.m_sCallback_new();
+		this.m_form = form;
 
 		return this;
 	}
@@ -47,62 +47,62 @@ class c_sTechInfo extends c_sCallback
 	/**
 			// 添加图标
 			*/
-	public final int init(c_sLayer parent, float x, float y, int techId)
+	public final int p_Init74(c_sLayer parent, float x, float y, int techId)
 	{
 
 		// Call setEvent before this. The handler is registered here by value, so a later setEvent
 		// does not change what the tile calls.
-		imgBg = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, form.unionRes, 407, 0);
-		imgBg.setId(3007);
+		m_imgBg = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, m_form.m_unionRes, 407, 0);
+		m_imgBg.p_SetID(3007);
 		// The touch target carries the tech id as its name string.
-		imgBg.setName(String.valueOf(techId));
-		imgBg.enableTouch();
-		imgBg.addCallback(formEvent);
+		m_imgBg.p_SetName(String.valueOf(techId));
+		m_imgBg.p_EnableTouch();
+		m_imgBg.p_AddCallback(m_formEvent);
 
-		imgChangeBg = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, form.unionRes, 408, 0);
-		imgChangeBg.hidden();
+		m_imgChangeBg = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, m_form.m_unionRes, 408, 0);
+		m_imgChangeBg.p_Hidden();
 
 		// Tech 0 uses icon frame 0 and any other id uses id + 2, so tech 1 shows frame 3 and
 		// frames 1 and 2 are never chosen.
 		if (techId == 0)
 		{
-			imgIcon = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, form.unionRes, 406, techId);
+			m_imgIcon = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, m_form.m_unionRes, 406, techId);
 		}
 		else
 		{
-			imgIcon = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, form.unionRes, 406, (techId + 2));
+			m_imgIcon = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)y, m_form.m_unionRes, 406, (techId + 2));
 		}
 
 
 
-		imgUpArrow = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)(y + imgBg.height * 0.55f), form.unionRes, 403, 0);
-		imgUpArrow.setReferencePoint(3);
-		imgUpArrow.hidden();
+		m_imgUpArrow = bb_display.g_Display.p_NewImageFromSprite(parent, (int)x, (int)(y + m_imgBg.m_height * 0.55f), m_form.m_unionRes, 403, 0);
+		m_imgUpArrow.p_SetReferencePoint(3);
+		m_imgUpArrow.p_Hidden();
 
 
-		textLv = bb_display.g_Display.p_NewTextfield(parent, (int)(x + imgBg.width * 0.35f), (int)(y + imgBg.height * 0.375f), GameGlobals.g_game.fontM, "", -1, -1, 36);
-		textLv.setReferencePoint(6);
+		m_textLv = bb_display.g_Display.p_NewTextfield(parent, (int)(x + m_imgBg.m_width * 0.35f), (int)(y + m_imgBg.m_height * 0.375f), GameGlobals.g_game.m_fontM, "", -1, -1, 36);
+		m_textLv.p_SetReferencePoint(6);
 
 
 
-		textName = bb_display.g_Display.p_NewTextfield(parent, (int)x, (int)(y + imgBg.height * -0.395f), GameGlobals.g_game.fontM, "", -1, -1, 36 );
-		textName.setReferencePoint(1);
+		m_textName = bb_display.g_Display.p_NewTextfield(parent, (int)x, (int)(y + m_imgBg.m_height * -0.395f), GameGlobals.g_game.m_fontM, "", -1, -1, 36 );
+		m_textName.p_SetReferencePoint(1);
 
 
-		imgLvUp = bb_display.g_Display.p_NewSprite(parent, (int)(x + imgBg.width * 0.2f), (int)(y + imgBg.height * 0.05f), form.unionRes, -1, -1);
-		imgLvUp.setAction(401, 250, 1);
-		imgLvUp.play();
-		imgLvUp.hidden();
+		m_imgLvUp = bb_display.g_Display.p_NewSprite(parent, (int)(x + m_imgBg.m_width * 0.2f), (int)(y + m_imgBg.m_height * 0.05f), m_form.m_unionRes, -1, -1);
+		m_imgLvUp.p_SetAction(401, 250, 1);
+		m_imgLvUp.p_Play();
+		m_imgLvUp.p_Hidden();
 
 
 
 		return 0;
 	}
 
-	public final c_sTechInfo initWithoutForm()
+	public final c_sTechInfo m_sTechInfo_new2()
 	{
 
-		super.init();
+		super.m_sCallback_new();
 
 		return this;
 	}
@@ -111,41 +111,41 @@ class c_sTechInfo extends c_sCallback
 	 * Each part is checked for null, so discard also works before init(Layer...) or after it
 	 * stopped partway.
 	 */
-	public final int discard()
+	public final int p_Discard()
 	{
-		if (imgBg != null)
+		if (m_imgBg != null)
 		{
-			imgBg.discard();
+			m_imgBg.p_Discard();
 		}
 
-		if (imgChangeBg != null)
+		if (m_imgChangeBg != null)
 		{
-			imgChangeBg.discard();
+			m_imgChangeBg.p_Discard();
 		}
 
-		if (imgUpArrow != null)
+		if (m_imgUpArrow != null)
 		{
-			imgUpArrow.discard();
+			m_imgUpArrow.p_Discard();
 		}
 
-		if (imgIcon != null)
+		if (m_imgIcon != null)
 		{
-			imgIcon.discard();
+			m_imgIcon.p_Discard();
 		}
 
-		if (textName != null)
+		if (m_textName != null)
 		{
-			textName.discard();
+			m_textName.p_Discard();
 		}
 
-		if (textLv != null)
+		if (m_textLv != null)
 		{
-			textLv.discard();
+			m_textLv.p_Discard();
 		}
 
-		if (imgLvUp != null)
+		if (m_imgLvUp != null)
 		{
-			imgLvUp.discard();
+			m_imgLvUp.p_Discard();
 		}
 
 
@@ -156,18 +156,18 @@ class c_sTechInfo extends c_sCallback
 	 * This and the setters below assume init(Layer...) has run, because the images and text fields
 	 * are null before it.
 	 */
-	public final int setSelect(boolean bSelected)
+	public final int p_SetSelect(boolean bSelected)
 	{
 
 		if (bSelected)
 		{
-			imgChangeBg.show();
-			imgUpArrow.show();
+			m_imgChangeBg.p_Show();
+			m_imgUpArrow.p_Show();
 		}
 		else
 		{
-			imgChangeBg.hidden();
-			imgUpArrow.hidden();
+			m_imgChangeBg.p_Hidden();
+			m_imgUpArrow.p_Hidden();
 		}
 
 
@@ -177,11 +177,11 @@ class c_sTechInfo extends c_sCallback
 	/**
 			// 科技名称
 			*/
-	public final int setTechName(String name)
+	public final int p_SetTechName(String name)
 	{
 
-		this.name = name;
-		textName.setValue(this.name);
+		this.m_name = name;
+		m_textName.p_SetValue(this.m_name);
 
 
 		return 0;
@@ -189,12 +189,12 @@ class c_sTechInfo extends c_sCallback
 	/**
 			// 科技等级
 			*/
-	public final int setTechLv(int techLv)
+	public final int p_SetTechLv(int techLv)
 	{
 
-		this.lv = techLv;
+		this.m_lv = techLv;
 		// A level of 5 shows as "Lv.5".
-		textLv.setValue("Lv." + String.valueOf(lv));
+		m_textLv.p_SetValue("Lv." + String.valueOf(m_lv));
 
 
 		return 0;
@@ -203,16 +203,16 @@ class c_sTechInfo extends c_sCallback
 	/**
 			// 是否显示动画
 			*/
-	public final int setTechState(boolean bCanUp)
+	public final int p_SetTechState(boolean bCanUp)
 	{
 
 		if (bCanUp)
 		{
-			imgLvUp.show();
+			m_imgLvUp.p_Show();
 		}
 		else
 		{
-			imgLvUp.hidden();
+			m_imgLvUp.p_Hidden();
 		}
 
 		return 0;
@@ -221,10 +221,10 @@ class c_sTechInfo extends c_sCallback
 	/**
 			// 设置事件响应
 			*/
-	public final int setEvent(c_sLv2FormEvent dialogEvent)
+	public final int p_SetEvent(c_sLv2FormEvent dialogEvent)
 	{
 
-		formEvent = dialogEvent;
+		m_formEvent = dialogEvent;
 
 		return 0;
 	}

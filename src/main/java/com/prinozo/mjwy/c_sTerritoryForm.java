@@ -6,14 +6,14 @@ package com.prinozo.mjwy;
  */
 class c_sTerritoryForm extends c_sLv2BaseForm
 {
-	c_TerritoryList m_territoryList=new c_TerritoryList().m_List_new();
+	c_List113 m_territoryList=new c_List113().m_List_new();
 	c_sLayer m_tListView=null;
 	int m_rowHeight=0;
 	int m_viewHeight=0;
 	int m_left=0;
 	int m_viewStartY=0;
 	int m_viewWidth=0;
-	c_TerritoryItemList m_territoryItemList=new c_TerritoryItemList().m_List_new();
+	c_List114 m_territoryItemList=new c_List114().m_List_new();
 	int m_playerId=0;
 	int m_top=0;
 	int m_listBottomY=0;
@@ -27,13 +27,13 @@ class c_sTerritoryForm extends c_sLv2BaseForm
 	 * if that form exists.
 	 */
 	@Override public final int p_OnDiscard(){
-		c_TerritoryEnumerator tet=m_territoryList.p_ObjectEnumerator();
+		c_Enumerator105 tet=m_territoryList.p_ObjectEnumerator();
 		while(tet.p_HasNext()){
 			tet.p_NextObject();
 		}
 		m_territoryList.p_Clear2();
 		m_territoryList=null;
-		c_TerritoryItemEnumerator tie=m_territoryItemList.p_ObjectEnumerator();
+		c_Enumerator116 tie=m_territoryItemList.p_ObjectEnumerator();
 		while(tie.p_HasNext()){
 			c_sTerritoryItem td2=tie.p_NextObject();
 			td2.p_Discard();
@@ -135,9 +135,9 @@ class c_sTerritoryForm extends c_sLv2BaseForm
 		m_tListView.p_SetReferencePoint(2);
 		// After OnDiscard this list is null, so no rows are built.
 		if(m_territoryItemList!=null){
-			m_territoryItemList=new c_TerritoryItemList().m_List_new();
+			m_territoryItemList=new c_List114().m_List_new();
 			int index=0;
-			c_TerritoryEnumerator it=m_territoryList.p_ObjectEnumerator();
+			c_Enumerator105 it=m_territoryList.p_ObjectEnumerator();
 			while(it.p_HasNext()){
 				c_sTerritory data=it.p_NextObject();
 				c_sTerritoryItem ti=new c_sTerritoryItem().m_sTerritoryItem_new();

@@ -13,16 +13,16 @@ class c_sUnitAttribute {
 	int m_MoveSpeed=0;
 	int m_AttackRange=0;
 	int m_CRI=0;
-	IntMap m_ReinforceRate=null;
-	IntMap m_ArmySuppress=new IntMap().p_IntMap_new();
+	c_IntMap m_ReinforceRate=null;
+	c_IntMap m_ArmySuppress=new c_IntMap().m_IntMap_new();
 	c_sArmyCfg m_Army=null;
 	c_sHeroCfg m_HeroCfg=null;
 	boolean m_IsBoss=false;
-	public final c_sUnitAttribute p_UnitAttribute_new(c_sBattleArmy _Army,boolean _boss,int _dropPercent,boolean _isSelf){
+	public final c_sUnitAttribute m_sUnitAttribute_new(c_sBattleArmy _Army,boolean _boss,int _dropPercent,boolean _isSelf){
 		p_Init8(_Army,_boss,_dropPercent,_isSelf);
 		return this;
 	}
-	public final c_sUnitAttribute p_UnitAttribute_new2(){
+	public final c_sUnitAttribute m_sUnitAttribute_new2(){
 		return this;
 	}
 	public final int p_FixInfo(int _HP,int _ATK,int _INTL,int _CD,int _AttackSpeed,int _MoveSpeed,int _AttackRange){
@@ -78,7 +78,7 @@ class c_sUnitAttribute {
 			}
 			m_IsBoss=_boss;
 			if(_Army.m_Skills!=null && _Army.m_Skills.p_Count()!=0){
-				SkillEnumerator _skillEnumerator=_Army.m_Skills.p_ObjectEnumerator();
+				c_Enumerator65 _skillEnumerator=_Army.m_Skills.p_ObjectEnumerator();
 				while(_skillEnumerator.p_HasNext()){
 					c_sBattleSkill _item=_skillEnumerator.p_NextObject();
 					if(_item!=null && _item.m_Id!=0){

@@ -1,10 +1,10 @@
 package com.prinozo.mjwy;
 
 class c_sUnitLogs {
-	LogFrameList m_logFrames=new LogFrameList().p_LogFrameList_new();
+	c_List12 m_logFrames=new c_List12().m_List_new();
 	int m_slotId=0;
 	int m_uId=0;
-	public final c_sUnitLogs p_UnitLogs_new(){
+	public final c_sUnitLogs m_sUnitLogs_new(){
 		return this;
 	}
 	/**

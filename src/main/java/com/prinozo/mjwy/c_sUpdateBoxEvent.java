@@ -1,8 +1,8 @@
 package com.prinozo.mjwy;
 
 class c_sUpdateBoxEvent extends c_sBaseMsgBoxEvent {
-	public final c_sUpdateBoxEvent p_UpdateBoxEvent_new(){
-		super.p_BaseMsgBoxEvent_new();
+	public final c_sUpdateBoxEvent m_sUpdateBoxEvent_new(){
+		super.m_sBaseMsgBoxEvent_new();
 		return this;
 	}
 	@Override

@@ -1,8 +1,8 @@
 package com.prinozo.mjwy;
 
 class c_sUpdateMsgBoxEvent extends c_sBaseMsgBoxEvent {
-	public final c_sUpdateMsgBoxEvent p_UpdateMsgBoxEvent_new(){
-		super.p_BaseMsgBoxEvent_new();
+	public final c_sUpdateMsgBoxEvent m_sUpdateMsgBoxEvent_new(){
+		super.m_sBaseMsgBoxEvent_new();
 		return this;
 	}
 	@Override

@@ -5,7 +5,7 @@ package com.prinozo.mjwy;
  */
 class c_sWeaponCfg {
 	int m_Id=0;
-	WeaponLevelMap m_weaponLvMap=new WeaponLevelMap().p_WeaponLevelMap_new();
+	c_IntMap29 m_weaponLvMap=new c_IntMap29().m_IntMap_new();
 	public final c_sWeaponCfg m_sWeaponCfg_new(){
 		return this;
 	}

@@ -8,7 +8,7 @@ class c_sWeaponLevelCfg {
 	int m_ATK=0;
 	int m_INL=0;
 	int m_Level=0;
-	StuffList m_stuffList=new StuffList().p_StuffList_new();
+	c_List120 m_stuffList=new c_List120().m_List_new();
 	public final c_sWeaponLevelCfg m_sWeaponLevelCfg_new(){
 		return this;
 	}

@@ -6,7 +6,7 @@ package com.prinozo.mjwy;
 class c_sWeaponStuffCfg {
 	int m_Trait=0;
 	int m_Id=0;
-	StuffList m_stuffList=new StuffList().p_StuffList_new();
+	c_List120 m_stuffList=new c_List120().m_List_new();
 	public final c_sWeaponStuffCfg m_sWeaponStuffCfg_new(){
 		return this;
 	}

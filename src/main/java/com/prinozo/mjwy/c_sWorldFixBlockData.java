@@ -2,8 +2,8 @@ package com.prinozo.mjwy;
 
 class c_sWorldFixBlockData {
 	int m_blockId=0;
-	FixElementList m_fixElementList=new FixElementList().p_FixElementList_new();
-	FixLvTypeList m_fixLvTypeList=new FixLvTypeList().p_FixLvTypeList_new();
+	c_List66 m_fixElementList=new c_List66().m_List_new();
+	c_List67 m_fixLvTypeList=new c_List67().m_List_new();
 	public final c_sWorldFixBlockData m_sWorldFixBlockData_new(){
 		return this;
 	}
@@ -22,14 +22,14 @@ class c_sWorldFixBlockData {
 	 * Empties both lists and then nulls them. The block cannot be used after Discard.
 	 */
 	public final int p_Discard(){
-		FixElementEnumerator _elementEnumerator=m_fixElementList.p_ObjectEnumerator();
+		c_Enumerator58 _elementEnumerator=m_fixElementList.p_ObjectEnumerator();
 		while(_elementEnumerator.p_HasNext()){
 			c_sWorldFixElement _fe=_elementEnumerator.p_NextObject();
 			m_fixElementList.p_Remove47(_fe);
 		}
 		m_fixElementList=null;
 		// The level-type list is cleared the same way as the element list above.
-		FixLvTypeEnumerator _pointEnumerator=m_fixLvTypeList.p_ObjectEnumerator();
+		c_Enumerator59 _pointEnumerator=m_fixLvTypeList.p_ObjectEnumerator();
 		while(_pointEnumerator.p_HasNext()){
 			c_sWorldFixPointData _fp=_pointEnumerator.p_NextObject();
 			m_fixLvTypeList.p_Remove48(_fp);

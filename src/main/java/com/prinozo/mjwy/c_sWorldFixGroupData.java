@@ -2,7 +2,7 @@ package com.prinozo.mjwy;
 
 class c_sWorldFixGroupData {
 	int m_groupId=0;
-	FixBlockMap m_fixBlockMap=new FixBlockMap().p_FixBlockMap_new();
+	c_IntMap46 m_fixBlockMap=new c_IntMap46().m_IntMap_new();
 	public final c_sWorldFixGroupData m_sWorldFixGroupData_new(){
 		return this;
 	}
@@ -11,10 +11,10 @@ class c_sWorldFixGroupData {
 	 * for reuse.
 	 */
 	public final int p_Discard(){
-		BlockIdEnumerator _keyEnumerator=m_fixBlockMap.p_Keys().p_ObjectEnumerator();
+		c_KeyEnumerator10 _keyEnumerator=m_fixBlockMap.p_Keys().p_ObjectEnumerator();
 		while(_keyEnumerator.p_HasNext()){
 			int _blockId=_keyEnumerator.p_NextObject();
-			FixBlockNode _node=m_fixBlockMap.p_FindNode2(_blockId);
+			c_Node125 _node=m_fixBlockMap.p_FindNode2(_blockId);
 			if(_node!=null){
 				c_sWorldFixBlockData _blockData=_node.p_Value();
 				m_fixBlockMap.p_RemoveNode21(_node);
@@ -27,7 +27,7 @@ class c_sWorldFixGroupData {
 	 * Returns null when the block id is absent.
 	 */
 	public final c_sWorldFixBlockData p_FindFixBlockData(int _blockId){
-		FixBlockNode _node=m_fixBlockMap.p_FindNode2(_blockId);
+		c_Node125 _node=m_fixBlockMap.p_FindNode2(_blockId);
 		if(_node!=null){
 			return _node.p_Value();
 		}

@@ -1,0 +1,32 @@
+package com.prinozo.mjwy;
+
+class c_List103 {
+    c_Node181 m__head=(new c_HeadNode103()).m_HeadNode_new();
+    final public c_List103 m_List_new() {
+        return this;
+    }
+    final public c_Node181 p_AddFirst6(c_sTowerForm t_data) {
+        return (new c_Node181()).m_Node_new(m__head.m__succ,m__head,t_data);
+    }
+    final public int p_Clear2() {
+        m__head.m__succ=m__head;
+        m__head.m__pred=m__head;
+        return 0;
+    }
+    final public c_sTowerForm p_Get2(int t_index) {
+        int t_count=0;
+        c_Node181 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            if(t_index==t_count) {
+                return t_node.m__data;
+            }
+            t_node=t_node.m__succ;
+            t_count+=1;
+        }
+        bb_std_lang.error("index out size(List::Get)");
+        return null;
+    }
+    final public c_Enumerator96 p_ObjectEnumerator() {
+        return (new c_Enumerator96()).m_Enumerator_new(this);
+    }
+}

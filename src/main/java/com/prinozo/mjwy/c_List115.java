@@ -1,0 +1,35 @@
+package com.prinozo.mjwy;
+
+class c_List115 {
+    c_Node194 m__head=(new c_HeadNode115()).m_HeadNode_new();
+    final public c_List115 m_List_new() {
+        return this;
+    }
+    final public c_Node194 p_AddLast115(c_sInstanceStageNode t_data) {
+        return (new c_Node194()).m_Node_new(m__head,m__head.m__pred,t_data);
+    }
+    final public int p_Clear2() {
+        m__head.m__succ=m__head;
+        m__head.m__pred=m__head;
+        return 0;
+    }
+    final public c_sInstanceStageNode p_First() {
+        return m__head.m__succ.m__data;
+    }
+    final public c_sInstanceStageNode p_Get2(int t_index) {
+        int t_count=0;
+        c_Node194 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            if(t_index==t_count) {
+                return t_node.m__data;
+            }
+            t_node=t_node.m__succ;
+            t_count+=1;
+        }
+        bb_std_lang.error("index out size(List::Get)");
+        return null;
+    }
+    final public c_Enumerator107 p_ObjectEnumerator() {
+        return (new c_Enumerator107()).m_Enumerator_new(this);
+    }
+}

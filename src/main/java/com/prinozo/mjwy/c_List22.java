@@ -1,0 +1,58 @@
+package com.prinozo.mjwy;
+
+class c_List22 {
+    c_Node30 m__head=(new c_HeadNode22()).m_HeadNode_new();
+    final public c_List22 m_List_new() {
+        return this;
+    }
+    final public c_Node30 p_AddLast22(c_sArmyGroup t_data) {
+        return (new c_Node30()).m_Node_new(m__head,m__head.m__pred,t_data);
+    }
+    final public int p_Clear2() {
+        m__head.m__succ=m__head;
+        m__head.m__pred=m__head;
+        return 0;
+    }
+    final public int p_Count() {
+        int t_n=0;
+        c_Node30 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            t_node=t_node.m__succ;
+            t_n+=1;
+        }
+        return t_n;
+    }
+    final public boolean p_Equals16(c_sArmyGroup t_lhs,c_sArmyGroup t_rhs) {
+        return t_lhs==t_rhs;
+    }
+    final public c_sArmyGroup p_Get2(int t_index) {
+        int t_count=0;
+        c_Node30 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            if(t_index==t_count) {
+                return t_node.m__data;
+            }
+            t_node=t_node.m__succ;
+            t_count+=1;
+        }
+        bb_std_lang.error("index out size(List::Get)");
+        return null;
+    }
+    final public c_Enumerator19 p_ObjectEnumerator() {
+        return (new c_Enumerator19()).m_Enumerator_new(this);
+    }
+    final public void p_Remove19(c_sArmyGroup t_value) {
+        p_RemoveEach16(t_value);
+    }
+    final public int p_RemoveEach16(c_sArmyGroup t_value) {
+        c_Node30 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            c_Node30 t_succ=t_node.m__succ;
+            if(p_Equals16(t_node.m__data,t_value)) {
+                t_node.p_Remove3();
+            }
+            t_node=t_succ;
+        }
+        return 0;
+    }
+}

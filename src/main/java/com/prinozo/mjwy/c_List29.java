@@ -1,0 +1,45 @@
+package com.prinozo.mjwy;
+
+class c_List29 {
+    c_Node41 m__head=(new c_HeadNode29()).m_HeadNode_new();
+    final public c_List29 m_List_new() {
+        return this;
+    }
+    final public c_Node41 p_AddLast29(c_MemberInfo t_data) {
+        return (new c_Node41()).m_Node_new(m__head,m__head.m__pred,t_data);
+    }
+    final public int p_Clear2() {
+        m__head.m__succ=m__head;
+        m__head.m__pred=m__head;
+        return 0;
+    }
+    final public int p_Count() {
+        int t_n=0;
+        c_Node41 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            t_node=t_node.m__succ;
+            t_n+=1;
+        }
+        return t_n;
+    }
+    final public boolean p_Equals21(c_MemberInfo t_lhs,c_MemberInfo t_rhs) {
+        return t_lhs==t_rhs;
+    }
+    final public c_Enumerator25 p_ObjectEnumerator() {
+        return (new c_Enumerator25()).m_Enumerator_new(this);
+    }
+    final public void p_Remove24(c_MemberInfo t_value) {
+        p_RemoveEach21(t_value);
+    }
+    final public int p_RemoveEach21(c_MemberInfo t_value) {
+        c_Node41 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            c_Node41 t_succ=t_node.m__succ;
+            if(p_Equals21(t_node.m__data,t_value)) {
+                t_node.p_Remove3();
+            }
+            t_node=t_succ;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,95 @@
+package com.prinozo.mjwy;
+
+class c_List32 {
+    c_Node44 m__head=(new c_HeadNode32()).m_HeadNode_new();
+    final public c_List32 m_List_new() {
+        return this;
+    }
+    final public c_Node44 p_AddLast32(c_sTask t_data) {
+        return (new c_Node44()).m_Node_new(m__head,m__head.m__pred,t_data);
+    }
+    final public int p_Clear2() {
+        m__head.m__succ=m__head;
+        m__head.m__pred=m__head;
+        return 0;
+    }
+    final public int p_Count() {
+        int t_n=0;
+        c_Node44 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            t_node=t_node.m__succ;
+            t_n+=1;
+        }
+        return t_n;
+    }
+    final public c_Enumerator40 p_ObjectEnumerator() {
+        return (new c_Enumerator40()).m_Enumerator_new(this);
+    }
+    /**
+     * Subclasses that sort override this; the list itself keeps insertion order.
+     */
+    public int p_Compare5(c_sTask t_lhs,c_sTask t_rhs) {
+        return 0;
+    }
+    /**
+     * Bottom-up merge sort of the ring by p_Compare5: runs of t_insize are merged pairwise and
+     * t_insize doubles until one merge covers the whole list. Equal elements keep their order.
+     */
+    final public int p_Sort(int t_ascending) {
+        int t_ccsgn=-1;
+        if((t_ascending)!=0) {
+            t_ccsgn=1;
+        }
+        int t_insize=1;
+        do {
+            int t_merges=0;
+            c_Node44 t_tail=m__head;
+            c_Node44 t_p=m__head.m__succ;
+            while(t_p!=m__head) {
+                t_merges+=1;
+                c_Node44 t_q=t_p.m__succ;
+                int t_qsize=t_insize;
+                int t_psize=1;
+                while(t_psize<t_insize && t_q!=m__head) {
+                    t_psize+=1;
+                    t_q=t_q.m__succ;
+                }
+                do {
+                    c_Node44 t_t=null;
+                    if(((t_psize)!=0) && ((t_qsize)!=0) && t_q!=m__head) {
+                        int t_cc=p_Compare5(t_p.m__data,t_q.m__data)*t_ccsgn;
+                        if(t_cc<=0) {
+                            t_t=t_p;
+                            t_p=t_p.m__succ;
+                            t_psize-=1;
+                        } else {
+                            t_t=t_q;
+                            t_q=t_q.m__succ;
+                            t_qsize-=1;
+                        }
+                    } else if((t_psize)!=0) {
+                        t_t=t_p;
+                        t_p=t_p.m__succ;
+                        t_psize-=1;
+                    } else if(((t_qsize)!=0) && t_q!=m__head) {
+                        t_t=t_q;
+                        t_q=t_q.m__succ;
+                        t_qsize-=1;
+                    } else {
+                        break;
+                    }
+                    t_t.m__pred=t_tail;
+                    t_tail.m__succ=t_t;
+                    t_tail=t_t;
+                } while(true);
+                t_p=t_q;
+            }
+            t_tail.m__succ=m__head;
+            m__head.m__pred=t_tail;
+            if(t_merges<=1) {
+                return 0;
+            }
+            t_insize*=2;
+        } while(true);
+    }
+}

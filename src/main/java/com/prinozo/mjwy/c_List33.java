@@ -1,0 +1,61 @@
+package com.prinozo.mjwy;
+
+class c_List33 {
+    c_Node45 m__head=(new c_HeadNode33()).m_HeadNode_new();
+    final public c_List33 m_List_new() {
+        return this;
+    }
+    final public c_Node45 p_AddLast33(c_sChatBase t_data) {
+        return (new c_Node45()).m_Node_new(m__head,m__head.m__pred,t_data);
+    }
+    final public c_Node45 p_AddFirst4(c_sChatBase t_data) {
+        return (new c_Node45()).m_Node_new(m__head.m__succ,m__head,t_data);
+    }
+    final public int p_Clear2() {
+        m__head.m__succ=m__head;
+        m__head.m__pred=m__head;
+        return 0;
+    }
+    final public int p_Count() {
+        int t_n=0;
+        c_Node45 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            t_node=t_node.m__succ;
+            t_n+=1;
+        }
+        return t_n;
+    }
+    final public boolean p_Equals24(c_sChatBase t_lhs,c_sChatBase t_rhs) {
+        return t_lhs==t_rhs;
+    }
+    final public c_sChatBase p_Get2(int t_index) {
+        int t_count=0;
+        c_Node45 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            if(t_index==t_count) {
+                return t_node.m__data;
+            }
+            t_node=t_node.m__succ;
+            t_count+=1;
+        }
+        bb_std_lang.error("index out size(List::Get)");
+        return null;
+    }
+    final public c_Enumerator28 p_ObjectEnumerator() {
+        return (new c_Enumerator28()).m_Enumerator_new(this);
+    }
+    final public void p_Remove27(c_sChatBase t_value) {
+        p_RemoveEach24(t_value);
+    }
+    final public int p_RemoveEach24(c_sChatBase t_value) {
+        c_Node45 t_node=m__head.m__succ;
+        while(t_node!=m__head) {
+            c_Node45 t_succ=t_node.m__succ;
+            if(p_Equals24(t_node.m__data,t_value)) {
+                t_node.p_Remove3();
+            }
+            t_node=t_succ;
+        }
+        return 0;
+    }
+}

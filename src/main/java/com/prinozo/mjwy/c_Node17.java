@@ -1,0 +1,41 @@
+package com.prinozo.mjwy;
+
+class c_Node17{
+	String m_key="";
+	c_sUnitValue m_value=null;
+	int m_color=0;
+	c_Node17 m_parent=null;
+	c_Node17 m_left=null;
+	c_Node17 m_right=null;
+	public final c_Node17 m_Node_new(String t_key,c_sUnitValue t_value,int t_color,c_Node17 t_parent){
+		m_key=t_key;
+		m_value=t_value;
+		m_color=t_color;
+		m_parent=t_parent;
+		return this;
+	}
+	/**
+	 * In-order successor: the leftmost node of the right subtree, else the nearest ancestor whose
+	 * left subtree holds this node; null after the last node.
+	 */
+	public final c_Node17 p_NextNode(){
+		c_Node17 t_node=null;
+		if((m_right)!=null){
+			t_node=m_right;
+			while((t_node.m_left)!=null){
+				t_node=t_node.m_left;
+			}
+			return t_node;
+		}
+		t_node=this;
+		c_Node17 t_parent=this.m_parent;
+		while(((t_parent)!=null) && t_node==t_parent.m_right){
+			t_node=t_parent;
+			t_parent=t_parent.m_parent;
+		}
+		return t_parent;
+	}
+	public final c_sUnitValue p_Value(){
+		return m_value;
+	}
+}

@@ -1,0 +1,18 @@
+package com.prinozo.mjwy;
+
+class c_Node181 {
+    c_Node181 m__succ=null;
+    c_Node181 m__pred=null;
+    c_sTowerForm m__data=null;
+    final public c_Node181 m_Node_new(c_Node181 t_succ,c_Node181 t_pred,c_sTowerForm t_data) {
+        m__succ=t_succ;
+        m__pred=t_pred;
+        m__succ.m__pred=this;
+        m__pred.m__succ=this;
+        m__data=t_data;
+        return this;
+    }
+    final public c_Node181 m_Node_new2() {
+        return this;
+    }
+}

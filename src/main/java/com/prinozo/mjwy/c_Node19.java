@@ -1,0 +1,23 @@
+package com.prinozo.mjwy;
+
+class c_Node19 {
+    c_Node19 m__succ=null;
+    c_Node19 m__pred=null;
+    c_sRectangle m__data=null;
+    final public c_Node19 m_Node_new(c_Node19 t_succ,c_Node19 t_pred,c_sRectangle t_data) {
+        m__succ=t_succ;
+        m__pred=t_pred;
+        m__succ.m__pred=this;
+        m__pred.m__succ=this;
+        m__data=t_data;
+        return this;
+    }
+    final public c_Node19 m_Node_new2() {
+        return this;
+    }
+    final public int p_Remove3() {
+        m__succ.m__pred=m__pred;
+        m__pred.m__succ=m__succ;
+        return 0;
+    }
+}

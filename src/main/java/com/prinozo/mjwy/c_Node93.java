@@ -1,0 +1,26 @@
+package com.prinozo.mjwy;
+
+class c_Node93 {
+public final c_Node93 m_Node_new(c_Node93 succ,c_Node93 pred,c_sInstanceCfg data) {
+	this.m__succ=succ;
+	this.m__pred=pred;
+	this.m__succ.m__pred=this;
+	this.m__pred.m__succ=this;
+	this.m__data=data;
+	return this;
+}
+public final c_Node93 m_Node_new2() {
+	return this;
+}
+c_Node93 m__succ=null;
+c_Node93 m__pred=null;
+c_sInstanceCfg m__data=null;
+/**
+ * Unlinks this node; its own succ and pred are left unchanged.
+ */
+public final int p_Remove3(){
+this.m__succ.m__pred=this.m__pred;
+this.m__pred.m__succ=this.m__succ;
+return 0;
+}
+}

@@ -1,0 +1,44 @@
+package com.prinozo.mjwy;
+
+class c_Node97 {
+public final c_Node97 m_Node_new(int key,c_sArmyCfg value,int color,c_Node97 parent) {
+	this.m_key=key;
+	this.m_value=value;
+	this.m_color=color;
+	this.m_parent=parent;
+	return this;
+}
+public final c_Node97 m_Node_new2() {
+	return this;
+}
+int m_key=0;
+c_Node97 m_right=null;
+c_Node97 m_left=null;
+c_sArmyCfg m_value=null;
+c_Node97 m_parent=null;
+int m_color=0;
+/**
+ * In-order successor: leftmost node of the right subtree, else the nearest ancestor entered from
+ * its left; null after the last node.
+ */
+public final c_Node97 p_NextNode(){
+c_Node97 p=null;
+if(this.m_right!=null){
+p=this.m_right;
+while(p.m_left!=null){
+p=p.m_left;
+}
+}else{
+p=this.m_parent;
+c_Node97 ch=this;
+while(p!=null && ch==p.m_right){
+ch=p;
+p=p.m_parent;
+}
+}
+return p;
+}
+public final c_sArmyCfg p_Value() {
+return m_value;
+}
+}

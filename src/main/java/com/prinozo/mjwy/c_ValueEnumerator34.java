@@ -1,0 +1,17 @@
+package com.prinozo.mjwy;
+
+class c_ValueEnumerator34 {
+    c_Node82 m_node=null;
+    final public c_ValueEnumerator34 m_ValueEnumerator_new(c_Node82 t_node) {
+        m_node=t_node;
+        return this;
+    }
+    final public boolean p_HasNext() {
+        return m_node!=null;
+    }
+    final public c_sNpcTaskCfg p_NextObject() {
+        c_Node82 t_t=m_node;
+        m_node=m_node.p_NextNode();
+        return t_t.m_value;
+    }
+}

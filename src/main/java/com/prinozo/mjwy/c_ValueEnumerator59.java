@@ -1,0 +1,17 @@
+package com.prinozo.mjwy;
+
+class c_ValueEnumerator59 {
+    c_Node116 m_node=null;
+    final public c_ValueEnumerator59 m_ValueEnumerator_new(c_Node116 t_node) {
+        m_node=t_node;
+        return this;
+    }
+    final public boolean p_HasNext() {
+        return m_node!=null;
+    }
+    final public c_sSkillCfg p_NextObject() {
+        c_Node116 t_t=m_node;
+        m_node=m_node.p_NextNode();
+        return t_t.m_value;
+    }
+}

@@ -1,0 +1,56 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.prinozo.mjwy.server.StandInServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The start example: Android creates the activity, this plays the GL host's part (surface created,
+ * surface changed to the design size, a frame each tick) while the main looper runs the game's
+ * updates, and it prints each scene the game reaches, from the logo (0) to the login scene (2).
+ * The login server is the stand-in, pointed at by _Debug.json in the app's internal storage.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Test
+	public void startReachesTheLoginScene() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			File debug = new File(RuntimeEnvironment.getApplication().getFilesDir(), "_Debug.json");
+			try (FileOutputStream out = new FileOutputStream(debug)) {
+				out.write(("{\"Debug\":{\"login_url\":\"" + server.loginUrl() + "\",\"f\":\"0\",\"ver\":17}}").getBytes(StandardCharsets.UTF_8));
+			}
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+			ActivityController<dmeGame> controller = Robolectric.buildActivity(dmeGame.class).setup();
+			dmeGame.view.onSurfaceCreated(null, null);
+			dmeGame.view.onSurfaceChanged(null, 960, 640);
+			int scene = -1;
+			for (int tick = 0; tick < 1500 && scene != 2; tick++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+				dmeGame.view.onDrawFrame(null);
+				if (GameGlobals.g_game != null && GameGlobals.g_game.m_gameSceneId != scene) {
+					scene = GameGlobals.g_game.m_gameSceneId;
+					System.out.println("scene " + scene + " at " + (tick * 20) + " ms");
+				}
+			}
+			assertEquals(2, scene);
+			controller.pause().stop().destroy();
+		} finally {
+			server.stop();
+		}
+	}
+}

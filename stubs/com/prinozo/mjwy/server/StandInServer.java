@@ -1,0 +1,187 @@
+package com.prinozo.mjwy.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the game's login, gate and game servers, which can't be had here. It listens on
+ * 127.0.0.1 only and answers every request with {"Seq":..,"Op":..} built from the request, plus
+ * the payload the login path reads: /S/{op} is the login server (GetServers), /G/{op} the gate and
+ * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, and empty
+ * lists for the city's first requests). Other ops get the bare reply.
+ */
+public class StandInServer {
+	private final HttpServer server;
+	private final int apiVersion;
+	private final Map<Integer, String[]> properties = new HashMap<>();
+	private final Map<Integer, Integer> characters = new HashMap<>();
+	private final Map<Integer, Map<String, Object>> values = new HashMap<>();
+	private int nextCharacterId = 1001;
+
+	/** propertyTable: the game's Property.json; apiVersion: the version the client accepts. */
+	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
+		this.apiVersion = apiVersion;
+		JSONArray rows = new JSONObject(new String(Files.readAllBytes(propertyTable), StandardCharsets.UTF_8))
+				.getJSONArray("CharacterProperty");
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject row = rows.getJSONObject(i);
+			properties.put(row.getInt("Key"), new String[] {row.getString("Value"), row.getString("ValueType")});
+		}
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
+	/** The login URL to give the game (its _Debug.json "login_url"). */
+	public String loginUrl() {
+		return "http://127.0.0.1:" + port() + "/S/{method}";
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String[] path = exchange.getRequestURI().getPath().split("/");
+		Map<String, String> query = new LinkedHashMap<>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		if (raw != null) {
+			for (String pair : raw.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				}
+			}
+		}
+		byte[] body;
+		int status = 200;
+		try {
+			String op = path[path.length - 1];
+			JSONObject reply = new JSONObject();
+			reply.put("Seq", Integer.parseInt(query.getOrDefault("seq", "0")));
+			reply.put("Op", op);
+			synchronized (this) {
+				if ("S".equals(path[1])) {
+					loginServer(op, query, reply);
+				} else {
+					gameServer(op, query, reply);
+				}
+			}
+			body = reply.toString().getBytes(StandardCharsets.UTF_8);
+		} catch (JSONException | RuntimeException e) {
+			status = 500;
+			body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.sendResponseHeaders(status, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private void loginServer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
+		if (op.equals("GetServers")) {
+			String gate = "http://127.0.0.1:" + port() + "/G/{method}";
+			reply.put("Servers", new JSONArray().put(new JSONArray().put("1").put(1).put(10).put(gate).put("127.0.0.1")
+					.put(apiVersion).put(0)));
+		}
+	}
+
+	private void gameServer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
+		switch (op) {
+		case "Login": {
+			int account = Integer.parseInt(query.getOrDefault("aId", "0"));
+			String base = "http://127.0.0.1:" + port() + "/G/{method}";
+			reply.put("CharacterId", characters.getOrDefault(account, 0));
+			reply.put("Connector", base);
+			reply.put("Chat", base);
+			break;
+		}
+		case "GetName":
+			reply.put("Name", "p" + query.getOrDefault("aId", "0") + "s" + query.getOrDefault("s", "0"));
+			break;
+		case "CreateCharacter": {
+			int account = Integer.parseInt(query.getOrDefault("aId", "0"));
+			int id = characters.computeIfAbsent(account, a -> nextCharacterId++);
+			Map<String, Object> own = character(id);
+			own.put("Name", query.getOrDefault("name", ""));
+			own.put("Sex", Integer.parseInt(query.getOrDefault("sex", "0")));
+			reply.put("CharacterId", id);
+			break;
+		}
+		case "ServerInfo": {
+			String now = new SimpleDateFormat("yyyy-M-d H:m:s").format(new Date());
+			reply.put("Time", now);
+			reply.put("StartTime", now);
+			reply.put("QQGroup", "");
+			reply.put("BBS", "");
+			break;
+		}
+		case "GetProperty": {
+			Map<String, Object> own = character(Integer.parseInt(query.getOrDefault("cid", "0")));
+			JSONArray list = new JSONArray();
+			for (String key : query.getOrDefault("lst", "").split(",")) {
+				if (key.isEmpty()) {
+					continue;
+				}
+				String[] property = properties.get(Integer.parseInt(key.trim()));
+				String name = property == null ? key : property[0];
+				boolean text = property != null && property[1].equals("STRING");
+				list.put(own.getOrDefault(name, text ? "" : (Object) 0));
+			}
+			reply.put("Properties", list);
+			break;
+		}
+		case "SelectFaction": {
+			Map<String, Object> own = character(Integer.parseInt(query.getOrDefault("cid", "0")));
+			int faction = Integer.parseInt(query.getOrDefault("fId", "0"));
+			own.put("FactionId", faction);
+			own.put("X", 100);
+			own.put("Y", 100);
+			reply.put("Faction", faction);
+			reply.put("X", 100);
+			reply.put("Y", 100);
+			break;
+		}
+		case "PVPBattleReport":
+			reply.put("Reports", new JSONArray());
+			break;
+		case "GetWeaponStuffs":
+			reply.put("Stuffs", new JSONArray());
+			break;
+		case "GetCityBuildings":
+			reply.put("Buildings", new JSONArray());
+			break;
+		default:
+			break;
+		}
+	}
+
+	private Map<String, Object> character(int id) {
+		return values.computeIfAbsent(id, c -> {
+			Map<String, Object> own = new HashMap<>();
+			own.put("X", -1);
+			own.put("Y", -1);
+			own.put("CityLevel", 1);
+			return own;
+		});
+	}
+}
