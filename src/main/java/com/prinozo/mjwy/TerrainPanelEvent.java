@@ -4,42 +4,42 @@ package com.prinozo.mjwy;
 		// Opens the player or league form for the terrain panel's buttons
 		*/
 class TerrainPanelEvent extends c_sCallback {
-	String[] textInfo = bb_std_lang.emptyStringArray;
+	String[] m_textInfo = bb_std_lang.emptyStringArray;
 
-	public final TerrainPanelEvent init() {
-		super.init();
+	public final TerrainPanelEvent m_TerrainPanelEvent_new() {
+		super.m_sCallback_new();
 
 		return this;
 	}
 
 	@Override
-	public final int onClick(c_sObject obj, int x, int y, int buttonId) {
+	public final int p_OnClick(c_sObject obj, int x, int y, int buttonId) {
 		boolean ret = false;
 
 		// The player button name is "btPlayer_<playerId>", so field 1 is the player id.
-		if (obj.id == 100) {
-			textInfo = bb_std_lang.split(obj.name, "_");
-			int playerId = Integer.parseInt(textInfo[1].trim());
+		if (obj.m_id == 100) {
+			m_textInfo = bb_std_lang.split(obj.m_name, "_");
+			int playerId = Integer.parseInt(m_textInfo[1].trim());
 
-			c_sInfoPlayerForm infoPlayerForm = new c_sInfoPlayerForm().init();
-			infoPlayerForm.playerId = playerId;
+			c_sInfoPlayerForm infoPlayerForm = new c_sInfoPlayerForm().m_sInfoPlayerForm_new();
+			infoPlayerForm.m_playerId = playerId;
 			infoPlayerForm
-					.init(bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).overlayView,
-							bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).resMgr.cardRes,
-							GameGlobals.g_langmgr.get("UI", "InfoPlayer", "Title", false), 1.0f, 130,
+					.p_Init22(bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_overlayView,
+							bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,
+							GameGlobals.g_langmgr.p_Get3("UI", "InfoPlayer", "Title", false), 1.0f, 130,
 							"lv2_bg_0001.png", 3480608, false);
 			ret = true;
 
-		} else if (obj.id == 101) {
+		} else if (obj.m_id == 101) {
 			// The league button name is "btGuild_<guildId>_<territoryId>". A name with fewer
 			// fields throws here.
-			textInfo = bb_std_lang.split(obj.name, "_");
-			int guildId = Integer.parseInt(textInfo[1].trim());
-			int territoryId = Integer.parseInt(textInfo[2].trim());
+			m_textInfo = bb_std_lang.split(obj.m_name, "_");
+			int guildId = Integer.parseInt(m_textInfo[1].trim());
+			int territoryId = Integer.parseInt(m_textInfo[2].trim());
 
-			new c_sLv2UnionForm().init(guildId, territoryId).init(
-					bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).overlayView,
-					bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).resMgr.cardRes, "联盟", 1.0f, 194,
+			new c_sLv2UnionForm().m_sLv2UnionForm_new(guildId, territoryId).p_Init22(
+					bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_overlayView,
+					bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "联盟", 1.0f, 194,
 					"lv2_bg_0001.png", 3480608, false);
 			ret = true;
 		}

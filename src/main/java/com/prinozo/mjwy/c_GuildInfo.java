@@ -30,6 +30,10 @@ class c_GuildInfo extends Object{
 	public final c_GuildInfo m_GuildInfo_new(){
 		return this;
 	}
+	public final int p_Discard(){
+		m_TechMap.p_Clear2();
+		return 0;
+	}
 	public final int p_UpdateInfo(int t_id,int t_count,String t_name){
 		m_Id=t_id;
 		m_NowMember=t_count;

@@ -17,6 +17,9 @@ class c_List38 {
         }
         return t_n;
     }
+    final public c_sLv2BaseForm p_Last() {
+        return m__head.m__pred.m__data;
+    }
     final public boolean p_Equals27(c_sLv2BaseForm t_lhs,c_sLv2BaseForm t_rhs) {
         return t_lhs==t_rhs;
     }

@@ -20,7 +20,7 @@ abstract class c_Map50{
 		}
 		return t_node;
 	}
-	public final int p_RotateLeft47(c_Node112 t_node){
+	public final int p_RotateLeft49(c_Node112 t_node){
 		c_Node112 t_child=t_node.m_right;
 		t_node.m_right=t_child.m_left;
 		if((t_child.m_left)!=null){
@@ -40,7 +40,7 @@ abstract class c_Map50{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_RotateRight47(c_Node112 t_node){
+	public final int p_RotateRight49(c_Node112 t_node){
 		c_Node112 t_child=t_node.m_left;
 		t_node.m_left=t_child.m_right;
 		if((t_child.m_right)!=null){
@@ -60,7 +60,7 @@ abstract class c_Map50{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_InsertFixup47(c_Node112 t_node){
+	public final int p_InsertFixup49(c_Node112 t_node){
 		while(t_node.m_parent!=null && t_node.m_parent.m_color==-1 && t_node.m_parent.m_parent!=null){
 			if(t_node.m_parent==t_node.m_parent.m_parent.m_left){
 				c_Node112 t_uncle=t_node.m_parent.m_parent.m_right;
@@ -72,11 +72,11 @@ abstract class c_Map50{
 				}else{
 					if(t_node==t_node.m_parent.m_right){
 						t_node=t_node.m_parent;
-						p_RotateLeft47(t_node);
+						p_RotateLeft49(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateRight47(t_node.m_parent.m_parent);
+					p_RotateRight49(t_node.m_parent.m_parent);
 				}
 			}else{
 				c_Node112 t_uncle2=t_node.m_parent.m_parent.m_left;
@@ -88,11 +88,11 @@ abstract class c_Map50{
 				}else{
 					if(t_node==t_node.m_parent.m_left){
 						t_node=t_node.m_parent;
-						p_RotateRight47(t_node);
+						p_RotateRight49(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateLeft47(t_node.m_parent.m_parent);
+					p_RotateLeft49(t_node.m_parent.m_parent);
 				}
 			}
 		}
@@ -125,7 +125,7 @@ abstract class c_Map50{
 			}else{
 				t_parent.m_left=t_node;
 			}
-			p_InsertFixup47(t_node);
+			p_InsertFixup49(t_node);
 		}else{
 			m_root=t_node;
 		}

@@ -20,7 +20,7 @@ abstract class c_Map57{
 		}
 		return t_node;
 	}
-	public final int p_RotateLeft54(c_Node122 t_node){
+	public final int p_RotateLeft56(c_Node122 t_node){
 		c_Node122 t_child=t_node.m_right;
 		t_node.m_right=t_child.m_left;
 		if((t_child.m_left)!=null){
@@ -40,7 +40,7 @@ abstract class c_Map57{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_RotateRight54(c_Node122 t_node){
+	public final int p_RotateRight56(c_Node122 t_node){
 		c_Node122 t_child=t_node.m_left;
 		t_node.m_left=t_child.m_right;
 		if((t_child.m_right)!=null){
@@ -60,7 +60,7 @@ abstract class c_Map57{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_InsertFixup54(c_Node122 t_node){
+	public final int p_InsertFixup56(c_Node122 t_node){
 		while(t_node.m_parent!=null && t_node.m_parent.m_color==-1 && t_node.m_parent.m_parent!=null){
 			if(t_node.m_parent==t_node.m_parent.m_parent.m_left){
 				c_Node122 t_uncle=t_node.m_parent.m_parent.m_right;
@@ -72,11 +72,11 @@ abstract class c_Map57{
 				}else{
 					if(t_node==t_node.m_parent.m_right){
 						t_node=t_node.m_parent;
-						p_RotateLeft54(t_node);
+						p_RotateLeft56(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateRight54(t_node.m_parent.m_parent);
+					p_RotateRight56(t_node.m_parent.m_parent);
 				}
 			}else{
 				c_Node122 t_uncle2=t_node.m_parent.m_parent.m_left;
@@ -88,11 +88,11 @@ abstract class c_Map57{
 				}else{
 					if(t_node==t_node.m_parent.m_left){
 						t_node=t_node.m_parent;
-						p_RotateRight54(t_node);
+						p_RotateRight56(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateLeft54(t_node.m_parent.m_parent);
+					p_RotateLeft56(t_node.m_parent.m_parent);
 				}
 			}
 		}
@@ -125,7 +125,7 @@ abstract class c_Map57{
 			}else{
 				t_parent.m_left=t_node;
 			}
-			p_InsertFixup54(t_node);
+			p_InsertFixup56(t_node);
 		}else{
 			m_root=t_node;
 		}
@@ -138,20 +138,20 @@ abstract class c_Map57{
 				if(t_sib.m_color==-1){
 					t_sib.m_color=1;
 					t_parent.m_color=-1;
-					p_RotateLeft54(t_parent);
+					p_RotateLeft56(t_parent);
 					t_sib=t_parent.m_right;
 				}
 				if((t_sib.m_left!=null && t_sib.m_left.m_color!=1) || (t_sib.m_right!=null && t_sib.m_right.m_color!=1)){
 					if(t_sib.m_right==null || t_sib.m_right.m_color==1){
 						t_sib.m_left.m_color=1;
 						t_sib.m_color=-1;
-						p_RotateRight54(t_sib);
+						p_RotateRight56(t_sib);
 						t_sib=t_parent.m_right;
 					}
 					t_sib.m_color=t_parent.m_color;
 					t_parent.m_color=1;
 					t_sib.m_right.m_color=1;
-					p_RotateLeft54(t_parent);
+					p_RotateLeft56(t_parent);
 					t_node=m_root;
 				}else{
 					t_sib.m_color=-1;
@@ -163,20 +163,20 @@ abstract class c_Map57{
 				if(t_sib2.m_color==-1){
 					t_sib2.m_color=1;
 					t_parent.m_color=-1;
-					p_RotateRight54(t_parent);
+					p_RotateRight56(t_parent);
 					t_sib2=t_parent.m_left;
 				}
 				if((t_sib2.m_right!=null && t_sib2.m_right.m_color!=1) || (t_sib2.m_left!=null && t_sib2.m_left.m_color!=1)){
 					if(t_sib2.m_left==null || t_sib2.m_left.m_color==1){
 						t_sib2.m_right.m_color=1;
 						t_sib2.m_color=-1;
-						p_RotateLeft54(t_sib2);
+						p_RotateLeft56(t_sib2);
 						t_sib2=t_parent.m_left;
 					}
 					t_sib2.m_color=t_parent.m_color;
 					t_parent.m_color=1;
 					t_sib2.m_left.m_color=1;
-					p_RotateRight54(t_parent);
+					p_RotateRight56(t_parent);
 					t_node=m_root;
 				}else{
 					t_sib2.m_color=-1;

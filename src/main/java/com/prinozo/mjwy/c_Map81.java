@@ -6,7 +6,7 @@ abstract class c_Map81{
 		return this;
 	}
 	abstract public int p_Compare3(int t_lhs,int t_rhs);
-	public final int p_RotateLeft78(c_Node216 t_node){
+	public final int p_RotateLeft80(c_Node216 t_node){
 		c_Node216 t_child=t_node.m_right;
 		t_node.m_right=t_child.m_left;
 		if((t_child.m_left)!=null){
@@ -26,7 +26,7 @@ abstract class c_Map81{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_RotateRight78(c_Node216 t_node){
+	public final int p_RotateRight80(c_Node216 t_node){
 		c_Node216 t_child=t_node.m_left;
 		t_node.m_left=t_child.m_right;
 		if((t_child.m_right)!=null){
@@ -46,7 +46,7 @@ abstract class c_Map81{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_InsertFixup78(c_Node216 t_node){
+	public final int p_InsertFixup80(c_Node216 t_node){
 		while(t_node.m_parent!=null && t_node.m_parent.m_color==-1 && t_node.m_parent.m_parent!=null){
 			if(t_node.m_parent==t_node.m_parent.m_parent.m_left){
 				c_Node216 t_uncle=t_node.m_parent.m_parent.m_right;
@@ -58,11 +58,11 @@ abstract class c_Map81{
 				}else{
 					if(t_node==t_node.m_parent.m_right){
 						t_node=t_node.m_parent;
-						p_RotateLeft78(t_node);
+						p_RotateLeft80(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateRight78(t_node.m_parent.m_parent);
+					p_RotateRight80(t_node.m_parent.m_parent);
 				}
 			}else{
 				c_Node216 t_uncle2=t_node.m_parent.m_parent.m_left;
@@ -74,11 +74,11 @@ abstract class c_Map81{
 				}else{
 					if(t_node==t_node.m_parent.m_left){
 						t_node=t_node.m_parent;
-						p_RotateRight78(t_node);
+						p_RotateRight80(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateLeft78(t_node.m_parent.m_parent);
+					p_RotateLeft80(t_node.m_parent.m_parent);
 				}
 			}
 		}
@@ -111,7 +111,7 @@ abstract class c_Map81{
 			}else{
 				t_parent.m_left=t_node;
 			}
-			p_InsertFixup78(t_node);
+			p_InsertFixup80(t_node);
 		}else{
 			m_root=t_node;
 		}

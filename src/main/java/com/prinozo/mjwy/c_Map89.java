@@ -6,7 +6,7 @@ abstract class c_Map89{
 		return this;
 	}
 	abstract public int p_Compare3(int t_lhs,int t_rhs);
-	public final int p_RotateLeft86(c_Node223 t_node){
+	public final int p_RotateLeft88(c_Node223 t_node){
 		c_Node223 t_child=t_node.m_right;
 		t_node.m_right=t_child.m_left;
 		if((t_child.m_left)!=null){
@@ -26,7 +26,7 @@ abstract class c_Map89{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_RotateRight86(c_Node223 t_node){
+	public final int p_RotateRight88(c_Node223 t_node){
 		c_Node223 t_child=t_node.m_left;
 		t_node.m_left=t_child.m_right;
 		if((t_child.m_right)!=null){
@@ -46,7 +46,7 @@ abstract class c_Map89{
 		t_node.m_parent=t_child;
 		return 0;
 	}
-	public final int p_InsertFixup86(c_Node223 t_node){
+	public final int p_InsertFixup88(c_Node223 t_node){
 		while(t_node.m_parent!=null && t_node.m_parent.m_color==-1 && t_node.m_parent.m_parent!=null){
 			if(t_node.m_parent==t_node.m_parent.m_parent.m_left){
 				c_Node223 t_uncle=t_node.m_parent.m_parent.m_right;
@@ -58,11 +58,11 @@ abstract class c_Map89{
 				}else{
 					if(t_node==t_node.m_parent.m_right){
 						t_node=t_node.m_parent;
-						p_RotateLeft86(t_node);
+						p_RotateLeft88(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateRight86(t_node.m_parent.m_parent);
+					p_RotateRight88(t_node.m_parent.m_parent);
 				}
 			}else{
 				c_Node223 t_uncle2=t_node.m_parent.m_parent.m_left;
@@ -74,11 +74,11 @@ abstract class c_Map89{
 				}else{
 					if(t_node==t_node.m_parent.m_left){
 						t_node=t_node.m_parent;
-						p_RotateRight86(t_node);
+						p_RotateRight88(t_node);
 					}
 					t_node.m_parent.m_color=1;
 					t_node.m_parent.m_parent.m_color=-1;
-					p_RotateLeft86(t_node.m_parent.m_parent);
+					p_RotateLeft88(t_node.m_parent.m_parent);
 				}
 			}
 		}
@@ -111,7 +111,7 @@ abstract class c_Map89{
 			}else{
 				t_parent.m_left=t_node;
 			}
-			p_InsertFixup86(t_node);
+			p_InsertFixup88(t_node);
 		}else{
 			m_root=t_node;
 		}

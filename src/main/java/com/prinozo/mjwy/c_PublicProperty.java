@@ -12,21 +12,21 @@ class c_PublicProperty {
 //	int zOrder :1	    Z顺序
 //	float cocosX:0 cocos  X坐标
 //	float cocosY:0 cocos  Y坐标
-public final c_PublicProperty init() {
+public final c_PublicProperty m_PublicProperty_new() {
 	return this;
 }
 /**
  * Defaults follow the table above: unit scale, visible, zOrder 1.
  */
-String name="";
-float scaleX=1;
-float scaleY=1;
-float cocosX=0;
-float cocosY=0;
-float x=0;
-float y=0;
-boolean visible=true;
-int objectTag=0;
-int zOrder=1;
-float rotation=0;
+String m_name="";
+float m_scalex=1;
+float m_scaley=1;
+float m_cocos_x=0;
+float m_cocos_y=0;
+float m_x=0;
+float m_y=0;
+boolean m_visible=true;
+int m_objecttag=0;
+int m_zorder=1;
+float m_rotation=0;
 }

@@ -194,11 +194,11 @@ class c_SceneReader{
 		{
 			obj.p_Hidden();
 		}
-		obj.p_TransRotationAngle(property.m_rotation, 0);
+		obj.p_TransRotation2(property.m_rotation, 0);
 		
 		//响应
 		obj.p_EnableTouch();
-		// The current sceneEvent is registered as given. Call setEvent before building, or objects
+		// The current sceneEvent is registered as given. Call p_SetEvent2 before building, or objects
 		// get the default null field.
 		obj.p_AddCallback(sceneEvent);
 		
@@ -393,9 +393,9 @@ class c_SceneReader{
 			else
 			{
 				// The first top-level node creates the layer in formScene and stores it, so later
-				// top-level nodes reuse it. A layer given through initWithLayer is always used
+				// top-level nodes reuse it. A layer given through p_Init39 is always used
 				// instead.
-				objLayer=bb_display.g_Display.p_NewLayerInScene(this.formScene,this.m_scene_left , this.sceneTop, this.sceneWidth, this.m_scene_height, this.sceneWidth, this.m_scene_height, 128);
+				objLayer=bb_display.g_Display.p_NewLayer2(this.formScene,this.m_scene_left , this.sceneTop, this.sceneWidth, this.m_scene_height, this.sceneWidth, this.m_scene_height, 128);
 				this.m_scene_layer=objLayer;
 			}
 			

@@ -464,7 +464,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 						awardStat.m_complete = state.m_values.p_Get2(1).p_ToInt(); //完成次数
 						awardStat.m_awardCount = state.m_values.p_Get2(2).p_ToInt();//领取次数
 						GameGlobals.g_WriteLog("awardStat.ID"+awardStat.m_ID+"awardStat.complete"+awardStat.m_complete+"awardStat.awardCount"+awardStat.m_awardCount);
-						m_awardStatMap.add( awardStat.m_ID, awardStat ); 
+						m_awardStatMap.p_Add74( awardStat.m_ID, awardStat ); 
 					}
 				}
 				
@@ -698,7 +698,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 					c_sActiveSubItem item = subE.p_NextObject();
 					c_sActiveSubItemForm itemForm = new c_sActiveSubItemForm().m_sActiveSubItemForm_new();
 					itemForm.p_Init73( this, m_activeContentLayer, index, item );
-					m_activeSubItemFormMap.add( item.m_ID, itemForm );
+					m_activeSubItemFormMap.p_Add73( item.m_ID, itemForm );
 					index++;
 				}
 				
@@ -708,7 +708,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				{
 					m_activeContentLayer.p_SetHeight( 315 );
 				} else {
-					m_activeContentLayer.setHeight( m_activeItem.m_subItemList.p_Count() * 155 );
+					m_activeContentLayer.p_SetHeight( m_activeItem.m_subItemList.p_Count() * 155 );
 				}
 			}
 			{
@@ -797,7 +797,7 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 						rightBgImg.p_EnableTouch();
 						rightBgImg.p_SetReferencePoint( 9 );
 						rightBgImg.p_AddCallback( m_scene_event );
-						m_btActiveMap.add(item.m_ID,  rightBgImg);
+						m_btActiveMap.p_Add72(item.m_ID,  rightBgImg);
 						
 						if (item.m_titleList.length() > 0)
 						{

@@ -876,9 +876,9 @@ class c_sArmyGroupForm extends c_sCardBaseForm
 				return 0;
 			}else{
 				int index=0;
-				c_Enumerator85 enumerator=armys.m_armyList.p_ObjectEnumerator();
-				while(enumerator.p_HasNext()){
-					c_Integer t=enumerator.p_NextObject();
+				c_Enumerator85 enumerator3=armys.m_armyList.p_ObjectEnumerator();
+				while(enumerator3.p_HasNext()){
+					c_Integer t=enumerator3.p_NextObject();
 					c_sArmyGroup g=GameGlobals.g_gamecity.p_FindPlayerArmy(t.m_val);
 					if(g!=null){
 						c_sArmyItem item=new c_sArmyItem().m_sArmyItem_new();

@@ -58,9 +58,9 @@ class c_sFlagLayer extends c_sLayer{
 				c_sPoint t_a1=m_gamemap.p_Isometric2MapPos((int)(m_gamemap.m_viewCacheRt.p_x()+(float)t_i),(int)(m_gamemap.m_viewCacheRt.p_y()+m_gamemap.m_viewCacheRt.p_height()));
 				// Lines in this set are shifted half a cell in x; the second set is shifted half a
 				// cell in y.
-				int t_sx0=m_gamemap.p_MapX2DeviceScreenX(t_a0.m_x+(float)m_gamemap.m_cellHalfW);
+				int t_sx0=m_gamemap.p_MapX2DeviceScreenX(t_a0.m_x+m_gamemap.m_cellHalfW);
 				int t_sy0=m_gamemap.p_MapY2DeviceScreenY(t_a0.m_y);
-				int t_sx1=m_gamemap.p_MapX2DeviceScreenX(t_a1.m_x+(float)m_gamemap.m_cellHalfW);
+				int t_sx1=m_gamemap.p_MapX2DeviceScreenX(t_a1.m_x+m_gamemap.m_cellHalfW);
 				int t_sy1=m_gamemap.p_MapY2DeviceScreenY(t_a1.m_y);
 				// If the first start point matches the cached one, the set is taken as unchanged
 				// and the previous endpoints are kept.
@@ -76,9 +76,9 @@ class c_sFlagLayer extends c_sLayer{
 				c_sPoint t_b0=m_gamemap.p_Isometric2MapPos((int)m_gamemap.m_viewCacheRt.p_x(),(int)(m_gamemap.m_viewCacheRt.p_y()+(float)t_i2));
 				c_sPoint t_b1=m_gamemap.p_Isometric2MapPos((int)(m_gamemap.m_viewCacheRt.p_x()+m_gamemap.m_viewCacheRt.p_width()),(int)(m_gamemap.m_viewCacheRt.p_y()+(float)t_i2));
 				int t_sx02=m_gamemap.p_MapX2DeviceScreenX(t_b0.m_x);
-				int t_sy02=m_gamemap.p_MapY2DeviceScreenY(t_b0.m_y+(float)m_gamemap.m_cellHalfH);
+				int t_sy02=m_gamemap.p_MapY2DeviceScreenY(t_b0.m_y+m_gamemap.m_cellHalfH);
 				int t_sx12=m_gamemap.p_MapX2DeviceScreenX(t_b1.m_x);
-				int t_sy12=m_gamemap.p_MapY2DeviceScreenY(t_b1.m_y+(float)m_gamemap.m_cellHalfH);
+				int t_sy12=m_gamemap.p_MapY2DeviceScreenY(t_b1.m_y+m_gamemap.m_cellHalfH);
 				if(t_i2==0 && t_sx02==m_xb0[t_i2] && t_sy02==m_yb0[t_i2]){
 					break;
 				}

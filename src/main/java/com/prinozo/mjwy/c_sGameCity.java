@@ -3336,7 +3336,7 @@ public final int p_OnRecvGambleHero(c_JSONArray arr,boolean bClearList){
 	}
 	if(arr!=null){
 		c_sHero h=this.m_CardsBag.p_CreateHeroByEffectJson(arr);
-		this.m_GambleResults.p_AddLast(h);
+		this.m_GambleResults.p_AddLast21(h);
 		this.m_TaskMgr.p_OnBuyZBGHero(h);
 	}
 	if(bClearList){
@@ -3425,7 +3425,7 @@ public final int p_OnRecvInstanceGetState(String reason,String err,c_JSONObject 
 				c_sInstanceData obj=p_GetInstanceSav(tx,ty);
 				if(obj==null){
 					obj=new c_sInstanceData().m_sInstanceData_new();
-					this.m_instanceSavMap.p_Add(ty*10+tx,obj);
+					this.m_instanceSavMap.p_Add17(ty*10+tx,obj);
 				}
 				obj.p_OnUpdate3(tx,ty,sx,sy);
 			}
@@ -3607,8 +3607,8 @@ c_sArmyGroup grp=this.p_FindArmyGroupById(id);
 		// messages show it as index+1.
 		grp.m_index=this.m_ArmyGroupList.p_Count();
 		grp.p_UpdateByJsonArray(arr);
-		this.m_ArmyGroupList.p_AddLast(grp);
-		this.m_ArmyGroupMap.p_Add(grp.m_id,grp);
+		this.m_ArmyGroupList.p_AddLast22(grp);
+		this.m_ArmyGroupMap.p_Add11(grp.m_id,grp);
 	}else{
 	int oldToX,oldToY;
 		// The old state, march action and target must be read before updateByJsonArray overwrites

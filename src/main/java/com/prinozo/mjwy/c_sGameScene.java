@@ -27,17 +27,17 @@ class c_sGameScene extends c_sScene
 	c_sGameScene() 
 	{
 		// formList is created here so that forms can be added before onInit runs.
-		formList = new c_List38().init();
-		systemKey = new int[] { 416, 13 };		// 系统按键
-		baseResource = null;
-		titleRes = null;
-		iconRes = null;
-		editorMgr = new c_sEditorMgr().init();
-		focusInputField =null;
+		m__formList = new c_List38().m_List_new();
+		m_systemKey = new int[] { 416, 13 };		// 系统按键
+		m_baseResource = null;
+		m_titleRes = null;
+		m_iconRes = null;
+		m_editormgr = new c_sEditorMgr().m_sEditorMgr_new();
+		m_focusInputField =null;
 	}
 	public final c_sGameScene m_sGameScene_new()
 	{
-		super.init();
+		super.m_sScene_new();
 		return this;
 	}
 	// All Scene
@@ -48,16 +48,16 @@ class c_sGameScene extends c_sScene
 		for (;;)
 		{
 
-			c_sLv2BaseForm d = getFormByNameId(form.nameId, false);
+			c_sLv2BaseForm d = p_GetFormByNameId(form.m_nameId, false);
 			// an existing form with the same id wins unless it is inited and at least 1000 ticks older
-			if (d == null || (d.initInited && form.initTick >= d.initTick + 1000))
+			if (d == null || (d.m__init_inited && form.m__init_tick >= d.m__init_tick + 1000))
 			{
-				formList.addLast(form);
+				m__formList.p_AddLast38(form);
 				break;
 			} else
 			{
 				// The rejected form is discarded here, so the caller must not keep using it.
-				form.discard();
+				form.p_Discard();
 				break;
 			}
 			
@@ -76,17 +76,17 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public final int p_CloseCurrentLv2Form()
 	{
-		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+		c_BackwardsEnumerator enumerator = m__formList.p_Backwards().p_ObjectEnumerator();
 		// Every form is closed, not only the topmost one. The count check reports an error if any
 		// form survived.
 		while (enumerator.p_HasNext())
 		{
 			c_sLv2BaseForm form = enumerator.p_NextObject();
-			form.discard();
-			formList.remove(form);
+			form.p_Discard();
+			m__formList.p_Remove30(form);
 		}
 		
-		if (formList.count() != 0)
+		if (m__formList.p_Count() != 0)
 		{
 			
 			bb_std_lang.error("Error _formList is not cleared");
@@ -97,10 +97,10 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public final int p_CloseMessageBox()
 	{
-		if (gameMessageBox != null)
+		if (m__gameMessageBox != null)
 		{
-			gameMessageBox.discard();
-			gameMessageBox = null;
+			m__gameMessageBox.p_Discard();
+			m__gameMessageBox = null;
 		}
 		return 0;
 	}
@@ -108,8 +108,8 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public final c_Editor p_CreateEditor(c_sLayer layer, int x, int y, int w, int h, c_Font font, c_Color color, c_Color colorHint, String prompt, int keyEvent, int maxNumber, int type, int align)
 	{
-		c_Editor editor = new c_Editor().init(editorMgr);
-		editor.createEditor(layer, x, y, w, h, font, color, colorHint, prompt, keyEvent, maxNumber, type, align);
+		c_Editor editor = new c_Editor().m_Editor_new(m_editormgr);
+		editor.p_CreateEditor(layer, x, y, w, h, font, color, colorHint, prompt, keyEvent, maxNumber, type, align);
 		
 		return editor;
 	}
@@ -125,13 +125,13 @@ class c_sGameScene extends c_sScene
 			fixAll = true;
 		}
 		
-		tmpText = "False";
+		m_tmpText = "False";
 		if (show)
 		{
-			tmpText = "True";
+			m_tmpText = "True";
 		}
 		
-		if (fixAll == false || gameMessageBox == null)
+		if (fixAll == false || m__gameMessageBox == null)
 		{
 			
 			// With -1, the newest form is toggled at once. With another id, forms are skipped
@@ -143,22 +143,22 @@ class c_sGameScene extends c_sScene
 				inAllNoIgnoreMessageBox = true;
 			}
 			
-			c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+			c_BackwardsEnumerator enumerator = m__formList.p_Backwards().p_ObjectEnumerator();
 			while (enumerator.p_HasNext())
 			{
 				c_sLv2BaseForm form = enumerator.p_NextObject();
 				if (inAllNoIgnoreMessageBox)
 				{
-					if (form.isEditorActive != show)
+					if (form.m_isEditorActive != show)
 					{
-						form.setEditorActive(show);
+						form.p_SetEditorActive(show);
 						ret = true;
 					}
 					return ret;
 				} 
 				else
 				{
-					if (form.nameId == ignoreFormNameId)
+					if (form.m_nameId == ignoreFormNameId)
 					{
 						inAllNoIgnoreMessageBox = true;
 					}
@@ -170,12 +170,12 @@ class c_sGameScene extends c_sScene
 			// nothing changes and false is returned.
 			if (inAllNoIgnoreMessageBox)
 			{
-				ret = editorMgr.setEnabled(show);
+				ret = m_editormgr.p__SetEnable(show);
 			}
 		} 
 		else
 		{
-			ret = gameMessageBox.editorMgr.setEnabled(show);
+			ret = m__gameMessageBox.m_editormgr.p__SetEnable(show);
 		}
 		
 		return ret;
@@ -186,7 +186,7 @@ class c_sGameScene extends c_sScene
 	{
 		boolean ret = false;
 		boolean p1 = false;
-		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+		c_BackwardsEnumerator enumerator = m__formList.p_Backwards().p_ObjectEnumerator();
 		while (enumerator.p_HasNext())
 		{
 			c_sLv2BaseForm form = enumerator.p_NextObject();
@@ -194,14 +194,14 @@ class c_sGameScene extends c_sScene
 			// visibility actually flipped.
 			if (p1)
 			{
-				if (form.isVisible != visible)
+				if (form.m_isVisible != visible)
 				{
-					form.setVisible(visible);
+					form.p_SetVisible(visible);
 					ret = true;
 				}
 				break;
 			}
-			if (form.nameId == ignoreFormNameId)
+			if (form.m_nameId == ignoreFormNameId)
 			{
 				p1 = true;
 			}
@@ -213,69 +213,69 @@ class c_sGameScene extends c_sScene
 	public final int p_FixMapSetTouchEnable(boolean enable, String fixKey)
 	{
 		c_sGameMap map = null;
-		if (GameGlobals.g_game.gameSceneId == 6)
+		if (GameGlobals.g_game.m_gameSceneId == 6)
 		{
-			map = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.gameScene).gameMap;
+			map = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_gamemap;
 		} 
-		else if (GameGlobals.g_game.gameSceneId == 7)
+		else if (GameGlobals.g_game.m_gameSceneId == 7)
 		{
-			map = bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.gameScene).gameMap;
+			map = bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_gamemap;
 		}
 		
 		// Only scenes 6 and 7 carry a map. In any other scene this method does nothing. Because
 		// map is non-null here, the else branches below run only for scene 6.
 		if (map != null)
 		{
-			c_sGsMap gsMap = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene);
+			c_sGsMap gsMap = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene);
 
-			c_sGsMapBottomBar mapBottomBarGroup = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).mapBottomBar;
-			c_sGroup mapTopBarHeadGroup = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).mapTopBar.headGroup;
-			c_sGroup mapTopBarValGroup  = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.gameScene).mapTopBar.valGroup;
+			c_sGsMapBottomBar mapBottomBarGroup = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapBottomBar;
+			c_sGroup mapTopBarHeadGroup = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.m_headGroup;
+			c_sGroup mapTopBarValGroup  = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.m_valGroup;
 			if (enable)
 			{
 				// fixMapTouchFlag works as a lock. The first caller that disables touch stores its
 				// key, and only a call with that same key can turn touch back on. An empty flag
 				// means unlocked.
-				if (fixKey.compareTo(fixMapTouchFlag) == 0)
+				if (fixKey.compareTo(m_fixMapTouchFlag) == 0)
 				{
-					map.setTouchEnable(true);
-					mapBottomBarGroup.setTouchEnable(true);
-					mapTopBarHeadGroup.enableTouch();
-					mapTopBarValGroup.enableTouch();
+					map.p_SetTouchEnable(true);
+					mapBottomBarGroup.p_SetTouchEnable(true);
+					mapTopBarHeadGroup.p_EnableTouch();
+					mapTopBarValGroup.p_EnableTouch();
 					
-					if (GameGlobals.g_game.gameSceneId == 7)
+					if (GameGlobals.g_game.m_gameSceneId == 7)
 					{
-						bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.gameScene).terrainInfoView.group.enableTouch();
+						bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_terrainInfoView.m_group.p_EnableTouch();
 					} 
 					else
 					{
-						bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.gameScene).setPanel.group.enableTouch();
+						bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_setPanel.m_group.p_EnableTouch();
 					}
-					gsMap.rightBtsTouchEnable(true);
-					fixMapTouchFlag = "";
+					gsMap.p_RightBtsTouchEnable(true);
+					m_fixMapTouchFlag = "";
 				}
 			}
 			else
 			{
 				// If touch is already disabled under some key, further disable calls are ignored
 				// and do not replace that key.
-				if (fixMapTouchFlag.length() == 0)
+				if (m_fixMapTouchFlag.length() == 0)
 				{
-					fixMapTouchFlag = fixKey;
-					map.setTouchEnable(false);
-					mapBottomBarGroup.setTouchEnable(false);
-					mapTopBarHeadGroup.disableTouch();
-					mapTopBarValGroup.disableTouch();
+					m_fixMapTouchFlag = fixKey;
+					map.p_SetTouchEnable(false);
+					mapBottomBarGroup.p_SetTouchEnable(false);
+					mapTopBarHeadGroup.p_DisableTouch();
+					mapTopBarValGroup.p_DisableTouch();
 					
-					if (GameGlobals.g_game.gameSceneId == 7)
+					if (GameGlobals.g_game.m_gameSceneId == 7)
 					{
-						bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.gameScene).terrainInfoView.group.disableTouch();
+						bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_terrainInfoView.m_group.p_DisableTouch();
 					}
 					else 
 					{
-						bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.gameScene).setPanel.group.disableTouch();
+						bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_setPanel.m_group.p_DisableTouch();
 					}
-					gsMap.rightBtsTouchEnable(false);
+					gsMap.p_RightBtsTouchEnable(false);
 				}
 			}
 		}
@@ -286,18 +286,18 @@ class c_sGameScene extends c_sScene
 	public final boolean p_FixMapVisible(boolean visible)
 	{
 		c_sGameMap map = null;
-		if (GameGlobals.g_game.gameSceneId == 6)
+		if (GameGlobals.g_game.m_gameSceneId == 6)
 		{
-			map = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.gameScene).gameMap;
+			map = bb_std_lang.as(c_sGsCity.class, GameGlobals.g_game.m_gameScene).m_gamemap;
 		} 
-		else if (GameGlobals.g_game.gameSceneId == 7)
+		else if (GameGlobals.g_game.m_gameSceneId == 7)
 		{
-			map = bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.gameScene).gameMap;
+			map = bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_gamemap;
 		}
 		boolean ret = false;
 		if (map != null)
 		{
-			ret = map.setMapVisible(visible);
+			ret = map.p_SetMapVisible(visible);
 		}
 
 		return ret;
@@ -306,15 +306,15 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public final c_sLv2BaseForm p_GetFormByNameId(int nameId, boolean inited)
 	{
-		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+		c_BackwardsEnumerator enumerator = m__formList.p_Backwards().p_ObjectEnumerator();
 		while (enumerator.p_HasNext())
 		{
 			c_sLv2BaseForm form = enumerator.p_NextObject();
-			if (form.nameId == nameId)
+			if (form.m_nameId == nameId)
 			{
 				// Search runs newest first. With inited false, any form with a matching id is
 				// returned. With inited true, forms whose init has not completed are skipped.
-				if (inited && form.initInited || !inited)
+				if (inited && form.m__init_inited || !inited)
 				{
 					return form;
 				}
@@ -330,20 +330,20 @@ class c_sGameScene extends c_sScene
 	{
 		// Only one message box exists at a time. The previous box is discarded before the new one
 		// is initialised.
-		if (gameMessageBox != null)
+		if (m__gameMessageBox != null)
 		{
-			closeMessageBox();
+			p_CloseMessageBox();
 		}
-		gameMessageBox = msgBox;
-		gameMessageBox.init(this, overlayLayer, evt);
-		return gameMessageBox;
+		m__gameMessageBox = msgBox;
+		m__gameMessageBox.p_Init21(this, m__overlayLayer, evt);
+		return m__gameMessageBox;
 	}
 	
 	// All Scene
 	public final c_sBaseMessageBox p_MessageBox2(String info, c_sBaseMsgBoxEvent evt)
 	{
-		c_sBaseMessageBox box = messageBox(new c_sCommonMessageBox().init(), evt, 0);
-		bb_std_lang.as(c_sCommonMessageBox.class, box ).setInfo(info, "", null);
+		c_sBaseMessageBox box = p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(), evt, 0);
+		bb_std_lang.as(c_sCommonMessageBox.class, box ).p_SetInfo3(info, "", null);
 		
 		return box;
 	}
@@ -351,21 +351,21 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public final int p_OnAuthenticationFailed()
 	{
-		if (gameMessageBox == null)
+		if (m__gameMessageBox == null)
 		{
-			c_sGoSceneMsgBox box = bb_std_lang.as(c_sGoSceneMsgBox.class, GameGlobals.g_game.gameScene.messageBox(new c_sGoSceneMsgBox().init(), null, 0));
+			c_sGoSceneMsgBox box = bb_std_lang.as(c_sGoSceneMsgBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sGoSceneMsgBox().m_sGoSceneMsgBox_new(), null, 0));
 			int goSceneId;
 			// From scenes 2 to 5 the box leads to scene 0. Every other scene passes -1. Nothing is
 			// shown if a box is already open.
-			if (GameGlobals.g_game.gameSceneId == 2 || (GameGlobals.g_game.gameSceneId == 3 || (GameGlobals.g_game.gameSceneId == 4 || GameGlobals.g_game.gameSceneId == 5)))
+			if (GameGlobals.g_game.m_gameSceneId == 2 || (GameGlobals.g_game.m_gameSceneId == 3 || (GameGlobals.g_game.m_gameSceneId == 4 || GameGlobals.g_game.m_gameSceneId == 5)))
 			{
 				goSceneId = 0;
 			} else
 			{
 				goSceneId = -1;
 			}
-			box.setInfo(GameGlobals.g_langmgr.get("Error", "Common", "Error", false), GameGlobals.g_langmgr.get("Error", "Common", "AuthenticationFailed", false), 2, false, goSceneId, -1);
-			box.show();
+			box.p_SetInfo4(GameGlobals.g_langmgr.p_Get3("Error", "Common", "Error", false), GameGlobals.g_langmgr.p_Get3("Error", "Common", "AuthenticationFailed", false), 2, false, goSceneId, -1);
+			box.p_Show();
 		}
 		return 0;
 	}
@@ -374,7 +374,7 @@ class c_sGameScene extends c_sScene
 	@Override
 	public final boolean p_OnCanPlaySound()
 	{
-		return GameGlobals.g_gamerecord.getSoundEnable();
+		return GameGlobals.g_gamerecord.p_GetSoundEnable();
 	}
 	
 	// All Scene
@@ -384,12 +384,12 @@ class c_sGameScene extends c_sScene
 		boolean ret = false;
 		// While the activity indicator is showing or any message box is open, clicks are consumed
 		// and never reach onSceneClick.
-		if (activityIndicator != null && activityIndicator.isShowing() || gameMessageBox != null)
+		if (m__activityIndicator != null && m__activityIndicator.p_IsShowing() || m__gameMessageBox != null)
 		{
 			ret = true;
 		} else
 		{
-			ret = onSceneClick(obj, clickCount, clickX, clickY);
+			ret = p_OnSceneClick(obj, clickCount, clickX, clickY);
 		}
 
 		return ret;
@@ -408,56 +408,56 @@ class c_sGameScene extends c_sScene
 	public int p_OnDiscard()//inherit
 	{
 		// The subclass cleans up first, while the shared members it may use are still alive.
-		onSceneDiscard();
+		p_OnSceneDiscard();
 		
-		if (gameMessage != null)
+		if (m__gameMessage != null)
 		{
-			gameMessage.discard();
-			gameMessage = null;
+			m__gameMessage.p_Discard();
+			m__gameMessage = null;
 		}
 		
-		if (gameMessageBox != null)
+		if (m__gameMessageBox != null)
 		{
-			gameMessageBox.discard();
-			gameMessageBox = null;
+			m__gameMessageBox.p_Discard();
+			m__gameMessageBox = null;
 		}
 		
-		if (activityIndicator != null)
+		if (m__activityIndicator != null)
 		{
-			activityIndicator.discard();
-			activityIndicator = null;
+			m__activityIndicator.p_Discard();
+			m__activityIndicator = null;
 		}
 		
-		c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+		c_BackwardsEnumerator enumerator = m__formList.p_Backwards().p_ObjectEnumerator();
 		while (enumerator.p_HasNext())
 		{
 			c_sLv2BaseForm form = enumerator.p_NextObject();
-			formList.remove(form);
+			m__formList.p_Remove30(form);
 			
-			form.discard();
+			form.p_Discard();
 			
 		}
-		formList = null;
+		m__formList = null;
 		
-		if (overlayLayer != null)
+		if (m__overlayLayer != null)
 		{
-			overlayLayer.discard();
+			m__overlayLayer.p_Discard();
 		}
 				
 		// This assumes onInit has run. These resources are dereferenced without null checks.
-		baseResource.discard();
-		baseResource = null;
+		m_baseResource.p_Discard();
+		m_baseResource = null;
 		
-		iconRes.discard();
-		iconRes = null;
+		m_iconRes.p_Discard();
+		m_iconRes = null;
 		
-		titleRes.discard();
-		titleRes = null;
+		m_titleRes.p_Discard();
+		m_titleRes = null;
 		
-		focusInputField = null;		
+		m_focusInputField = null;		
 		
-		editorMgr.discard();
-		editorMgr = null;
+		m_editormgr.p_Discard();
+		m_editormgr = null;
 		
 		
 		return 0;
@@ -470,69 +470,69 @@ class c_sGameScene extends c_sScene
 		String s = "";
 		GameGlobals.g_WriteLog("OnInit..............");
 
-		baseResource = new c_sSpriteResource().init2("sheetBase.json");
-		baseResource.addFrameSet("sys_bt2", 400, 1, true);
-		baseResource.addFrameSet("sys_bt3", 401, 1, true);
-		baseResource.addFrameSet("sys_bt4", 402, 1, true);
-		baseResource.addFrameSet("sys_bt5", 403, 1, true);
-		baseResource.addFrameSet("sys_bt6", 404, 1, true);
-		baseResource.addFrameSet("sys_bt7", 405, 1, true);
-		baseResource.addFrameSet("sys_bt8", 420, 1, true);
-		baseResource.addFrameSet("sys_bt9", 421, 1, true);
-		baseResource.addFrameSet("sys_bt10", 422, 1, true);
-		baseResource.addFrameSet("sys_bt11", 423, 1, true);
-		baseResource.addFrameSet("sys_btclose", 409, 1, true);
-		baseResource.addFrameSet("sys_btgoback", 410, 1, true);
-		baseResource.addFrameSet("sys_numtipbg", 412, 1, true);
-		baseResource.addFrameSet("sys_chk", 413, 1, true);
-		baseResource.addFrameSet("sys_chk1", 419, 1, true);
-		baseResource.addFrameSet("sys_slider", 415, 1, true);
-		baseResource.addFrameSet("sys_waiting", 416, 1, true);
-		baseResource.addFrameSet("sys_btleague", 402, 1, true);
-		baseResource.addFrameSet("sys_btleaderboards", 402, 1, true);
-		baseResource.addFrameSet("sys_valbg", 417, 1, true);
-		baseResource.addFrameSet("msgbox_part", 418, 1, true);
-		baseResource.addFrameSet("lv2_progressbar", 414, 1, true);
-		baseResource.addFrameSet("lv2_btarrow", 310, 1, true);
-		baseResource.addFrameSet("sys_valnum", 411, 1, true);
-		baseResource.addFrameSet("battle_hpnum2", 236, 1, true);
-		baseResource.addFrameSet("guide_dialogfocus", 424, 1, true);
-		baseResource.addFrameSet("guide_dialognpc", 425, 1, true);
-		baseResource.addFrameSet("guide_picarrow", 426, 1, true);
-		baseResource.addFrameSet("guide_picfocusarea", 427, 1, true);
-		baseResource.addFrameSet("guide_arrowclick", 429, 1, true);
-		baseResource.addFrameSet("guide_npcreward", 430, 1, true);
-		baseResource.addFrameSet("task_closebtn", 431, 1, true);
-		baseResource.addFrameSet("sys_settingbg", 1601, 1, true);
-		baseResource.addFrameSet("sys_setbt1", 440, 1, true);
-		baseResource.addFrameSet("sys_setbt3", 442, 1, true);
-		baseResource.addFrameSet("sys_setbt4", 443, 1, true);
-		baseResource.addFrameSet("sys_setbt5", 444, 1, true);
-		baseResource.addFrameSet("sys_setbt6", 445, 1, true);
-		baseResource.addFrameSet("sys_setbt7", 446, 1, true);
+		m_baseResource = new c_sSpriteResource().m_sSpriteResource_new2("sheetBase.json");
+		m_baseResource.p_AddFrameSet("sys_bt2", 400, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt3", 401, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt4", 402, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt5", 403, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt6", 404, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt7", 405, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt8", 420, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt9", 421, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt10", 422, 1, true);
+		m_baseResource.p_AddFrameSet("sys_bt11", 423, 1, true);
+		m_baseResource.p_AddFrameSet("sys_btclose", 409, 1, true);
+		m_baseResource.p_AddFrameSet("sys_btgoback", 410, 1, true);
+		m_baseResource.p_AddFrameSet("sys_numtipbg", 412, 1, true);
+		m_baseResource.p_AddFrameSet("sys_chk", 413, 1, true);
+		m_baseResource.p_AddFrameSet("sys_chk1", 419, 1, true);
+		m_baseResource.p_AddFrameSet("sys_slider", 415, 1, true);
+		m_baseResource.p_AddFrameSet("sys_waiting", 416, 1, true);
+		m_baseResource.p_AddFrameSet("sys_btleague", 402, 1, true);
+		m_baseResource.p_AddFrameSet("sys_btleaderboards", 402, 1, true);
+		m_baseResource.p_AddFrameSet("sys_valbg", 417, 1, true);
+		m_baseResource.p_AddFrameSet("msgbox_part", 418, 1, true);
+		m_baseResource.p_AddFrameSet("lv2_progressbar", 414, 1, true);
+		m_baseResource.p_AddFrameSet("lv2_btarrow", 310, 1, true);
+		m_baseResource.p_AddFrameSet("sys_valnum", 411, 1, true);
+		m_baseResource.p_AddFrameSet("battle_hpnum2", 236, 1, true);
+		m_baseResource.p_AddFrameSet("guide_dialogfocus", 424, 1, true);
+		m_baseResource.p_AddFrameSet("guide_dialognpc", 425, 1, true);
+		m_baseResource.p_AddFrameSet("guide_picarrow", 426, 1, true);
+		m_baseResource.p_AddFrameSet("guide_picfocusarea", 427, 1, true);
+		m_baseResource.p_AddFrameSet("guide_arrowclick", 429, 1, true);
+		m_baseResource.p_AddFrameSet("guide_npcreward", 430, 1, true);
+		m_baseResource.p_AddFrameSet("task_closebtn", 431, 1, true);
+		m_baseResource.p_AddFrameSet("sys_settingbg", 1601, 1, true);
+		m_baseResource.p_AddFrameSet("sys_setbt1", 440, 1, true);
+		m_baseResource.p_AddFrameSet("sys_setbt3", 442, 1, true);
+		m_baseResource.p_AddFrameSet("sys_setbt4", 443, 1, true);
+		m_baseResource.p_AddFrameSet("sys_setbt5", 444, 1, true);
+		m_baseResource.p_AddFrameSet("sys_setbt6", 445, 1, true);
+		m_baseResource.p_AddFrameSet("sys_setbt7", 446, 1, true);
 
 
-		titleRes = new c_sSpriteResource().init2("sheetTitle.json");
-		titleRes.addFrameSet("title_logo", 130, 1, true);
-		titleRes.addFrameSet("title_bt", 131, 1, true);
-		titleRes.addFrameSet("title_edit", 133, 1, true);
-		titleRes.addFrameSet("title_head", 134, 1, true);
-		titleRes.addFrameSet("logo_d", 132, 1, true);
-		titleRes.addFrameSet("title_getnickname", 140, 1, true);
-		titleRes.addFrameSet("title_entergame", 141, 1, true);
-		titleRes.addFrameSet("loading", 138, 1, true);
-		titleRes.addFrameSet("loadingsp", 139, 1, true);
+		m_titleRes = new c_sSpriteResource().m_sSpriteResource_new2("sheetTitle.json");
+		m_titleRes.p_AddFrameSet("title_logo", 130, 1, true);
+		m_titleRes.p_AddFrameSet("title_bt", 131, 1, true);
+		m_titleRes.p_AddFrameSet("title_edit", 133, 1, true);
+		m_titleRes.p_AddFrameSet("title_head", 134, 1, true);
+		m_titleRes.p_AddFrameSet("logo_d", 132, 1, true);
+		m_titleRes.p_AddFrameSet("title_getnickname", 140, 1, true);
+		m_titleRes.p_AddFrameSet("title_entergame", 141, 1, true);
+		m_titleRes.p_AddFrameSet("loading", 138, 1, true);
+		m_titleRes.p_AddFrameSet("loadingsp", 139, 1, true);
 
 
-		iconRes = new c_sSpriteResource().init2("sheetIcon.json");
-		iconRes.addFrameSet("texticon", 220, 1, true);
-		iconRes.addFrameSet("lv2_cardlv", 329, 1, true);
-		iconRes.addFrameSet("card_minibg", 353, 1, true);
+		m_iconRes = new c_sSpriteResource().m_sSpriteResource_new2("sheetIcon.json");
+		m_iconRes.p_AddFrameSet("texticon", 220, 1, true);
+		m_iconRes.p_AddFrameSet("lv2_cardlv", 329, 1, true);
+		m_iconRes.p_AddFrameSet("card_minibg", 353, 1, true);
 
 
 		boolean aliasImageFlag = true;
 
-		c_sSpriteFrameSet frameSet = iconRes.getFrameSet(220);
+		c_sSpriteFrameSet frameSet = m_iconRes.p_GetFrameSet(220);
 
 		
 		// build "str,x,y,w,h,..." alias list of text icons for the fonts
@@ -540,7 +540,7 @@ class c_sGameScene extends c_sScene
 		while (enumerator.p_HasNext())
 		{
 			c_sTextImageCfg cfg = enumerator.p_NextObject();
-			c_sRectangle rect = frameSet.getFrame(cfg.frameId).boundClipper;
+			c_Rectangle rect = frameSet.p_GetFrame(cfg.m_FrameId).m_boundClipper;
 			if (aliasImageFlag)
 			{
 				aliasImageFlag = false;
@@ -548,43 +548,43 @@ class c_sGameScene extends c_sScene
 			{
 				s = s + ",";
 			}
-			s = s + cfg.str1 + "," + String.valueOf((int)rect.x()) + "," + String.valueOf((int)rect.y()) + "," + String.valueOf((int)rect.width()) + "," + String.valueOf((int)rect.height());
+			s = s + cfg.m_Str1 + "," + String.valueOf((int)rect.p_x()) + "," + String.valueOf((int)rect.p_y()) + "," + String.valueOf((int)rect.p_width()) + "," + String.valueOf((int)rect.p_height());
 		}
 
 		
 		// All three fonts share the same alias list and icon image, so iconRes must be loaded
 		// before this point.
-		GameGlobals.g_game.fontS.addAliasImage(iconRes.image, s);
+		GameGlobals.g_game.m_fontS.p_AddAliasImage(m_iconRes.m_image, s);
 
-		GameGlobals.g_game.fontM.addAliasImage(iconRes.image, s);
+		GameGlobals.g_game.m_fontM.p_AddAliasImage(m_iconRes.m_image, s);
 
-		GameGlobals.g_game.fontL.addAliasImage(iconRes.image, s);
+		GameGlobals.g_game.m_fontL.p_AddAliasImage(m_iconRes.m_image, s);
 		
 
-		onSceneInit();
+		p_OnSceneInit();
 
 		// The overlay layer must exist before the indicator and the message manager, which draw on
 		// it. Message boxes and tips also use it later.
-		overlayLayer = bb_display.g_Display.newLayer(this, 192);
+		m__overlayLayer = bb_display.g_Display.p_NewLayer3(this, 192);
 
 
-		activityIndicator = new c_sGameActivityIndicator().init();
-		activityIndicator.init(this, overlayLayer);
+		m__activityIndicator = new c_sGameActivityIndicator().m_sGameActivityIndicator_new();
+		m__activityIndicator.p_Init4(this, m__overlayLayer);
 		
 
-		gameMessage = new c_sGameMsgTipMgr().init();
-		gameMessage.init(this, overlayLayer);
+		m__gameMessage = new c_sGameMsgTipMgr().m_sGameMsgTipMgr_new();
+		m__gameMessage.p_Init4(this, m__overlayLayer);
 		
 		
-		onSceneBegin();
+		p_OnSceneBegin();
 		
 		// isLoaded is set only after everything above has finished, so onUpdate does nothing until
 		// init is complete.
-		isLoaded = true;
+		m_isLoaded = true;
 
 		// The previous scene's resources are released only after this scene's resources are in
 		// place.
-		GameGlobals.g_game.unloadLastSceneResQueue();
+		GameGlobals.g_game.p_UnloadLastSceneResQueue();
 
 		return 0;
 	}
@@ -604,11 +604,11 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public int p_OnNetErrorTimeOut()//inherit
 	{
-		if (gameMessageBox == null)
+		if (m__gameMessageBox == null)
 		{
-			c_sGoSceneMsgBox box = bb_std_lang.as(c_sGoSceneMsgBox.class,  GameGlobals.g_game.gameScene.messageBox(new c_sGoSceneMsgBox().init(), null, 0));
+			c_sGoSceneMsgBox box = bb_std_lang.as(c_sGoSceneMsgBox.class,  GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sGoSceneMsgBox().m_sGoSceneMsgBox_new(), null, 0));
 			int goSceneId;
-			if (GameGlobals.g_game.gameSceneId == 2 || (GameGlobals.g_game.gameSceneId == 3 || (GameGlobals.g_game.gameSceneId == 4 || GameGlobals.g_game.gameSceneId == 5)))
+			if (GameGlobals.g_game.m_gameSceneId == 2 || (GameGlobals.g_game.m_gameSceneId == 3 || (GameGlobals.g_game.m_gameSceneId == 4 || GameGlobals.g_game.m_gameSceneId == 5)))
 			{
 				goSceneId = 0;
 			} else
@@ -616,9 +616,9 @@ class c_sGameScene extends c_sScene
 				goSceneId = -1;
 			}
 
-			box.setInfo(GameGlobals.g_langmgr.get("Error", "Common", "Error", false), GameGlobals.g_langmgr.get("Error", "Common", "NetTimeOut", false), 2, false, goSceneId, -1);
+			box.p_SetInfo4(GameGlobals.g_langmgr.p_Get3("Error", "Common", "Error", false), GameGlobals.g_langmgr.p_Get3("Error", "Common", "NetTimeOut", false), 2, false, goSceneId, -1);
 
-			box.show();
+			box.p_Show();
 		}
 		return 0;
 	}
@@ -652,13 +652,13 @@ class c_sGameScene extends c_sScene
 	{
 		if (keyValue == 416)
 		{
-			if (!GameGlobals.g_game.market.onGameExitDialog())
+			if (!GameGlobals.g_game.m_market.p_OnGameExitDialog())
 			{
-				if (gameMessageBox == null)
+				if (m__gameMessageBox == null)
 				{
-					c_sGoSceneMsgBox box = bb_std_lang.as(c_sGoSceneMsgBox.class, GameGlobals.g_game.gameScene.messageBox(new c_sGoSceneMsgBox().init(), null, 0)) ;
-					box.setInfo(GameGlobals.g_langmgr.get("Error", "ExitGame", "Title", false), GameGlobals.g_langmgr.get("Error", "ExitGame", "Info", false), -1, true, -1, -1);
-					box.show();
+					c_sGoSceneMsgBox box = bb_std_lang.as(c_sGoSceneMsgBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sGoSceneMsgBox().m_sGoSceneMsgBox_new(), null, 0)) ;
+					box.p_SetInfo4(GameGlobals.g_langmgr.p_Get3("Error", "ExitGame", "Title", false), GameGlobals.g_langmgr.p_Get3("Error", "ExitGame", "Info", false), -1, true, -1, -1);
+					box.p_Show();
 				}
 			}
 		}
@@ -670,7 +670,7 @@ class c_sGameScene extends c_sScene
 	@Override
 	public int p_OnUpdate()//inherit
 	{
-		if (isLoaded)
+		if (m_isLoaded)
 		{
 
 			// One tick value is read once and shared, so every system in this frame sees the same
@@ -679,47 +679,47 @@ class c_sGameScene extends c_sScene
 
 			if (GameGlobals.g_timemgr != null)
 			{
-				GameGlobals.g_timemgr.onLoop(tick2);
+				GameGlobals.g_timemgr.p_OnLoop(tick2);
 			}
 
 			if (GameGlobals.g_gamenet != null)
 			{
-				GameGlobals.g_gamenet.onLoop(tick2);
+				GameGlobals.g_gamenet.p_OnLoop(tick2);
 			}
 
 			if (GameGlobals.g_filemgr != null)
 			{
-				GameGlobals.g_filemgr.onLoop(tick2);
+				GameGlobals.g_filemgr.p_OnLoop(tick2);
 			}
 
-			if (gameMessage != null)
+			if (m__gameMessage != null)
 			{
-				gameMessage.onLoop(tick2);
+				m__gameMessage.p_OnLoop(tick2);
 			}
 			
-			onSceneLoop(tick2);
-			if (GameGlobals.g_game.market != null)
+			p_OnSceneLoop(tick2);
+			if (GameGlobals.g_game.m_market != null)
 			{
-				GameGlobals.g_game.market.onGameSceneLoop(tick2);
+				GameGlobals.g_game.m_market.p_OnGameSceneLoop(tick2);
 			}
 
-			if (GameGlobals.g_gamecity != null && GameGlobals.g_gamecity.guideMgr != null)
+			if (GameGlobals.g_gamecity != null && GameGlobals.g_gamecity.m_GuideMgr != null)
 			{
-				GameGlobals.g_gamecity.guideMgr.onLoop(tick2);
+				GameGlobals.g_gamecity.m_GuideMgr.p_OnLoop(tick2);
 			}
 
 			// Forms are updated newest first. System keys are polled after all updates.
-			c_BackwardsEnumerator enumerator = formList.p_Backwards().p_ObjectEnumerator();
+			c_BackwardsEnumerator enumerator = m__formList.p_Backwards().p_ObjectEnumerator();
 			while (enumerator.p_HasNext())	// Send event to form
 			{
 				
-				enumerator.p_NextObject().onUpdate(tick2);
+				enumerator.p_NextObject().p_OnUpdate4(tick2);
 			}		
-			for (int key : systemKey)
+			for (int key : m_systemKey)
 			{
 				if (bb_input.g_KeyHit(key) != 0)
 				{
-					onSystemKeyHit(key);
+					p_OnSystemKeyHit(key);
 				}
 			}
 		}
@@ -730,9 +730,9 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public final int p_PushMessage(String msg, int type, int x, int y)
 	{
-		if (gameMessage != null)
+		if (m__gameMessage != null)
 		{
-			gameMessage.push(msg, type, x, y);
+			m__gameMessage.p_Push(msg, type, x, y);
 		}
 		return 0;
 	}
@@ -742,20 +742,20 @@ class c_sGameScene extends c_sScene
 	{		
 		// The method acts only when the state changes, so repeated show or hide calls never stack
 		// the map touch lock or the editor toggle.
-		if (show != activityIndicator.isShowing())
+		if (show != m__activityIndicator.p_IsShowing())
 		{
 			if (show)
 			{
-				activityIndicator.show(indNumber);
+				m__activityIndicator.p_Show4(indNumber);
 			}
 			else
 			{
-				activityIndicator.hide();
+				m__activityIndicator.p_Hidden();
 			}
-			fixMapSetTouchEnable(!show, "SetActivityIndicator");
+			p_FixMapSetTouchEnable(!show, "SetActivityIndicator");
 			// Passing -2 asks fixEditboxs to act on everything. While a message box is open, only
 			// that box's editors are toggled.
-			fixEditboxs(show? false : true, -2);
+			p_FixEditboxs(show? false : true, -2);
 		}
 		return 0;
 	}
@@ -764,9 +764,9 @@ class c_sGameScene extends c_sScene
 	public final int p_ShowItems2Bag(c_sSpriteResource srcRes, String src, int x, int y, int duration)
 	{
 		// An empty src is ignored.
-		if (gameMessage != null && src.length() != 0)
+		if (m__gameMessage != null && src.length() != 0)
 		{
-			gameMessage.pushItems2Bag(srcRes, src, x, y, duration);
+			m__gameMessage.p_PushItems2Bag(srcRes, src, x, y, duration);
 		}
 		return 0;
 	}
@@ -774,9 +774,9 @@ class c_sGameScene extends c_sScene
 	// All Scene
 	public final int p_ShowMessage(String text, int x, int y, int duration)
 	{
-		if (gameMessage != null)
+		if (m__gameMessage != null)
 		{
-			gameMessage.show(text, x, y, duration);
+			m__gameMessage.p_Show2(text, x, y, duration);
 		}
 		return 0;
 	}
@@ -786,7 +786,7 @@ class c_sGameScene extends c_sScene
 	{		
 		// The tip is not kept by the scene. It lives on overlayLayer, which exists only after
 		// onInit.
-		new PopTip().init().init(overlayLayer, x, y, width, text);
+		new PopTip().m_PopTip_new().p_Init40(m__overlayLayer, x, y, width, text);
 
 		return 0;
 	}
@@ -796,30 +796,30 @@ class c_sGameScene extends c_sScene
 	{		
 		// Refocusing the same field does nothing. The old field loses focus before the new one
 		// gains it.
-		if (focusInputField != inputfield)
+		if (m_focusInputField != inputfield)
 		{
-			if (focusInputField != null)
+			if (m_focusInputField != null)
 			{
-				onInputFieldLoseFocus(focusInputField);
-				focusInputField = null;
+				p_OnInputFieldLoseFocus(m_focusInputField);
+				m_focusInputField = null;
 			}
-			focusInputField = inputfield;
-			onInputFieldGetFocus(inputfield);
+			m_focusInputField = inputfield;
+			p_OnInputFieldGetFocus(inputfield);
 			
 			// Unlike the other loops, this one notifies forms oldest first.
-			c_Enumerator36 enumerator = formList.p_ObjectEnumerator();
+			c_Enumerator36 enumerator = m__formList.p_ObjectEnumerator();
 			while (enumerator.p_HasNext())
 			{
 				c_sLv2BaseForm form = enumerator.p_NextObject();
 				if (form != null)
 				{
-					form.onInputFieldGetFocus(inputfield);
+					form.p_OnInputFieldGetFocus(inputfield);
 				}
 			}
 			
-			if (gameMessageBox != null)
+			if (m__gameMessageBox != null)
 			{
-				gameMessageBox.onInputFieldGetFocus(inputfield);
+				m__gameMessageBox.p_OnInputFieldGetFocus(inputfield);
 			}
 		}
 		return 0;

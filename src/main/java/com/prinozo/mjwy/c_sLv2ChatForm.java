@@ -35,7 +35,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
                 // any height.
                 if (chatBase.m_channelId != -2)
                 {
-                    m_chatItemMap.add(chatBase.m_chatId, chatItem);
+                    m_chatItemMap.p_Add66(chatBase.m_chatId, chatItem);
                     // A message that needs more than 38 px at wrap width 800 takes a 76 px row;
                     // every other message takes a 38 px row.
                     if (chatBase.p_GetChatHeight(800) > 38)
@@ -147,7 +147,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
             for (c_NodeEnumerator4 nodeEnumerator = m_chatItemMap.p_ObjectEnumerator(); nodeEnumerator.p_HasNext();)
             {
                 c_Node146 node = nodeEnumerator.p_NextObject();
-                m_chatItemMap.p_RemoveNode19(node);
+                m_chatItemMap.p_RemoveNode24(node);
             }
 
         }
@@ -317,7 +317,7 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
             {
                 c_sChatItem chatitem = new c_sChatItem().m_sChatItem_new();
                 chatitem.p_Init58(this, chatbase, m_nowHeight);
-                m_chatItemMap.add(chatbase.m_chatId, chatitem);
+                m_chatItemMap.p_Add66(chatbase.m_chatId, chatitem);
                 if (chatbase.p_GetChatHeight(800) > 38)
                 {
                     m_nowHeight += 76;

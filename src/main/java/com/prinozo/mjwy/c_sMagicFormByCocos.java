@@ -673,10 +673,10 @@ class c_sMagicFormByCocos extends c_sLv2BaseForm
 		// each of its sub-stuffs. If the first stuff has two sub-stuffs, it uses 10201 to 10203
 		// and the second stuff starts at 10204, which matches m_magicStuffs.
 		int _idx=0;//道具位置从10201开始
-		c_Enumerator122 t_2=t_nLvCfg.m_stuffList.p_ObjectEnumerator();
-		while(t_2.p_HasNext())
+		c_Enumerator122 t_4=t_nLvCfg.m_stuffList.p_ObjectEnumerator();
+		while(t_4.p_HasNext())
 		{
-			c_sStuff t_stuff=t_2.p_NextObject();
+			c_sStuff t_stuff=t_4.p_NextObject();
 			c_sWeaponStuffCfg t_stuffCfg=GameGlobals.g_gameconfig.p_GetWeaponStuffCfg(t_stuff.m_Id);
 			c_sObject t_objT=m_cocos_info_scene.p_GetObjById(10201+_idx);
 			c_sStuff t_stuffByPlay=GameGlobals.g_gamecity.m_stuffMap.p_Get2(t_stuffCfg.m_Id);

@@ -1,20 +1,20 @@
 package com.prinozo.mjwy;
 
 class c_sObjData{
-	int level = 0 ;
-	int nameId = 0 ;
+	int m_Level = 0 ;
+	int m_NameId = 0 ;
 	
-	public final c_sObjData init()	{
+	public final c_sObjData m_sObjData_new()	{
 		return this ;
 	}
 	/**
-	 * Calls onDiscard, which does nothing here.
+	 * Calls p_OnDiscard, which does nothing here.
 	 */
-	public int discard(){
-		onDiscard();
+	public int p_Discard(){
+		p_OnDiscard();
 		return 0 ;
 	}
-	public final int onDiscard(){
+	public final int p_OnDiscard(){
 		return 0 ;
 	}
 }

@@ -8,8 +8,8 @@ class c_sWorldCollectEvent extends c_sCallback {
 	String[] m_textinfo=bb_std_lang.emptyStringArray;
 	String m_txt="";
 	
-	public final c_sWorldCollectEvent p_WorldCollectEvent_new(){
-		super.p_Callback_new();
+	public final c_sWorldCollectEvent m_sWorldCollectEvent_new(){
+		super.m_sCallback_new();
 		return this;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.prinozo.mjwy;
 
 class c_sWorldLayerEvent extends c_sMapLayerEvent {
 	
-	c_sPoint m_lastCenterCPos=new c_sPoint().p_MapPoint_new();
+	c_sPoint m_lastCenterCPos=new c_sPoint().m_sPoint_new();
 	boolean m_popMenuIfMoveEnd=false;
-	public final c_sWorldLayerEvent p_WorldLayerEvent_new(){
-		super.p_MapLayerEvent_new();
+	public final c_sWorldLayerEvent m_sWorldLayerEvent_new(){
+		super.m_sMapLayerEvent_new();
 		return this;
 	}
 	/**

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
+import com.prinozo.mjwy.server.StandInServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The AnySDK market: sign-in and billing answers come back through the listeners dmeGame
@@ -19,16 +26,28 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnySdkMarketTest {
+	StandInServer server;
+
 	@Before
-	public void startAtLoginScene() {
+	public void startAtLoginScene() throws Exception {
+		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_Debug.json"))) {
+			out.write(("{\"Debug\":{\"login_url\":\"" + server.loginUrl() + "\",\"f\":\"0\",\"ver\":17}}").getBytes(StandardCharsets.UTF_8));
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Robolectric.buildActivity(dmeGame.class).setup();
 		dmeGame.view.onSurfaceCreated(null, null);
-		dmeGame.view.onSurfaceChanged(null, 1024, 684);
-		for (int i = 0; i < 400 && !(GameGlobals.g_game.m_gameSceneId == 2 && GameGlobals.g_game.m_gameScene.m_isLoaded); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		dmeGame.view.onSurfaceChanged(null, 960, 640);
+		for (int tick = 0; tick < 1500 && !(GameGlobals.g_game.m_gameSceneId == 2 && GameGlobals.g_game.m_gameScene.m_isLoaded); tick++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			dmeGame.view.onDrawFrame(null);
 		}
 		assertEquals(2, GameGlobals.g_game.m_gameSceneId);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	@Test

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The battle logic c_sBattle as c_sBattleScene drives it: sides from the battle config, then
  * p_StartBattle and one p_BattleRun(1) per frame until a side wins.
  */
-@RunWith(RobolectricTestRunner.class)
 public class BattleTest {
 	c_sBattleScene scene;
 
@@ -46,8 +43,12 @@ public class BattleTest {
 		return slot;
 	}
 
+	// as c_sSide.p_SetBoss: the boss unit is tied to a slot with id (camp + 1) * 10000
 	static void setBoss(c_sSide side, int hp) {
-		side.m_Boss = new c_sUnit().m_sUnit_new2(side, attribute(hp, 0, 0, 0, 0, true), -1, 0);
+		c_sUnitAttribute a = attribute(hp, 0, 0, 0, 0, true);
+		side.m_Boss = new c_sUnit().m_sUnit_new2(side, a, -1, 0);
+		side.m_Boss.m_Slot = new c_sSlot().m_sSlot_new(side, a);
+		side.p_AddSlot(side.m_Boss.m_Slot, (side.m_Camp + 1) * 10000);
 	}
 
 	c_sBattle start() {
