@@ -38,8 +38,11 @@ public class StartTest {
 			ActivityController<dmeGame> controller = Robolectric.buildActivity(dmeGame.class).setup();
 			dmeGame.view.onSurfaceCreated(null, null);
 			dmeGame.view.onSurfaceChanged(null, 960, 640);
+			// The logo's hold and the image loading run on real time and threads, so the frames go on
+			// until the login scene or a real-time limit.
+			long limit = System.currentTimeMillis() + 60000;
 			int scene = -1;
-			for (int tick = 0; tick < 1500 && scene != 2; tick++) {
+			for (int tick = 0; System.currentTimeMillis() < limit && scene != 2; tick++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 				dmeGame.view.onDrawFrame(null);
 				if (GameGlobals.g_game != null && GameGlobals.g_game.m_gameSceneId != scene) {
