@@ -38,9 +38,11 @@ public class AnySdkMarketTest {
 		Robolectric.buildActivity(dmeGame.class).setup();
 		dmeGame.view.onSurfaceCreated(null, null);
 		dmeGame.view.onSurfaceChanged(null, 960, 640);
-		for (int tick = 0; tick < 1500 && !(GameGlobals.g_game.m_gameSceneId == 2 && GameGlobals.g_game.m_gameScene.m_isLoaded); tick++) {
+		for (int tick = 0; tick < 3000 && !(GameGlobals.g_game.m_gameSceneId == 2 && GameGlobals.g_game.m_gameScene.m_isLoaded); tick++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			dmeGame.view.onDrawFrame(null);
+			// the logo holds for a second of NativeTime, which is the wall clock
+			Thread.sleep(1);
 		}
 		assertEquals(2, GameGlobals.g_game.m_gameSceneId);
 	}

@@ -1,6 +1,7 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -41,16 +42,17 @@ public class StartTest {
 			// The logo's hold and the image loading run on real time and threads, so the frames go on
 			// until the login scene or a real-time limit.
 			long limit = System.currentTimeMillis() + 60000;
-			int scene = -1;
-			for (int tick = 0; System.currentTimeMillis() < limit && scene != 2; tick++) {
+			c_sGameScene scene = null;
+			for (int tick = 0; System.currentTimeMillis() < limit && !(scene instanceof c_sGsLogin && scene.m_isLoaded); tick++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 				dmeGame.view.onDrawFrame(null);
-				if (GameGlobals.g_game != null && GameGlobals.g_game.m_gameSceneId != scene) {
-					scene = GameGlobals.g_game.m_gameSceneId;
-					System.out.println("scene " + scene + " at " + (tick * 20) + " ms");
+				if (GameGlobals.g_game != null && GameGlobals.g_game.m_gameScene != scene) {
+					scene = GameGlobals.g_game.m_gameScene;
+					System.out.println("scene " + GameGlobals.g_game.m_gameSceneId + " (" + scene.getClass().getSimpleName() + ") at " + (tick * 20) + " ms");
 				}
 			}
-			assertEquals(2, scene);
+			assertEquals(2, GameGlobals.g_game.m_gameSceneId);
+			assertTrue(scene instanceof c_sGsLogin && scene.m_isLoaded);
 			controller.pause().stop().destroy();
 		} finally {
 			server.stop();
