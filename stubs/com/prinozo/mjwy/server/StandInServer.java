@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * Stand-in for the game's login, gate and game servers, which can't be had here. It listens on
  * 127.0.0.1 only and answers every request with {"Seq":..,"Op":..} built from the request, plus
  * the payload the login path reads: /S/{op} is the login server (GetServers), /G/{op} the gate and
- * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, and empty
- * lists for the city's first requests). Other ops get the bare reply.
+ * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, GetRank, and
+ * empty lists for the city's requests: a new character owns nothing). Other ops get the bare reply.
  */
 public class StandInServer {
 	private final HttpServer server;
@@ -151,8 +151,11 @@ public class StandInServer {
 			break;
 		}
 		case "SelectFaction": {
-			Map<String, Object> own = character(Integer.parseInt(query.getOrDefault("cid", "0")));
+			int id = Integer.parseInt(query.getOrDefault("cid", "0"));
+			Map<String, Object> own = character(id);
+			// fId 0 asks the server to choose: one of the three factions 100, 200, 300
 			int faction = Integer.parseInt(query.getOrDefault("fId", "0"));
+			faction = faction != 0 ? faction : 100 * (1 + id % 3);
 			own.put("FactionId", faction);
 			own.put("X", 100);
 			own.put("Y", 100);
@@ -161,25 +164,37 @@ public class StandInServer {
 			reply.put("Y", 100);
 			break;
 		}
-		case "PVPBattleReport":
-			reply.put("Reports", new JSONArray());
-			break;
-		case "GetWeaponStuffs":
-			reply.put("Stuffs", new JSONArray());
-			break;
-		case "GetCityBuildings":
-			reply.put("Buildings", new JSONArray());
+		case "GetRank":
+			reply.put("Rank", new JSONArray());
+			reply.put("Count", 0);
 			break;
 		default:
+			// a new character owns nothing yet: the lists the game asks for are empty
+			if (LISTS.containsKey(op)) {
+				reply.put(LISTS.get(op), new JSONArray());
+			}
 			break;
+		}
+	}
+
+	/** op -> the list key its reply carries */
+	private static final Map<String, String> LISTS = new HashMap<>();
+	static {
+		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs", "GetCityBuildings", "Buildings",
+				"GetArmyGroups", "ArmyGroups", "GetHeros", "Heros", "GetItems", "Items", "GetBuffs", "Buffs",
+				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
+				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
+		for (int i = 0; i < pairs.length; i += 2) {
+			LISTS.put(pairs[i], pairs[i + 1]);
 		}
 	}
 
 	private Map<String, Object> character(int id) {
 		return values.computeIfAbsent(id, c -> {
+			// a new character has no faction and no place in the world yet (0, 0); -1, -1 is a lost city
 			Map<String, Object> own = new HashMap<>();
-			own.put("X", -1);
-			own.put("Y", -1);
+			own.put("X", 0);
+			own.put("Y", 0);
 			own.put("CityLevel", 1);
 			return own;
 		});

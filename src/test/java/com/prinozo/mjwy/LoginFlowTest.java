@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The login flow past the login scene, as a player takes it against the stand-in servers: enter
  * game, the server list (GetServers), the server's OK button (gate Login), a new character
- * (GetName, CreateCharacter), the base property requests, and the loading scene on its way to
- * the city (scene 6).
+ * (GetName, CreateCharacter), the base property requests, the loading scene, the city (scene 6)
+ * with its first requests answered, and the choice of a faction there (SelectFaction).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -40,7 +40,7 @@ public class LoginFlowTest {
 	}
 
 	@Test
-	public void newPlayerCreatesACharacterAndHeadsForTheCity() throws Exception {
+	public void newPlayerCreatesACharacterEntersTheCityAndChoosesAFaction() throws Exception {
 		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
 		try {
 			try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_Debug.json"))) {
@@ -69,7 +69,26 @@ public class LoginFlowTest {
 			assertEquals(6, ((c_sLoadingScene) GameGlobals.g_game.m_gameScene).m_nextSceneId);
 			assertEquals(1001, GameGlobals.g_gamenet.m_CharacterId);
 			assertEquals(name, GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"));
-			assertEquals(-1, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X"));
+			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId"));
+
+			// the city loads, asks for the player's state and settles once both task lists are in
+			frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
+					&& ((c_sGsCity) GameGlobals.g_game.m_gameScene).m_citySceneState == 5);
+			assertEquals(6, GameGlobals.g_game.m_gameSceneId);
+			assertTrue(GameGlobals.g_gamecity.m_TaskMgr.m_PrimaryTaskInited && GameGlobals.g_gamecity.m_TaskMgr.m_DailyTaskInited);
+
+			// the faction form (129) as the assist jump opens it: the second faction, its button, OK
+			GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
+			frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) != null
+					&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true).m__init_inited);
+			c_sLv2SelFactionForm form = (c_sLv2SelFactionForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true);
+			form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(11000), 0, 0, 0);
+			form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
+			c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
+			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+			frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) == null);
+			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId"));
+			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X"));
 		} finally {
 			server.stop();
 		}
