@@ -22,8 +22,9 @@ import org.json.JSONObject;
  * Stand-in for the game's login, gate and game servers, which can't be had here. It listens on
  * 127.0.0.1 only and answers every request with {"Seq":..,"Op":..} built from the request, plus
  * the payload the login path reads: /S/{op} is the login server (GetServers), /G/{op} the gate and
- * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, GetRank, and
- * empty lists for the city's requests: a new character owns nothing). Other ops get the bare reply.
+ * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, GetRank, the
+ * world map's GetMap/GetMap2 (the characters' cities at their X/Y), and empty lists for the city's
+ * requests: a new character owns nothing). Other ops get the bare reply.
  */
 public class StandInServer {
 	private final HttpServer server;
@@ -164,6 +165,34 @@ public class StandInServer {
 			reply.put("Y", 100);
 			break;
 		}
+		case "GetMap": {
+			// the cities in the block [x, x1) x [y, y1); no guilds or resource lands are held here
+			int x = Integer.parseInt(query.getOrDefault("x", "0"));
+			int y = Integer.parseInt(query.getOrDefault("y", "0"));
+			int x1 = Integer.parseInt(query.getOrDefault("x1", "0"));
+			int y1 = Integer.parseInt(query.getOrDefault("y1", "0"));
+			JSONArray cities = new JSONArray();
+			for (int id : values.keySet()) {
+				JSONArray city = city(id);
+				if (city != null && city.getInt(0) >= x && city.getInt(0) < x1 && city.getInt(1) >= y && city.getInt(1) < y1) {
+					cities.put(city);
+				}
+			}
+			reply.put("Guilds", new JSONArray());
+			reply.put("Characters", cities);
+			reply.put("Resources", new JSONArray());
+			break;
+		}
+		case "GetMap2":
+			// the one cell x, y: the city standing there, else the bare reply (an empty cell)
+			for (int id : values.keySet()) {
+				JSONArray city = city(id);
+				if (city != null && city.getInt(0) == Integer.parseInt(query.getOrDefault("x", "0"))
+						&& city.getInt(1) == Integer.parseInt(query.getOrDefault("y", "0"))) {
+					reply.put("Character", city);
+				}
+			}
+			break;
 		case "GetRank":
 			reply.put("Rank", new JSONArray());
 			reply.put("Count", 0);
@@ -187,6 +216,22 @@ public class StandInServer {
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}
+	}
+
+	/**
+	 * A character's city on the world map as GetMap/GetMap2 list it (15 values by position: x, y,
+	 * durability, its maximum, city level, character id, faction, guild, name, protect, protect
+	 * time, VIP, attack flag text, colour, end time), or null while it has no place (no faction).
+	 */
+	private JSONArray city(int id) {
+		Map<String, Object> own = character(id);
+		if (((Integer) own.getOrDefault("FactionId", 0)) == 0) {
+			return null;
+		}
+		return new JSONArray().put(own.get("X")).put(own.get("Y")).put(own.getOrDefault("Durable", 0))
+				.put(own.getOrDefault("DurableMax", 0)).put(own.get("CityLevel")).put(id).put(own.get("FactionId"))
+				.put(own.getOrDefault("GuildId", 0)).put(own.getOrDefault("Name", "")).put(own.getOrDefault("Protect", 0))
+				.put(own.getOrDefault("ProtectTime", 0)).put(own.getOrDefault("VIP", 0)).put("").put(0).put(0);
 	}
 
 	private Map<String, Object> character(int id) {

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * The login flow past the login scene, as a player takes it against the stand-in servers: enter
  * game, the server list (GetServers), the server's OK button (gate Login), a new character
  * (GetName, CreateCharacter), the base property requests, the loading scene, the city (scene 6)
- * with its first requests answered, and the choice of a faction there (SelectFaction).
+ * with its first requests answered, the choice of a faction there (SelectFaction), and the world
+ * map (scene 7) entered through the bottom bar, with the player's own city drawn at its X/Y (GetMap).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -40,7 +41,7 @@ public class LoginFlowTest {
 	}
 
 	@Test
-	public void newPlayerCreatesACharacterEntersTheCityAndChoosesAFaction() throws Exception {
+	public void newPlayerCreatesACharacterChoosesAFactionAndEntersTheWorld() throws Exception {
 		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
 		try {
 			try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_Debug.json"))) {
@@ -89,6 +90,16 @@ public class LoginFlowTest {
 			frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) == null);
 			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId"));
 			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X"));
+
+			// the bottom bar's world button: the world (scene 7) loads at the player's X/Y and asks
+			// for the blocks around it (GetMap); the player's own city comes back and is drawn there
+			c_sGsMapBottomBar bar = ((c_sGsCity) GameGlobals.g_game.m_gameScene).m_mapBottomBar;
+			bar.m_mainBtEvent.p_OnClick(bar.m_btWorld, 0, 0, 0);
+			frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsWorld && GameGlobals.g_game.m_gameScene.m_isLoaded
+					&& GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(100, 100) != null);
+			assertEquals(7, GameGlobals.g_game.m_gameSceneId);
+			assertEquals(1001, GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(100, 100).m_OwnerId);
+			assertTrue(((c_sGsWorld) GameGlobals.g_game.m_gameScene).m_gamemap.p_CacheFind(3, 100, 100) != null);
 		} finally {
 			server.stop();
 		}
