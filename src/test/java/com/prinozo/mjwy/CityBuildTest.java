@@ -1,0 +1,59 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The city's core job: a new player taps an empty lot on the city map, the menu's build button,
+ * and the build button of building 1002's card in the build list (form 9); CreateCityBuilding's
+ * reply puts the building at that lot at level 0 with its waiting time, and when that time is up
+ * the game asks for the lot again (GetCityBuilding) and the building stands at level 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityBuildTest {
+	@Test
+	public void playerBuildsOnAnEmptyLotAndTheBuildingFinishesAtLevelOne() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			GameDriver.start(server);
+			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.city();
+			c_sCityMap map = city.m_gamemap;
+			// a tap on the middle of lot 0 reaches the map through its touch rectangle
+			c_sPoint lot = map.p_GetBuildPosByLoc(0);
+			c_sMapNodeObj node = map.p_CacheFind(3, lot.m_x, lot.m_y);
+			map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
+					map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
+			GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
+			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btBuild, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(9, true) != null && city.p_GetFormByNameId(9, true).m__init_inited);
+			c_sBuildListForm form = (c_sBuildListForm) city.p_GetFormByNameId(9, true);
+			assertEquals(0, form.m_focusLoc);
+
+			// Robolectric's SoundPool loads no sample from an asset, so the player has the sound off
+			// (as the setting panel turns it off) before the build plays its sound
+			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			form.m_formEvent.p_OnClick(((c_sBuildingCard) form.p_FindCard(1002)).m_cardBtn, 0, 0, 0);
+			GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindBuildingByLoc(0) != null);
+			c_sBuildingObj building = GameGlobals.g_gamecity.p_FindBuildingByLoc(0);
+			assertEquals(1002, building.m_NameId);
+			assertEquals(0, building.m_Level);
+			// the reply's Time: Building.json's level 1 NeedTime
+			assertEquals(2, building.m_WaitingTime);
+			assertNull(city.p_GetFormByNameId(9, true));
+			assertEquals(5000, map.p_CacheFind(3, lot.m_x, lot.m_y).m_eleId);
+
+			GameDriver.frames(() -> building.m_Level == 1);
+			assertEquals(0, building.m_WaitingTime);
+			assertEquals(1, map.p_CacheFind(3, lot.m_x, lot.m_y).m_eleId);
+		} finally {
+			server.stop();
+		}
+	}
+}
