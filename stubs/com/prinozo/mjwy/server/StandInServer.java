@@ -43,16 +43,14 @@ public class StandInServer {
 	/** propertyTable: the game's Property.json; apiVersion: the version the client accepts. */
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
-		JSONArray rows = new JSONObject(new String(Files.readAllBytes(propertyTable), StandardCharsets.UTF_8))
-				.getJSONArray("CharacterProperty");
+		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
 			properties.put(row.getInt("Key"), new String[] {row.getString("Value"), row.getString("ValueType")});
 		}
 		Path buildingTable = propertyTable.resolveSibling("Building.json");
 		if (Files.exists(buildingTable)) {
-			JSONArray list = new JSONObject(new String(Files.readAllBytes(buildingTable), StandardCharsets.UTF_8))
-					.getJSONArray("Building");
+			JSONArray list = table(buildingTable, "Building");
 			for (int i = 0; i < list.length(); i++) {
 				buildingLevels.put(list.getJSONObject(i).getInt("Id"), list.getJSONObject(i).getJSONArray("Level"));
 			}
@@ -60,6 +58,11 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
+	}
+
+	/** The rows of a game table: the array under its top key. */
+	private static JSONArray table(Path file, String key) throws IOException, JSONException {
+		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getJSONArray(key);
 	}
 
 	public int port() {
@@ -197,16 +200,18 @@ public class StandInServer {
 			reply.put("Resources", new JSONArray());
 			break;
 		}
-		case "GetMap2":
+		case "GetMap2": {
 			// the one cell x, y: the city standing there, else the bare reply (an empty cell)
+			int x = Integer.parseInt(query.getOrDefault("x", "0"));
+			int y = Integer.parseInt(query.getOrDefault("y", "0"));
 			for (int id : values.keySet()) {
 				JSONArray city = city(id);
-				if (city != null && city.getInt(0) == Integer.parseInt(query.getOrDefault("x", "0"))
-						&& city.getInt(1) == Integer.parseInt(query.getOrDefault("y", "0"))) {
+				if (city != null && city.getInt(0) == x && city.getInt(1) == y) {
 					reply.put("Character", city);
 				}
 			}
 			break;
+		}
 		case "CreateCityBuilding": {
 			// a new building stands at level 0 until its level 1 NeedTime is past
 			int bId = Integer.parseInt(query.getOrDefault("bId", "0"));

@@ -12,6 +12,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Drives the game under Robolectric as a player does: frames on the wall clock, the start and the way to the city. */
@@ -28,15 +29,21 @@ class GameDriver {
 		assertTrue(until.getAsBoolean());
 	}
 
-	/** Starts the game pointed at the server and waits for the login scene. */
-	static void start(StandInServer server) throws Exception {
+	/** Starts the game pointed at the server: the activity, then the GL host's surface. */
+	static ActivityController<dmeGame> launch(StandInServer server) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_Debug.json"))) {
 			out.write(("{\"Debug\":{\"login_url\":\"" + server.loginUrl() + "\",\"f\":\"0\",\"ver\":17}}").getBytes(StandardCharsets.UTF_8));
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Robolectric.buildActivity(dmeGame.class).setup();
+		ActivityController<dmeGame> controller = Robolectric.buildActivity(dmeGame.class).setup();
 		dmeGame.view.onSurfaceCreated(null, null);
 		dmeGame.view.onSurfaceChanged(null, 960, 640);
+		return controller;
+	}
+
+	/** Starts the game pointed at the server and waits for the login scene. */
+	static void start(StandInServer server) throws Exception {
+		launch(server);
 		frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsLogin && GameGlobals.g_game.m_gameScene.m_isLoaded);
 	}
 

@@ -6,18 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.prinozo.mjwy.server.StandInServer;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start example: Android creates the activity, this plays the GL host's part (surface created,
@@ -31,14 +25,7 @@ public class StartTest {
 	public void startReachesTheLoginScene() throws Exception {
 		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
 		try {
-			File debug = new File(RuntimeEnvironment.getApplication().getFilesDir(), "_Debug.json");
-			try (FileOutputStream out = new FileOutputStream(debug)) {
-				out.write(("{\"Debug\":{\"login_url\":\"" + server.loginUrl() + "\",\"f\":\"0\",\"ver\":17}}").getBytes(StandardCharsets.UTF_8));
-			}
-			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-			ActivityController<dmeGame> controller = Robolectric.buildActivity(dmeGame.class).setup();
-			dmeGame.view.onSurfaceCreated(null, null);
-			dmeGame.view.onSurfaceChanged(null, 960, 640);
+			ActivityController<dmeGame> controller = GameDriver.launch(server);
 			// The logo's hold and the image loading run on real time and threads, so the frames go on
 			// until the login scene or a real-time limit.
 			long limit = System.currentTimeMillis() + 60000;
