@@ -10,9 +10,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,23 +28,43 @@ import org.json.JSONObject;
  * world map's GetMap/GetMap2 (the characters' cities at their X/Y), the city's buildings
  * (CreateCityBuilding starts one, taking the level's NeedTime of the game's Building.json;
  * GetCityBuildings/GetCityBuilding list them, finished once that time is past), and empty lists
- * for the city's other requests: a new character owns nothing). Other ops get the bare reply.
+ * for the city's other requests: a new character owns nothing). An area's ops stand in a class of
+ * their own beside this one (an {@link Area}), asked first. Other ops get the bare reply.
  */
 public class StandInServer {
+	/** One area's ops: it answers an op of its own into reply and returns true, or returns false. */
+	public interface Area {
+		boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException;
+
+		/** A new character: the area gives it what a beginner starts with. */
+		default void created(int cid) throws JSONException {
+		}
+	}
+
+	private final List<Area> areas = new ArrayList<>();
+	private final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
 	private final Map<Integer, String[]> properties = new HashMap<>();
-	private final Map<Integer, Integer> characters = new HashMap<>();
-	private final Map<Integer, Map<String, Object>> values = new HashMap<>();
+	/** account id -> character id */
+	final Map<Integer, Integer> characters = new HashMap<>();
+	/** character id -> property name -> value (GetProperty answers from it) */
+	final Map<Integer, Map<String, Object>> values = new HashMap<>();
 	/** building id -> NeedTime (seconds) per level, from Building.json beside the property table */
 	private final Map<Integer, JSONArray> buildingLevels = new HashMap<>();
 	/** character id -> city location -> {building id, level, end of the work under way (ms, 0: none)} */
 	private final Map<Integer, Map<Integer, long[]>> buildings = new HashMap<>();
+	/** character id -> hero id -> the hero as GetHeros lists it (29 values, c_sHero.p_UpdateByJsonArray) */
+	private final Map<Integer, Map<Integer, JSONArray>> heroes = new HashMap<>();
+	/** character id -> army group id -> the group as GetArmyGroups lists it (its id first) */
+	private final Map<Integer, Map<Integer, JSONArray>> armyGroups = new HashMap<>();
 	private int nextCharacterId = 1001;
+	private int nextId = 1;
 
 	/** propertyTable: the game's Property.json; apiVersion: the version the client accepts. */
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
+		this.tables = propertyTable.getParent();
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -58,6 +80,29 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
+	}
+
+	/** The rows of one of the game's tables beside Property.json: the array under its top key. */
+	JSONArray table(String file, String key) throws IOException, JSONException {
+		return table(tables.resolve(file), key);
+	}
+
+	/** An integer parameter of a request, 0 when it is absent. */
+	static int num(Map<String, String> query, String key) {
+		return Integer.parseInt(query.getOrDefault(key, "0"));
+	}
+
+	/** A new id for a thing the server holds (a hero, an army group, a mail, ...). */
+	int newId() {
+		return nextId++;
+	}
+
+	Map<Integer, JSONArray> heroes(int cid) {
+		return heroes.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	Map<Integer, JSONArray> armyGroups(int cid) {
+		return armyGroups.computeIfAbsent(cid, c -> new LinkedHashMap<>());
 	}
 
 	/** The rows of a game table: the array under its top key. */
@@ -124,6 +169,11 @@ public class StandInServer {
 	}
 
 	private void gameServer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
+		for (Area area : areas) {
+			if (area.answer(op, query, reply)) {
+				return;
+			}
+		}
 		switch (op) {
 		case "Login": {
 			int account = Integer.parseInt(query.getOrDefault("aId", "0"));
@@ -138,10 +188,16 @@ public class StandInServer {
 			break;
 		case "CreateCharacter": {
 			int account = Integer.parseInt(query.getOrDefault("aId", "0"));
+			boolean created = !characters.containsKey(account);
 			int id = characters.computeIfAbsent(account, a -> nextCharacterId++);
 			Map<String, Object> own = character(id);
 			own.put("Name", query.getOrDefault("name", ""));
 			own.put("Sex", Integer.parseInt(query.getOrDefault("sex", "0")));
+			if (created) {
+				for (Area area : areas) {
+					area.created(id);
+				}
+			}
 			reply.put("CharacterId", id);
 			break;
 		}
@@ -239,6 +295,12 @@ public class StandInServer {
 			reply.put("Building", building(loc, cityBuildings(query).getOrDefault(loc, new long[3])));
 			break;
 		}
+		case "GetHeros":
+			reply.put("Heros", new JSONArray(heroes(num(query, "cid")).values()));
+			break;
+		case "GetArmyGroups":
+			reply.put("ArmyGroups", new JSONArray(armyGroups(num(query, "cid")).values()));
+			break;
 		case "GetRank":
 			reply.put("Rank", new JSONArray());
 			reply.put("Count", 0);
@@ -256,7 +318,7 @@ public class StandInServer {
 	private static final Map<String, String> LISTS = new HashMap<>();
 	static {
 		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
-				"GetArmyGroups", "ArmyGroups", "GetHeros", "Heros", "GetItems", "Items", "GetBuffs", "Buffs",
+				"GetItems", "Items", "GetBuffs", "Buffs",
 				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
 				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
 		for (int i = 0; i < pairs.length; i += 2) {
@@ -294,7 +356,7 @@ public class StandInServer {
 		return new JSONArray().put(loc).put(b[0]).put(b[1]).put(b[2] == 0 ? 0 : (b[2] - now + 999) / 1000);
 	}
 
-	private Map<String, Object> character(int id) {
+	Map<String, Object> character(int id) {
 		return values.computeIfAbsent(id, c -> {
 			// a new character has no faction and no place in the world yet (0, 0); -1, -1 is a lost city
 			Map<String, Object> own = new HashMap<>();

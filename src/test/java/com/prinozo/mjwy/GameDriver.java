@@ -7,9 +7,12 @@ import android.os.Looper;
 import com.prinozo.mjwy.server.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,5 +75,19 @@ class GameDriver {
 		frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
 				&& ((c_sGsCity) GameGlobals.g_game.m_gameScene).m_citySceneState == 5);
 		return (c_sGsCity) GameGlobals.g_game.m_gameScene;
+	}
+
+	/** A request to the game server as another player's client sends it: the op and its parameters; returns the reply. */
+	static JSONObject request(StandInServer server, String op, String params) throws Exception {
+		try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/G/" + op + "?seq=1&" + params).openStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** A second player, as its client makes it: the account's character with that name and a faction; returns its id. */
+	static int otherPlayer(StandInServer server, int account, String name) throws Exception {
+		int cid = request(server, "CreateCharacter", "aId=" + account + "&name=" + name + "&sex=0").getInt("CharacterId");
+		request(server, "SelectFaction", "cid=" + cid + "&fId=0");
+		return cid;
 	}
 }
