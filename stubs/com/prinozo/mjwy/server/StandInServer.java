@@ -25,11 +25,10 @@ import org.json.JSONObject;
  * 127.0.0.1 only and answers every request with {"Seq":..,"Op":..} built from the request, plus
  * the payload the login path reads: /S/{op} is the login server (GetServers), /G/{op} the gate and
  * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, GetRank, the
- * world map's GetMap/GetMap2 (the characters' cities at their X/Y), the city's buildings
- * (CreateCityBuilding starts one, taking the level's NeedTime of the game's Building.json;
- * GetCityBuildings/GetCityBuilding list them, finished once that time is past), and empty lists
- * for the city's other requests: a new character owns nothing). An area's ops stand in a class of
- * their own beside this one (an {@link Area}), asked first. Other ops get the bare reply.
+ * world map's GetMap/GetMap2 (the characters' cities at their X/Y), and empty lists for the city's
+ * other requests: a new character owns nothing). An area's ops stand in a class of their own
+ * beside this one (an {@link Area}), asked first: the city's buildings in {@link CityOps}. Other
+ * ops get the bare reply.
  */
 public class StandInServer {
 	/** One area's ops: it answers an op of its own into reply and returns true, or returns false. */
@@ -50,10 +49,6 @@ public class StandInServer {
 	final Map<Integer, Integer> characters = new HashMap<>();
 	/** character id -> property name -> value (GetProperty answers from it) */
 	final Map<Integer, Map<String, Object>> values = new HashMap<>();
-	/** building id -> NeedTime (seconds) per level, from Building.json beside the property table */
-	private final Map<Integer, JSONArray> buildingLevels = new HashMap<>();
-	/** character id -> city location -> {building id, level, end of the work under way (ms, 0: none)} */
-	private final Map<Integer, Map<Integer, long[]>> buildings = new HashMap<>();
 	/** character id -> hero id -> the hero as GetHeros lists it (29 values, c_sHero.p_UpdateByJsonArray) */
 	private final Map<Integer, Map<Integer, JSONArray>> heroes = new HashMap<>();
 	/** character id -> army group id -> the group as GetArmyGroups lists it (its id first) */
@@ -65,17 +60,11 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		areas.add(new CityOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
 			properties.put(row.getInt("Key"), new String[] {row.getString("Value"), row.getString("ValueType")});
-		}
-		Path buildingTable = propertyTable.resolveSibling("Building.json");
-		if (Files.exists(buildingTable)) {
-			JSONArray list = table(buildingTable, "Building");
-			for (int i = 0; i < list.length(); i++) {
-				buildingLevels.put(list.getJSONObject(i).getInt("Id"), list.getJSONObject(i).getJSONArray("Level"));
-			}
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
@@ -268,33 +257,6 @@ public class StandInServer {
 			}
 			break;
 		}
-		case "CreateCityBuilding": {
-			// a new building stands at level 0 until its level 1 NeedTime is past
-			int bId = Integer.parseInt(query.getOrDefault("bId", "0"));
-			JSONArray levels = buildingLevels.get(bId);
-			if (levels == null) {
-				throw new IllegalArgumentException("no building " + bId);
-			}
-			int time = levels.getJSONObject(0).optInt("NeedTime", 0);
-			cityBuildings(query).put(Integer.parseInt(query.getOrDefault("loc", "0")),
-					new long[] {bId, 0, System.currentTimeMillis() + time * 1000L});
-			reply.put("Time", time);
-			break;
-		}
-		case "GetCityBuildings": {
-			JSONArray list = new JSONArray();
-			for (Map.Entry<Integer, long[]> e : cityBuildings(query).entrySet()) {
-				list.put(building(e.getKey(), e.getValue()));
-			}
-			reply.put("Buildings", list);
-			break;
-		}
-		case "GetCityBuilding": {
-			// an empty location is building 0 at level 0
-			int loc = Integer.parseInt(query.getOrDefault("loc", "0"));
-			reply.put("Building", building(loc, cityBuildings(query).getOrDefault(loc, new long[3])));
-			break;
-		}
 		case "GetHeros":
 			reply.put("Heros", new JSONArray(heroes(num(query, "cid")).values()));
 			break;
@@ -340,20 +302,6 @@ public class StandInServer {
 				.put(own.getOrDefault("DurableMax", 0)).put(own.get("CityLevel")).put(id).put(own.get("FactionId"))
 				.put(own.getOrDefault("GuildId", 0)).put(own.getOrDefault("Name", "")).put(own.getOrDefault("Protect", 0))
 				.put(own.getOrDefault("ProtectTime", 0)).put(own.getOrDefault("VIP", 0)).put("").put(0).put(0);
-	}
-
-	private Map<Integer, long[]> cityBuildings(Map<String, String> query) {
-		return buildings.computeIfAbsent(Integer.parseInt(query.getOrDefault("cid", "0")), c -> new HashMap<>());
-	}
-
-	/** [loc, building id, level, seconds left]; work whose time is past is finished here (level + 1) */
-	private static JSONArray building(int loc, long[] b) {
-		long now = System.currentTimeMillis();
-		if (b[2] != 0 && now >= b[2]) {
-			b[1]++;
-			b[2] = 0;
-		}
-		return new JSONArray().put(loc).put(b[0]).put(b[1]).put(b[2] == 0 ? 0 : (b[2] - now + 999) / 1000);
 	}
 
 	Map<String, Object> character(int id) {
