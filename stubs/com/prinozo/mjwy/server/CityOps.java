@@ -8,14 +8,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in game server's city area: the character's buildings. CreateCityBuilding starts one at
- * level 0 for its level 1 NeedTime from the game's Building.json; GetCityBuildings/GetCityBuilding
- * list them, finished once that time is past.
+ * Stand-in game server's city area: the character's buildings, from the game's Building.json. A
+ * beginner has a wall (1001) at level 1 and resources to start with. CreateCityBuilding starts a
+ * building at level 0 and UpdateCityBuilding the next level, each taking the level's NeedTime and
+ * its Expend from the character's properties (refused with NotEnoughResource when they fall
+ * short); CancelCityBuilding gives that back and stops the work, SpeedUpCityBuilding ends it at
+ * once for the CP that the game's SpeedUp.json asks for the time left, RemoveCityBuilding clears
+ * the location. GetCityBuildings/GetCityBuilding list them; a work whose time is past is finished
+ * there, and each finished work is told to the character in a "B,loc,level" notice. SetAutoDraft
+ * keeps the switch in the AutoDraft property.
  */
 class CityOps implements StandInServer.Area {
 	private final StandInServer server;
-	/** building id -> its Level rows (NeedTime, ...) from Building.json */
+	/** building id -> its Level rows (NeedTime, Expend) from Building.json */
 	private final Map<Integer, JSONArray> levels = new HashMap<>();
+	/** SpeedUp.json rows: TimeFloor, TimeUpper, Price (CP an hour), MinPrice */
+	private final JSONArray speedUp;
 	/** character id -> city location -> {building id, level, end of the work under way (ms, 0: none)} */
 	private final Map<Integer, Map<Integer, long[]>> buildings = new HashMap<>();
 
@@ -25,49 +33,149 @@ class CityOps implements StandInServer.Area {
 		for (int i = 0; i < list.length(); i++) {
 			levels.put(list.getJSONObject(i).getInt("Id"), list.getJSONObject(i).getJSONArray("Level"));
 		}
+		speedUp = server.table("SpeedUp.json", "SpeedUp");
+	}
+
+	@Override
+	public void created(int cid) {
+		// the city wall stands at its own location (the city map's wall loc)
+		buildings.computeIfAbsent(cid, c -> new HashMap<>()).put(-1001, new long[] {1001, 1, 0});
+		Map<String, Object> own = server.character(cid);
+		own.put("Wood", 1000);
+		own.put("Food", 1000);
+		own.put("BP", 100);
+		own.put("CP", 50);
 	}
 
 	@Override
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
-		Map<Integer, long[]> own = buildings.computeIfAbsent(StandInServer.num(query, "cid"), c -> new HashMap<>());
+		int cid = StandInServer.num(query, "cid");
+		Map<Integer, long[]> own = buildings.computeIfAbsent(cid, c -> new HashMap<>());
 		int loc = StandInServer.num(query, "loc");
+		long[] b = own.get(loc);
+		long now = System.currentTimeMillis();
 		switch (op) {
 		case "CreateCityBuilding": {
 			// a new building stands at level 0 until its level 1 NeedTime is past
 			int bId = StandInServer.num(query, "bId");
-			JSONArray rows = levels.get(bId);
-			if (rows == null) {
+			if (!levels.containsKey(bId)) {
 				throw new IllegalArgumentException("no building " + bId);
 			}
-			int time = rows.getJSONObject(0).optInt("NeedTime", 0);
-			own.put(loc, new long[] {bId, 0, System.currentTimeMillis() + time * 1000L});
-			reply.put("Time", time);
+			b = new long[] {bId, 0, 0};
+			if (start(cid, b, reply)) {
+				own.put(loc, b);
+			}
 			return true;
 		}
+		case "UpdateCityBuilding":
+			start(cid, b, reply);
+			return true;
+		case "CancelCityBuilding":
+			pay(cid, level(b, (int) b[1] + 1), -1);
+			b[2] = 0;
+			if (b[1] == 0) {
+				own.remove(loc);
+			}
+			return true;
+		case "SpeedUpCityBuilding": {
+			int cost = speedUpCost((int) ((b[2] - now + 999) / 1000));
+			Map<String, Object> property = server.character(cid);
+			if ((Integer) property.getOrDefault("CP", 0) < cost) {
+				reply.put("Error", "NotEnoughResource");
+				return true;
+			}
+			property.put("CP", (Integer) property.get("CP") - cost);
+			b[2] = Math.min(b[2], now);
+			finish(cid, loc, b);
+			reply.put("CP", cost);
+			return true;
+		}
+		case "RemoveCityBuilding":
+			own.remove(loc);
+			return true;
 		case "GetCityBuildings": {
 			JSONArray list = new JSONArray();
 			for (Map.Entry<Integer, long[]> e : own.entrySet()) {
-				list.put(building(e.getKey(), e.getValue()));
+				list.put(building(cid, e.getKey(), e.getValue()));
 			}
 			reply.put("Buildings", list);
 			return true;
 		}
 		case "GetCityBuilding":
 			// an empty location is building 0 at level 0
-			reply.put("Building", building(loc, own.getOrDefault(loc, new long[3])));
+			reply.put("Building", building(cid, loc, b == null ? new long[3] : b));
+			return true;
+		case "SetAutoDraft":
+			server.character(cid).put("AutoDraft", StandInServer.num(query, "on"));
 			return true;
 		default:
 			return false;
 		}
 	}
 
-	/** [loc, building id, level, seconds left]; work whose time is past is finished here (level + 1) */
-	private static JSONArray building(int loc, long[] b) {
-		long now = System.currentTimeMillis();
-		if (b[2] != 0 && now >= b[2]) {
+	/** Starts the work towards the building's next level, paying that level's Expend; false when refused. */
+	private boolean start(int cid, long[] b, JSONObject reply) throws JSONException {
+		JSONObject next = level(b, (int) b[1] + 1);
+		if (!pay(cid, next, 1)) {
+			reply.put("Error", "NotEnoughResource");
+			return false;
+		}
+		int time = next.optInt("NeedTime", 0);
+		b[2] = System.currentTimeMillis() + time * 1000L;
+		reply.put("Time", time);
+		return true;
+	}
+
+	/** A building's Level row for a level (1-based). */
+	private JSONObject level(long[] b, int level) throws JSONException {
+		return levels.get((int) b[0]).getJSONObject(level - 1);
+	}
+
+	/**
+	 * Takes (sign 1) or gives back (sign -1) the Property entries of the level's Expend
+	 * ("Property:Wood:100,..."); false, taking nothing, when the character holds too little.
+	 */
+	private boolean pay(int cid, JSONObject level, int sign) {
+		Map<String, Object> own = server.character(cid);
+		Map<String, Integer> costs = new HashMap<>();
+		for (String entry : level.optString("Expend", "").split(",")) {
+			String[] parts = entry.split(":");
+			if (parts[0].equals("Property")) {
+				int cost = sign * Integer.parseInt(parts[2].trim());
+				if ((Integer) own.getOrDefault(parts[1], 0) < cost) {
+					return false;
+				}
+				costs.put(parts[1], cost);
+			}
+		}
+		costs.forEach((name, cost) -> own.put(name, (Integer) own.getOrDefault(name, 0) - cost));
+		return true;
+	}
+
+	/** The CP that SpeedUp.json asks for the seconds left, as the game reckons it. */
+	private int speedUpCost(int seconds) throws JSONException {
+		for (int i = 0; i < speedUp.length(); i++) {
+			JSONObject row = speedUp.getJSONObject(i);
+			if (seconds >= row.getInt("TimeFloor") && seconds <= row.getInt("TimeUpper")) {
+				return Math.max((int) (row.getInt("Price") * seconds / 3600.0f), row.getInt("MinPrice"));
+			}
+		}
+		return 0;
+	}
+
+	/** A work whose time is past: the building stands at the next level, and the character is told. */
+	private void finish(int cid, int loc, long[] b) {
+		if (b[2] != 0 && System.currentTimeMillis() >= b[2]) {
 			b[1]++;
 			b[2] = 0;
+			server.notice(cid, "B," + loc + "," + b[1]);
 		}
+	}
+
+	/** [loc, building id, level, seconds left], finishing work whose time is past */
+	private JSONArray building(int cid, int loc, long[] b) {
+		finish(cid, loc, b);
+		long now = System.currentTimeMillis();
 		return new JSONArray().put(loc).put(b[0]).put(b[1]).put(b[2] == 0 ? 0 : (b[2] - now + 999) / 1000);
 	}
 }

@@ -28,7 +28,8 @@ import org.json.JSONObject;
  * world map's GetMap/GetMap2 (the characters' cities at their X/Y), and empty lists for the city's
  * other requests: a new character owns nothing). An area's ops stand in a class of their own
  * beside this one (an {@link Area}), asked first: the city's buildings in {@link CityOps}. Other
- * ops get the bare reply.
+ * ops get the bare reply. The notices an area adds for what it did for a character go out as the
+ * Msg of that character's next reply.
  */
 public class StandInServer {
 	/** One area's ops: it answers an op of its own into reply and returns true, or returns false. */
@@ -53,6 +54,8 @@ public class StandInServer {
 	private final Map<Integer, Map<Integer, JSONArray>> heroes = new HashMap<>();
 	/** character id -> army group id -> the group as GetArmyGroups lists it (its id first) */
 	private final Map<Integer, Map<Integer, JSONArray>> armyGroups = new HashMap<>();
+	/** character id -> the notices ("OP,arg,...") for what the server did, sent as Msg with its next reply */
+	private final Map<Integer, JSONArray> notices = new HashMap<>();
 	private int nextCharacterId = 1001;
 	private int nextId = 1;
 
@@ -84,6 +87,11 @@ public class StandInServer {
 	/** A new id for a thing the server holds (a hero, an army group, a mail, ...). */
 	int newId() {
 		return nextId++;
+	}
+
+	/** Tells the character of something the server did for it (c_sGameEvtMsgManager reads it). */
+	void notice(int cid, String msg) {
+		notices.computeIfAbsent(cid, c -> new JSONArray()).put(msg);
 	}
 
 	Map<Integer, JSONArray> heroes(int cid) {
@@ -136,6 +144,10 @@ public class StandInServer {
 					loginServer(op, query, reply);
 				} else {
 					gameServer(op, query, reply);
+					JSONArray msg = notices.remove(num(query, "cid"));
+					if (msg != null) {
+						reply.put("Msg", msg);
+					}
 				}
 			}
 			body = reply.toString().getBytes(StandardCharsets.UTF_8);
