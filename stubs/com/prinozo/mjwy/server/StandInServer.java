@@ -65,6 +65,7 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		areas.add(0, new TaskOps(this, tables));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -320,7 +321,7 @@ public class StandInServer {
 		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
 				"GetItems", "Items", "GetBuffs", "Buffs",
 				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
-				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
+				"ReceiveMail", "Mails", "ReadChat", "Messages"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}
