@@ -73,4 +73,86 @@ public class TaskTest {
 		// the stand-in holds the claim: the state it gives back has task 1 at level 1
 		assertEquals(1, GameDriver.request(server, "GetPrimaryTaskState", "cid=1001").getJSONArray("State").getJSONArray(0).getInt(1));
 	}
+
+	@Test
+	public void dailyTasksAreClaimedCompletedByCpAndReset() throws Exception {
+		// CP from a gift code, then the day's sign-in, which is daily task 101's action
+		GameGlobals.g_game.p_AssistJump2(0, 1000, -1, -1, null);
+		c_sGiftCodeBox box = (c_sGiftCodeBox) city.m__gameMessageBox;
+		box.m_codeInput.p_SetValue("WELCOME100");
+		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		GameDriver.frames(() -> property("CP") == 100);
+		GameGlobals.g_game.p_AssistJump2(0, 111, -1, -1, null);
+		GameDriver.frames(() -> city.p_GetFormByNameId(111, true) != null && city.p_GetFormByNameId(111, true).m__init_inited);
+		c_sLv2SigninForm signin = (c_sLv2SigninForm) city.p_GetFormByNameId(111, true);
+		signin.m_formEvent.p_OnClick(signin.m_getAwardItemList.p_ObjectEnumerator().p_NextObject().m_btn, 0, 0, 0);
+		GameDriver.frames(() -> property("PlayerAward") == 1);
+		signin.p_Discard();
+
+		// the new player's task guide points at the main task's goto button first: the player follows it
+		c_sGsMapBottomBar bar = city.m_mapBottomBar;
+		bar.m_mainBtEvent.p_OnClick(bar.m_btTask, 0, 0, 0);
+		c_sLv2TaskForm main = shown(() -> ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_maintask_interface != null);
+		// (the scene takes a second form of the same kind only once the first is a second old)
+		long later = System.currentTimeMillis() + 1100;
+		GameDriver.frames(() -> System.currentTimeMillis() > later);
+		main.m_formEvent.p_OnClick(main.m_maintask_interface.m_btnGoto, 0, 0, 0);
+		GameDriver.frames(() -> city.p_GetFormByNameId(18, true) != main && city.p_GetFormByNameId(18, true) != null);
+		city.p_GetFormByNameId(18, true).p_Discard();
+
+		// a task's jump to the daily tasks (18 with tab 2)
+		GameGlobals.g_game.p_AssistJump2(0, 18, 2, -1, null);
+		c_sLv2TaskForm form = shown(() -> ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_currentPageIdx == 2);
+		assertEquals(2, form.m_TaskItemMap.p_Count());
+		c_sDailyTaskItem signinTask = null;
+		c_sDailyTaskItem buildTask = null;
+		for (c_ValueEnumerator20 e = GameGlobals.g_gamecity.m_TaskMgr.m_DailyTaskMap.p_Values().p_ObjectEnumerator(); e.p_HasNext();) {
+			c_sDailyTask task = e.p_NextObject();
+			c_sDailyTaskItem item = (c_sDailyTaskItem) form.m_TaskItemMap.p_Get2(task.m_Uuid);
+			if (task.m_Id == 101) {
+				signinTask = item;
+			} else {
+				buildTask = item;
+			}
+		}
+		// the sign-in finished task 101: its award can be taken; task 201 (a building) can only be paid for
+		assertNotNull(signinTask.m_getTaskBtn);
+		assertNull(signinTask.m_rewardByCPBtn);
+		assertNull(buildTask.m_getTaskBtn);
+		assertEquals(201, buildTask.m_task.m_Id);
+
+		form.m_formEvent.p_OnClick(signinTask.m_getTaskBtn, 0, 0, 0);
+		c_sDailyTask done = (c_sDailyTask) signinTask.m_task;
+		GameDriver.frames(() -> done.m_RewardFlag == 1);
+		assertEquals(1, property("DailyTaskCompletedNum"));
+		assertEquals(5, property("Soul"));
+
+		// completing task 201 by CP: its price (10) after the confirm box
+		form.m_formEvent.p_OnClick(buildTask.m_rewardByCPBtn, 0, 0, 0);
+		c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
+		confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
+		c_sDailyTaskItem paid = buildTask;
+		GameDriver.frames(() -> paid.m_getTaskBtn != null);
+		assertEquals(90, property("CP"));
+
+		// all awards: the one task left to take
+		form.m_formEvent.p_OnClick(form.m_getAllTaskBtn, 0, 0, 0);
+		GameDriver.frames(() -> ((c_sDailyTask) paid.m_task).m_RewardFlag == 1);
+		assertEquals(2, property("DailyTaskCompletedNum"));
+
+		// the day's free reset: each task turns to its next variant
+		form.m_formEvent.p_OnClick(form.m_freshDailyTaskBtn, 0, 0, 0);
+		GameDriver.frames(() -> property("DailyTaskResetsNum") == 1 && form.m_TaskItemMap.p_Count() == 2
+				&& GameGlobals.g_gamecity.m_TaskMgr.m_DailyTaskMap.p_Get2(done.m_Uuid) == null && !form.m__isWaiting);
+		int[] ids = new int[2];
+		int i = 0;
+		for (c_ValueEnumerator20 e = GameGlobals.g_gamecity.m_TaskMgr.m_DailyTaskMap.p_Values().p_ObjectEnumerator(); e.p_HasNext();) {
+			c_sDailyTask task = e.p_NextObject();
+			ids[i++] = task.m_Id;
+			assertEquals(0, task.m_RewardFlag);
+		}
+		java.util.Arrays.sort(ids);
+		assertEquals(102, ids[0]);
+		assertEquals(202, ids[1]);
+	}
 }
