@@ -1,0 +1,76 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A new player's guide (F2): the stand-in starts a beginner before the first guide task of
+ * GuideTask.json (70, ClientScript TaskIntro), so the city starts its guide: an NPC talks, taps
+ * move the talk on, the guide points at the bottom bar's task button and then at the main task's
+ * goto button; the task it asks for (claim a grow task) readies it, the task form comes back
+ * with the award button, and that button sends FinishGuideTask.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideTest {
+	@Test
+	public void newPlayersTaskGuideLeadsToItsTaskAndEndsWithFinishGuideTask() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			GameDriver.start(server);
+			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.city();
+			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
+			GameDriver.frames(() -> guides.m_focusGuide != null);
+			c_sGdTaskIntro guide = (c_sGdTaskIntro) guides.m_focusGuide;
+			assertEquals(70, guide.m_npcTask.m_Id);
+			// the NPC's talk (GuideTask 70's Msg), a frame a tap
+			assertNotNull(guide.m_npcImage);
+			assertEquals("主公，欢迎来到新城！", guide.m_npcMessage.p_GetValue());
+			guide.p_OnClick(guide.m_maskRect, 0, 0, 0);
+			assertEquals("任务能指引你成长，点击下方的任务按钮看看吧。", guide.m_npcMessage.p_GetValue());
+			guide.p_OnClick(guide.m_maskRect, 0, 0, 0);
+			// talk over: the guide points at the task button
+			assertEquals(2, guide.m_stepNum);
+			assertNull(guide.m_npcGroup);
+			assertTrue(guide.m_viewFocusList.p_ObjectEnumerator().p_HasNext());
+
+			c_sGsMapBottomBar bar = city.m_mapBottomBar;
+			bar.m_mainBtEvent.p_OnClick(bar.m_btTask, 0, 0, 0);
+			GameDriver.frames(() -> guide.m_stepNum == 3);
+			c_sLv2TaskForm main = (c_sLv2TaskForm) city.p_GetFormByNameId(18, true);
+			// it now points at the main task's goto button, which jumps to the grow tasks
+			assertEquals("0,18,1", main.m_maintask_interface.m_btnGoto.m_name);
+			long later = System.currentTimeMillis() + 1100;
+			GameDriver.frames(() -> System.currentTimeMillis() > later);
+			main.m_formEvent.p_OnClick(main.m_maintask_interface.m_btnGoto, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(18, true) != null && city.p_GetFormByNameId(18, true) != main
+					&& ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_currentPageIdx == 1);
+			c_sLv2TaskForm grow = (c_sLv2TaskForm) city.p_GetFormByNameId(18, true);
+			grow.m_formEvent.p_OnClick(grow.m_TaskItemMap.p_Get2(1).m_getTaskBtn, 0, 0, 0);
+			GameDriver.frames(() -> guide.m_npcTask.m_finishFlag);
+			grow.p_Discard();
+
+			// the readied guide task brings the task form back with its award button
+			GameDriver.frames(() -> city.p_GetFormByNameId(18, true) != null
+					&& ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_maintask_interface != null);
+			c_sLv2TaskForm award = (c_sLv2TaskForm) city.p_GetFormByNameId(18, true);
+			assertTrue(award.m_maintask_interface.m_btnGet.m_visible);
+			award.m_formEvent.p_OnClick(award.m_maintask_interface.m_btnGet, 0, 0, 0);
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 70);
+			// task 70's effect (Food 200) after the grow task's (Food 100); the guide is over
+			assertEquals(300, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
+			assertNull(guides.m_focusGuide);
+		} finally {
+			server.stop();
+		}
+	}
+}
