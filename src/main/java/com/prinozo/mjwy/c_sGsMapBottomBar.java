@@ -348,11 +348,11 @@ class c_sGsMapBottomBar
 
 		if(GameGlobals.g_game.m_gameSceneId == 6)
 		{
-			m_btActive = GameGlobals.g_game.p_NewFlashButton(
+			m_btActivities = GameGlobals.g_game.p_NewFlashButton(
 					m_bottomGroup, "btActivities", i, y, this.m_imgList, 289,
 					0, 1, 2, null, "", 0, 1, 0, 500, null);
-			m_btActive.p_AddCallback(m_mainBtEvent);
-			m_btActive.p_SetScaleXY(yscale, yscale);
+			m_btActivities.p_AddCallback(m_mainBtEvent);
+			m_btActivities.p_SetScaleXY(yscale, yscale);
 			i = (int)(i-yscale*100);
 		}
 

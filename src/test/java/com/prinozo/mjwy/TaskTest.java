@@ -139,6 +139,12 @@ public class TaskTest {
 		form.m_formEvent.p_OnClick(form.m_getAllTaskBtn, 0, 0, 0);
 		GameDriver.frames(() -> ((c_sDailyTask) paid.m_task).m_RewardFlag == 1);
 		assertEquals(2, property("DailyTaskCompletedNum"));
+		// two done of the two a day (Global.json's DailyTask_CompletedTimes for VIP 0): the active form marks them
+		bar.m_mainBtEvent.p_OnClick(bar.m_btActive, 0, 0, 0);
+		GameDriver.frames(() -> city.p_GetFormByNameId(26, true) != null && city.p_GetFormByNameId(26, true).m__showState == 2
+				&& !city.p_GetFormByNameId(26, true).m__isWaiting);
+		assertTrue(((c_sEveryDayActiveForm) city.p_GetFormByNameId(26, true)).p_FindDayItem(1).m_completeImg.m_visible);
+		city.p_GetFormByNameId(26, true).p_Discard();
 
 		// the day's free reset: each task turns to its next variant
 		form.m_formEvent.p_OnClick(form.m_freshDailyTaskBtn, 0, 0, 0);
