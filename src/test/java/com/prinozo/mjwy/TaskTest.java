@@ -160,5 +160,13 @@ public class TaskTest {
 		java.util.Arrays.sort(ids);
 		assertEquals(102, ids[0]);
 		assertEquals(202, ids[1]);
+
+		// the free reset is used: the next one asks to pay Global.json's DailyTaskResetPrice (20 CP)
+		form.m_formEvent.p_OnClick(form.m_freshDailyTaskBtn, 0, 0, 0);
+		c_sCommonMessageBox pay = (c_sCommonMessageBox) city.m__gameMessageBox;
+		pay.m_formEvent.p_OnClick(pay.m_btOk, 0, 0, 0);
+		GameDriver.frames(() -> property("DailyTaskResetsNum") == 2 && !form.m__isWaiting);
+		assertEquals(70, property("CP"));
+		assertEquals(70, GameDriver.request(server, "GetProperty", "cid=1001&lst=46").getJSONArray("Properties").getInt(0));
 	}
 }
