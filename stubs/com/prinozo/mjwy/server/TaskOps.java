@@ -37,6 +37,8 @@ class TaskOps implements StandInServer.Area {
 	private final Map<Integer, List<Integer>> dailyBases = new LinkedHashMap<>();
 	private final Map<Integer, JSONObject> guide = new HashMap<>();
 	private final Map<Integer, String> playerAward = new HashMap<>();
+	/** hero name id -> its army's size (Hero.json ArmyMax) */
+	private final Map<Integer, Integer> heroArmyMax = new HashMap<>();
 	private final JSONObject global;
 	private final Map<String, String> codes = new HashMap<>();
 	private final JSONArray activities;
@@ -52,8 +54,8 @@ class TaskOps implements StandInServer.Area {
 	private final Map<Integer, Map<String, Integer>> activityAwards = new HashMap<>();
 	private final Map<Integer, Set<String>> usedCodes = new HashMap<>();
 
-	/** tables: the folder of the game's tables; the own data sits beside this class under the project's stubs/ */
-	TaskOps(StandInServer server, Path tables) throws IOException, JSONException {
+	/** The own data sits beside this class, under the project's stubs/ beside the game's tables' src/. */
+	TaskOps(StandInServer server) throws IOException, JSONException {
 		this.server = server;
 		for (JSONObject row : rows(server.table("PrimaryTask.json", "PrimaryTask"))) {
 			primary.put(row.getInt("Id"), row);
@@ -68,8 +70,11 @@ class TaskOps implements StandInServer.Area {
 		for (JSONObject row : rows(server.table("PlayerAward.json", "PlayerAward"))) {
 			playerAward.put(row.getInt("Times"), row.optString("Award", ""));
 		}
-		global = read(tables.resolve("Global.json")).getJSONObject("Global");
-		Path root = tables.toAbsolutePath().getParent().getParent().getParent().getParent();
+		for (JSONObject row : rows(server.table("Hero.json", "Hero"))) {
+			heroArmyMax.put(row.getInt("Id"), row.optInt("ArmyMax", 0));
+		}
+		global = read(server.tables.resolve("Global.json")).getJSONObject("Global");
+		Path root = server.tables.toAbsolutePath().getParent().getParent().getParent().getParent();
 		JSONObject own = read(root.resolve("stubs/com/prinozo/mjwy/server/TaskOps.json"));
 		for (JSONObject code : rows(own.getJSONArray("Codes"))) {
 			codes.put(code.getString("Code"), code.getString("Effect"));
@@ -406,13 +411,22 @@ class TaskOps implements StandInServer.Area {
 		return true;
 	}
 
-	/** Adds an effect's property entries to the character's properties, size times. */
-	private void apply(int cid, String effect, int size, JSONArray heros) {
+	/**
+	 * Adds an effect's property entries to the character's properties, size times, and each
+	 * "Hero:nameId:n" entry as a new level 1 hero in the character's heroes, listed in heros as
+	 * [id, name id] for the reply.
+	 */
+	private void apply(int cid, String effect, int size, JSONArray heros) throws JSONException {
 		Map<String, Object> own = server.character(cid);
 		for (String part : effect.split(",")) {
 			String[] p = part.split(":");
 			if (p.length == 3 && p[0].equals("Property")) {
 				own.put(p[1], (Integer) own.getOrDefault(p[1], 0) + Integer.parseInt(p[2].trim()) * size);
+			} else if (p.length >= 2 && p[0].equals("Hero") && heros != null) {
+				int nameId = Integer.parseInt(p[1].trim());
+				int id = server.newId();
+				server.heroes(cid).put(id, ArmyOps.hero(id, nameId, Integer.parseInt(global.optString("HeroEPToplimit", "10").trim()), heroArmyMax.getOrDefault(nameId, 0)));
+				heros.put(new JSONArray().put(id).put(nameId));
 			}
 		}
 	}

@@ -104,6 +104,15 @@ public class WealTest {
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 		GameDriver.frames(() -> message().equals("兑换码已使用。"));
 		assertEquals(100, property("CP"));
+		// a code that gives a hero: it joins the player's cards bag and the stand-in's heroes
+		box = giftCodeBox();
+		box.m_codeInput.p_SetValue("HERO1002");
+		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		GameDriver.frames(() -> message().equals("兑换成功。"));
+		org.json.JSONArray all = GameDriver.request(server, "GetHeros", "cid=1001").getJSONArray("Heros");
+		org.json.JSONArray hero = all.getJSONArray(all.length() - 1);
+		assertEquals(1002, hero.getInt(2));
+		assertEquals(1002, GameGlobals.g_gamecity.m_CardsBag.p_FindHero(hero.getInt(0)).m_NameId);
 	}
 
 	@Test
