@@ -42,7 +42,7 @@ public class StandInServer {
 	}
 
 	private final List<Area> areas = new ArrayList<>();
-	private final Path tables;
+	final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
 	private final Map<Integer, String[]> properties = new HashMap<>();
@@ -64,6 +64,8 @@ public class StandInServer {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
 		areas.add(new CityOps(this));
+		areas.add(0, new TaskOps(this));
+		areas.add(new ArmyOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -294,7 +296,7 @@ public class StandInServer {
 		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
 				"GetItems", "Items", "GetBuffs", "Buffs",
 				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
-				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
+				"ReceiveMail", "Mails", "ReadChat", "Messages"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}
