@@ -13,6 +13,7 @@ import android.util.Log;
 
 public class AnySDKUser {
 	static final int ACTION_RET_LOGIN_SUCCESS = 2;
+	static final int ACTION_RET_LOGOUT_SUCCESS = 7;
 	private static AnySDKUser instance;
 	private AnySDKListener listener;
 	private boolean logined = false;
@@ -52,6 +53,21 @@ public class AnySDKUser {
 				logined = true;
 				if (listener != null) {
 					listener.onCallBack(ACTION_RET_LOGIN_SUCCESS, accountId + "\n" + token);
+				}
+			}
+		});
+	}
+
+	/**
+	 * The logout button of the SDK's own toolbar, as the player touches it there: the user is
+	 * signed out and the game hears code 7 (logout success).
+	 */
+	public void toolBarLogout() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				logined = false;
+				if (listener != null) {
+					listener.onCallBack(ACTION_RET_LOGOUT_SUCCESS, "");
 				}
 			}
 		});

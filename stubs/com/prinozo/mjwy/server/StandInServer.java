@@ -42,6 +42,7 @@ public class StandInServer {
 	}
 
 	private final List<Area> areas = new ArrayList<>();
+	private final StartOps start;
 	private final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
@@ -65,6 +66,7 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		areas.add(start = new StartOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -110,6 +112,11 @@ public class StandInServer {
 		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getJSONArray(key);
 	}
 
+	/** The start's parts: the live update offered and the characters' places (lost cities). */
+	public StartOps startOps() {
+		return start;
+	}
+
 	public int port() {
 		return server.getAddress().getPort();
 	}
@@ -135,9 +142,9 @@ public class StandInServer {
 				}
 			}
 		}
-		byte[] body;
+		byte[] body = "S".equals(path[1]) ? start.file(exchange.getRequestURI().getPath().substring(3)) : null;
 		int status = 200;
-		try {
+		if (body == null) try {
 			String op = path[path.length - 1];
 			JSONObject reply = new JSONObject();
 			reply.put("Seq", Integer.parseInt(query.getOrDefault("seq", "0")));
@@ -183,9 +190,6 @@ public class StandInServer {
 			reply.put("Chat", base);
 			break;
 		}
-		case "GetName":
-			reply.put("Name", "p" + query.getOrDefault("aId", "0") + "s" + query.getOrDefault("s", "0"));
-			break;
 		case "CreateCharacter": {
 			int account = Integer.parseInt(query.getOrDefault("aId", "0"));
 			boolean created = !characters.containsKey(account);

@@ -22,9 +22,14 @@ class bb_std_lang{
 	}
 
 	/**
-	 * Ends the running code: the message goes to the log first, then it is thrown unchecked.
+	 * Ends the running code: the message goes to the log first, then it is thrown unchecked. An
+	 * empty message is the quiet exit: the program ends (the activity finishes) and nothing is thrown.
 	 */
 	static int error(String t_err){
+		if(t_err.length()==0){
+			dmeGame.activity.finish();
+			return 0;
+		}
 		print("Runtime error: "+t_err);
 		throw new RuntimeException(t_err);
 	}

@@ -34,8 +34,7 @@ class c_sGoSceneMsgBox extends c_sBaseMessageBox
 	@Override
 	public final int p_OnOkClick()
 	{
-		// A negative scene, the constructor default of -1, means p_SetInfo4 never set a target,
-		// and that raises an error.
+		// A negative scene (the exit box's -1) ends the program quietly.
 		if (m_gotoScene >= 0)
 		{
 			// When m_WEB_THIRDPARTY_USER is 1, OK changes nothing here.
