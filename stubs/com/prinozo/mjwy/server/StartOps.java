@@ -112,7 +112,7 @@ public class StartOps implements StandInServer.Area {
 	}
 
 	/** A file's check value in the list: its MD5, in hex. */
-	static String check(byte[] data) {
+	public static String check(byte[] data) {
 		try {
 			return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
 		} catch (NoSuchAlgorithmException e) {
