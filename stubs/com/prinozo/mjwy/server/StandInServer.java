@@ -43,7 +43,7 @@ public class StandInServer {
 
 	private final List<Area> areas = new ArrayList<>();
 	private final StartOps start;
-	private final Path tables;
+	final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
 	private final Map<Integer, String[]> properties = new HashMap<>();
@@ -67,6 +67,7 @@ public class StandInServer {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
 		areas.add(start = new StartOps(this));
+		areas.add(new ArmyOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
