@@ -3710,7 +3710,7 @@ public final int p_OnUpdateArmyGroupsFinish(int id,int index,int heroId,int oldH
 	{
 		c_sLv2BaseForm f=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 		if(f!=null){
-			bb_std_lang.as(c_sArmyGroupForm.class,f).p_OnArmyGroupsUpdate(id,index,heroId,oldHeroId,-1);
+			bb_std_lang.as(c_sArmyGroupForm.class,f).p_OnArmyGroupsUpdate(id,oldHeroId,heroId,index,-1);
 		}
 	}
 	// An id of -1 marks a whole-list update. It stamps the update tick and resets the request
