@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import com.anysdk.framework.java.AnySDKUser;
 import com.prinozo.mjwy.server.StandInServer;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start's and the account's jobs as a player meets them: the exit through the back key, the
@@ -121,6 +126,31 @@ public class StartJobsTest {
 		assertEquals(cid, GameGlobals.g_gamenet.m_CharacterId);
 		assertEquals(101, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X"));
 		assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y"));
+	}
+
+	@Test
+	public void storedBattleLogIsReplayedAtTheStart() throws Exception {
+		// a stored battle in the replay form: five head lines (version and scene, server version,
+		// the battle's settings, both players), each side's slots, then the bosses and the units
+		// sent, in the lines the battle scene's own log writes (frame, line, slot, unit id)
+		String log = "3,1\n0,1\n0,4,600,3,10,0,5,0,1,10,10,0,1,0,0,0,0\n7,attacker,0\n8,defender,0\n"
+				+ "1,10,1001,1,700,50,30,5,1000,1000,1,0,0,0,0,0\n11,10,1002,1,560,40,50,5,1200,1000,4,0,0,0,0,0\n"
+				+ "0,-1,1,0,1001,1,300,30,0,0,1000,0,1,0,0,0,0,0\n0,-1,2,0,1002,1,100,20,0,0,1000,0,1,0,0,0,0,0\n"
+				+ "1,0,1,100";
+		Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_CheckBattle.json").toPath(), log.getBytes(StandardCharsets.UTF_8));
+		// Robolectric's SoundPool loads no sample: the player's saved record has the sound off, as
+		// the settings panel leaves it
+		RuntimeEnvironment.getApplication().getSharedPreferences("dmeGame", Context.MODE_PRIVATE).edit().putString(".dmestate", "8,,,0,,,,0,0,0,0").commit();
+		GameDriver.launch(server);
+		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
+		c_sBattleScene battle = (c_sBattleScene) GameGlobals.g_game.m_gameScene;
+		assertEquals(1, GameGlobals.g_game.m_battleCfg.m_battleType);
+		// the replay plays the log: the attacker's unit (frame 1, line 0, slot 1) walks up and
+		// brings the defender's boss down, and the replay ends
+		GameDriver.frames(() -> battle.m_battleState == 4);
+		assertEquals(1, battle.m_winSide.m_Camp);
+		assertEquals(0, GameGlobals.g_game.m_battleCfg.m_DefendSide.m_Boss.m_HP);
+		assertEquals("attacker", battle.m_battleGui.m_lbLeftName.m_valueS);
 	}
 
 	/** The game's clock (the wall clock since its first tick) moves on by ms, as if that time had passed. */
