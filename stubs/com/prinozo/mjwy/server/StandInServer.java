@@ -143,6 +143,7 @@ public class StandInServer {
 				}
 			}
 		}
+		// the login server's live update serves files as they are; anything else is an op
 		byte[] body = "S".equals(path[1]) ? start.file(exchange.getRequestURI().getPath().substring(3)) : null;
 		int status = 200;
 		if (body == null) try {

@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * faction's place, 100,100, where no other city stands) and the live update the login server
  * offers over HTTP (/S/_filelist.json and /S/{file}). The file list is the game's text format:
  * "@flst,1,{app version},{file version},", then "{new app open},{new app link}[,{size}]", then
- * this server's /S/ address, then "name,size,check" of each file of the folder (check: MD5 hex).
+ * this server's /S/ address, then "name,size,check" of each file of the folder (check: MD5 hex;
+ * the file version: the first 8 hex digits of the MD5 of that last line).
  */
 public class StartOps implements StandInServer.Area {
 	private final StandInServer server;
