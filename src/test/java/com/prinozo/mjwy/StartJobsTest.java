@@ -119,6 +119,7 @@ public class StartJobsTest {
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsGameOver && GameGlobals.g_game.m_gameScene.m_isLoaded);
 		assertEquals(9, GameGlobals.g_game.m_gameSceneId);
 		c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
+		assertEquals("你的城池已被摧毁，请在新的地点重建。", box.m_lbText.m_valueS);
 
 		// its button asks for a new place (RebuildCity) and the player enters the city there
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
