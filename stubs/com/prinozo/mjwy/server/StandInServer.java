@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Stand-in for the game's login, gate and game servers, which can't be had here. It listens on
  * 127.0.0.1 only and answers every request with {"Seq":..,"Op":..} built from the request, plus
  * the payload the login path reads: /S/{op} is the login server (GetServers), /G/{op} the gate and
- * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, GetRank, the
+ * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, the
  * world map's GetMap/GetMap2 (the characters' cities at their X/Y), the city's buildings
  * (CreateCityBuilding starts one, taking the level's NeedTime of the game's Building.json;
  * GetCityBuildings/GetCityBuilding list them, finished once that time is past), and empty lists
@@ -65,6 +65,7 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		areas.add(new SocialOps(this, propertyTable.resolveSibling("Global.json")));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -80,6 +81,16 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
+	}
+
+	/** The area of that class, for a test's own call into what the server holds. */
+	public <T extends Area> T area(Class<T> type) {
+		for (Area area : areas) {
+			if (type.isInstance(area)) {
+				return type.cast(area);
+			}
+		}
+		return null;
 	}
 
 	/** The rows of one of the game's tables beside Property.json: the array under its top key. */
@@ -301,10 +312,6 @@ public class StandInServer {
 		case "GetArmyGroups":
 			reply.put("ArmyGroups", new JSONArray(armyGroups(num(query, "cid")).values()));
 			break;
-		case "GetRank":
-			reply.put("Rank", new JSONArray());
-			reply.put("Count", 0);
-			break;
 		default:
 			// a new character owns nothing yet: the lists the game asks for are empty
 			if (LISTS.containsKey(op)) {
@@ -320,7 +327,7 @@ public class StandInServer {
 		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
 				"GetItems", "Items", "GetBuffs", "Buffs",
 				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
-				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
+				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}

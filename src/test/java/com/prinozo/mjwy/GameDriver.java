@@ -77,6 +77,22 @@ class GameDriver {
 		return (c_sGsCity) GameGlobals.g_game.m_gameScene;
 	}
 
+	/** The message the scene shows now, "" when none. */
+	static String shownMessage() {
+		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;
+		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
+	}
+
+	/** Whether a packet of that class waits for its reply: one the game has sent. */
+	static boolean sending(Class<? extends c_sPktObj> type) {
+		for (c_NodeEnumerator e = GameGlobals.g_gamenet.m_pktList.p_ObjectEnumerator(); e.p_HasNext();) {
+			if (type.isInstance(e.p_NextObject().p_Value())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** A request to the game server as another player's client sends it: the op and its parameters; returns the reply. */
 	static JSONObject request(StandInServer server, String op, String params) throws Exception {
 		try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/G/" + op + "?seq=1&" + params).openStream()) {

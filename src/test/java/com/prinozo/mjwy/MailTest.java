@@ -1,0 +1,123 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.prinozo.mjwy.server.SocialOps;
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Mail (E1): another player's mail and a system mail with an attachment are in the mail list the
+ * city asks for (ReceiveMail), a later one comes with ReceiveLastMail; the player reads a mail
+ * (ReadMail), takes the attachment into its property (GetMailAttach), writes to the other player
+ * (SendMail), deletes one mail and then all (DeleteMail, DeleteAllMail).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MailTest {
+	@Test
+	public void playerReadsTakesWritesAndDeletesMail() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			GameDriver.start(server);
+			String name = GameDriver.createCharacter();
+			int other = GameDriver.otherPlayer(server, 20002, "Bob");
+			GameDriver.request(server, "SendMail", "cid=" + other + "&to=" + name + "&body=hello");
+			c_sGsCity city = GameDriver.city();
+			int me = GameGlobals.g_gamenet.m_CharacterId;
+			int gift = server.area(SocialOps.class).mail(me, 0, 0, "", "gift", "for you", "Property:CP:30");
+			GameGlobals.g_gamenet.m_lastEmailRecvTick -= 60000;
+			c_sEmailMap mails = GameGlobals.g_gamecity.m_emailMap;
+			GameDriver.frames(() -> mails.m_emailCount == 2);
+			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+
+			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(102, true) != null && city.p_GetFormByNameId(102, true).m__init_inited);
+			c_sLv2EmailForm form = (c_sLv2EmailForm) city.p_GetFormByNameId(102, true);
+			// the newest first: the gift, then the other player's mail
+			assertEquals(gift, form.m_emailItemList.p_Get2(0).m_mail.m_id);
+			c_sEmail letter = form.m_emailItemList.p_Get2(1).m_mail;
+			assertEquals("Bob", letter.m_addresser);
+			assertEquals(other, letter.m_addresserId);
+
+			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(1).m_bg, 0, 0, 0);
+			GameDriver.frames(() -> (letter.m_mailState & 2) != 0);
+			assertEquals("hello", form.m_recvContent.p_GetValue());
+			// back to the list, then the gift: its attachment goes into the player's property
+			form.m_formEvent.p_OnClick(form.m__btClose, 0, 0, 0);
+			c_sEmail giftMail = form.m_emailItemList.p_Get2(0).m_mail;
+			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(0).m_bg, 0, 0, 0);
+			GameDriver.frames(() -> form.m_recvGetGiftBtn.m_visible);
+			form.m_formEvent.p_OnClick(form.m_recvGetGiftBtn, 0, 0, 0);
+			GameDriver.frames(() -> giftMail.m_mailState == 2);
+			assertEquals(30, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			assertEquals(30, GameDriver.request(server, "GetProperty", "cid=" + me + "&lst=46").getJSONArray("Properties").getInt(0));
+			assertTrue(form.m_recvedBtn.m_visible);
+
+			// a mail to the other player
+			form.m_formEvent.p_OnClick(form.m__btClose, 0, 0, 0);
+			form.m_formEvent.p_OnClick(form.m_btnWrite, 0, 0, 0);
+			form.m_addresserEditor.p_SetValue("Bob");
+			form.m_contentEditor.p_SetValue("thanks");
+			form.m_formEvent.p_OnClick(form.m_btnSend, 0, 0, 0);
+			GameDriver.frames(() -> !form.m__isWaiting);
+			JSONArray sent = GameDriver.request(server, "ReceiveMail", "cid=" + other + "&p=1").getJSONArray("Mails");
+			assertEquals(name, sent.getJSONArray(0).getString(5));
+			assertEquals("thanks", GameDriver.request(server, "ReadMail", "cid=" + other + "&mid=" + sent.getJSONArray(0).getInt(0))
+					.getJSONArray("Mail").getString(0));
+
+			// a minute on, the next poll asks only for the mails after the last one held
+			GameDriver.request(server, "SendMail", "cid=" + other + "&to=" + name + "&body=again");
+			GameGlobals.g_gamenet.m_lastEmailRecvTick -= 60000;
+			GameDriver.frames(() -> mails.m_emailCount == 3);
+
+			// one deleted, then all
+			form.m_formEvent.p_OnClick(item(form, letter.m_id).m_delBtn, 0, 0, 0);
+			GameDriver.frames(() -> mails.m_emailCount == 2);
+			assertEquals(null, mails.p_Get2(letter.m_id));
+			form.m_formEvent.p_OnClick(form.m_btnClear, 0, 0, 0);
+			city.m__gameMessageBox.m_formEvent.p_OnClick(((c_sCommonMessageBox) city.m__gameMessageBox).m_btOk, 0, 0, 0);
+			GameDriver.frames(() -> mails.m_emailCount == 0);
+			assertEquals(0, GameDriver.request(server, "ReceiveMail", "cid=" + me + "&p=1").getJSONArray("Mails").length());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void anEmptyMailIsRefusedAndNotSent() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			GameDriver.start(server);
+			GameDriver.createCharacter();
+			int other = GameDriver.otherPlayer(server, 20002, "Bob");
+			c_sGsCity city = GameDriver.city();
+			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(102, true) != null && city.p_GetFormByNameId(102, true).m__init_inited);
+			c_sLv2EmailForm form = (c_sLv2EmailForm) city.p_GetFormByNameId(102, true);
+			form.m_formEvent.p_OnClick(form.m_btnWrite, 0, 0, 0);
+			form.m_addresserEditor.p_SetValue("Bob");
+			form.m_formEvent.p_OnClick(form.m_btnSend, 0, 0, 0);
+			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Email", "MsgContentIsNull", false), GameDriver.shownMessage());
+			assertFalse(GameDriver.sending(c_sPktSendMail.class));
+			assertEquals(201, form.m_formId);
+			assertEquals(0, GameDriver.request(server, "ReceiveMail", "cid=" + other + "&p=1").getJSONArray("Mails").length());
+		} finally {
+			server.stop();
+		}
+	}
+
+	static c_sEmailItem item(c_sLv2EmailForm form, int mailId) {
+		for (int i = 0; i < form.m_emailItemList.p_Count(); i++) {
+			if (form.m_emailItemList.p_Get2(i).m_mail.m_id == mailId) {
+				return form.m_emailItemList.p_Get2(i);
+			}
+		}
+		return null;
+	}
+}
