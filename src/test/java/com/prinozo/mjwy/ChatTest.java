@@ -1,0 +1,101 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.prinozo.mjwy.server.SocialOps;
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Chat (E2): from the chat panel's button the player opens the chat form, picks the world and then
+ * the guild channel and says a line in each (Say on the chat server; the world costs
+ * ChatWorldSpeakPrice CP from Global.json); the lines come back with ReadChat into the form and
+ * the panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+	@Test
+	public void playerSaysALineInTheWorldAndInTheGuild() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			GameDriver.start(server);
+			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.city();
+			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			int me = GameGlobals.g_gamenet.m_CharacterId;
+			// the player took 25 CP out of a gift mail earlier
+			int gift = server.area(SocialOps.class).mail(me, 0, 0, "", "gift", "", "Property:CP:25");
+			GameDriver.request(server, "GetMailAttach", "cid=" + me + "&mid=" + gift);
+			GuildTest.createGuild(city, "Oaks").p_Discard();
+
+			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
+			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(16, true) != null && city.p_GetFormByNameId(16, true).m__init_inited);
+			c_sLv2ChatForm form = (c_sLv2ChatForm) city.p_GetFormByNameId(16, true);
+			say(form, 1, "hello world");
+			say(form, 3, "hello guild");
+			GameDriver.frames(() -> form.m_chatItemMap.p_Count() == 2 && lines(panel) == 2);
+			c_sChatBase world = GameGlobals.g_gamecity.m_ChatMgr.m_WorldList.p_Get2(0);
+			assertEquals("hello world", world.m_chatContent);
+			assertEquals(me, world.m_fromId);
+			assertEquals("hello guild", GameGlobals.g_gamecity.m_ChatMgr.m_LeagueList.p_Get2(0).m_chatContent);
+			assertTrue(form.m_chatItemMap.p_Get2(world.m_chatId) != null);
+			// the world line cost 10 CP, the guild line nothing
+			assertEquals(15, GameDriver.request(server, "GetProperty", "cid=" + me + "&lst=46").getJSONArray("Properties").getInt(0));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aLongLineIsCutABlankOrUnpaidOneRefused() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			GameDriver.start(server);
+			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.city();
+			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
+			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(16, true) != null && city.p_GetFormByNameId(16, true).m__init_inited);
+			c_sLv2ChatForm form = (c_sLv2ChatForm) city.p_GetFormByNameId(16, true);
+			// the input holds at most Global.json's ChatMessageLengthLimit (60) characters
+			form.m_contentInput.p_SetValue(new String(new char[61]).replace('\0', 'a'));
+			assertEquals(60, form.m_contentInput.p_GetValue().length());
+			// a blank line is not sent
+			form.m_contentInput.p_SetValue("  ");
+			form.m_formEvent.p_OnClick(form.m_sendBtn, 0, 0, 0);
+			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.Say", "IsEmpty", false), GameDriver.shownMessage());
+			assertFalse(GameDriver.sending(c_sPktSay.class));
+			// the world costs 10 CP, which a new player does not have: the server refuses it
+			say(form, 1, "hello world");
+			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.Say", "NotEnoughCP", false), GameDriver.shownMessage());
+			assertEquals(0, GameDriver.request(server, "ReadChat", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lId=0")
+					.getJSONArray("Messages").length());
+		} finally {
+			server.stop();
+		}
+	}
+
+	static int lines(c_sPcChatPanel panel) {
+		int count = 0;
+		for (c_Enumerator41 e = panel.m_itemList.p_ObjectEnumerator(); e.p_HasNext(); e.p_NextObject()) {
+			count++;
+		}
+		return count;
+	}
+
+	/** Picks the channel (1 world, 2 nation, 3 guild) and sends the line. */
+	static void say(c_sLv2ChatForm form, int channel, String text) throws Exception {
+		form.m_formEvent.p_OnClick(form.m_channelBtn, 0, 0, 0);
+		form.m_formEvent.p_OnClick(form.m_channelPanelBtn[channel - 1], 0, 0, 0);
+		assertFalse(form.m_channelPanelIsShow);
+		form.m_contentInput.p_SetValue(text);
+		form.m_formEvent.p_OnClick(form.m_sendBtn, 0, 0, 0);
+		GameDriver.frames(() -> !form.m__isWaiting);
+	}
+}
