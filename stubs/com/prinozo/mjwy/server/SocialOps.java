@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * is the report's text as c_sLv2EmailForm reads it.
  */
 public class SocialOps implements StandInServer.Area {
-	/** A guild's member places: what GetGuildProperties gives as its maximum (no game table holds one). */
+	/** A guild's member places while its tech 101 (whose levels give the places) is at level 0; no game table holds them. */
 	static final int GUILD_PLACES = 20;
 
 	private final StandInServer server;
@@ -484,7 +484,7 @@ public class SocialOps implements StandInServer.Area {
 		case "CannelUpdateGuildTech": {
 			JSONArray levels = techLevels(StandInServer.num(query, "tId"));
 			long[] tech = g.techs.computeIfAbsent(StandInServer.num(query, "tId"), t -> new long[2]);
-			finish(tech);
+			finish(g, StandInServer.num(query, "tId"), tech);
 			if (levels == null) {
 				reply.put("Error", "TechNotExist");
 			} else if (op.equals("CannelUpdateGuildTech")) {
@@ -513,12 +513,16 @@ public class SocialOps implements StandInServer.Area {
 			"DownToGuildMember", "KickGuildMember", "ChangeGuildLeader", "QuitGuild", "DissolveGuild", "EditGuildNotice",
 			"EditGuildFlag", "GuildDonateResource", "UpdateGuildTech", "CannelUpdateGuildTech");
 
+	/** A member joins (the guild's prestige grows by 2, as the game counts a GJOIN) or, with place 1, founds it. */
 	private void join(Guild g, int cid, int place) {
 		g.members.put(cid, place);
 		Map<String, Object> values = server.character(cid);
 		values.put("GuildId", g.id);
 		values.put("GuildClass", place);
-		g.news.add("GJOIN:" + name(cid));
+		if (place != 1) {
+			g.prestige += 2;
+			g.news.add("GJOIN:" + name(cid));
+		}
 	}
 
 	private void leave(Guild g, int cid, String news) {
@@ -563,7 +567,10 @@ public class SocialOps implements StandInServer.Area {
 		return null;
 	}
 
-	/** The guild as the "Guild" row gives it (19 values, c_GuildInfo.p_UpdateInfoByJson). */
+	/**
+	 * The guild as the "Guild" row gives it (19 values, c_GuildInfo.p_UpdateInfoByJson): its places
+	 * and rates are the Client values of its techs' levels, as the game reads a finished tech.
+	 */
 	private JSONArray row(Guild g) throws JSONException {
 		String master = "";
 		for (Map.Entry<Integer, Integer> e : g.members.entrySet()) {
@@ -571,12 +578,21 @@ public class SocialOps implements StandInServer.Area {
 				master = name(e.getKey());
 			}
 		}
-		JSONArray row = new JSONArray().put(g.name).put(g.faction).put(g.level).put(g.prestige).put(g.flag).put(g.color)
-				.put(g.members.size()).put(GUILD_PLACES).put(guildOrder().indexOf(g) + 1).put(master).put(g.buildVal).put(g.notice);
-		for (int i = 0; i < 7; i++) {
-			row.put(0);
+		int places = techValue(g, 101);
+		return new JSONArray().put(g.name).put(g.faction).put(g.level).put(g.prestige).put(g.flag).put(g.color)
+				.put(g.members.size()).put(places == 0 ? GUILD_PLACES : places).put(guildOrder().indexOf(g) + 1).put(master)
+				.put(g.buildVal).put(g.notice).put(techValue(g, 103)).put(techValue(g, 104)).put(techValue(g, 106))
+				.put(techValue(g, 105)).put(techValue(g, 108)).put(techValue(g, 107)).put(techValue(g, 102));
+	}
+
+	/** The Client value of a tech's level in GuildTech.json, 0 at level 0. */
+	private int techValue(Guild g, int id) throws JSONException {
+		long[] tech = g.techs.get(id);
+		JSONArray levels = techLevels(id);
+		if (tech != null) {
+			finish(g, id, tech);
 		}
-		return row;
+		return tech == null || tech[0] == 0 || levels == null ? 0 : Integer.parseInt(levels.getJSONObject((int) tech[0] - 1).getString("Client").trim());
 	}
 
 	private void publicInfo(Guild g, JSONObject reply) throws JSONException {
@@ -596,17 +612,19 @@ public class SocialOps implements StandInServer.Area {
 		for (int i = 0; i < table.length(); i++) {
 			int id = table.getJSONObject(i).getInt("Id");
 			long[] tech = g.techs.computeIfAbsent(id, t -> new long[2]);
-			finish(tech);
+			finish(g, id, tech);
 			list.put(new JSONArray().put(id).put(tech[0]).put(tech[1] == 0 ? 0 : (tech[1] - System.currentTimeMillis() + 999) / 1000));
 		}
 		return list;
 	}
 
-	/** A level-up whose time is past is done. */
-	private static void finish(long[] tech) {
+	/** A level-up whose time is past is done: the guild's prestige grows by 2 * level - 1. */
+	private static void finish(Guild g, int id, long[] tech) {
 		if (tech[1] != 0 && System.currentTimeMillis() >= tech[1]) {
 			tech[0]++;
 			tech[1] = 0;
+			g.prestige += 2 * tech[0] - 1;
+			g.news.add("GSFINISH:" + id + "," + tech[0]);
 		}
 	}
 
