@@ -123,6 +123,16 @@ public class GuildTest {
 			// as a vice leader, the reopened form offers to quit
 			form.m_formEvent.p_OnClick(form.m__btClose, 0, 0, 0);
 			c_sLv2UnionForm again = open(city);
+			// the news of the guild, the newest first, in the news tab
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GuildNewsList.p_Count() == 7);
+			String myName = GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name");
+			assertEquals("GDEMISE:" + myName + ",Bob", GameGlobals.g_gamecity.m_GuildNewsList.p_ObjectEnumerator().p_NextObject());
+			tab(again, 4);
+			int rows = 0;
+			for (var e = again.m_info_List.p_ObjectEnumerator(); e.p_HasNext(); e.p_NextObject()) {
+				rows++;
+			}
+			assertEquals(7, rows);
 			confirm(city, again, again.m_btnMgt);
 			GameDriver.frames(() -> city.p_GetFormByNameId(15, true) == null);
 			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId"));
