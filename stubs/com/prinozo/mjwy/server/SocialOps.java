@@ -229,7 +229,7 @@ public class SocialOps implements StandInServer.Area {
 				int strength = 0;
 				for (int i = 8; i < 13 && i < group.length(); i++) {
 					JSONArray hero = heroes.get(group.optInt(i));
-					strength += hero == null ? 0 : hero.optInt(4);
+					strength += hero == null ? 0 : hero.optInt(8);
 				}
 				list.put(new JSONArray().put(group.getInt(0)).put(strength));
 			}
@@ -300,12 +300,7 @@ public class SocialOps implements StandInServer.Area {
 	private void rank(int board, int start, int count, JSONObject reply) throws JSONException {
 		String key = board == 1 ? "BestBabelLevel" : "PVPScore";
 		String rankKey = board == 1 ? "BabelRank" : "PvpRank";
-		List<Integer> order = new ArrayList<>();
-		for (Map.Entry<Integer, Map<String, Object>> e : server.values.entrySet()) {
-			if (intValue(e.getValue().get("FactionId")) != 0) {
-				order.add(e.getKey());
-			}
-		}
+		List<Integer> order = new ArrayList<>(server.values.keySet());
 		order.sort(Comparator.comparingInt((Integer id) -> -intValue(server.character(id).get(key))).thenComparingInt(id -> id));
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < order.size(); i++) {

@@ -41,8 +41,9 @@ class c_GuildInfo extends Object{
 		return 0;
 	}
 	// A guild's public info has the same "Guild" row (19 values) and "Techs" rows (id, level,
-	// level-up time) as the replies for the player's own guild.
+	// level-up time) as the replies for the player's own guild, and its "GuildId".
 	public final int p_UpdateInfoByJson(c_JSONObject t_info){
+		m_Id=t_info.p_GetItem3("GuildId",m_Id);
 		c_JSONArray t_row=bb_std_lang.as(c_JSONArray.class,t_info.p_GetItem("Guild"));
 		if(t_row!=null && t_row.m_values.p_Count()==19){
 			m_Name=t_row.m_values.p_Get2(0).p_ToString();

@@ -2409,7 +2409,7 @@ class c_sGameCity extends Object{
         c_GuildInfo guild = null;
         if(errStr.length()==0){
             // A successful name lookup replaces gId with the found guild's id. When no guild has
-            // that name, the new guild is stored under the gId passed in.
+            // that name, the new guild is stored under the id its reply gives.
             if(_gName.length()>0){
                 guild = this.p_FindGuildByName(_gName);
                 if(guild!=null){
@@ -2427,7 +2427,7 @@ class c_sGameCity extends Object{
                 GameGlobals.g_WriteLog("new GuildInfo");
                 guild = new c_GuildInfo().m_GuildInfo_new();
                 guild.p_UpdateInfoByJson(info);
-                this.m_GuildMap.p_Add7(gId,guild);
+                this.m_GuildMap.p_Add7(guild.m_Id,guild);
             }
             GameGlobals.g_WriteLog("_gId:"+String.valueOf(gId));
         }

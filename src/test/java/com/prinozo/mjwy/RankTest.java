@@ -1,0 +1,76 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Rankings (E5): the bottom bar's rank button opens the rank form on the players' board (GetRank);
+ * the guilds' tab lists the guilds (GetGuilds) in the order of their prestige, which a member's
+ * joining raises; a guild searched by name (GetPublicGuildInfoByName) is focused on its row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankTest {
+	@Test
+	public void rankFormListsPlayersAndGuildsAndFindsAGuild() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			GameDriver.start(server);
+			GameDriver.createCharacter();
+			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
+			int cid = GameDriver.otherPlayer(server, 20003, "Cid");
+			int dan = GameDriver.otherPlayer(server, 20004, "Dan");
+			int alpha = GameDriver.request(server, "CreateGuild", "cid=" + bob + "&n=Alpha&f=A&c=1").getInt("GuildId");
+			int beta = GameDriver.request(server, "CreateGuild", "cid=" + cid + "&n=Beta&f=B&c=2").getInt("GuildId");
+			GameDriver.request(server, "ApplyForGuild", "cid=" + dan + "&gid=" + beta);
+			GameDriver.request(server, "AgreeGuildApply", "cid=" + cid + "&tcid=" + dan);
+			c_sGsCity city = GameDriver.city();
+			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+
+			c_sGsMapBottomBar bar = city.m_mapBottomBar;
+			bar.m_mainBtEvent.p_OnClick(bar.m_btRank, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(17, true) != null && rows((c_sLv2RankForm) city.p_GetFormByNameId(17, true)).size() == 4);
+			c_sLv2RankForm form = (c_sLv2RankForm) city.p_GetFormByNameId(17, true);
+			// equal tower levels: the older character first
+			assertEquals(GameGlobals.g_gamenet.m_CharacterId, rows(form).get(0).m_player.m_Id);
+			assertEquals("Bob", rows(form).get(1).m_player.m_GameProperty.p_GetStringValue("Name"));
+			assertEquals(1, rows(form).get(0).m_rank);
+
+			for (c_Enumerator13 e = form.m_tabBtns.p_ObjectEnumerator(); e.p_HasNext();) {
+				c_sButton tab = e.p_NextObject();
+				if (tab.m_name.equals("4")) {
+					form.m_formEvent.p_OnClick(tab, 0, 0, 0);
+				}
+			}
+			GameDriver.frames(() -> form.m_nowState == 4 && rows(form).size() == 2);
+			// Beta's prestige grew with Dan's joining
+			assertEquals(beta, rows(form).get(0).m_guild.m_Id);
+			assertEquals(2, rows(form).get(0).m_guild.m_NowMember);
+			assertEquals("Alpha", rows(form).get(1).m_guild.m_Name);
+
+			form.m_searchEditor.p_SetValue("alpha");
+			form.m_formEvent.p_OnClick(form.m_searchBtn, 0, 0, 0);
+			GameDriver.frames(() -> form.m_focusGuildId != 0);
+			assertEquals(alpha, form.m_focusGuildId);
+			assertEquals(2, form.m_toIdxInPage);
+			assertEquals(2, GameGlobals.g_gamecity.p_FindGuild(alpha).m_Rank);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** The rows of the form's page. */
+	static List<c_sRank> rows(c_sLv2RankForm form) {
+		List<c_sRank> rows = new ArrayList<>();
+		for (c_Enumerator66 e = form.m_rankList.p_ObjectEnumerator(); e.p_HasNext();) {
+			rows.add(e.p_NextObject());
+		}
+		return rows;
+	}
+}
