@@ -27,7 +27,7 @@ class c_sPktSetSign extends c_sPktObj
 	public final int p_Send9(String t_s)
 	{
 		m_s=t_s;
-		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SetSign","s="+m_s+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
+		p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"SetSign","s="+bb_uri.g_EncodeURIComponent(m_s)+"&seq="+String.valueOf(m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&token="+GameGlobals.g_gamenet.m_Token,0);
 		return 0;
 	}
 }
