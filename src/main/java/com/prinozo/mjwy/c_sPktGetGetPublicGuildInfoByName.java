@@ -25,7 +25,7 @@ class c_sPktGetGetPublicGuildInfoByName extends c_sPktObj{
 	}
 	public final int p_Send9(String t_name){
 		this.m_name=t_name;
-		this.p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetPublicGuildInfoByName","seq="+String.valueOf(this.m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&name="+this.m_name+"&token="+GameGlobals.g_gamenet.m_Token,1);
+		this.p_SendData(GameGlobals.g_gamenet.m_CurrentServer.m_GameServer,"GetPublicGuildInfoByName","seq="+String.valueOf(this.m_seq)+"&cid="+String.valueOf(GameGlobals.g_gamenet.m_CharacterId)+"&name="+bb_uri.g_EncodeURIComponent(this.m_name)+"&token="+GameGlobals.g_gamenet.m_Token,1);
 		return 0;
 	}
 }

@@ -26,7 +26,7 @@ public class RankTest {
 			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
 			int cid = GameDriver.otherPlayer(server, 20003, "Cid");
 			int dan = GameDriver.otherPlayer(server, 20004, "Dan");
-			int alpha = GameDriver.request(server, "CreateGuild", "cid=" + bob + "&n=Alpha&f=A&c=1").getInt("GuildId");
+			int alpha = GameDriver.request(server, "CreateGuild", "cid=" + bob + "&n=%E9%98%BF%E5%B0%94%E6%B3%95%20A&f=A&c=1").getInt("GuildId");
 			int beta = GameDriver.request(server, "CreateGuild", "cid=" + cid + "&n=Beta&f=B&c=2").getInt("GuildId");
 			GameDriver.request(server, "ApplyForGuild", "cid=" + dan + "&gid=" + beta);
 			GameDriver.request(server, "AgreeGuildApply", "cid=" + cid + "&tcid=" + dan);
@@ -52,9 +52,9 @@ public class RankTest {
 			// Beta's prestige grew with Dan's joining
 			assertEquals(beta, rows(form).get(0).m_guild.m_Id);
 			assertEquals(2, rows(form).get(0).m_guild.m_NowMember);
-			assertEquals("Alpha", rows(form).get(1).m_guild.m_Name);
+			assertEquals("阿尔法 A", rows(form).get(1).m_guild.m_Name);
 
-			form.m_searchEditor.p_SetValue("alpha");
+			form.m_searchEditor.p_SetValue("阿尔法 a");
 			form.m_formEvent.p_OnClick(form.m_searchBtn, 0, 0, 0);
 			GameDriver.frames(() -> form.m_focusGuildId != 0);
 			assertEquals(alpha, form.m_focusGuildId);
