@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Stand-in for the game's login, gate and game servers, which can't be had here. It listens on
  * 127.0.0.1 only and answers every request with {"Seq":..,"Op":..} built from the request, plus
  * the payload the login path reads: /S/{op} is the login server (GetServers), /G/{op} the gate and
- * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, GetRank, the
+ * game server (Login, GetName, CreateCharacter, ServerInfo, GetProperty, SelectFaction, the
  * world map's GetMap/GetMap2 (the characters' cities at their X/Y), and empty lists for the city's
  * other requests: a new character owns nothing). An area's ops stand in a class of their own
  * beside this one (an {@link Area}), asked first: the city's buildings in {@link CityOps}. Other
@@ -67,6 +67,7 @@ public class StandInServer {
 		areas.add(new CityOps(this));
 		areas.add(0, new TaskOps(this));
 		areas.add(start = new StartOps(this));
+		areas.add(new SocialOps(this, propertyTable.resolveSibling("Global.json")));
 		areas.add(new ArmyOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
@@ -76,6 +77,16 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
+	}
+
+	/** The area of that class, for a test's own call into what the server holds. */
+	public <T extends Area> T area(Class<T> type) {
+		for (Area area : areas) {
+			if (type.isInstance(area)) {
+				return type.cast(area);
+			}
+		}
+		return null;
 	}
 
 	/** The rows of one of the game's tables beside Property.json: the array under its top key. */
@@ -282,10 +293,6 @@ public class StandInServer {
 		case "GetArmyGroups":
 			reply.put("ArmyGroups", new JSONArray(armyGroups(num(query, "cid")).values()));
 			break;
-		case "GetRank":
-			reply.put("Rank", new JSONArray());
-			reply.put("Count", 0);
-			break;
 		default:
 			// a new character owns nothing yet: the lists the game asks for are empty
 			if (LISTS.containsKey(op)) {
@@ -300,8 +307,7 @@ public class StandInServer {
 	static {
 		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
 				"GetItems", "Items", "GetBuffs", "Buffs",
-				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
-				"ReceiveMail", "Mails", "ReadChat", "Messages"};
+				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}

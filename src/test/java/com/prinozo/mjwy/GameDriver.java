@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.anysdk.framework.java.AnySDKUser;
 import com.prinozo.mjwy.server.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -38,6 +40,11 @@ class GameDriver {
 			out.write(("{\"Debug\":{\"login_url\":\"" + server.loginUrl() + "\",\"f\":\"0\",\"ver\":17}}").getBytes(StandardCharsets.UTF_8));
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// each start is a new process, whose SDK has no one signed in yet; the test classes share
+		// the stand-in's singleton, which a signed-in city test leaves signed in
+		Field user = AnySDKUser.class.getDeclaredField("instance");
+		user.setAccessible(true);
+		user.set(null, null);
 		ActivityController<dmeGame> controller = Robolectric.buildActivity(dmeGame.class).setup();
 		dmeGame.view.onSurfaceCreated(null, null);
 		dmeGame.view.onSurfaceChanged(null, 960, 640);
@@ -75,6 +82,22 @@ class GameDriver {
 		frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
 				&& ((c_sGsCity) GameGlobals.g_game.m_gameScene).m_citySceneState == 5);
 		return (c_sGsCity) GameGlobals.g_game.m_gameScene;
+	}
+
+	/** The message the scene shows now, "" when none. */
+	static String shownMessage() {
+		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;
+		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
+	}
+
+	/** Whether a packet of that class waits for its reply: one the game has sent. */
+	static boolean sending(Class<? extends c_sPktObj> type) {
+		for (c_NodeEnumerator e = GameGlobals.g_gamenet.m_pktList.p_ObjectEnumerator(); e.p_HasNext();) {
+			if (type.isInstance(e.p_NextObject().p_Value())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** A request to the game server as another player's client sends it: the op and its parameters; returns the reply. */
