@@ -42,7 +42,7 @@ public class StandInServer {
 	}
 
 	private final List<Area> areas = new ArrayList<>();
-	private final Path tables;
+	final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
 	private final Map<Integer, String[]> properties = new HashMap<>();
@@ -65,6 +65,7 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		areas.add(new WorldOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -224,50 +225,6 @@ public class StandInServer {
 			reply.put("Properties", list);
 			break;
 		}
-		case "SelectFaction": {
-			int id = Integer.parseInt(query.getOrDefault("cid", "0"));
-			Map<String, Object> own = character(id);
-			// fId 0 asks the server to choose: one of the three factions 100, 200, 300
-			int faction = Integer.parseInt(query.getOrDefault("fId", "0"));
-			faction = faction != 0 ? faction : 100 * (1 + id % 3);
-			own.put("FactionId", faction);
-			own.put("X", 100);
-			own.put("Y", 100);
-			reply.put("Faction", faction);
-			reply.put("X", 100);
-			reply.put("Y", 100);
-			break;
-		}
-		case "GetMap": {
-			// the cities in the block [x, x1) x [y, y1); no guilds or resource lands are held here
-			int x = Integer.parseInt(query.getOrDefault("x", "0"));
-			int y = Integer.parseInt(query.getOrDefault("y", "0"));
-			int x1 = Integer.parseInt(query.getOrDefault("x1", "0"));
-			int y1 = Integer.parseInt(query.getOrDefault("y1", "0"));
-			JSONArray cities = new JSONArray();
-			for (int id : values.keySet()) {
-				JSONArray city = city(id);
-				if (city != null && city.getInt(0) >= x && city.getInt(0) < x1 && city.getInt(1) >= y && city.getInt(1) < y1) {
-					cities.put(city);
-				}
-			}
-			reply.put("Guilds", new JSONArray());
-			reply.put("Characters", cities);
-			reply.put("Resources", new JSONArray());
-			break;
-		}
-		case "GetMap2": {
-			// the one cell x, y: the city standing there, else the bare reply (an empty cell)
-			int x = Integer.parseInt(query.getOrDefault("x", "0"));
-			int y = Integer.parseInt(query.getOrDefault("y", "0"));
-			for (int id : values.keySet()) {
-				JSONArray city = city(id);
-				if (city != null && city.getInt(0) == x && city.getInt(1) == y) {
-					reply.put("Character", city);
-				}
-			}
-			break;
-		}
 		case "CreateCityBuilding": {
 			// a new building stands at level 0 until its level 1 NeedTime is past
 			int bId = Integer.parseInt(query.getOrDefault("bId", "0"));
@@ -319,27 +276,11 @@ public class StandInServer {
 	static {
 		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
 				"GetItems", "Items", "GetBuffs", "Buffs",
-				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
+				"GetSkills", "Skills", "InstanceGetState", "State",
 				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}
-	}
-
-	/**
-	 * A character's city on the world map as GetMap/GetMap2 list it (15 values by position: x, y,
-	 * durability, its maximum, city level, character id, faction, guild, name, protect, protect
-	 * time, VIP, attack flag text, colour, end time), or null while it has no place (no faction).
-	 */
-	private JSONArray city(int id) {
-		Map<String, Object> own = character(id);
-		if (((Integer) own.getOrDefault("FactionId", 0)) == 0) {
-			return null;
-		}
-		return new JSONArray().put(own.get("X")).put(own.get("Y")).put(own.getOrDefault("Durable", 0))
-				.put(own.getOrDefault("DurableMax", 0)).put(own.get("CityLevel")).put(id).put(own.get("FactionId"))
-				.put(own.getOrDefault("GuildId", 0)).put(own.getOrDefault("Name", "")).put(own.getOrDefault("Protect", 0))
-				.put(own.getOrDefault("ProtectTime", 0)).put(own.getOrDefault("VIP", 0)).put("").put(0).put(0);
 	}
 
 	private Map<Integer, long[]> cityBuildings(Map<String, String> query) {
