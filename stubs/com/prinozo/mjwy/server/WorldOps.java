@@ -3,6 +3,8 @@ package com.prinozo.mjwy.server;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,9 +59,12 @@ final class WorldOps implements StandInServer.Area {
 			int[] land = {r.getInt("X"), r.getInt("Y"), r.getInt("BuildingId"), r.getInt("Level"), r.getInt("DP"), 0};
 			lands.put(cell(land[0], land[1]), land);
 		}
-		global = new JSONObject(new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8))
-				.getJSONObject("Global");
+		global = object("Global.json", "Global");
 		speedUp = server.table("SpeedUp.json", "SpeedUp");
+	}
+
+	private JSONObject object(String file, String key) throws IOException, JSONException {
+		return new JSONObject(new String(Files.readAllBytes(server.tables.resolve(file)), StandardCharsets.UTF_8)).getJSONObject(key);
 	}
 
 	private static int cell(int x, int y) {
@@ -73,6 +78,13 @@ final class WorldOps implements StandInServer.Area {
 	@Override
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
 		int cid = StandInServer.num(query, "cid");
+		// a marching group's time is the seconds it has left
+		for (JSONArray group : server.armyGroups(cid).values()) {
+			long[] under = marches.get(group.getInt(0));
+			if (under != null) {
+				group.put(TIME, (int) Math.max(0, (under[1] - System.currentTimeMillis() + 999) / 1000));
+			}
+		}
 		switch (op) {
 		case "SelectFaction":
 			selectFaction(cid, StandInServer.num(query, "fId"), reply);
@@ -125,7 +137,7 @@ final class WorldOps implements StandInServer.Area {
 			// its own army groups stationed there go home
 			for (JSONArray group : server.armyGroups(cid).values()) {
 				if (group.getInt(STATE) == 3 && group.getInt(X) == land[0] && group.getInt(Y) == land[1]) {
-					march(cid, group, -1, -1, 1, marchTime(cid, steps(group, home(cid))));
+					march(cid, group, -1, -1, 1, marchTime(cid, steps(at(cid, group), home(cid))));
 				}
 			}
 			return true;
@@ -142,7 +154,7 @@ final class WorldOps implements StandInServer.Area {
 				int marched = (int) ((System.currentTimeMillis() - under[2]) / 1000);
 				reply.put("Time", march(cid, group, -1, -1, 1, marched));
 			} else if (group != null && group.getInt(STATE) == 3) {
-				reply.put("Time", march(cid, group, -1, -1, 1, marchTime(cid, steps(group, home(cid)))));
+				reply.put("Time", march(cid, group, -1, -1, 1, marchTime(cid, steps(at(cid, group), home(cid)))));
 			} else {
 				reply.put("Error", "CannotExecute");
 			}
@@ -280,16 +292,22 @@ final class WorldOps implements StandInServer.Area {
 		return group.getInt(X) == -1 ? home(cid) : new int[] {group.getInt(X), group.getInt(Y)};
 	}
 
-	private static int steps(JSONArray group, int[] to) throws JSONException {
-		int x = group.getInt(X) == -1 ? to[0] : group.getInt(X);
-		int y = group.getInt(Y) == -1 ? to[1] : group.getInt(Y);
-		return Math.max(Math.abs(to[0] - x), Math.abs(to[1] - y));
+	private static int steps(int[] from, int[] to) {
+		return Math.max(Math.abs(to[0] - from[0]), Math.abs(to[1] - from[1]));
 	}
 
-	/** seconds for the steps, as c_sArmyGroup.p_GetMarchTime counts them (MarchSpeedBase a step, less MarchTimeRate %) */
-	private int marchTime(int cid, int steps) {
+	/**
+	 * Seconds for the steps, as c_sArmyGroup.p_GetMarchTime counts them: MarchSpeedBase a step,
+	 * less MarchTimeRate %, halved on Tuesdays (c_sGameCity.p_MarchTimeEvtRate) unless full.
+	 */
+	private int marchTime(int cid, int steps, boolean full) {
 		int rate = (Integer) server.character(cid).getOrDefault("MarchTimeRate", 0);
-		return global("MarchSpeedBase", 15) * steps * (100 - rate) / 100;
+		int time = global("MarchSpeedBase", 15) * steps * (100 - rate) / 100;
+		return full || LocalDate.now().getDayOfWeek() != DayOfWeek.TUESDAY ? time : (int) (time * 0.5f);
+	}
+
+	private int marchTime(int cid, int steps) {
+		return marchTime(cid, steps, false);
 	}
 
 	/** CP for the seconds left: the SpeedUp.json row they fall in, at MarchSpeedUpPriceRate % */
@@ -312,10 +330,12 @@ final class WorldOps implements StandInServer.Area {
 		}
 		int x = StandInServer.num(query, "x");
 		int y = StandInServer.num(query, "y");
-		int time = marchTime(cid, steps(group, new int[] {x, y}));
-		// the food it takes, as c_sArmyGroup.p_GetMarchFood counts it
+		int steps = steps(at(cid, group), new int[] {x, y});
+		int time = marchTime(cid, steps);
+		// the food it takes, as c_sArmyGroup.p_GetMarchFood counts it: halved on Fridays (p_MarchFoodRate)
 		Map<String, Object> own = server.character(cid);
-		int food = time * global("March_Food_Arg", 10);
+		float rate = LocalDate.now().getDayOfWeek() == DayOfWeek.FRIDAY ? 0.5f : 1.0f;
+		int food = (int) (marchTime(cid, steps, true) * global("March_Food_Arg", 10) * rate);
 		int stock = (Integer) own.getOrDefault("Food", 0);
 		if (stock < food) {
 			reply.put("Error", "NotEnoughFood");
@@ -371,7 +391,7 @@ final class WorldOps implements StandInServer.Area {
 				group.put(X, x).put(Y, y).put(ACT, 0).put(STATE, 3).put(TIME, 0);
 			} else {
 				group.put(X, x).put(Y, y);
-				march(cid, group, -1, -1, 1, marchTime(cid, steps(group, home(cid))));
+				march(cid, group, -1, -1, 1, marchTime(cid, steps(at(cid, group), home(cid))));
 			}
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);

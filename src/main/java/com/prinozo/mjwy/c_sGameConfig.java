@@ -843,6 +843,9 @@ class c_sGameConfig
                 if(t_retVal<t_speedUpNode.m_MinPrice){
                     t_retVal=t_speedUpNode.m_MinPrice;
                 }
+                if(t_isGaiIt){
+                    t_retVal=t_retVal*this.m_MarchSpeedUpPriceRate/100;
+                }
                 return t_retVal;
             }
         }
