@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,11 +22,11 @@ import org.json.JSONObject;
  * what it holds and from the game's tables: a city's place (SelectFaction: a free cell of its own
  * within its faction's range of FactionRange.json, the nearest to the range's middle), the map
  * (GetMap, GetMap2: the cities and the resource lands of LandResource.json in a block or a cell;
- * no guilds, as it holds none),
- * favourites (SetFavLocation, read back as the FavLocation property, at most Global's
- * FavLocationToplimit), marches of the shared army groups (GoStation, GoAttack, GoBack,
- * SpeedUpMarch: a march holds its start and arrival; there a station or an occupation of a land
- * stays, an attack on a city turns back without a battle, a return comes home), territories
+ * no guilds, as it holds none), favourites (SetFavLocation, read back as the FavLocation
+ * property, at most Global's FavLocationToplimit), marches of the shared army groups
+ * (GoStation, GoAttack, GoBack, SpeedUpMarch: a march holds its start and arrival; there a
+ * station or an occupation of a land stays, an attack on a city turns back without a battle, a
+ * return comes home), territories
  * (GetTerritories, AbandonTerritory: the lands a character holds) and the army groups of others
  * on a character's cells (GetEnemyArmyGroup: marching at them, GetFriendArmyGroup: stationed there).
  */
@@ -46,7 +47,7 @@ final class WorldOps implements StandInServer.Area {
 	private final Map<Integer, int[]> lands = new LinkedHashMap<>();
 	private final JSONObject global;
 	private final JSONArray speedUp;
-	/** army group id -> the march under way: {owner, arrival (ms)} and its end */
+	/** army group id -> the march under way: {owner, arrival, start} (ms), and its end */
 	private final Map<Integer, long[]> marches = new HashMap<>();
 	private final Map<Integer, ScheduledFuture<?>> ends = new HashMap<>();
 
@@ -79,7 +80,7 @@ final class WorldOps implements StandInServer.Area {
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
 		int cid = StandInServer.num(query, "cid");
 		// a marching group's time is the seconds it has left
-		for (JSONArray group : server.armyGroups(cid).values()) {
+		for (JSONArray group : marches.isEmpty() ? new ArrayList<JSONArray>() : server.armyGroups(cid).values()) {
 			long[] under = marches.get(group.getInt(0));
 			if (under != null) {
 				group.put(TIME, (int) Math.max(0, (under[1] - System.currentTimeMillis() + 999) / 1000));
@@ -151,7 +152,7 @@ final class WorldOps implements StandInServer.Area {
 			long[] under = group == null ? null : marches.get(group.getInt(0));
 			if (group != null && group.getInt(STATE) == 1 && group.getInt(ACT) != 1 && under != null) {
 				// it turns back where it is: home again in the time it has marched
-				int marched = (int) ((System.currentTimeMillis() - under[2]) / 1000);
+				int marched = (int) ((System.currentTimeMillis() - under[2] + 999) / 1000);
 				reply.put("Time", march(cid, group, -1, -1, 1, marched));
 			} else if (group != null && group.getInt(STATE) == 3) {
 				reply.put("Time", march(cid, group, -1, -1, 1, marchTime(cid, steps(at(cid, group), home(cid)))));
@@ -337,14 +338,19 @@ final class WorldOps implements StandInServer.Area {
 		float rate = LocalDate.now().getDayOfWeek() == DayOfWeek.FRIDAY ? 0.5f : 1.0f;
 		int food = (int) (marchTime(cid, steps, true) * global("March_Food_Arg", 10) * rate);
 		int stock = (Integer) own.getOrDefault("Food", 0);
-		if (stock < food) {
-			reply.put("Error", "NotEnoughFood");
+		// sped up at the start (s 1, or 2 at twice the price), it arrives at once for the speed-up's CP
+		int fast = StandInServer.num(query, "s");
+		int cp = (Integer) own.getOrDefault("CP", 0);
+		int cost = fast * speedUpCost(time);
+		if (stock < food || cp < cost) {
+			reply.put("Error", stock < food ? "NotEnoughFood" : "NotEnoughCP");
 			return;
 		}
 		own.put("Food", stock - food);
+		own.put("CP", cp - cost);
 		// the request names no action: a station is 2; at a land an occupation (4), at a city an attack (3)
 		int act = op.equals("GoStation") ? 2 : lands.containsKey(cell(x, y)) ? 4 : 3;
-		reply.put("Time", march(cid, group, x, y, act, StandInServer.num(query, "s") != 0 ? 0 : time));
+		reply.put("Time", march(cid, group, x, y, act, fast != 0 ? 0 : time));
 	}
 
 	/** the group sets off from where it stands to x, y (-1, -1: home) and arrives after the seconds; returns them */

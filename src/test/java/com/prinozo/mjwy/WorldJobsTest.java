@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import com.prinozo.mjwy.server.StandInServer;
 import com.prinozo.mjwy.server.StandInStores;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * The world jobs (B8 to B13) as a new player takes them in the world scene (7) against the
+ * stand-in servers: the overview map, favourites, march orders, recall and speed-up,
+ * territories and the army groups at the player's cells; then the rules they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorldJobsTest {
 	private StandInServer server;
@@ -27,33 +33,46 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * A new player (1001) with Food 1000 and CP 100 (as the stand-in holds them) lets the faction form choose
-	 * its faction: 300; its city stands at the middle of faction 300's range, 167, 100, three
-	 * cells west of a land (170, 100); it goes to the world through the bottom bar.
+	 * A new player (1001) with Food 1000 and CP 100 (as the stand-in holds them) lets the faction
+	 * form choose its faction: 300; its city stands at the middle of faction 300's range, 167,
+	 * 100, three cells west of a land (170, 100); it goes to the world through the bottom bar.
 	 */
 	private c_sGsWorld world() throws Exception {
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		StandInStores.set(server, 1001, "Food", 1000);
-		StandInStores.set(server, 1001, "CP", 100);
-		return world(GameDriver.city());
+		return world(citizen(1000));
 	}
 
-	/** The new player in the city lets the faction form choose and goes to the world through the bottom bar. */
-	private c_sGsWorld world(c_sGsCity city) throws Exception {
+	/** The new player with that much Food (and CP 100) in the city, once the faction form chose its faction. */
+	private c_sGsCity citizen(int food) throws Exception {
+		GameDriver.start(server);
+		GameDriver.createCharacter();
+		StandInStores.set(server, 1001, "Food", food);
+		StandInStores.set(server, 1001, "CP", 100);
+		c_sGsCity city = GameDriver.city();
 		GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) != null
 				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true).m__init_inited);
 		c_sLv2SelFactionForm form = (c_sLv2SelFactionForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true);
 		form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(10000), 0, 0, 0);
 		form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
-		c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
-		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		ok();
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId") != 0);
+		return city;
+	}
+
+	/** The city's bottom bar's world button; returns the world once loaded, with the sound off (its menus play sounds). */
+	private static c_sGsWorld world(c_sGsCity city) throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btWorld, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsWorld && GameGlobals.g_game.m_gameScene.m_isLoaded);
+		// Robolectric's SoundPool loads no sample: the player has the sound off, as the settings panel turns it off
+		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 		return (c_sGsWorld) GameGlobals.g_game.m_gameScene;
+	}
+
+	/** The OK button of the message box the scene shows. */
+	private static void ok() {
+		c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
+		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 	}
 
 	/** A tap on the middle of cell x, y of the world map, and the map menu that pops for it. */
@@ -139,14 +158,13 @@ public class WorldJobsTest {
 	 */
 	@Test
 	public void favouritesStopAtTheirLimit() throws Exception {
-		GameDriver.start(server);
-		GameDriver.createCharacter();
+		c_sGsCity city = citizen(1000);
 		String ten = "";
 		for (int i = 1; i <= 10; i++) {
 			ten += (i > 1 ? "," : "") + i + ",1,3001";
 		}
 		GameDriver.request(server, "SetFavLocation", "cid=1001&lst=" + ten);
-		c_sGsWorld world = world(GameDriver.city());
+		c_sGsWorld world = world(city);
 		GameDriver.frames(() -> world.m_collectListView.m_itemlist.p_Count() == 10);
 		c_sMapMenu menu = tap(world, 170, 100);
 		menu.m_menuEvent.p_OnClick(menu.m_btCollect, 0, 0, 0);
@@ -197,6 +215,14 @@ public class WorldJobsTest {
 		form.m_formEvent.p_OnClick(control(form, id), 0, 0, 0);
 	}
 
+	/** The group's speed-up (110) and its box's OK; once done, the player closes the army group form. */
+	private static void speedUp(c_sGsWorld world, BooleanSupplier done) throws Exception {
+		control(world, 110);
+		ok();
+		GameDriver.frames(done);
+		world.p_CloseCurrentLv2Form();
+	}
+
 	/** A number the stand-in holds for the player: its property of that id (Property.json) as GetProperty reads it. */
 	private int held(int property) throws Exception {
 		return GameDriver.request(server, "GetProperty", "cid=1001&lst=" + property).getJSONArray("Properties").getInt(0);
@@ -212,12 +238,11 @@ public class WorldJobsTest {
 	@Test
 	public void occupyMarchesAnArmyToALand() throws Exception {
 		c_sGsWorld world = world();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 		c_sMarchExpendBox box = order(world, 170, 100, world.m_mapMenu.m_btOccupy);
 		int food = ((c_sArmyGroupForm) world.p_GetFormByNameId(2, true)).m_msgBoxEvent.m_wparam;
 		assertEquals((int) (450 * GameGlobals.g_gamecity.p_MarchFoodRate()), food);
 		String time = box.m_lbTime.m_valueS;
-		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		ok();
 		c_sArmyGroup group = group();
 		GameDriver.frames(() -> group.m_state == 1);
 		assertEquals(4, group.m_marchAct);
@@ -238,15 +263,13 @@ public class WorldJobsTest {
 	@Test
 	public void speedUpEndsTheMarchForItsPrice() throws Exception {
 		c_sGsWorld world = world();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
-		c_sMarchExpendBox box = order(world, 170, 100, world.m_mapMenu.m_btOccupy);
-		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		order(world, 170, 100, world.m_mapMenu.m_btOccupy);
+		ok();
 		c_sArmyGroup group = group();
 		GameDriver.frames(() -> group.m_state == 1 && world.p_GetFormByNameId(2, true) == null);
 		control(world, 110);
-		c_sCommonMessageBox speedUp = (c_sCommonMessageBox) world.m__gameMessageBox;
-		assertEquals("btSpeedup_5", speedUp.m_btOk.m_name);
-		speedUp.m_formEvent.p_OnClick(speedUp.m_btOk, 0, 0, 0);
+		assertEquals("btSpeedup_5", ((c_sCommonMessageBox) world.m__gameMessageBox).m_btOk.m_name);
+		ok();
 		GameDriver.frames(() -> group.m_state == 3 && GameGlobals.g_gamecity.p_FindTerritoryByCPos(170, 100) != null);
 		assertEquals(95, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 		assertEquals(95, held(46));
@@ -261,15 +284,13 @@ public class WorldJobsTest {
 	@Test
 	public void recallTurnsAMarchHome() throws Exception {
 		c_sGsWorld world = world();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
-		c_sMarchExpendBox box = order(world, 170, 100, world.m_mapMenu.m_btOccupy);
-		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		order(world, 170, 100, world.m_mapMenu.m_btOccupy);
+		ok();
 		c_sArmyGroup group = group();
 		GameDriver.frames(() -> group.m_state == 1 && world.p_GetFormByNameId(2, true) == null);
 		int outbound = group.m_time;
 		control(world, 109);
-		c_sCommonMessageBox recall = (c_sCommonMessageBox) world.m__gameMessageBox;
-		recall.m_formEvent.p_OnClick(recall.m_btOk, 0, 0, 0);
+		ok();
 		GameDriver.frames(() -> group.m_marchAct == 1);
 		assertEquals(1, group.m_state);
 		assertEquals(167, group.p_GetToX());
@@ -279,13 +300,10 @@ public class WorldJobsTest {
 
 	/** The land at x, y occupied: the occupy order marched there and sped up. */
 	private static void occupy(c_sGsWorld world, int x, int y) throws Exception {
-		c_sMarchExpendBox box = order(world, x, y, world.m_mapMenu.m_btOccupy);
-		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		order(world, x, y, world.m_mapMenu.m_btOccupy);
+		ok();
 		GameDriver.frames(() -> group().m_state == 1 && world.p_GetFormByNameId(2, true) == null);
-		control(world, 110);
-		c_sCommonMessageBox speedUp = (c_sCommonMessageBox) world.m__gameMessageBox;
-		speedUp.m_formEvent.p_OnClick(speedUp.m_btOk, 0, 0, 0);
-		GameDriver.frames(() -> group().m_state == 3 && GameGlobals.g_gamecity.p_FindTerritoryByCPos(x, y) != null);
+		speedUp(world, () -> group().m_state == 3 && GameGlobals.g_gamecity.p_FindTerritoryByCPos(x, y) != null);
 	}
 
 	/** The territory list (form 12) that the info form's territory button opens, once GetTerritories is answered. */
@@ -305,7 +323,6 @@ public class WorldJobsTest {
 	@Test
 	public void occupiedLandIsListedAndAbandoned() throws Exception {
 		c_sGsWorld world = world();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 		occupy(world, 170, 100);
 		world.m_mapTopBar.m_mainBtEvent.p_OnClick(world.m_mapTopBar.m_imgHead, 0, 0, 0);
 		GameDriver.frames(() -> world.p_GetFormByNameId(11, true) != null && world.p_GetFormByNameId(11, true).m__init_inited);
@@ -318,10 +335,130 @@ public class WorldJobsTest {
 		world.p_CloseCurrentLv2Form();
 
 		tap(world, 170, 100).m_menuEvent.p_OnClick(world.m_mapMenu.m_btGiveup, 0, 0, 0);
-		c_sCommonMessageBox box = (c_sCommonMessageBox) world.m__gameMessageBox;
-		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		ok();
 		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindTerritoryByCPos(170, 100) == null);
 		assertEquals(0, GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(170, 100).m_OwnerId);
 		assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Territory"));
+	}
+
+	/** Another player's order as its client sends it: its army group (the beginner's one) to x, y; returns the group's id. */
+	private int order(int cid, String op, int x, int y) throws Exception {
+		StandInStores.set(server, cid, "Food", 1000);
+		int group = GameDriver.request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
+		GameDriver.request(server, op, "cid=" + cid + "&aId=" + group + "&x=" + x + "&y=" + y + "&s=0&f=&force=0");
+		return group;
+	}
+
+	/** The army group form's groups as its tab of that page lists them, once its reply is in. */
+	private static c_sArmyGroup listed(c_sArmyGroupForm form, int page, c_sButton tab) throws Exception {
+		form.m_formEvent.p_OnClick(tab, 0, 0, 0);
+		GameDriver.frames(() -> form.m_armyItemList.p_ObjectEnumerator().p_HasNext() && form.m_armyItemList.p_ObjectEnumerator().p_NextObject().m_page == page);
+		return form.m_armyItemList.p_ObjectEnumerator().p_NextObject().m_armyGroup;
+	}
+
+	/**
+	 * B13: the army group form's enemy tab lists the others' groups marching at the player's
+	 * cells (GetEnemyArmyGroup): one of faction 300 attacks the player's city; its friend tab
+	 * lists the others' groups stationed there (GetFriendArmyGroup), with their heroes: one that
+	 * stationed at the city (GoStation, then SpeedUpMarch).
+	 */
+	@Test
+	public void armyTabsListTheEnemiesAndFriendsAtThePlayersCells() throws Exception {
+		c_sGsWorld world = world();
+		int enemy = player(20002, 300);
+		int enemyGroup = order(enemy, "GoAttack", 167, 100);
+		int friend = player(20003, 300);
+		StandInStores.set(server, friend, "CP", 100);
+		int friendGroup = order(friend, "GoStation", 167, 100);
+		GameDriver.request(server, "SpeedUpMarch", "cid=" + friend + "&aId=" + friendGroup);
+
+		world.m_mapBottomBar.m_mainBtEvent.p_OnClick(world.m_mapBottomBar.m_btArmyGroup, 0, 0, 0);
+		c_sArmyGroupForm form = armyForm(world);
+		c_sArmyGroup attacker = listed(form, 1, form.m_tabEnemy);
+		assertEquals(enemyGroup, attacker.m_id);
+		assertEquals(enemy, attacker.m_ownerId);
+		assertEquals("p20002", attacker.m_ownerName);
+		assertEquals(1, attacker.m_state);
+		c_sArmyGroup guest = listed(form, 2, form.m_tabFriend);
+		assertEquals(friendGroup, guest.m_id);
+		assertEquals(friend, guest.m_ownerId);
+		assertEquals(3, guest.m_state);
+		assertEquals(1001, GameGlobals.g_gamecity.p_FindPlayerHero(guest.m_heroIds[0]).m_NameId);
+	}
+
+	/**
+	 * The march's food is checked as the box counts it: with less Food than the march takes, the
+	 * box offers no order, only a button that closes it; nothing is sent, the group stays at home
+	 * and the stand-in keeps the player's Food.
+	 */
+	@Test
+	public void aMarchWithoutItsFoodCannotBeOrdered() throws Exception {
+		c_sGsWorld world = world(citizen(100));
+		c_sMarchExpendBox box = order(world, 170, 100, world.m_mapMenu.m_btOccupy);
+		assertEquals(null, box.m_btOk);
+		box.m_formEvent.p_OnClick(box.m_btCancel, 0, 0, 0);
+		GameDriver.frames(() -> world.m__gameMessageBox == null);
+		assertEquals(0, group().m_state);
+		assertEquals(100, held(44));
+	}
+
+	/**
+	 * Occupying past Global's Territory_Max (1) is refused by the map menu: with one land held, the
+	 * occupy order on a second land shows its message and opens no army group form.
+	 */
+	@Test
+	public void occupyingPastTheTerritoryMaxIsRefused() throws Exception {
+		c_sGsWorld world = world();
+		occupy(world, 170, 100);
+		tap(world, 167, 104).m_menuEvent.p_OnClick(world.m_mapMenu.m_btOccupy, 0, 0, 0);
+		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "OccupyTerritoryMax", false), message(world));
+		GameDriver.frames(() -> !world.m_mapMenu.m_isShowing);
+		assertEquals(null, world.p_GetFormByNameId(2, false));
+		assertEquals(3, group().m_state);
+	}
+
+	/**
+	 * The map menu's rob (111) on another player's city sends the attack order (GoAttack, 3, as the
+	 * client records it), not the occupation that a land's menu sends.
+	 */
+	@Test
+	public void robbingACityMarchesWithTheAttackOrder() throws Exception {
+		c_sGsCity city = citizen(1000);
+		int other = player(20002, 300);
+		c_sGsWorld world = world(city);
+		// faction 300's second city: the next free cell around the range's middle
+		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(166, 99) != null);
+		assertEquals(other, GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(166, 99).m_OwnerId);
+		order(world, 166, 99, world.m_mapMenu.m_btRob);
+		ok();
+		GameDriver.frames(() -> group().m_state == 1);
+		assertEquals(3, group().m_marchAct);
+		assertEquals(166, group().m_toX);
+		assertEquals(99, group().m_toY);
+	}
+
+	/**
+	 * The map menu's station (108), offered on the player's own land while no group stands there,
+	 * sends GoStation: a group recalled home from the land it occupied (GoBack from the land, sped
+	 * up) marches back with the station order (2) and, sped up, stands there again.
+	 */
+	@Test
+	public void stationMarchesAGroupToAnOwnLand() throws Exception {
+		c_sGsWorld world = world();
+		occupy(world, 170, 100);
+		control(world, 109);
+		ok();
+		GameDriver.frames(() -> group().m_marchAct == 1);
+		world.p_CloseCurrentLv2Form();
+		speedUp(world, () -> group().m_state == 0);
+
+		order(world, 170, 100, world.m_mapMenu.m_btStation);
+		ok();
+		GameDriver.frames(() -> group().m_state == 1 && world.p_GetFormByNameId(2, true) == null);
+		assertEquals(2, group().m_marchAct);
+		assertEquals(170, group().m_toX);
+		speedUp(world, () -> group().m_state == 3);
+		assertEquals(170, group().m_x);
+		assertEquals(100, group().m_y);
 	}
 }
