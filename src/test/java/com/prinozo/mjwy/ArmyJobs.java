@@ -40,4 +40,26 @@ class ArmyJobs {
 		c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(nameId, true);
 		return form != null && form.m__init_inited ? form : null;
 	}
+
+	/** The button of that id on the army item's control panel. */
+	static c_sButton ctrlButton(c_sArmyItem item, int id) {
+		for (c_Enumerator13 it = item.m_ctrlBtnList.p_ObjectEnumerator(); it.p_HasNext();) {
+			c_sButton button = it.p_NextObject();
+			if (button.m_id == id) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	/** The player's heroes as the stand-in holds them: hero id of the n-th hero it lists. */
+	static int heroId(StandInServer server, int cid, int n) throws Exception {
+		return GameDriver.request(server, "GetHeros", "cid=" + cid + "&gId=-1").getJSONArray("Heros").getJSONArray(n).getInt(0);
+	}
+
+	/** The message the scene shows last (its tip line). */
+	static String lastMessage() {
+		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;
+		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
+	}
 }

@@ -1,0 +1,103 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The draft job (C2): from the army group form the draft form recruits soldiers into a hero's army
+ * (Draft) or fills the group's armies (AutoDraft); each soldier costs Food and BP by HeroRare's
+ * DraftArg, the hero's level and Global's Draft_Arg (50 * 1 * 200 / 10000 = 1 here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DraftTest {
+	StandInServer server;
+	int cid;
+	c_sArmyGroupForm form;
+	c_sHero second;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** The city with 500 Food and BP, the beginner's second hero (no soldiers) set into the group's second slot. */
+	void enterWithTwoHeroes() throws Exception {
+		cid = ArmyJobs.enterCity(server, "Food", 500, "BP", 500);
+		form = ArmyJobs.openArmyGroups();
+		int hId = ArmyJobs.heroId(server, cid, 1);
+		GameGlobals.g_gamenet.p_SendSetArmyGroupHero(form.m_focusItem.m_id, hId, 2);
+		GameDriver.frames(() -> ArmyGroupTest.slotCard(form, 1).m_id == hId);
+		second = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(hId);
+	}
+
+	@Test
+	public void playerDraftsSoldiersIntoAHeroArmy() throws Exception {
+		enterWithTwoHeroes();
+		// the hero's card, then the panel's draft button
+		c_sMiniHeroInArmy card = ArmyGroupTest.slotCard(form, 1);
+		form.m_formEvent.p_OnClick(card.m_cardBgImg, 0, 0, 0);
+		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 122), 0, 0, 0);
+		GameDriver.frames(() -> ArmyJobs.form(104) != null);
+		c_sHeroDraftForm draft = (c_sHeroDraftForm) ArmyJobs.form(104);
+		// the slider runs from 1 to the room in the army (80 - 0)
+		assertEquals(80, draft.m_maxValue);
+		draft.m_slider.p_SetCurrent(30);
+		draft.m_formEvent.p_OnDrag(draft.m_slider, 0, 0, 0, 0, 0);
+		assertEquals(30, draft.m_needRes.m_Food);
+		assertEquals(30, draft.m_needRes.m_BP);
+		draft.m_formEvent.p_OnClick(draft.m_btBuy, 0, 0, 0);
+
+		GameDriver.frames(() -> second.m_ArmyNum == 30);
+		assertEquals(470, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
+		assertEquals(470, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
+		assertNull(ArmyJobs.form(104));
+		assertEquals(30, find(GameDriver.request(server, "GetHeros", "cid=" + cid).getJSONArray("Heros"), second.m_Id).getInt(8));
+	}
+
+	@Test
+	public void autoDraftFillsTheGroupAndAFullGroupIsToldSoWithoutARequest() throws Exception {
+		enterWithTwoHeroes();
+		c_sButton autoDraft = ArmyJobs.ctrlButton(form.m_focusItem, 107);
+		form.m_formEvent.p_OnClick(autoDraft, 0, 0, 0);
+		GameDriver.frames(() -> ArmyJobs.form(104) != null);
+		c_sHeroDraftForm draft = (c_sHeroDraftForm) ArmyJobs.form(104);
+		// only the second hero's army has room: 80 soldiers at 1 Food and 1 BP each
+		assertEquals(80, draft.m_totalDraftCnt);
+		assertEquals(80, draft.m_needRes.m_Food);
+		draft.m_formEvent.p_OnClick(draft.m_btBuy, 0, 0, 0);
+		GameDriver.frames(() -> second.m_ArmyNum == 80);
+		assertEquals(420, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
+		assertEquals(420, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
+
+		// now every army is full: the button only shows the message, no form and no AutoDraft
+		GameDriver.frames(() -> ArmyJobs.form(104) == null);
+		int seq = GameGlobals.g_gamenet.m_lastSendPktSeq;
+		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 107), 0, 0, 0);
+		assertNull(GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true));
+		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.AutoDraft", "ArmyIsFull", false), ArmyJobs.lastMessage());
+		assertEquals(seq, GameGlobals.g_gamenet.m_lastSendPktSeq);
+	}
+
+	static JSONArray find(JSONArray heroes, int id) throws Exception {
+		for (int i = 0; i < heroes.length(); i++) {
+			if (heroes.getJSONArray(i).getInt(0) == id) {
+				return heroes.getJSONArray(i);
+			}
+		}
+		return null;
+	}
+}

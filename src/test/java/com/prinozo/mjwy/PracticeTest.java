@@ -1,0 +1,71 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The practice job (C3): once the guide has opened practice (GuideTaskState 220), the army group's
+ * practice button opens the practice form; Practice puts the group into timed practice from
+ * Practice.json (mode 1: 20 BP an hour a hero, 60 exp an hour) and StopPractice ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest {
+	StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void playerPutsTheGroupIntoPracticeAndStopsIt() throws Exception {
+		int cid = ArmyJobs.enterCity(server, "BP", 100, "GuideTaskState", 220);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		c_sArmyGroup group = form.m_focusItem.m_armyGroup;
+		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 113), 0, 0, 0);
+		GameDriver.frames(() -> ArmyJobs.form(112) != null);
+		c_sPracticeForm practice = (c_sPracticeForm) ArmyJobs.form(112);
+		c_sPracticeItem row = practice.m_practiceTable.p_Values().p_ObjectEnumerator().p_NextObject();
+		// the form opens at Practice 1's MaxHour (8): 8 * 20 BP is more than the player has
+		assertEquals(8, practice.m_optionPHour);
+		assertEquals(160, practice.m_totalCostVal);
+		assertFalse(practice.m_btBegin.m_visible);
+		// down to 2 hours: 40 BP, and the hero would gain 2 * 60 exp
+		for (int i = 0; i < 6; i++) {
+			practice.m_formEvent.p_OnClick(practice.m_btSub, 0, 0, 0);
+		}
+		assertEquals(40, practice.m_totalCostVal);
+		assertEquals("120", row.m_lbExp.m_valueS);
+		assertTrue(practice.m_btBegin.m_visible);
+		practice.m_formEvent.p_OnClick(practice.m_btBegin, 0, 0, 0);
+
+		// the group is in practice for 2 hours (state 4, "mode,hours,vip"), the BP paid
+		GameDriver.frames(() -> group.m_state == 4 && practice.m_btEnd.m_visible);
+		assertEquals("1,2,0", group.m_flagStr);
+		assertTrue(group.m_time > 7100 && group.m_time <= 7200);
+		assertEquals(60, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
+
+		// stopped at once: the group is home again, the hero's experience as the server counts it
+		c_sHero hero = row.m_hero;
+		practice.m_formEvent.p_OnClick(practice.m_btEnd, 0, 0, 0);
+		GameDriver.frames(() -> group.m_state == 0 && practice.m_btBegin.m_visible);
+		JSONArray stored = DraftTest.find(GameDriver.request(server, "GetHeros", "cid=" + cid).getJSONArray("Heros"), hero.m_Id);
+		assertEquals(stored.getInt(28), hero.m_EXP);
+		assertEquals(stored.getInt(3), hero.m_Level);
+	}
+}
