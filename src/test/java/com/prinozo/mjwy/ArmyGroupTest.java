@@ -1,6 +1,8 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.prinozo.mjwy.server.StandInServer;
 import java.nio.file.Paths;
@@ -59,5 +61,51 @@ public class ArmyGroupTest {
 		assertEquals(group.m_id, hero.m_ArmyGroupId);
 		JSONArray stored = GameDriver.request(server, "GetArmyGroup", "cid=" + cid + "&aId=" + group.m_id).getJSONArray("ArmyGroup");
 		assertEquals(hero.m_Id, stored.getInt(9));
+	}
+
+	@Test
+	public void playerBuysASecondArmyGroupForBuyArmyGroupPrice() throws Exception {
+		int cid = ArmyJobs.enterCity(server, "CP", 150);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		// after the group, the buy item (id 0): its price is BuyArmyGroupPrice's first, 100 CP
+		c_sArmyItem buy = form.p_ArmyItemFind(0);
+		form.m_formEvent.p_OnClick(buy.m_blackMask, 0, 0, 0);
+		assertEquals(100, form.m_msgBoxEvent.m_lparam);
+		c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
+		form.m_msgBoxEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+
+		GameDriver.frames(() -> GameGlobals.g_gamecity.m_ArmyGroupList.p_Count() == 2 && form.p_ArmyItemFind(GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(1).m_id) != null);
+		c_sArmyGroup bought = GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(1);
+		assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+		assertEquals(1, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BuyArmyGroupCount"));
+		// the new group is empty and in focus; the buy item stays while prices remain (1 of 3 bought)
+		assertEquals(bought.m_id, form.m_focusItem.m_id);
+		assertEquals(0, bought.m_heroIds[0]);
+		assertNotNull(form.p_ArmyItemFind(0));
+		JSONArray stored = GameDriver.request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups");
+		assertEquals(bought.m_id, stored.getJSONArray(1).getInt(0));
+		assertEquals(50, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=46").getJSONArray("Properties").getInt(0));
+	}
+
+	@Test
+	public void aHeroTakenOutLeavesItsSlotEmpty() throws Exception {
+		int cid = ArmyJobs.enterCity(server);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		c_sArmyGroup group = form.m_focusItem.m_armyGroup;
+		c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(group.m_heroIds[0]);
+		form.m_formEvent.p_OnClick(slotCard(form, 0).m_cardBgImg, 0, 0, 0);
+		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 120), 0, 0, 0);
+		GameDriver.frames(() -> slotCard(form, 0).m_id == 0);
+		assertEquals(0, group.m_heroIds[0]);
+		assertEquals(0, hero.m_ArmyGroupId);
+		assertEquals(0, GameDriver.request(server, "GetArmyGroup", "cid=" + cid + "&aId=" + group.m_id).getJSONArray("ArmyGroup").getInt(8));
+	}
+
+	@Test
+	public void noBuyItemOnceEveryPriceIsUsed() throws Exception {
+		// BuyArmyGroupPrice holds three prices
+		ArmyJobs.enterCity(server, "BuyArmyGroupCount", 3);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		assertNull(form.p_ArmyItemFind(0));
 	}
 }

@@ -69,7 +69,7 @@ public class DraftTest {
 	}
 
 	@Test
-	public void autoDraftFillsTheGroupAndAFullGroupIsToldSoWithoutARequest() throws Exception {
+	public void autoDraftFillsTheGroupAndFullArmiesAreToldSoWithoutARequest() throws Exception {
 		enterWithTwoHeroes();
 		c_sButton autoDraft = ArmyJobs.ctrlButton(form.m_focusItem, 107);
 		form.m_formEvent.p_OnClick(autoDraft, 0, 0, 0);
@@ -90,6 +90,33 @@ public class DraftTest {
 		assertNull(GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true));
 		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.AutoDraft", "ArmyIsFull", false), ArmyJobs.lastMessage());
 		assertEquals(seq, GameGlobals.g_gamenet.m_lastSendPktSeq);
+		// and so does a full hero's draft button
+		form.m_formEvent.p_OnClick(ArmyGroupTest.slotCard(form, 0).m_cardBgImg, 0, 0, 0);
+		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 122), 0, 0, 0);
+		assertNull(GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true));
+		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "HeroArmyNumIsMax", false), ArmyJobs.lastMessage());
+		assertEquals(seq, GameGlobals.g_gamenet.m_lastSendPktSeq);
+	}
+
+	@Test
+	public void aSoldierCostsDraftArgTimesLevelTimesDraftArgPerTenThousandAndADraftAtLeastOne() {
+		GameGlobals.g_gameconfig = new c_sGameConfig();
+		GameGlobals.g_gameconfig.m_Draft_Arg = 200;
+		c_sHero hero = new c_sHero().m_sHero_new();
+		hero.m_rarecfg = new c_sHeroRareCfg().m_sHeroRareCfg_new();
+		hero.m_rarecfg.m_DraftArg = 80;
+		hero.m_Level = 3;
+		c_sResource cost = new c_sResource().m_sResource_new();
+		// 80 * 3 * 200 / 10000 = 4.8, 4 a soldier
+		assertEquals(10, hero.p_CalDraftPrice(10, cost, 0, 0));
+		assertEquals(40, cost.m_Food);
+		assertEquals(40, cost.m_BP);
+		// 10 * 1 * 200 / 10000 = 0.2, nothing a soldier, yet the draft costs 1
+		hero.m_rarecfg.m_DraftArg = 10;
+		hero.m_Level = 1;
+		hero.p_CalDraftPrice(5, cost, 0, 0);
+		assertEquals(1, cost.m_Food);
+		assertEquals(1, cost.m_BP);
 	}
 
 	static JSONArray find(JSONArray heroes, int id) throws Exception {

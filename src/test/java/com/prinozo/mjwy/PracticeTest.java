@@ -45,18 +45,20 @@ public class PracticeTest {
 		assertEquals(8, practice.m_optionPHour);
 		assertEquals(160, practice.m_totalCostVal);
 		assertFalse(practice.m_btBegin.m_visible);
-		// down to 2 hours: 40 BP, and the hero would gain 2 * 60 exp
+		// down to 2 hours: 40 BP, and the hero would gain 2 * 60 exp (twice that in the week's
+		// double hours, c_sGameCity.p_PracticeRate)
 		for (int i = 0; i < 6; i++) {
 			practice.m_formEvent.p_OnClick(practice.m_btSub, 0, 0, 0);
 		}
 		assertEquals(40, practice.m_totalCostVal);
-		assertEquals("120", row.m_lbExp.m_valueS);
+		assertEquals(String.valueOf(120 * GameGlobals.g_gamecity.p_PracticeRate(0)), row.m_lbExp.m_valueS);
 		assertTrue(practice.m_btBegin.m_visible);
 		practice.m_formEvent.p_OnClick(practice.m_btBegin, 0, 0, 0);
 
 		// the group is in practice for 2 hours (state 4, "mode,hours,vip"), the BP paid
 		GameDriver.frames(() -> group.m_state == 4 && practice.m_btEnd.m_visible);
 		assertEquals("1,2,0", group.m_flagStr);
+		assertEquals(2, practice.m_optionPHour);
 		assertTrue(group.m_time > 7100 && group.m_time <= 7200);
 		assertEquals(60, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
 
@@ -67,5 +69,30 @@ public class PracticeTest {
 		JSONArray stored = DraftTest.find(GameDriver.request(server, "GetHeros", "cid=" + cid).getJSONArray("Heros"), hero.m_Id);
 		assertEquals(stored.getInt(28), hero.m_EXP);
 		assertEquals(stored.getInt(3), hero.m_Level);
+	}
+
+	@Test
+	public void theSecondPracticeCostsCpAndWithoutEnoughItCannotBegin() throws Exception {
+		ArmyJobs.enterCity(server, "BP", 1000, "CP", 3, "GuideTaskState", 220);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 113), 0, 0, 0);
+		GameDriver.frames(() -> ArmyJobs.form(112) != null);
+		c_sPracticeForm practice = (c_sPracticeForm) ArmyJobs.form(112);
+		c_sPracticeItem row = practice.m_practiceTable.p_Values().p_ObjectEnumerator().p_NextObject();
+		practice.m_formEvent.p_OnClick(practice.m_rdMode1, 0, 0, 0);
+		for (int i = 0; i < 6; i++) {
+			practice.m_formEvent.p_OnClick(practice.m_btSub, 0, 0, 0);
+		}
+		// Practice 2: 2 CP an hour a hero and 120 exp an hour; 4 CP is more than the 3 held
+		assertEquals(2, practice.m_optionPId);
+		assertEquals(4, practice.m_totalCostVal);
+		assertEquals(String.valueOf(240 * GameGlobals.g_gamecity.p_PracticeRate(0)), row.m_lbExp.m_valueS);
+		assertTrue(practice.m_warnGroup.m_visible);
+		assertFalse(practice.m_btBegin.m_visible);
+		// an hour costs 2: it can begin
+		practice.m_formEvent.p_OnClick(practice.m_btSub, 0, 0, 0);
+		assertEquals(2, practice.m_totalCostVal);
+		assertFalse(practice.m_warnGroup.m_visible);
+		assertTrue(practice.m_btBegin.m_visible);
 	}
 }

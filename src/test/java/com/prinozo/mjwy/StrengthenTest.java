@@ -33,9 +33,8 @@ public class StrengthenTest {
 		server.stop();
 	}
 
-	@Test
-	public void playerTrainsAHeroByBpSavesItThenTrainsByCp() throws Exception {
-		int cid = ArmyJobs.enterCity(server, "BP", 1000, "CP", 50, "GuideTaskState", 170);
+	/** The strengthen form of the group's first hero. */
+	static c_sHeroStrengthenForm openStrengthen() throws Exception {
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		// the first hero's card, the panel's hero button, the hero form's strengthen button
 		form.m_formEvent.p_OnClick(ArmyGroupTest.slotCard(form, 0).m_cardBgImg, 0, 0, 0);
@@ -44,7 +43,13 @@ public class StrengthenTest {
 		c_sHeroSelectForm heroForm = (c_sHeroSelectForm) ArmyJobs.form(7);
 		heroForm.m_formEvent.p_OnClick(heroForm.m_btStrengthen, 0, 0, 0);
 		GameDriver.frames(() -> ArmyJobs.form(103) != null);
-		c_sHeroStrengthenForm strengthen = (c_sHeroStrengthenForm) ArmyJobs.form(103);
+		return (c_sHeroStrengthenForm) ArmyJobs.form(103);
+	}
+
+	@Test
+	public void playerTrainsAHeroByBpSavesItThenTrainsByCp() throws Exception {
+		int cid = ArmyJobs.enterCity(server, "BP", 1000, "CP", 50, "GuideTaskState", 170);
+		c_sHeroStrengthenForm strengthen = openStrengthen();
 		c_sHero hero = strengthen.m_hero;
 		assertEquals(867, strengthen.m_priceBP);
 		assertEquals(10, strengthen.m_priceCP);
@@ -71,5 +76,23 @@ public class StrengthenTest {
 		assertEquals(hero.m__AddonHP, stored.getInt(5));
 		assertEquals(hero.m__AddonATK, stored.getInt(6));
 		assertEquals(hero.m__AddonINTL, stored.getInt(7));
+	}
+
+	@Test
+	public void cpTrainingStopsAtTheCapsAndThenItsButtonsAreOff() throws Exception {
+		ArmyJobs.enterCity(server, "CP", 100, "GuideTaskState", 170);
+		c_sHeroStrengthenForm strengthen = openStrengthen();
+		c_sHero hero = strengthen.m_hero;
+		// seven trainings: HP 7 * 30 and ATK, INT 7 * 3 pass their caps at level 1 (200, 20, 20)
+		for (int i = 1; i <= 7; i++) {
+			int cp = 100 - 10 * i;
+			strengthen.m_formEvent.p_OnClick(strengthen.m_btUseCP, 0, 0, 0);
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP") == cp && !strengthen.m__isWaiting);
+		}
+		assertEquals(200, hero.m__AddonHP);
+		assertEquals(20, hero.m__AddonATK);
+		assertEquals(20, hero.m__AddonINTL);
+		assertTrue(strengthen.m_btUseCPDisable.m_visible);
+		assertTrue(!strengthen.m_btUseCP.m_visible && !strengthen.m_btUseBP.m_visible);
 	}
 }
