@@ -28,7 +28,7 @@ class ArmyOps implements StandInServer.Area {
 	private static final int[][] TRAINING_CAP = {{200, 220, 280, 300}, {20, 22, 28, 30}, {20, 22, 28, 30}};
 	private static final String[] TRAINED = {"HP", "ATK", "INT"};
 	private static final List<String> OPS = Arrays.asList("GetArmyGroup", "SetArmyGroupHero", "BuyArmyGroup", "SetCityDefender",
-			"Draft", "AutoDraft", "Practice", "StopPractice", "HeroTrainingByCP", "HeroTrainingByBP", "SaveHeroTraining", "GetFaces",
+			"Draft", "AutoDraft", "Practice", "StopPractice", "HeroTrainingByCP", "HeroTrainingByBP", "SaveHeroTraining", "DetectArmyGroup", "GetFaces",
 			"UseFace");
 
 	private final StandInServer server;
@@ -253,6 +253,33 @@ class ArmyOps implements StandInServer.Area {
 			}
 			return true;
 		}
+		case "DetectArmyGroup": {
+			// another player's group: its heroes (name id, level, soldiers), march and combat, for
+			// Global's DetectArmyGroupPrice in CP
+			int aId = StandInServer.num(query, "aId");
+			for (int owner : server.values.keySet()) {
+				JSONArray group = server.armyGroups(owner).get(aId);
+				if (group == null || owner == cid) {
+					continue;
+				}
+				if (!pay(own, reply, "NotEnoughCP", "CP", global("DetectArmyGroupPrice", 5))) {
+					return true;
+				}
+				JSONArray heroes = new JSONArray();
+				int combat = 0;
+				for (int i = 8; i < 13; i++) {
+					JSONArray hero = group.getInt(i) == 0 ? null : hero(owner, group.getInt(i));
+					if (hero != null) {
+						heroes.put(new JSONArray().put(hero.getInt(2)).put(hero.getInt(3)).put(hero.getInt(8)));
+						combat += combat(hero);
+					}
+				}
+				reply.put("Heros", heroes).put("MarchType", group.getInt(5)).put("Combat", combat);
+				return true;
+			}
+			reply.put("Error", "ArmyGroupNotExist");
+			return true;
+		}
 		case "GetFaces":
 			reply.put("Faces", faces.getOrDefault(cid, new JSONArray()));
 			return true;
@@ -311,6 +338,21 @@ class ArmyOps implements StandInServer.Area {
 		int rare = row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare");
 		int each = row("HeroRare.json", "HeroRare", rare).getInt("DraftArg") * hero.getInt(3) * global("Draft_Arg", 1) / 10000;
 		return Math.max(each * num, 1);
+	}
+
+	/**
+	 * A hero's combat as the client counts its own (c_sHero.p_CalCombatVal without skills, army
+	 * rates and weapons): HP / 7 + ATK + INT, each Hero.json's value at the hero's level
+	 * (Hero_Property_Arg) plus its addon.
+	 */
+	private int combat(JSONArray hero) throws JSONException {
+		JSONObject row = row("Hero.json", "Hero", hero.getInt(2));
+		int arg = Integer.parseInt(globalText("Hero_Property_Arg").split(",")[hero.getInt(3) - 1].trim());
+		int[] value = new int[3];
+		for (int i = 0; i < 3; i++) {
+			value[i] = hero.getInt(5 + i) + (int) ((double) row.optInt(TRAINED[i]) * arg / 10000.0);
+		}
+		return value[0] / 7 + value[1] + value[2];
 	}
 
 	/** The cap of attribute i (HP, ATK, INT) of the hero: its level times its rarity's factor. */
