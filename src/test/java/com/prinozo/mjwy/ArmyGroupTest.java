@@ -108,4 +108,30 @@ public class ArmyGroupTest {
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		assertNull(form.p_ArmyItemFind(0));
 	}
+
+	@Test
+	public void playerMakesTheGroupTheCityDefenderFromTheWall() throws Exception {
+		int cid = ArmyJobs.enterCity(server);
+		c_sGsCity city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
+		// the wall's menu, its info, the defence detail and its army button
+		c_sCityMap map = city.m_gamemap;
+		c_sMapNodeObj node = map.p_CacheFind(3, map.m_wallPosList.p_Get2(0).m_x, map.m_wallPosList.p_Get2(0).m_y);
+		map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
+				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
+		GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
+		city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
+		GameDriver.frames(() -> ArmyJobs.form(10) != null && ((c_sInfoBuilding) ArmyJobs.form(10)).m_focusCard != null && !ArmyJobs.form(10).m__isWaiting);
+		c_sInfoBuilding info = (c_sInfoBuilding) ArmyJobs.form(10);
+		info.m_formEvent.p_OnClick(info.m_btWallDetail, 0, 0, 0);
+		info.m_formEvent.p_OnClick(((c_sInfoBuildingDes) info.m_desCard).m_btSelArmy, 0, 0, 0);
+		GameDriver.frames(() -> info.m_garrisonForm != null && info.m_garrisonForm.m__init_inited && info.m_garrisonForm.m_focusItem != null);
+		c_sArmyGroupForm garrison = info.m_garrisonForm;
+		c_sArmyGroup group = garrison.m_focusItem.m_armyGroup;
+
+		// the group's garrison button (111): SetCityDefender(aId)
+		garrison.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(garrison.m_focusItem, 111), 0, 0, 0);
+		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") == group.m_id);
+		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgBox", "GarrisonConfirmText", false).replace("{VAL}", "1"), ArmyJobs.lastMessage());
+		assertEquals(group.m_id, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=16").getJSONArray("Properties").getInt(0));
+	}
 }
