@@ -79,14 +79,14 @@ class ArmyOps implements StandInServer.Area {
 	@Override
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
 		int cid = StandInServer.num(query, "cid");
-		if (op.equals("GetArmyGroups") || op.equals("GetHeros")) {
-			// the shared lists show practices as they stand now
+		boolean mine = OPS.contains(op);
+		if (mine || op.equals("GetArmyGroups") || op.equals("GetHeros")) {
+			// practices as they stand now, in these answers and in the shared lists
 			settlePractices(cid);
 		}
-		if (!OPS.contains(op)) {
+		if (!mine) {
 			return false;
 		}
-		settlePractices(cid);
 		Map<String, Object> own = server.character(cid);
 		switch (op) {
 		case "GetArmyGroup":
