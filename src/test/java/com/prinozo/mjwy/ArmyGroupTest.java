@@ -13,7 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The army group jobs (C1): the form lists the player's groups and their heroes; a hero is set into a group. */
+/**
+ * The army group jobs (C1): the form lists the player's groups and their heroes; a hero is set
+ * into a group through the hero select form, a group slot is bought, a group is made the city's
+ * defender from the wall.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArmyGroupTest {
 	StandInServer server;
