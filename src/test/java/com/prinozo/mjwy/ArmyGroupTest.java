@@ -1,6 +1,8 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.prinozo.mjwy.server.StandInServer;
 import java.nio.file.Paths;
@@ -11,7 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The army group jobs (C1): the form lists the player's groups and their heroes; a hero is set into a group. */
+/**
+ * The army group jobs (C1): the form lists the player's groups and their heroes; a hero is set
+ * into a group through the hero select form, a group slot is bought, a group is made the city's
+ * defender from the wall.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArmyGroupTest {
 	StandInServer server;
@@ -59,5 +65,77 @@ public class ArmyGroupTest {
 		assertEquals(group.m_id, hero.m_ArmyGroupId);
 		JSONArray stored = GameDriver.request(server, "GetArmyGroup", "cid=" + cid + "&aId=" + group.m_id).getJSONArray("ArmyGroup");
 		assertEquals(hero.m_Id, stored.getInt(9));
+	}
+
+	@Test
+	public void playerBuysASecondArmyGroupForBuyArmyGroupPrice() throws Exception {
+		int cid = ArmyJobs.enterCity(server, "CP", 150);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		// after the group, the buy item (id 0): its price is BuyArmyGroupPrice's first, 100 CP
+		c_sArmyItem buy = form.p_ArmyItemFind(0);
+		form.m_formEvent.p_OnClick(buy.m_blackMask, 0, 0, 0);
+		assertEquals(100, form.m_msgBoxEvent.m_lparam);
+		c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
+		form.m_msgBoxEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+
+		GameDriver.frames(() -> GameGlobals.g_gamecity.m_ArmyGroupList.p_Count() == 2 && form.p_ArmyItemFind(GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(1).m_id) != null);
+		c_sArmyGroup bought = GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(1);
+		assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+		assertEquals(1, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BuyArmyGroupCount"));
+		// the new group is empty and in focus; the buy item stays while prices remain (1 of 3 bought)
+		assertEquals(bought.m_id, form.m_focusItem.m_id);
+		assertEquals(0, bought.m_heroIds[0]);
+		assertNotNull(form.p_ArmyItemFind(0));
+		JSONArray stored = GameDriver.request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups");
+		assertEquals(bought.m_id, stored.getJSONArray(1).getInt(0));
+		assertEquals(50, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=46").getJSONArray("Properties").getInt(0));
+	}
+
+	@Test
+	public void aHeroTakenOutLeavesItsSlotEmpty() throws Exception {
+		int cid = ArmyJobs.enterCity(server);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		c_sArmyGroup group = form.m_focusItem.m_armyGroup;
+		c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(group.m_heroIds[0]);
+		form.m_formEvent.p_OnClick(slotCard(form, 0).m_cardBgImg, 0, 0, 0);
+		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 120), 0, 0, 0);
+		GameDriver.frames(() -> slotCard(form, 0).m_id == 0);
+		assertEquals(0, group.m_heroIds[0]);
+		assertEquals(0, hero.m_ArmyGroupId);
+		assertEquals(0, GameDriver.request(server, "GetArmyGroup", "cid=" + cid + "&aId=" + group.m_id).getJSONArray("ArmyGroup").getInt(8));
+	}
+
+	@Test
+	public void noBuyItemOnceEveryPriceIsUsed() throws Exception {
+		// BuyArmyGroupPrice holds three prices
+		ArmyJobs.enterCity(server, "BuyArmyGroupCount", 3);
+		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
+		assertNull(form.p_ArmyItemFind(0));
+	}
+
+	@Test
+	public void playerMakesTheGroupTheCityDefenderFromTheWall() throws Exception {
+		int cid = ArmyJobs.enterCity(server);
+		c_sGsCity city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
+		// the wall's menu, its info, the defence detail and its army button
+		c_sCityMap map = city.m_gamemap;
+		c_sMapNodeObj node = map.p_CacheFind(3, map.m_wallPosList.p_Get2(0).m_x, map.m_wallPosList.p_Get2(0).m_y);
+		map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
+				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
+		GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
+		city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
+		GameDriver.frames(() -> ArmyJobs.form(10) != null && ((c_sInfoBuilding) ArmyJobs.form(10)).m_focusCard != null && !ArmyJobs.form(10).m__isWaiting);
+		c_sInfoBuilding info = (c_sInfoBuilding) ArmyJobs.form(10);
+		info.m_formEvent.p_OnClick(info.m_btWallDetail, 0, 0, 0);
+		info.m_formEvent.p_OnClick(((c_sInfoBuildingDes) info.m_desCard).m_btSelArmy, 0, 0, 0);
+		GameDriver.frames(() -> info.m_garrisonForm != null && info.m_garrisonForm.m__init_inited && info.m_garrisonForm.m_focusItem != null);
+		c_sArmyGroupForm garrison = info.m_garrisonForm;
+		c_sArmyGroup group = garrison.m_focusItem.m_armyGroup;
+
+		// the group's garrison button (111): SetCityDefender(aId)
+		garrison.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(garrison.m_focusItem, 111), 0, 0, 0);
+		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") == group.m_id);
+		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgBox", "GarrisonConfirmText", false).replace("{VAL}", "1"), ArmyJobs.lastMessage());
+		assertEquals(group.m_id, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=16").getJSONArray("Properties").getInt(0));
 	}
 }
