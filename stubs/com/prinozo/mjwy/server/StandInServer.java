@@ -42,7 +42,7 @@ public class StandInServer {
 	}
 
 	private final List<Area> areas = new ArrayList<>();
-	private final Path tables;
+	final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
 	private final Map<Integer, String[]> properties = new HashMap<>();
@@ -65,6 +65,7 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		areas.add(new HeroOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -103,6 +104,16 @@ public class StandInServer {
 
 	Map<Integer, JSONArray> armyGroups(int cid) {
 		return armyGroups.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	/** The area of that class (for a test's own call on what it holds). */
+	<T extends Area> T area(Class<T> type) {
+		for (Area area : areas) {
+			if (type.isInstance(area)) {
+				return type.cast(area);
+			}
+		}
+		return null;
 	}
 
 	/** The rows of a game table: the array under its top key. */
@@ -317,9 +328,9 @@ public class StandInServer {
 	/** op -> the list key its reply carries */
 	private static final Map<String, String> LISTS = new HashMap<>();
 	static {
-		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
-				"GetItems", "Items", "GetBuffs", "Buffs",
-				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
+		String[] pairs = {"PVPBattleReport", "Reports",
+				"GetBuffs", "Buffs",
+				"GetTerritories", "Territories", "InstanceGetState", "State",
 				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);

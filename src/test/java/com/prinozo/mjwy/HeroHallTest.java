@@ -1,0 +1,54 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.prinozo.mjwy.server.Holdings;
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The hall (form 6, assist jump 6): its cases show the free draws and prices of ZXG.json as
+ * ZXGState leaves them; the free draw of case 1 (ZXGBuyHero free=1) brings a hero that stands in
+ * the bag as the stand-in drew it, and the case has no free draw left; the manual (form 22) lists
+ * the heroes on offer (ZXGGetHeros, the rows of Hero.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeroHallTest {
+	@Test
+	public void playerRecruitsAFreeHeroAtTheHallAndReadsTheManual() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			int[] cid = new int[1];
+			HeroPlayer.enter(server, id -> cid[0] = id);
+			GameGlobals.g_game.p_AssistJump2(0, 6, -1, -1, null);
+			c_sZXGForm form = HeroPlayer.form(6);
+			GameDriver.frames(() -> form.p_GetZXGCase(1).m_CurrentFreeTimes == 1);
+			c_sZXGCase free = form.p_GetZXGCase(1);
+			assertEquals("btBuy_1_1_0", free.m_btBuy.m_name);
+			assertEquals("100", form.p_GetZXGCase(2).m_cpVal.p_GetValue());
+
+			form.m_formEvent.p_OnClick(free.m_btBuy, 0, 0, 0);
+			assertTrue(HeroPlayer.pending("ZXGBuyHero").m_sendText.startsWith("seq="));
+			assertTrue(HeroPlayer.pending("ZXGBuyHero").m_sendText.contains("&pId=1&free=1&"));
+			GameDriver.frames(() -> form.m_resultView.m_visible && form.p_GetZXGCase(1).m_CurrentFreeTimes == 0);
+			assertEquals(1, form.m_zxgResultList.p_Count());
+			c_sHero hero = form.m_zxgResultList.p_Get2(0);
+			assertEquals(Holdings.heroes(server, cid[0]).get(hero.m_Id).getInt(2), hero.m_NameId);
+			assertTrue(GameGlobals.g_gamecity.m_CardsBag.p_FindHero(hero.m_Id) == hero);
+			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+
+			form.m_formEvent.p_OnClick(form.m_resultBtnGetIt, 0, 0, 0);
+			form.m_formEvent.p_OnClick(form.m_btHeroManual, 0, 0, 0);
+			c_sHeroManualForm manual = HeroPlayer.form(22);
+			GameDriver.frames(() -> manual.m_cardList.p_Count() > 0);
+			assertEquals(3, manual.m_cardList.p_Count());
+			assertTrue(manual.p_FindCard(1201) != null && manual.p_FindCard(1202) != null && manual.p_FindCard(1203) != null);
+		} finally {
+			server.stop();
+		}
+	}
+}

@@ -1,0 +1,456 @@
+package com.prinozo.mjwy.server;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the game server's hero area: the cards bag (items, heroes dismissed, bag space),
+ * the skill gems, the hall (ZXG), the pavilion (ZBG) and the magic weapons. It holds each
+ * character's items, gems and weapon stuffs (its heroes stand in the server's shared store) and
+ * answers from them and from the game's tables (Item, Hero, Skill, BetSkill, ZXG, ZBG, Weapon,
+ * WeaponStuff, Global). What a draw gives is drawn here from the rows the request points at. A
+ * request the holdings can't pay or carry out gets an Error and changes nothing.
+ */
+class HeroOps implements StandInServer.Area {
+	private final StandInServer server;
+	private final Random random = new Random();
+	/** character id -> item id -> count */
+	private final Map<Integer, Map<Integer, Integer>> items = new LinkedHashMap<>();
+	/** character id -> gem uuid -> {skill id, level, exp, locked} */
+	private final Map<Integer, Map<Integer, int[]>> gems = new LinkedHashMap<>();
+	/** character id -> stuff id -> count */
+	private final Map<Integer, Map<Integer, Integer>> stuffs = new LinkedHashMap<>();
+	/** character id -> hall case id -> free draws used */
+	private final Map<Integer, Map<Integer, Integer>> freeUsed = new LinkedHashMap<>();
+
+	HeroOps(StandInServer server) {
+		this.server = server;
+	}
+
+	Map<Integer, Integer> items(int cid) {
+		return items.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	Map<Integer, int[]> gems(int cid) {
+		return gems.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	Map<Integer, Integer> stuffs(int cid) {
+		return stuffs.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	/** A beginner's bag holds 10 heroes and 10 gems. */
+	@Override
+	public void created(int cid) {
+		server.character(cid).put("HeroMax", 10);
+		server.character(cid).put("SkillMax", 10);
+	}
+
+	@Override
+	public boolean answer(String op, Map<String, String> q, JSONObject reply) throws JSONException {
+		int cid = StandInServer.num(q, "cid");
+		try {
+			switch (op) {
+			case "GetItems":
+				reply.put("Items", pairs(items(cid)));
+				return true;
+			case "UseItem":
+				useItem(cid, StandInServer.num(q, "iId"), StandInServer.num(q, "num"), 0, reply);
+				return true;
+			case "UseItemHeroExp":
+				useItem(cid, StandInServer.num(q, "iId"), StandInServer.num(q, "num"), StandInServer.num(q, "hId"), reply);
+				return true;
+			case "ResolveHero":
+				if (server.heroes(cid).remove(StandInServer.num(q, "hId")) == null) {
+					reply.put("Error", "HeroNotExist");
+				} else {
+					reply.put("Items", new JSONArray());
+					reply.put("BP", 0);
+				}
+				return true;
+			case "BuyHeroMax":
+				buyMax(cid, "HeroMax", "BuyHeroMaxCount", "BuyHeroMaxPrice", reply);
+				return true;
+			case "GetSkills": {
+				JSONArray list = new JSONArray();
+				for (Map.Entry<Integer, int[]> e : gems(cid).entrySet()) {
+					int[] g = e.getValue();
+					list.put(new JSONArray().put(e.getKey()).put(g[0]).put(g[1]).put(g[2]).put(g[3]));
+				}
+				reply.put("Skills", list);
+				return true;
+			}
+			case "EquipSkill":
+				equipSkill(cid, StandInServer.num(q, "hid"), StandInServer.num(q, "s"), StandInServer.num(q, "sId"), reply);
+				return true;
+			case "RemoveSkill":
+				removeSkill(cid, StandInServer.num(q, "hId"), StandInServer.num(q, "s"), reply);
+				return true;
+			case "DevourSkill":
+			case "DevourSkillByHero":
+				devour(cid, op, q, reply);
+				return true;
+			case "LockSkill":
+			case "UnLockSkill": {
+				int[] gem = gems(cid).get(StandInServer.num(q, "sId"));
+				if (gem == null) {
+					reply.put("Error", "SkillNotExist");
+				} else {
+					gem[3] = op.equals("LockSkill") ? 1 : 0;
+				}
+				return true;
+			}
+			case "BetSkill":
+			case "BatchBetSkill":
+				bet(cid, op.equals("BatchBetSkill"), StandInServer.num(q, "bId"), reply);
+				return true;
+			case "BuySkillMax":
+				buyMax(cid, "SkillMax", "BuySkillMaxCount", "BuySkillMaxPrice", reply);
+				return true;
+			case "ZXGState": {
+				JSONArray free = new JSONArray();
+				JSONArray cases = server.table("ZXG.json", "ZXG");
+				for (int i = 0; i < cases.length(); i++) {
+					JSONObject row = cases.getJSONObject(i);
+					free.put(new JSONArray().put(row.getInt("Id")).put(freeLeft(cid, row)));
+				}
+				reply.put("Hero", 0);
+				reply.put("FreeTimes", free);
+				return true;
+			}
+			case "ZXGBuyHero":
+				zxgBuy(cid, StandInServer.num(q, "pId"), StandInServer.num(q, "free") != 0, reply);
+				return true;
+			case "ZXGGetHeros":
+			case "ZBGGetHeros": {
+				JSONArray ids = new JSONArray();
+				for (JSONObject hero : rows("Hero.json", "Hero")) {
+					ids.put(hero.getInt("Id"));
+				}
+				reply.put("Heros", ids);
+				return true;
+			}
+			case "ZBGBuyHero":
+			case "ZBGBuyHeros":
+				zbgBuy(cid, op.equals("ZBGBuyHeros"), StandInServer.num(q, op.equals("ZBGBuyHeros") ? "bId" : "pId"), reply);
+				return true;
+			case "GetWeaponStuffs":
+				reply.put("Stuffs", pairs(stuffs(cid)));
+				return true;
+			case "CompoundWeapon": {
+				int wId = StandInServer.num(q, "wId");
+				String weapon = "Weapon" + wId;
+				int level = property(cid, weapon) + 1;
+				JSONObject row = null;
+				for (JSONObject w : rows("Weapon.json", "Weapon")) {
+					for (int i = 0; w.getInt("Id") == wId && i < w.getJSONArray("Level").length(); i++) {
+						if (w.getJSONArray("Level").getJSONObject(i).getInt("Level") == level) {
+							row = w.getJSONArray("Level").getJSONObject(i);
+						}
+					}
+				}
+				if (row == null) {
+					reply.put("Error", "MaxLevel");
+				} else if (spend(cid, row.getJSONArray("Expend"), reply)) {
+					server.character(cid).put(weapon, level);
+				}
+				return true;
+			}
+			case "CompoundWeaponStuff": {
+				int sId = StandInServer.num(q, "sId");
+				for (JSONObject row : rows("WeaponStuff.json", "WeaponStuff")) {
+					if (row.getInt("Id") == sId && spend(cid, row.getJSONArray("Expend"), reply)) {
+						stuffs(cid).merge(sId, 1, Integer::sum);
+					}
+				}
+				return true;
+			}
+			default:
+				return false;
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** [[id, count], ...] of what the character holds, none at 0. */
+	private static JSONArray pairs(Map<Integer, Integer> held) {
+		JSONArray list = new JSONArray();
+		for (Map.Entry<Integer, Integer> e : held.entrySet()) {
+			if (e.getValue() > 0) {
+				list.put(new JSONArray().put(e.getKey()).put(e.getValue()));
+			}
+		}
+		return list;
+	}
+
+	private List<JSONObject> rows(String file, String key) throws IOException, JSONException {
+		JSONArray table = server.table(file, key);
+		List<JSONObject> list = new ArrayList<>();
+		for (int i = 0; i < table.length(); i++) {
+			list.add(table.getJSONObject(i));
+		}
+		return list;
+	}
+
+	private JSONObject row(String file, String key, int id) throws IOException, JSONException {
+		for (JSONObject row : rows(file, key)) {
+			if (row.getInt("Id") == id) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private int property(int cid, String name) {
+		return (Integer) server.character(cid).getOrDefault(name, 0);
+	}
+
+	/** Takes cost of the property when the character holds that much, else answers the error. */
+	private boolean pay(int cid, String name, int cost, JSONObject reply) throws JSONException {
+		if (property(cid, name) < cost) {
+			reply.put("Error", "NotEnough" + name);
+			return false;
+		}
+		server.character(cid).put(name, property(cid, name) - cost);
+		return true;
+	}
+
+	/** One more of a bag's space at the price the purchase count points at in Global.json. */
+	private void buyMax(int cid, String max, String count, String prices, JSONObject reply) throws IOException, JSONException {
+		String[] price = new JSONObject(new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8))
+				.getJSONObject("Global").getString(prices).split(",");
+		int bought = property(cid, count);
+		if (bought >= price.length) {
+			reply.put("Error", "MaxSize");
+		} else if (pay(cid, "CP", Integer.parseInt(price[bought].trim()), reply)) {
+			server.character(cid).put(max, property(cid, max) + 1);
+			server.character(cid).put(count, bought + 1);
+		}
+	}
+
+	/** A new hero of that Hero.json row in the shared store (level 1, 29 values); returns [id, name id]. */
+	private JSONArray newHero(int cid, JSONObject row) throws JSONException {
+		int id = server.newId();
+		JSONArray hero = new JSONArray().put(id).put(0).put(row.getInt("Id")).put(1).put(10).put(0).put(0).put(0).put(0)
+				.put(row.optInt("ArmyMax", 0));
+		for (int i = 0; i < 19; i++) {
+			hero.put(0);
+		}
+		server.heroes(cid).put(id, hero);
+		return new JSONArray().put(id).put(row.getInt("Id"));
+	}
+
+	/** count heroes drawn from Hero.json's rows. */
+	private JSONArray draw(int cid, int count) throws IOException, JSONException {
+		List<JSONObject> pool = rows("Hero.json", "Hero");
+		JSONArray drawn = new JSONArray();
+		for (int i = 0; i < count; i++) {
+			drawn.put(newHero(cid, pool.get(random.nextInt(pool.size()))));
+		}
+		return drawn;
+	}
+
+	private int freeLeft(int cid, JSONObject zxg) throws JSONException {
+		return zxg.optInt("FreeTimes", 0) - freeUsed.computeIfAbsent(cid, c -> new LinkedHashMap<>()).getOrDefault(zxg.getInt("Id"), 0);
+	}
+
+	/** The hall: a free draw while the case has some left, else its CP; a batch case gives 10 heroes. */
+	private void zxgBuy(int cid, int pId, boolean free, JSONObject reply) throws IOException, JSONException {
+		JSONObject zxg = row("ZXG.json", "ZXG", pId);
+		if (zxg == null) {
+			reply.put("Error", "ParameterError");
+		} else if (free && freeLeft(cid, zxg) > 0) {
+			freeUsed.get(cid).merge(pId, 1, Integer::sum);
+			reply.put("Heros", draw(cid, zxg.optBoolean("IsBatch") ? 10 : 1));
+		} else if (pay(cid, "CP", zxg.getInt("CP"), reply)) {
+			reply.put("Heros", draw(cid, zxg.optBoolean("IsBatch") ? 10 : 1));
+		}
+	}
+
+	/** The pavilion: one hero for the pack's CubeKey, ten for its ChainCubeKey. */
+	private void zbgBuy(int cid, boolean ten, int pId, JSONObject reply) throws IOException, JSONException {
+		JSONObject zbg = row("ZBG.json", "ZBG", pId);
+		if (zbg == null) {
+			reply.put("Error", "ParameterError");
+		} else if (pay(cid, "CubeKey", zbg.getInt(ten ? "ChainCubeKey" : "CubeKey"), reply)) {
+			JSONArray drawn = draw(cid, ten ? 10 : 1);
+			if (ten) {
+				reply.put("Heros", drawn);
+			} else {
+				reply.put("Hero", drawn.get(0));
+			}
+		}
+	}
+
+	/** Uses num of an item: its Effect (Item.json) times num, on the hero hId for hero experience. */
+	private void useItem(int cid, int iId, int num, int hId, JSONObject reply) throws IOException, JSONException {
+		JSONObject item = row("Item.json", "Item", iId);
+		int held = items(cid).getOrDefault(iId, 0);
+		if (item == null || held <= 0) {
+			reply.put("Error", "ItemNotExist");
+			return;
+		}
+		if (held < num || num <= 0) {
+			reply.put("Error", "ParameterError");
+			return;
+		}
+		items(cid).put(iId, held - num);
+		JSONArray heros = new JSONArray();
+		for (String token : item.optString("Effect", "").split(",")) {
+			String[] t = token.split(":");
+			if (t[0].equals("Property")) {
+				server.character(cid).put(t[1], property(cid, t[1]) + Integer.parseInt(t[2].trim()) * num);
+			} else if (t[0].equals("Item")) {
+				items(cid).merge(Integer.parseInt(t[1].trim()), Integer.parseInt(t[2].trim()) * num, Integer::sum);
+			} else if (t[0].equals("WeaponStuff")) {
+				stuffs(cid).merge(Integer.parseInt(t[1].trim()), Integer.parseInt(t[2].trim()) * num, Integer::sum);
+			} else if (t[0].equals("Hero")) {
+				for (int i = 0; i < num; i++) {
+					heros.put(newHero(cid, row("Hero.json", "Hero", Integer.parseInt(t[1].trim()))));
+				}
+			} else if (t[0].equals("Function") && t[1].equals("AddHeroExp") && server.heroes(cid).containsKey(hId)) {
+				JSONArray hero = server.heroes(cid).get(hId);
+				hero.put(28, hero.getInt(28) + Integer.parseInt(t[2].trim()) * num);
+			}
+		}
+		reply.put("Heros", heros);
+		reply.put("R", "");
+	}
+
+	/** The level a gem of that skill has at that experience: the last Skill.json level it reaches. */
+	private int level(int skillId, int exp) throws IOException, JSONException {
+		int level = 1;
+		JSONObject skill = row("Skill.json", "Skill", skillId);
+		for (int i = 0; skill != null && i < skill.getJSONArray("Level").length(); i++) {
+			JSONObject lv = skill.getJSONArray("Level").getJSONObject(i);
+			if (exp >= lv.optInt("Exp", 0)) {
+				level = Math.max(level, lv.getInt("Level"));
+			}
+		}
+		return level;
+	}
+
+	/** A new gem of that skill at level 1 in the bag; returns its uuid. */
+	private int newGem(int cid, JSONObject skill) throws JSONException {
+		int uuid = server.newId();
+		int trait = skill.getInt("Id") % 10;
+		gems(cid).put(uuid, new int[] {skill.getInt("Id"), 1, skill.getJSONArray("Level").getJSONObject(0).optInt("Exp", 0),
+				trait == 3 || trait == 4 ? 1 : 0});
+		return uuid;
+	}
+
+	/** A bet on box bId draws a skill of trait bId + 1 for the box's Soul; a batch bets box 0 while Soul and room last. */
+	private void bet(int cid, boolean batch, int bId, JSONObject reply) throws IOException, JSONException {
+		JSONObject box = row("BetSkill.json", "BetSkill", batch ? 0 : bId);
+		if (box == null) {
+			reply.put("Error", "ParameterError");
+			return;
+		}
+		List<JSONObject> pool = new ArrayList<>();
+		for (JSONObject skill : rows("Skill.json", "Skill")) {
+			if (skill.getInt("Id") % 10 == box.getInt("Id") + 1) {
+				pool.add(skill);
+			}
+		}
+		JSONArray drawn = new JSONArray();
+		do {
+			if (gems(cid).size() >= property(cid, "SkillMax")) {
+				if (drawn.length() == 0) {
+					reply.put("Error", "BagIsFull");
+				}
+				break;
+			}
+			if (property(cid, "Soul") < box.getInt("Soul") && drawn.length() > 0) {
+				break;
+			}
+			if (!pay(cid, "Soul", box.getInt("Soul"), reply)) {
+				break;
+			}
+			JSONObject skill = pool.get(random.nextInt(pool.size()));
+			drawn.put(newGem(cid, skill)).put(skill.getInt("Id"));
+		} while (batch);
+		if (drawn.length() > 0) {
+			JSONArray val = new JSONArray().put(property(cid, "Soul")).put(property(cid, "SkillBoxState"));
+			for (int i = 0; i < drawn.length(); i++) {
+				val.put(drawn.get(i));
+			}
+			reply.put("Val", val);
+		}
+	}
+
+	private void equipSkill(int cid, int hId, int s, int uuid, JSONObject reply) throws JSONException {
+		JSONArray hero = server.heroes(cid).get(hId);
+		int[] gem = gems(cid).get(uuid);
+		if (hero == null || gem == null || s < 1 || s > 6 || hero.getInt(7 + s * 3) != 0) {
+			reply.put("Error", "ParameterError");
+			return;
+		}
+		gems(cid).remove(uuid);
+		hero.put(7 + s * 3, gem[0]).put(8 + s * 3, gem[1]).put(9 + s * 3, gem[2]);
+	}
+
+	private void removeSkill(int cid, int hId, int s, JSONObject reply) throws JSONException {
+		JSONArray hero = server.heroes(cid).get(hId);
+		if (hero == null || s < 1 || s > 6 || hero.getInt(7 + s * 3) == 0) {
+			reply.put("Error", "ParameterError");
+			return;
+		}
+		int uuid = server.newId();
+		int skill = hero.getInt(7 + s * 3);
+		gems(cid).put(uuid, new int[] {skill, hero.getInt(8 + s * 3), hero.getInt(9 + s * 3), skill % 10 == 3 || skill % 10 == 4 ? 1 : 0});
+		hero.put(7 + s * 3, 0).put(8 + s * 3, 0).put(9 + s * 3, 0);
+		reply.put("Id", uuid);
+	}
+
+	/** The chosen gem (a bag gem, or a hero's slot) takes the experience of every other unlocked bag gem. */
+	private void devour(int cid, String op, Map<String, String> q, JSONObject reply) throws IOException, JSONException {
+		int uuid = StandInServer.num(q, "sId");
+		JSONArray hero = server.heroes(cid).get(StandInServer.num(q, "hId"));
+		int s = StandInServer.num(q, "s");
+		int[] gem = op.equals("DevourSkill") ? gems(cid).get(uuid)
+				: hero == null || s < 1 || s > 6 || hero.getInt(7 + s * 3) == 0 ? null
+				: new int[] {hero.getInt(7 + s * 3), hero.getInt(8 + s * 3), hero.getInt(9 + s * 3), 0};
+		if (gem == null) {
+			reply.put("Error", "ParameterError");
+			return;
+		}
+		JSONArray eaten = new JSONArray();
+		for (Map.Entry<Integer, int[]> e : new ArrayList<>(gems(cid).entrySet())) {
+			if (e.getKey() != uuid && e.getValue()[3] == 0) {
+				gem[2] += e.getValue()[2];
+				eaten.put(e.getKey());
+				gems(cid).remove(e.getKey());
+			}
+		}
+		gem[1] = level(gem[0], gem[2]);
+		if (hero != null && !op.equals("DevourSkill")) {
+			hero.put(8 + s * 3, gem[1]).put(9 + s * 3, gem[2]);
+		}
+		reply.put("Exp", gem[2]);
+		reply.put("Del", eaten);
+	}
+
+	/** Takes the [[stuff id, count], ...] a compound needs when the character holds them all. */
+	private boolean spend(int cid, JSONArray expend, JSONObject reply) throws JSONException {
+		for (int i = 0; i < expend.length(); i++) {
+			if (stuffs(cid).getOrDefault(expend.getJSONArray(i).getInt(0), 0) < expend.getJSONArray(i).getInt(1)) {
+				reply.put("Error", "NotEnoughStuff");
+				return false;
+			}
+		}
+		for (int i = 0; i < expend.length(); i++) {
+			stuffs(cid).merge(expend.getJSONArray(i).getInt(0), -expend.getJSONArray(i).getInt(1), Integer::sum);
+		}
+		return true;
+	}
+}
