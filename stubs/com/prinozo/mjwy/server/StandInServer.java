@@ -66,6 +66,7 @@ public class StandInServer {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
 		areas.add(new HeroOps(this));
+		areas.add(new ArmyOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
