@@ -45,8 +45,14 @@ public class HeroHallTest {
 			form.m_formEvent.p_OnClick(form.m_btHeroManual, 0, 0, 0);
 			c_sHeroManualForm manual = HeroPlayer.form(22);
 			GameDriver.frames(() -> manual.m_cardList.p_Count() > 0);
-			assertEquals(3, manual.m_cardList.p_Count());
-			assertTrue(manual.p_FindCard(1201) != null && manual.p_FindCard(1202) != null && manual.p_FindCard(1203) != null);
+			// every hero of Hero.json has its card
+			int rows = 0;
+			c_ValueEnumerator70 heroes = GameGlobals.g_gameconfig.m_HeroCfgMap.p_Values().p_ObjectEnumerator();
+			while (heroes.p_HasNext()) {
+				assertTrue(manual.p_FindCard(heroes.p_NextObject().m_Id) != null);
+				rows++;
+			}
+			assertEquals(rows, manual.m_cardList.p_Count());
 		} finally {
 			server.stop();
 		}
