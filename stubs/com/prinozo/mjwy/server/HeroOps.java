@@ -202,7 +202,7 @@ class HeroOps implements StandInServer.Area {
 		return list;
 	}
 
-	private JSONObject row(String file, String key, int id) throws IOException, JSONException {
+	JSONObject row(String file, String key, int id) throws IOException, JSONException {
 		for (JSONObject row : rows(file, key)) {
 			if (row.getInt("Id") == id) {
 				return row;
@@ -239,7 +239,7 @@ class HeroOps implements StandInServer.Area {
 	}
 
 	/** A new hero of that Hero.json row in the shared store (level 1, 29 values); returns [id, name id]. */
-	private JSONArray newHero(int cid, JSONObject row) throws JSONException {
+	JSONArray newHero(int cid, JSONObject row) throws JSONException {
 		int id = server.newId();
 		JSONArray hero = new JSONArray().put(id).put(0).put(row.getInt("Id")).put(1).put(10).put(0).put(0).put(0).put(0)
 				.put(row.optInt("ArmyMax", 0));

@@ -1,5 +1,6 @@
 package com.prinozo.mjwy;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import java.util.function.IntConsumer;
 
@@ -22,6 +23,15 @@ class HeroPlayer {
 		// Robolectric's SoundPool loads no sample, so the player has the sound off as the settings panel turns it off
 		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 		return city;
+	}
+
+	/** Gives the character a new hero of that Hero.json row (as a reward would); returns its id. */
+	static int hero(StandInServer server, int cid, int nameId) {
+		try {
+			return Holdings.hero(server, cid, nameId);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Waits until form nameId stands open and initialised; returns it. */

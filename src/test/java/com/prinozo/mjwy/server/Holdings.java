@@ -1,21 +1,38 @@
 package com.prinozo.mjwy.server;
 
+import java.util.Map;
+import org.json.JSONArray;
+
 /** A test's own call on what a character holds at the stand-in server (as a payment made or a reward given would leave it). */
 public class Holdings {
 	public static void property(StandInServer server, int cid, String name, int value) {
 		server.character(cid).put(name, value);
 	}
 
+	public static int property(StandInServer server, int cid, String name) {
+		return (Integer) server.character(cid).getOrDefault(name, 0);
+	}
+
 	public static void item(StandInServer server, int cid, int id, int count) {
 		server.area(HeroOps.class).items(cid).put(id, count);
+	}
+
+	public static int item(StandInServer server, int cid, int id) {
+		return server.area(HeroOps.class).items(cid).getOrDefault(id, 0);
 	}
 
 	public static void stuff(StandInServer server, int cid, int id, int count) {
 		server.area(HeroOps.class).stuffs(cid).put(id, count);
 	}
 
+	/** A new hero of that Hero.json row; returns its id. */
+	public static int hero(StandInServer server, int cid, int nameId) throws Exception {
+		HeroOps area = server.area(HeroOps.class);
+		return area.newHero(cid, area.row("Hero.json", "Hero", nameId)).getInt(0);
+	}
+
 	/** The character's heroes as the stand-in holds them: id -> the 29 GetHeros values. */
-	public static java.util.Map<Integer, org.json.JSONArray> heroes(StandInServer server, int cid) {
+	public static Map<Integer, JSONArray> heroes(StandInServer server, int cid) {
 		return server.heroes(cid);
 	}
 }

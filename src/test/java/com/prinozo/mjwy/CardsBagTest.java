@@ -1,0 +1,109 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.prinozo.mjwy.server.Holdings;
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import java.util.Map;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The cards bag (form 1, bottom bar): the hero page lists the player's heroes (GetHeros), sorted
+ * and filtered by the toolbar's choices, which the save state keeps; a free hero is dismissed
+ * (ResolveHero); one more bag space is bought at Global's price (BuyHeroMax); the item page lists
+ * the items (GetItems) and one is used (UseItem), its effect taking hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardsBagTest {
+	@Test
+	public void playerSortsAndFiltersHeroesDismissesOneBuysSpaceAndUsesAnItem() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			int[] cid = new int[1];
+			c_sGsCity city = HeroPlayer.enter(server, id -> {
+				cid[0] = id;
+				Holdings.property(server, id, "GuideTaskState", 600);
+				Holdings.property(server, id, "CP", 150);
+				Holdings.item(server, id, 201, 2);
+				HeroPlayer.hero(server, id, 1203);
+			});
+			Map<Integer, JSONArray> held = Holdings.heroes(server, cid[0]);
+			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
+			c_sCardsBagForm form = HeroPlayer.form(1);
+			GameDriver.frames(() -> form.m_cardList.p_Count() == 3);
+			// by rarity, the rarest first
+			assertEquals(1203, ((c_sHeroCard) form.m_cardList.p_Get2(0)).m_hero.m_NameId);
+
+			c_sHeroToolBar bar = form.m_heroToolBar;
+			choose(form, bar.m_cbSort0, "cbitem_110_Army");
+			assertEquals("Army", GameGlobals.g_gamerecord.p_GetHeroSort());
+			assertEquals(101, ((c_sHeroCard) form.m_cardList.p_Get2(0)).m_hero.m_ArmyId);
+			choose(form, bar.m_cbSort1, "cbitem_112_3");
+			assertEquals("3", GameGlobals.g_gamerecord.p_GetHeroFliter());
+			assertEquals(1, form.m_cardList.p_Count());
+			choose(form, bar.m_cbSort1, "cbitem_112_0");
+			assertEquals(3, form.m_cardList.p_Count());
+
+			// the beginner hero outside the army group is dismissed
+			int free = 0;
+			for (Map.Entry<Integer, JSONArray> e : held.entrySet()) {
+				if (e.getValue().getInt(1) == 0 && e.getValue().getInt(2) != 1203) {
+					free = e.getKey();
+				}
+			}
+			int gone = free;
+			form.p_SetFocusCard(form.p_FindCard(gone), 200);
+			GameDriver.frames(() -> form.m_btDestory.m_visible);
+			form.m_formEvent.p_OnClick(form.m_btDestory, 0, 0, 0);
+			assertTrue(HeroPlayer.pending("ResolveHero").m_sendText.startsWith("hId=" + gone + "&"));
+			GameDriver.frames(() -> form.p_FindCard(gone) == null && !form.m__isWaiting);
+			assertEquals(2, form.m_cardList.p_Count());
+			assertNull(GameGlobals.g_gamecity.m_CardsBag.p_FindHero(gone));
+			assertFalse(held.containsKey(gone));
+
+			// one more space, at the first price of Global's BuyHeroMaxPrice
+			form.m_formEvent.p_OnClick(bar.m_btAddSlot, 0, 0, 0);
+			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
+			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
+			assertTrue(HeroPlayer.pending("BuyHeroMax").m_sendText.contains("&num=1&cp=100&"));
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax") == 11);
+			assertEquals("2/11", bar.m_btAddSlot.m_textImage.p_GetValue());
+			assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			assertEquals(50, Holdings.property(server, cid[0], "CP"));
+
+			form.m_formEvent.p_OnClick(form.m_tabItem, 0, 0, 0);
+			GameDriver.frames(() -> form.m_cardList.p_Count() == 1);
+			c_sItemCard item = (c_sItemCard) form.p_FindCard(201);
+			form.m_formEvent.p_OnClick(item.m_cardBtn, 0, 0, 0);
+			assertTrue(HeroPlayer.pending("UseItem").m_sendText.startsWith("iId=201&num=1&"));
+			GameDriver.frames(() -> !form.m__isWaiting);
+			assertEquals(1, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 201)).m_Count);
+			assertEquals("item_201_1", item.m_cardBtn.m_name);
+			// the item's Effect, Property:Soul:100
+			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Soul"));
+			assertEquals(100, Holdings.property(server, cid[0], "Soul"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Opens a toolbar list and picks the row of that name. */
+	static void choose(c_sCardsBagForm form, c_sComboBox list, String row) {
+		list.m_btComboBox.m_checked = true;
+		form.m_formEvent.p_OnClick(list.m_btComboBox, 0, 0, 0);
+		c_Enumerator7 it = list.m_listLayer.m_objectList.p_ObjectEnumerator();
+		while (it.p_HasNext()) {
+			c_sObject o = it.p_NextObject();
+			if (o.m_name.equals(row)) {
+				form.m_formEvent.p_OnClick(o, 0, 0, 0);
+			}
+		}
+	}
+}
