@@ -10,6 +10,7 @@ class c_sGambleCard extends c_sCardBase{
 	int m_priceValue10=-1;// int
 	c_sImage m_priceIcon=null;// c_sImage
 	c_sButton m_cardBtn=null;// c_sButton
+	c_sButton m_cardBtn10=null;// c_sButton
 	public final c_sGambleCard m_sGambleCard_new(){
 		super.m_sCardBase_new();
 		return this;
@@ -57,6 +58,10 @@ class c_sGambleCard extends c_sCardBase{
 		m_cardBtn=GameGlobals.g_game.p_NewButton2(m_contentGroup,"buy_"+String.valueOf(m_cfg.m_Id)+"_"+String.valueOf(t_canPlay?1:0),60,186,m_form.m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","Zhenbaoge","btBuy",false),0,null);
 		m_cardBtn.p_SetID(101);
 		m_cardBtn.p_AddCallback(m_form.m_formEvent);
+		// The ten-hero buy (id 106) at the chain price m_priceValue10, named like the single buy.
+		m_cardBtn10=GameGlobals.g_game.p_NewButton2(m_contentGroup,"buy10_"+String.valueOf(m_cfg.m_Id)+"_"+String.valueOf(t_canPlay?1:0),60,236,m_form.m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontLabel,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Zhenbaoge","btBuy10",false),"{VAL}",String.valueOf(m_priceValue10)),0,null);
+		m_cardBtn10.p_SetID(106);
+		m_cardBtn10.p_AddCallback(m_form.m_formEvent);
 		return 0;
 	}
 	@Override
@@ -66,6 +71,9 @@ class c_sGambleCard extends c_sCardBase{
 		}
 		if(m_cardBtn!=null){
 			m_cardBtn.p_Discard();
+		}
+		if(m_cardBtn10!=null){
+			m_cardBtn10.p_Discard();
 		}
 		if(m_priceIcon!=null){
 			m_priceIcon.p_Discard();

@@ -31,6 +31,16 @@ public class Holdings {
 		return area.newHero(cid, area.row("Hero.json", "Hero", nameId)).getInt(0);
 	}
 
+	/** The name ids of Hero.json's rows. */
+	public static java.util.List<Integer> heroNames(StandInServer server) throws Exception {
+		java.util.List<Integer> ids = new java.util.ArrayList<>();
+		JSONArray rows = server.table("Hero.json", "Hero");
+		for (int i = 0; i < rows.length(); i++) {
+			ids.add(rows.getJSONObject(i).getInt("Id"));
+		}
+		return ids;
+	}
+
 	/** The character's heroes as the stand-in holds them: id -> the 29 GetHeros values. */
 	public static Map<Integer, JSONArray> heroes(StandInServer server, int cid) {
 		return server.heroes(cid);
