@@ -341,7 +341,7 @@ class HeroOps implements StandInServer.Area {
 	}
 
 	/** A new gem of that skill at level 1 in the bag; returns its uuid. */
-	private int newGem(int cid, JSONObject skill) throws JSONException {
+	int newGem(int cid, JSONObject skill) throws JSONException {
 		int uuid = server.newId();
 		int trait = skill.getInt("Id") % 10;
 		gems(cid).put(uuid, new int[] {skill.getInt("Id"), 1, skill.getJSONArray("Level").getJSONObject(0).optInt("Exp", 0),

@@ -1837,9 +1837,9 @@ class c_sGameCity extends Object{
 			m_GameProperty.p_SetIntValue("SkillMax",m_GameProperty.p_GetIntValue("SkillMax")+1,0);
 			value=m_GameProperty.p_GetIntValue("BuySkillMaxCount");
 			m_GameProperty.p_SetIntValue("BuySkillMaxCount",value+1,0);
-			// The price is looked up after the count has been raised. With a count of 0, the first
-			// purchase is charged at price index 1.
-			int tmpCPValue=GameGlobals.g_gameconfig.p_GetBuySkillMaxPrice(m_GameProperty.p_GetIntValue("BuySkillMaxCount"));
+			// The purchase is charged at the price of the count before it, the price the gem box
+			// showed.
+			int tmpCPValue=GameGlobals.g_gameconfig.p_GetBuySkillMaxPrice(value);
 			m_GameProperty.p_SetIntValue("CP",m_GameProperty.p_GetIntValue("CP")-tmpCPValue,0);
 			GameGlobals.g_game.m_market.p_OnCoinLost(messageType,"CP",tmpCPValue,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 		}

@@ -772,6 +772,7 @@ class c_sLv2GemBox extends c_sCallback{
 			// 1014. Touch stays off until id 1015 sees the last index.
 			p_FindBagGemByUuid(t_bulkList.p_Get2(0).m_uuid).p_initFlash(this.m_boxStateArray[0],"batch");
 			p_SceneTouchEnable(false);
+			this.m_soulNum=t_finalSoul;
 			this.m_soulNumtextfield.p_SetValue(String.valueOf(t_finalSoul));
 			GameGlobals.g_gameconfig.m_skillBoxState=t_newBoxState;
 			this.m_skillBoxState=t_newBoxState;

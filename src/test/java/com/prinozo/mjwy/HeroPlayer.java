@@ -7,16 +7,17 @@ import java.util.function.IntConsumer;
 /** A returning player for the hero jobs: its character exists before it logs in, holding what the test gives it. */
 class HeroPlayer {
 	/**
-	 * Starts the game, makes the account's character (as its client did before) and hands its id
-	 * to holdings, then logs in through the server list to the city; returns the city.
+	 * Starts the game and signs in; makes the account's character (as its client did before) and
+	 * hands its id to holdings, then enters the server to the city; returns the city.
 	 */
 	static c_sGsCity enter(StandInServer server, IntConsumer holdings) throws Exception {
 		GameDriver.start(server);
-		int cid = GameDriver.request(server, "CreateCharacter", "aId=10001&name=hero&sex=0").getInt("CharacterId");
-		holdings.accept(cid);
 		c_sMarket market = GameGlobals.g_game.m_market;
 		market.p_OnClick(market.m_btEnterGame, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsSelServer && ((c_sGsSelServer) GameGlobals.g_game.m_gameScene).m_selectedId.length() > 0);
+		// the account the game signed in with already has its character
+		int cid = GameDriver.request(server, "CreateCharacter", "aId=" + GameGlobals.g_gamenet.m_AccountId + "&name=hero&sex=0").getInt("CharacterId");
+		holdings.accept(cid);
 		c_sGsSelServer select = (c_sGsSelServer) GameGlobals.g_game.m_gameScene;
 		select.m_sceneEvent.p_OnClick(select.m_btSelServer, 0, 0, 0);
 		c_sGsCity city = GameDriver.city();
@@ -34,10 +35,10 @@ class HeroPlayer {
 		}
 	}
 
-	/** Waits until form nameId stands open and initialised; returns it. */
+	/** Waits until form nameId stands open and shown; returns it. */
 	static <T extends c_sLv2BaseForm> T form(int nameId) throws Exception {
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(nameId, true) != null
-				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(nameId, true).m__init_inited);
+				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(nameId, true).m__showState == 2);
 		@SuppressWarnings("unchecked")
 		T form = (T) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(nameId, true);
 		return form;

@@ -25,6 +25,17 @@ public class Holdings {
 		server.area(HeroOps.class).stuffs(cid).put(id, count);
 	}
 
+	/** A new gem of that Skill.json row at level 1 in the bag; returns its uuid. */
+	public static int newGem(StandInServer server, int cid, int skillId) throws Exception {
+		HeroOps area = server.area(HeroOps.class);
+		return area.newGem(cid, area.row("Skill.json", "Skill", skillId));
+	}
+
+	/** A gem as the stand-in holds it: {skill id, level, exp, locked}, null when gone. */
+	public static int[] gem(StandInServer server, int cid, int uuid) {
+		return server.area(HeroOps.class).gems(cid).get(uuid);
+	}
+
 	/** A new hero of that Hero.json row; returns its id. */
 	public static int hero(StandInServer server, int cid, int nameId) throws Exception {
 		HeroOps area = server.area(HeroOps.class);
