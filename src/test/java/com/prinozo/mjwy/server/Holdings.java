@@ -25,6 +25,10 @@ public class Holdings {
 		server.area(HeroOps.class).stuffs(cid).put(id, count);
 	}
 
+	public static int stuff(StandInServer server, int cid, int id) {
+		return server.area(HeroOps.class).stuffs(cid).getOrDefault(id, 0);
+	}
+
 	/** A new gem of that Skill.json row at level 1 in the bag; returns its uuid. */
 	public static int newGem(StandInServer server, int cid, int skillId) throws Exception {
 		HeroOps area = server.area(HeroOps.class);
