@@ -227,8 +227,7 @@ class HeroOps implements StandInServer.Area {
 
 	/** One more of a bag's space at the price the purchase count points at in Global.json. */
 	private void buyMax(int cid, String max, String count, String prices, JSONObject reply) throws IOException, JSONException {
-		String[] price = new JSONObject(new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8))
-				.getJSONObject("Global").getString(prices).split(",");
+		String[] price = global(prices).split(",");
 		int bought = property(cid, count);
 		if (bought >= price.length) {
 			reply.put("Error", "MaxSize");
@@ -236,6 +235,12 @@ class HeroOps implements StandInServer.Area {
 			server.character(cid).put(max, property(cid, max) + 1);
 			server.character(cid).put(count, bought + 1);
 		}
+	}
+
+	/** A value of Global.json. */
+	private String global(String key) throws IOException, JSONException {
+		return new JSONObject(new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8))
+				.getJSONObject("Global").getString(key);
 	}
 
 	/** A new hero of that Hero.json row in the shared store (level 1, 29 values); returns [id, name id]. */
@@ -319,12 +324,35 @@ class HeroOps implements StandInServer.Area {
 					heros.put(newHero(cid, row("Hero.json", "Hero", Integer.parseInt(t[1].trim()))));
 				}
 			} else if (t[0].equals("Function") && t[1].equals("AddHeroExp") && server.heroes(cid).containsKey(hId)) {
-				JSONArray hero = server.heroes(cid).get(hId);
-				hero.put(28, hero.getInt(28) + Integer.parseInt(t[2].trim()) * num);
+				addExp(server.heroes(cid).get(hId), Integer.parseInt(t[2].trim()) * num);
 			}
 		}
 		reply.put("Heros", heros);
 		reply.put("R", "");
+	}
+
+	/**
+	 * Experience for a hero: each level takes Global's HeroExpTable entry times its rarity's
+	 * ExpRate (HeroRare.json) in hundredths; at the table's last level the experience stops at
+	 * what that level takes.
+	 */
+	private void addExp(JSONArray hero, int exp) throws IOException, JSONException {
+		String[] table = global("HeroExpTable").split(",");
+		JSONObject rare = row("HeroRare.json", "HeroRare", row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare"));
+		int level = hero.getInt(3);
+		exp += hero.getInt(28);
+		while (true) {
+			int need = Integer.parseInt(table[level - 1].trim()) * (rare == null ? 0 : rare.optInt("ExpRate")) / 100;
+			if (exp < need) {
+				break;
+			} else if (level >= table.length) {
+				exp = need;
+				break;
+			}
+			level++;
+			exp -= need;
+		}
+		hero.put(3, level).put(28, exp);
 	}
 
 	/** The level a gem of that skill has at that experience: the last Skill.json level it reaches. */

@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
  * The cards bag (form 1, bottom bar): the hero page lists the player's heroes (GetHeros), sorted
  * and filtered by the toolbar's choices, which the save state keeps; a free hero is dismissed
  * (ResolveHero); one more bag space is bought at Global's price (BuyHeroMax); the item page lists
- * the items (GetItems) and one is used (UseItem), its effect taking hold.
+ * the items (GetItems) and one is used (UseItem), its effect taking hold. An exp item fed to a
+ * hero from its card (UseItemHeroExp) levels it up by Global's HeroExpTable and its rarity's
+ * ExpRate. A hero of rarity 3 is dismissed only from the confirmation box, and no bag space is
+ * sold past Global's price table: the message and no packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardsBagTest {
@@ -89,6 +92,83 @@ public class CardsBagTest {
 			// the item's Effect, Property:Soul:100
 			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Soul"));
 			assertEquals(100, Holdings.property(server, cid[0], "Soul"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void playerFeedsAHeroAnExpItem() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			int[] cid = new int[2];
+			c_sGsCity city = HeroPlayer.enter(server, id -> {
+				cid[0] = id;
+				// the exp item button of a hero's card opens at guide state 120
+				Holdings.property(server, id, "GuideTaskState", 600);
+				Holdings.item(server, id, 82, 2);
+				cid[1] = HeroPlayer.hero(server, id, 1202);
+			});
+			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
+			c_sCardsBagForm form = HeroPlayer.form(1);
+			GameDriver.frames(() -> form.p_FindCard(cid[1]) != null);
+			form.p_SetFocusCard(form.p_FindCard(cid[1]), 200);
+			GameDriver.frames(() -> form.m_btExpItem.m_visible);
+			form.m_formEvent.p_OnClick(form.m_btExpItem, 0, 0, 0);
+			c_sExpItemBox box = form.m_expItemBox;
+			c_sObject use = null;
+			c_Enumerator7 buttons = box.m__btnList.p_ObjectEnumerator();
+			while (buttons.p_HasNext()) {
+				c_sObject b = buttons.p_NextObject();
+				use = b.m_name.equals("useItem_82") ? b : use;
+			}
+			box.p_OnClick(use, 0, 0, 0);
+			assertTrue(HeroPlayer.pending("UseItemHeroExp").m_sendText.startsWith("iId=82&hId=" + cid[1] + "&num=1&"));
+			c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(cid[1]);
+			GameDriver.frames(() -> hero.m_Level > 1);
+			// 500 experience for a hero of rarity 2 (ExpRate 150): 150 to level 2, 300 to level 3, 50 left
+			assertEquals(3, hero.m_Level);
+			assertEquals(50, hero.m_EXP);
+			assertEquals(3, Holdings.heroes(server, cid[0]).get(cid[1]).getInt(3));
+			assertEquals(50, Holdings.heroes(server, cid[0]).get(cid[1]).getInt(28));
+			assertEquals(1, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 82)).m_Count);
+			assertEquals(1, Holdings.item(server, cid[0], 82));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aRareHeroIsDismissedOnlyOnConfirmationAndNoSpaceIsSoldPastThePriceTable() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			int[] cid = new int[2];
+			c_sGsCity city = HeroPlayer.enter(server, id -> {
+				cid[0] = id;
+				Holdings.property(server, id, "GuideTaskState", 600);
+				Holdings.property(server, id, "CP", 1000);
+				// three spaces bought: Global's BuyHeroMaxPrice has three prices
+				Holdings.property(server, id, "BuyHeroMaxCount", 3);
+				cid[1] = HeroPlayer.hero(server, id, 1203);
+			});
+			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
+			c_sCardsBagForm form = HeroPlayer.form(1);
+			GameDriver.frames(() -> form.p_FindCard(cid[1]) != null);
+			form.p_SetFocusCard(form.p_FindCard(cid[1]), 200);
+			GameDriver.frames(() -> form.m_btDestory.m_visible);
+			form.m_formEvent.p_OnClick(form.m_btDestory, 0, 0, 0);
+			// a hero of rarity 3 is dismissed only from the confirmation box
+			assertNull(HeroPlayer.pending("ResolveHero"));
+			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
+			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
+			assertTrue(HeroPlayer.pending("ResolveHero").m_sendText.startsWith("hId=" + cid[1] + "&"));
+			GameDriver.frames(() -> form.p_FindCard(cid[1]) == null && !form.m__isWaiting);
+			assertFalse(Holdings.heroes(server, cid[0]).containsKey(cid[1]));
+
+			form.m_formEvent.p_OnClick(form.m_heroToolBar.m_btAddSlot, 0, 0, 0);
+			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.BuyHeroMax", "MaxSize", false), HeroPlayer.message());
+			assertNull(HeroPlayer.pending("BuyHeroMax"));
+			assertNull(city.m__gameMessageBox);
 		} finally {
 			server.stop();
 		}

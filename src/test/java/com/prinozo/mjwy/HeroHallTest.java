@@ -1,6 +1,7 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
@@ -14,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
  * The hall (form 6, assist jump 6): its cases show the free draws and prices of ZXG.json as
  * ZXGState leaves them; the free draw of case 1 (ZXGBuyHero free=1) brings a hero that stands in
  * the bag as the stand-in drew it, and the case has no free draw left; the manual (form 22) lists
- * the heroes on offer (ZXGGetHeros, the rows of Hero.json).
+ * the heroes on offer (ZXGGetHeros, the rows of Hero.json). A draw for CP waits for the OK of its
+ * box and is charged the case's CP; one the player can't pay is refused by the stand-in and the
+ * game shows the refusal, charging nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeroHallTest {
@@ -53,6 +56,46 @@ public class HeroHallTest {
 				rows++;
 			}
 			assertEquals(rows, manual.m_cardList.p_Count());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aPaidDrawIsConfirmedAndChargedAndOneThePlayerCantPayIsRefused() throws Exception {
+		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		try {
+			int[] cid = new int[1];
+			c_sGsCity city = HeroPlayer.enter(server, id -> {
+				cid[0] = id;
+				Holdings.property(server, id, "CP", 100);
+			});
+			GameGlobals.g_game.p_AssistJump2(0, 6, -1, -1, null);
+			c_sZXGForm form = HeroPlayer.form(6);
+			GameDriver.frames(() -> form.p_GetZXGCase(1).m_CurrentFreeTimes == 1);
+			c_sZXGCase paid = form.p_GetZXGCase(2);
+			assertEquals("btBuy_2_0_100", paid.m_btBuy.m_name);
+			form.m_formEvent.p_OnClick(paid.m_btBuy, 0, 0, 0);
+			// a draw for CP waits for the player's OK
+			assertNull(HeroPlayer.pending("ZXGBuyHero"));
+			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
+			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
+			assertTrue(HeroPlayer.pending("ZXGBuyHero").m_sendText.contains("&pId=2&free=0&"));
+			GameDriver.frames(() -> form.m_resultView.m_visible && form.m_zxgResultList.p_Count() == 1);
+			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			assertEquals(0, Holdings.property(server, cid[0], "CP"));
+			form.m_formEvent.p_OnClick(form.m_resultBtnGetIt, 0, 0, 0);
+			GameDriver.frames(() -> !form.m_resultView.m_visible);
+
+			// the next one the player can't pay: the stand-in refuses, the game shows why and charges nothing
+			int heroes = Holdings.heroes(server, cid[0]).size();
+			form.m_formEvent.p_OnClick(paid.m_btBuy, 0, 0, 0);
+			confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
+			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
+			GameDriver.frames(() -> HeroPlayer.pending("ZXGBuyHero") == null && !form.m_loadLayer.m_visible);
+			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.ZXGBuyHero", "NotEnoughCP", false), HeroPlayer.message());
+			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			assertEquals(heroes, Holdings.heroes(server, cid[0]).size());
 		} finally {
 			server.stop();
 		}
