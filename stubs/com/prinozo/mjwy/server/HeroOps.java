@@ -227,7 +227,7 @@ class HeroOps implements StandInServer.Area {
 
 	/** One more of a bag's space at the price the purchase count points at in Global.json. */
 	private void buyMax(int cid, String max, String count, String prices, JSONObject reply) throws IOException, JSONException {
-		String[] price = global(prices).split(",");
+		String[] price = global(prices, "").split(",");
 		int bought = property(cid, count);
 		if (bought >= price.length) {
 			reply.put("Error", "MaxSize");
@@ -237,21 +237,16 @@ class HeroOps implements StandInServer.Area {
 		}
 	}
 
-	/** A value of Global.json. */
-	private String global(String key) throws IOException, JSONException {
+	/** A value of Global.json (the game's default where the key is absent). */
+	private String global(String key, String otherwise) throws IOException, JSONException {
 		return new JSONObject(new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8))
-				.getJSONObject("Global").getString(key);
+				.getJSONObject("Global").optString(key, otherwise);
 	}
 
-	/** A new hero of that Hero.json row in the shared store (level 1, 29 values); returns [id, name id]. */
-	JSONArray newHero(int cid, JSONObject row) throws JSONException {
+	/** A new hero of that Hero.json row in the shared store (at level 1, as ArmyOps makes one); returns [id, name id]. */
+	JSONArray newHero(int cid, JSONObject row) throws IOException, JSONException {
 		int id = server.newId();
-		JSONArray hero = new JSONArray().put(id).put(0).put(row.getInt("Id")).put(1).put(10).put(0).put(0).put(0).put(0)
-				.put(row.optInt("ArmyMax", 0));
-		for (int i = 0; i < 19; i++) {
-			hero.put(0);
-		}
-		server.heroes(cid).put(id, hero);
+		server.heroes(cid).put(id, ArmyOps.hero(id, row.getInt("Id"), Integer.parseInt(global("HeroEPToplimit", "10").trim()), row.optInt("ArmyMax")));
 		return new JSONArray().put(id).put(row.getInt("Id"));
 	}
 
@@ -337,7 +332,7 @@ class HeroOps implements StandInServer.Area {
 	 * what that level takes.
 	 */
 	private void addExp(JSONArray hero, int exp) throws IOException, JSONException {
-		String[] table = global("HeroExpTable").split(",");
+		String[] table = global("HeroExpTable", "").split(",");
 		JSONObject rare = row("HeroRare.json", "HeroRare", row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare"));
 		int level = hero.getInt(3);
 		exp += hero.getInt(28);
@@ -391,6 +386,10 @@ class HeroOps implements StandInServer.Area {
 			}
 		}
 		JSONArray drawn = new JSONArray();
+		if (pool.isEmpty()) {
+			reply.put("Error", "ParameterError");
+			return;
+		}
 		do {
 			if (gems(cid).size() >= property(cid, "SkillMax")) {
 				if (drawn.length() == 0) {

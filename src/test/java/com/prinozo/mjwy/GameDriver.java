@@ -4,12 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import com.anysdk.framework.java.AnySDKUser;
 import com.prinozo.mjwy.server.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -40,11 +38,6 @@ class GameDriver {
 			out.write(("{\"Debug\":{\"login_url\":\"" + server.loginUrl() + "\",\"f\":\"0\",\"ver\":17}}").getBytes(StandardCharsets.UTF_8));
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		// each launch is a new process: the SDK's user plugin (a singleton) starts signed out, as
-		// it does when the process starts, whatever an earlier test in this JVM signed in
-		Field user = AnySDKUser.class.getDeclaredField("instance");
-		user.setAccessible(true);
-		user.set(null, null);
 		ActivityController<dmeGame> controller = Robolectric.buildActivity(dmeGame.class).setup();
 		dmeGame.view.onSurfaceCreated(null, null);
 		dmeGame.view.onSurfaceChanged(null, 960, 640);
