@@ -69,14 +69,18 @@ class HeroOps implements StandInServer.Area {
 			case "UseItemHeroExp":
 				useItem(cid, StandInServer.num(q, "iId"), StandInServer.num(q, "num"), StandInServer.num(q, "hId"), reply);
 				return true;
-			case "ResolveHero":
-				if (server.heroes(cid).remove(StandInServer.num(q, "hId")) == null) {
-					reply.put("Error", "HeroNotExist");
+			case "ResolveHero": {
+				JSONArray hero = server.heroes(cid).get(StandInServer.num(q, "hId"));
+				if (hero == null || hero.getInt(1) != 0) {
+					// a hero standing in an army group stays there
+					reply.put("Error", hero == null ? "HeroNotExist" : "HeroInArmyGroup");
 				} else {
+					server.heroes(cid).remove(hero.getInt(0));
 					reply.put("Items", new JSONArray());
 					reply.put("BP", 0);
 				}
 				return true;
+			}
 			case "BuyHeroMax":
 				buyMax(cid, "HeroMax", "BuyHeroMaxCount", "BuyHeroMaxPrice", reply);
 				return true;
