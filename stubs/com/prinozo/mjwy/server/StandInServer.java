@@ -68,6 +68,7 @@ public class StandInServer {
 		areas.add(0, new TaskOps(this));
 		areas.add(start = new StartOps(this));
 		areas.add(new SocialOps(this, propertyTable.resolveSibling("Global.json")));
+		areas.add(new HeroOps(this));
 		areas.add(new ArmyOps(this));
 		areas.add(new WorldOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
@@ -262,9 +263,7 @@ public class StandInServer {
 	/** op -> the list key its reply carries */
 	private static final Map<String, String> LISTS = new HashMap<>();
 	static {
-		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
-				"GetItems", "Items", "GetBuffs", "Buffs",
-				"GetSkills", "Skills", "InstanceGetState", "State"};
+		String[] pairs = {"PVPBattleReport", "Reports", "GetBuffs", "Buffs", "InstanceGetState", "State"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}
