@@ -66,6 +66,7 @@ public class StandInServer {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
 		areas.add(new ArmyOps(this));
+		areas.add(new BattleOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -318,9 +319,9 @@ public class StandInServer {
 	/** op -> the list key its reply carries */
 	private static final Map<String, String> LISTS = new HashMap<>();
 	static {
-		String[] pairs = {"PVPBattleReport", "Reports", "GetWeaponStuffs", "Stuffs",
+		String[] pairs = {"GetWeaponStuffs", "Stuffs",
 				"GetItems", "Items", "GetBuffs", "Buffs",
-				"GetTerritories", "Territories", "GetSkills", "Skills", "InstanceGetState", "State",
+				"GetTerritories", "Territories", "GetSkills", "Skills",
 				"GetPrimaryTaskState", "State", "GetDailyTask", "Tasks", "ReceiveMail", "Mails", "ReadChat", "Messages"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
