@@ -43,7 +43,7 @@ class BattleOps implements StandInServer.Area {
 				return true;
 			}
 			case "GetInstanceArmys": {
-				JSONObject stage = row("InstanceLevel.json", "InstanceLevel", StandInServer.num(query, "l"));
+				JSONObject stage = stage(StandInServer.num(query, "l"), StandInServer.num(query, "d"));
 				reply.put("Armys", stage == null ? new JSONArray() : heroIds(stage.getJSONArray("Armys")));
 				reply.put("Combat", stage == null ? 0 : combat(stage.getJSONArray("Armys")));
 				return true;
@@ -53,16 +53,16 @@ class BattleOps implements StandInServer.Area {
 				// opens once the one before it is passed
 				int lvId = StandInServer.num(query, "lvId");
 				int d = StandInServer.num(query, "d");
-				JSONObject stage = row("InstanceLevel.json", "InstanceLevel", lvId);
+				JSONObject stage = stage(lvId, d);
 				int[] progress = instances(cid).getOrDefault(stage == null ? 0 : stage.getInt("InstanceId") * 10 + d, new int[2]);
-				if (stage == null || stage.getInt("Difficulty") != d) {
+				if (stage == null) {
 					reply.put("Error", "ParameterError");
 				} else if (!server.armyGroups(cid).containsKey(StandInServer.num(query, "aId"))) {
 					reply.put("Error", "NoArmyGroup");
 				} else if (lvId > Math.max(progress[0], stage.getInt("InstanceId")) + 1) {
 					reply.put("Error", "InstanceNotOpen");
 				} else {
-					battle(stage, stage.getString("Scene"), reply);
+					battle(stage, stage(lvId, 1).getString("Scene"), reply);
 					stageUnderWay.put(cid, stage);
 				}
 				return true;
@@ -149,6 +149,17 @@ class BattleOps implements StandInServer.Area {
 			sum += a.getInt(2) * (a.getInt(3) + a.getInt(4) + a.getInt(5));
 		}
 		return sum;
+	}
+
+	/** A stage of InstanceLevel.json at a difficulty, or null. */
+	private JSONObject stage(int id, int difficulty) throws IOException, JSONException {
+		JSONArray rows = server.table("InstanceLevel.json", "InstanceLevel");
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).getInt("Id") == id && rows.getJSONObject(i).getInt("Difficulty") == difficulty) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	/** The row of a game table whose Id is id, or null. */

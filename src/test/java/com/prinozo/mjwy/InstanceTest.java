@@ -1,56 +1,187 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
 import java.nio.file.Paths;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * Instances (D2) and the battle they start (D1, C11): the bottom bar's instance button opens the
+ * instance form with the stages of Instance.json/InstanceLevel.json in the state InstanceGetState
+ * holds; a stage's enter form starts its battle against InstanceLevel.json's armies; the game plays
+ * it, the player's card sends soldiers down a line, and the result the game computed goes up with
+ * InstanceUploadLog and decides the stage's state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InstanceTest {
+	StandInServer server;
+	c_sGsCity city;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		GameDriver.start(server);
+		GameDriver.createCharacter();
+		city = GameDriver.city();
+		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
 	@Test
-	public void instanceFormShowsTheStages() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
-			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(14, true) != null && ((c_sInstanceForm) city.p_GetFormByNameId(14, true)).m_inited);
-			c_sInstanceForm form = (c_sInstanceForm) city.p_GetFormByNameId(14, true);
-			assertEquals(1, form.m_cardList.p_Count());
-			c_sInstanceCard card = (c_sInstanceCard) form.m_cardList.p_Get2(0);
-			assertEquals("0/3", card.m_lbProgress.m_valueS);
-			form.m_formEvent.p_OnClick(card.m_btBorder, 0, 0, 0);
-			c_sInstanceMap map = form.p_FindInstanceMap(100);
-			c_sInstanceStageNode first = map.m_stageList.p_Get2(0);
-			assertEquals("stage_101_1_1", first.m_btEnter.m_name);
-			assertEquals("stage_102_1_0", map.m_stageList.p_Get2(1).m_btEnter.m_name);
-			assertEquals("stage_103_1_0", map.m_stageList.p_Get2(2).m_btEnter.m_name);
-			form.m_formEvent.p_OnClick(first.m_btEnter, 0, 0, 0);
-			GameDriver.frames(() -> form.m_enterForm != null && form.m_enterForm.m__init_inited && form.m_enterForm.m_armyIcons.p_Count() == 1);
-			c_sEnterStageForm enter = form.m_enterForm;
-			enter.m_formEvent.p_OnClick(enter.m_btEnter, 0, 0, 0);
-			int group = GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id;
-			// the army group form (issue 20's) hands the chosen group back as its march button does
-			enter.m_armyForm.p_RequestToMarch(group, 108, 2, -1, 0, 0);
-			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
-			c_sBattleScene battle = (c_sBattleScene) GameGlobals.g_game.m_gameScene;
-			GameDriver.frames(() -> battle.m_battleState == 5);
-			battle.m_sceneEvent.p_OnClick(battle.m_battleGui.m_storyMask, 0, 0, 0);
-			GameDriver.frames(() -> battle.m_battleState == 2 && battle.m_battleGui.m_cardSlotList.p_First().m_card.m_state == 1);
-			c_sBattleCardSlot slot = battle.m_battleGui.m_cardSlotList.p_First();
-			battle.m_sceneEvent.p_OnFocus(slot.m_card.m_picBgImg);
-			int y = (int) ((194 * battle.m_ctrlLayer.m_yScale + battle.m_ctrlLayer.m_offsetY) * bb_display.g_Display.m_yScale + bb_display.g_Display.m_realOffsetY);
-			battle.m_sceneEvent.p_OnPress(battle.m_ctrlLayer, 400, y, 0);
-			battle.m_sceneEvent.p_OnPressUp(battle.m_ctrlLayer, 400, y, 0);
-			GameDriver.frames(() -> battle.p_GetFormByNameId(107, true) != null);
-			assertEquals(1, GameGlobals.g_game.m_battleCfg.m_result);
-		} finally {
-			server.stop();
+	public void wonStagesOpenTheNextAndThePerfectAwardIsClaimed() throws Exception {
+		c_sInstanceForm form = openInstance();
+		c_sInstanceCard card = (c_sInstanceCard) form.m_cardList.p_Get2(0);
+		assertEquals("0/2", card.m_lbProgress.m_valueS);
+		c_sInstanceMap map = form.p_FindInstanceMap(100);
+		assertEquals("stage_101_1_1", map.m_stageList.p_Get2(0).m_btEnter.m_name);
+		assertEquals("stage_102_1_0", map.m_stageList.p_Get2(1).m_btEnter.m_name);
+
+		c_sBattleScene battle = enterStage(form, 0);
+		assertEquals(2, GameGlobals.g_game.m_battleCfg.m_battleType);
+		playCard(battle, 0);
+		c_sBattleResultForm result = result(battle);
+		assertEquals(1, GameGlobals.g_game.m_battleCfg.m_result);
+		assertTrue(GameGlobals.g_game.m_battleCfg.m_isFirstDown);
+		closeResult(result);
+
+		// back in the city the instance form opens again on the instance: stage 101 is passed
+		form = instanceFormAgain();
+		card = (c_sInstanceCard) form.m_cardList.p_Get2(0);
+		assertEquals("1/2", card.m_lbProgress.m_valueS);
+		map = form.p_FindInstanceMap(100);
+		assertEquals("stage_102_1_1", map.m_stageList.p_Get2(1).m_btEnter.m_name);
+		// the stage's award (InstanceLevel.json) is the player's
+		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Wood") == 100);
+
+		battle = enterStage(form, 1);
+		playCard(battle, 2);
+		result = result(battle);
+		assertEquals(1, GameGlobals.g_game.m_battleCfg.m_result);
+		closeResult(result);
+		c_sInstanceForm passed = instanceFormAgain();
+		c_sInstanceMap passedMap = passed.p_FindInstanceMap(100);
+		assertTrue(GameGlobals.g_gamecity.p_GetInstanceSav(1, 100).p_IsPass());
+		// the next difficulty opens: the card shows its progress
+		assertEquals("0/2", ((c_sInstanceCard) passed.m_cardList.p_Get2(0)).m_lbProgress.m_valueS);
+		// both stages passed: the perfect award (Instance.json's PerfectAward1) waits behind the flashing button
+		assertTrue(passedMap.m_btReward1.m_visible);
+		int cp = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP");
+		passed.m_formEvent.p_OnClick(passedMap.m_btReward1, 0, 0, 0);
+		c_sCommonMessageBox box = (c_sCommonMessageBox) city.m__gameMessageBox;
+		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		GameDriver.frames(() -> !passedMap.m_btReward1.m_visible);
+		assertEquals(cp + 50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+		assertEquals(1, GameGlobals.g_gamecity.p_GetInstanceSav(1, 100).m_awardFlag);
+	}
+
+	@Test
+	public void aLostBattleLeavesTheStageAndALockedStageDoesNotOpen() throws Exception {
+		c_sInstanceForm form = openInstance();
+		// a locked stage: the form says so and asks the server nothing
+		c_sInstanceMap map = form.p_FindInstanceMap(100);
+		form.m_formEvent.p_OnClick(map.m_stageList.p_Get2(1).m_btEnter, 0, 0, 0);
+		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.InstanceBattle", "InstanceNotOpen", false), shownMessage());
+		assertNull(form.m_enterForm);
+		assertTrue(!sending(c_sPktGetInstanceArmys.class));
+
+		// the player sends no soldiers: the enemy takes the player's base
+		c_sBattleScene battle = enterStage(form, 0);
+		c_sBattleResultForm result = result(battle);
+		assertEquals(0, GameGlobals.g_game.m_battleCfg.m_result);
+		assertEquals(0, GameGlobals.g_game.m_battleCfg.m_InstanceResult);
+		closeResult(result);
+		form = instanceFormAgain();
+		assertEquals("0/2", ((c_sInstanceCard) form.m_cardList.p_Get2(0)).m_lbProgress.m_valueS);
+		assertNull(GameGlobals.g_gamecity.p_GetInstanceSav(1, 100));
+	}
+
+	/** The message the scene shows now, "" when none. */
+	static String shownMessage() {
+		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;
+		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
+	}
+
+	/** Whether a packet of that class waits for its reply: one the game has sent. */
+	static boolean sending(Class<? extends c_sPktObj> type) {
+		for (c_NodeEnumerator e = GameGlobals.g_gamenet.m_pktList.p_ObjectEnumerator(); e.p_HasNext();) {
+			if (type.isInstance(e.p_NextObject().p_Value())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	c_sInstanceForm openInstance() throws Exception {
+		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
+		GameDriver.frames(() -> city.p_GetFormByNameId(14, true) != null && ((c_sInstanceForm) city.p_GetFormByNameId(14, true)).m_inited);
+		c_sInstanceForm form = (c_sInstanceForm) city.p_GetFormByNameId(14, true);
+		form.m_formEvent.p_OnClick(((c_sInstanceCard) form.m_cardList.p_Get2(0)).m_btBorder, 0, 0, 0);
+		return form;
+	}
+
+	c_sInstanceForm instanceFormAgain() throws Exception {
+		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
+				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true) != null
+				&& ((c_sInstanceForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true)).m_inited);
+		city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
+		return (c_sInstanceForm) city.p_GetFormByNameId(14, true);
+	}
+
+	/** The stage's enter form, its enemies, and the army group handed back as the army group form's march does; returns the battle scene. */
+	static c_sBattleScene enterStage(c_sInstanceForm form, int stage) throws Exception {
+		c_sInstanceMap map = form.p_FindInstanceMap(100);
+		form.m_formEvent.p_OnClick(map.m_stageList.p_Get2(stage).m_btEnter, 0, 0, 0);
+		GameDriver.frames(() -> form.m_enterForm != null && form.m_enterForm.m__init_inited && form.m_enterForm.m_armyIcons.p_Count() == 1);
+		c_sEnterStageForm enter = form.m_enterForm;
+		enter.m_formEvent.p_OnClick(enter.m_btEnter, 0, 0, 0);
+		// the army group form (issue 20's) hands the chosen group back as its march button does
+		enter.m_armyForm.p_RequestToMarch(GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id, 108, 2, -1, 0, 0);
+		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
+		c_sBattleScene battle = (c_sBattleScene) GameGlobals.g_game.m_gameScene;
+		// a stage not passed yet opens with its story: a tap goes on
+		GameDriver.frames(() -> battle.m_battleState == 5);
+		battle.m_sceneEvent.p_OnClick(battle.m_battleGui.m_storyMask, 0, 0, 0);
+		GameDriver.frames(() -> battle.m_battleState == 2);
+		return battle;
+	}
+
+	/** The player presses the first card and lets go over a line: the card's soldiers go down that line. */
+	static void playCard(c_sBattleScene battle, int line) throws Exception {
+		GameDriver.frames(() -> battle.m_battleGui.m_cardSlotList.p_First().m_card.m_state == 1);
+		c_sBattleCardSlot slot = battle.m_battleGui.m_cardSlotList.p_First();
+		battle.m_sceneEvent.p_OnFocus(slot.m_card.m_picBgImg);
+		// the middle of the line in the control layer (c_BattleGUI.m_rtTop, m_rtHs) on the screen
+		int y = (int) ((battle.m_battleGui.m_rtTop[line + 1] + 36) * battle.m_ctrlLayer.m_yScale + battle.m_ctrlLayer.m_offsetY) * 1;
+		y = (int) (y * bb_display.g_Display.m_yScale + bb_display.g_Display.m_realOffsetY);
+		battle.m_sceneEvent.p_OnPress(battle.m_ctrlLayer, 400, y, 0);
+		battle.m_sceneEvent.p_OnPressUp(battle.m_ctrlLayer, 400, y, 0);
+	}
+
+	static c_sBattleResultForm result(c_sBattleScene battle) throws Exception {
+		GameDriver.frames(() -> battle.p_GetFormByNameId(107, true) != null && battle.p_GetFormByNameId(107, true).m__init_inited);
+		return (c_sBattleResultForm) battle.p_GetFormByNameId(107, true);
+	}
+
+	/** A won first clear drops a box: the player opens it and taps on; a lost one has its OK button. */
+	static void closeResult(c_sBattleResultForm result) throws Exception {
+		if (result.m_box != null && result.m_boxDrop != null) {
+			GameDriver.frames(() -> result.m_box.m_box.p_IsVisible());
+			result.m_box.p_OnClick(result.m_box.m_box, 0, 0, 0);
+			GameDriver.frames(() -> result.m_box.m_tipMask.p_IsVisible());
+			result.m_formEvent.p_OnClick(result.m_box.m_tipMask, 0, 0, 0);
+		} else {
+			result.m_formEvent.p_OnClick(result.m_btOk, 0, 0, 0);
 		}
 	}
 }
