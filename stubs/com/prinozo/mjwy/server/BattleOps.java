@@ -1,36 +1,65 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the game server's battle ops: instances, the tower, the PvP arena and the battle
- * logs. It holds each character's instance progress, tower floor, arena rank and the logs the game
+ * The stand-in game server's battle area (part of the stand-in for the game server, which can't be
+ * had here): instances, the tower, the PvP arena and the battle logs. It holds each character's
+ * instance progress, tower run, arena rank and reports, and the logs of the battles the game
  * uploaded, and answers from them and from the game's tables (InstanceLevel.json, Babel.json,
- * PvpAward.json, the battle settings in Global.json). The battles themselves are computed by the
- * game; this area only hands out the armies and records what the game reports.
+ * PvpAward.json, Global.json's battle settings and prices). The battles are computed by the game:
+ * this area hands out the armies of a stage or floor and records the result the game uploads. A
+ * battle log it gives back (GetBattleLog, PVPStartBattle) is a replay text as the game's
+ * c_sBattleCfg.p_BattleReplayInit reads it: the battle's settings and the sides' armies (heroes at
+ * their Hero.json values) and the soldiers the player sent, as the game uploaded them; a PvP log
+ * has no soldiers sent, and its winner is the side with the larger combat value.
  */
-class BattleOps implements StandInServer.Area {
+public class BattleOps implements StandInServer.Area {
 	private final StandInServer server;
 	/** character id -> instanceId * 10 + difficulty -> {highest stage passed, perfect award taken} */
 	private final Map<Integer, Map<Integer, int[]>> instances = new HashMap<>();
-	/** battle id -> {character id, the log the game uploaded, its result} */
-	private final Map<Integer, String[]> logs = new LinkedHashMap<>();
-	/** character id -> the stage whose battle is under way (InstanceBattle to InstanceUploadLog) */
-	private final Map<Integer, JSONObject> stageUnderWay = new HashMap<>();
+	/** character id -> tower run: level, failures, target, auto draft, supply boxes, hearten, state (-1: none) */
+	private final Map<Integer, int[]> towers = new HashMap<>();
+	/** character ids in arena rank order (rank 1 first) */
+	private final List<Integer> arena = new ArrayList<>();
+	/** character id -> the army group it fights the arena with */
+	private final Map<Integer, Integer> arenaGroups = new HashMap<>();
+	/** character id -> PVPBattleReport rows: attacker, other side, its name, time, won, rank after */
+	private final Map<Integer, JSONArray> reports = new HashMap<>();
+	/** character id -> the battle under way: a stage or floor row, its scene, the army group */
+	private final Map<Integer, Object[]> underWay = new HashMap<>();
+	/** battle id -> character id and the battle's replay text */
+	private final Map<Integer, Object[]> logs = new LinkedHashMap<>();
 
 	BattleOps(StandInServer server) {
 		this.server = server;
 	}
 
+	/** The battles whose logs this area holds for a character, oldest first. */
+	public List<Integer> battleLogs(int cid) {
+		List<Integer> ids = new ArrayList<>();
+		for (Map.Entry<Integer, Object[]> e : logs.entrySet()) {
+			if ((Integer) e.getValue()[0] == cid) {
+				ids.add(e.getKey());
+			}
+		}
+		return ids;
+	}
+
 	@Override
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
 		int cid = StandInServer.num(query, "cid");
+		Map<String, Object> own = server.character(cid);
 		try {
 			switch (op) {
 			case "InstanceGetState": {
@@ -49,42 +78,225 @@ class BattleOps implements StandInServer.Area {
 				return true;
 			}
 			case "InstanceBattle": {
-				// the stage's enemies from InstanceLevel.json fight the player's army group; a stage
-				// opens once the one before it is passed
+				// a stage opens once the one before it is passed
 				int lvId = StandInServer.num(query, "lvId");
-				int d = StandInServer.num(query, "d");
-				JSONObject stage = stage(lvId, d);
-				int[] progress = instances(cid).getOrDefault(stage == null ? 0 : stage.getInt("InstanceId") * 10 + d, new int[2]);
+				JSONObject stage = stage(lvId, StandInServer.num(query, "d"));
+				int[] progress = stage == null ? null : instances(cid).getOrDefault(stage.getInt("InstanceId") * 10 + stage.getInt("Difficulty"), new int[2]);
 				if (stage == null) {
 					reply.put("Error", "ParameterError");
-				} else if (!server.armyGroups(cid).containsKey(StandInServer.num(query, "aId"))) {
-					reply.put("Error", "NoArmyGroup");
 				} else if (lvId > Math.max(progress[0], stage.getInt("InstanceId")) + 1) {
 					reply.put("Error", "InstanceNotOpen");
 				} else {
-					battle(stage, stage(lvId, 1).getString("Scene"), reply);
-					stageUnderWay.put(cid, stage);
+					start(cid, StandInServer.num(query, "aId"), stage, stage(lvId, 1).getString("Scene"), reply);
 				}
 				return true;
 			}
 			case "InstanceUploadLog": {
 				// the game reports the battle it computed: w is 1 when the player won
-				JSONObject stage = stageUnderWay.remove(cid);
-				if (stage == null) {
-					reply.put("Error", "NoBattle");
-					return true;
-				}
-				logs.put(server.newId(), new String[] {String.valueOf(cid), query.getOrDefault("l", ""), query.getOrDefault("w", "0")});
-				if (StandInServer.num(query, "w") == 1) {
+				JSONObject stage = uploaded(cid, query, reply);
+				if (stage != null && StandInServer.num(query, "w") == 1) {
 					int[] progress = instances(cid).computeIfAbsent(stage.getInt("InstanceId") * 10 + stage.getInt("Difficulty"), k -> new int[2]);
 					progress[0] = Math.max(progress[0], stage.getInt("Id"));
-					award(cid, stage.getString("Award"));
+					award(own, stage.getString("Award"));
 				}
 				return true;
 			}
 			case "InstanceCloseBattle":
-				stageUnderWay.remove(cid);
+				underWay.remove(cid);
 				return true;
+			case "InstanceGetAward": {
+				// the perfect award of an instance whose last stage is passed, once
+				int iId = StandInServer.num(query, "iId");
+				int d = StandInServer.num(query, "d");
+				JSONObject instance = row("Instance.json", "Instance", iId);
+				int[] progress = instances(cid).get(iId * 10 + d);
+				if (instance == null || progress == null || progress[0] < instance.getInt("FinalLevel")) {
+					reply.put("Error", "NotPass");
+				} else if (progress[1] != 0) {
+					reply.put("Error", "Received");
+				} else {
+					progress[1] = 1;
+					award(own, instance.optString("PerfectAward" + d));
+				}
+				return true;
+			}
+			case "GetBabelState":
+				reply.put("State", new JSONArray(tower(cid)));
+				return true;
+			case "GetBabelArmys": {
+				JSONObject floor = row("Babel.json", "Babel", StandInServer.num(query, "l"));
+				reply.put("Armys", floor == null ? new JSONArray() : heroIds(floor.getJSONArray("Armys")));
+				reply.put("Combat", floor == null ? 0 : combat(floor.getJSONArray("Armys")));
+				return true;
+			}
+			case "ResetBabel":
+			case "ResetBabelByCP": {
+				// a new run from the first floor: a free one while the day's free runs last, else paid
+				boolean paid = op.equals("ResetBabelByCP");
+				String count = paid ? "BabelCPResetsToday" : "BabelResetsToday";
+				int price = paid ? Integer.parseInt(global("BabelCPResetPrice", "100")) : 0;
+				if (num(own, count) >= perVip(paid ? "Babel_BuyTimes" : "Babel_FreeTimes", own)) {
+					reply.put("Error", "NoTimes");
+				} else if (num(own, "CP") < price) {
+					reply.put("Error", "NotEnoughCP");
+				} else {
+					own.put(count, num(own, count) + 1);
+					own.put("CP", num(own, "CP") - price);
+					towers.put(cid, new int[] {0, 0, 1, tower(cid)[3], 0, 0, 0});
+				}
+				return true;
+			}
+			case "BabelLeaveChallenges":
+				towers.put(cid, new int[] {0, 0, 1, tower(cid)[3], 0, 0, -1});
+				return true;
+			case "BabelManualBattle":
+			case "BabelAutoBattle": {
+				int[] tower = tower(cid);
+				JSONObject floor = row("Babel.json", "Babel", tower[0] + 1);
+				if (tower[6] != 0) {
+					reply.put("Error", "NotChallenging");
+				} else if (floor == null) {
+					reply.put("Error", "TopLevel");
+				} else if (op.equals("BabelAutoBattle")) {
+					// the run climbs on its own towards the target until it is stopped; the stand-in
+					// computes no battle, so the run stays where it is
+					tower[2] = StandInServer.num(query, "tLv");
+					tower[6] = 2;
+				} else if (start(cid, StandInServer.num(query, "aId"), floor, floor.getString("Scene"), reply)) {
+					tower[6] = 1;
+				}
+				return true;
+			}
+			case "BabelStopAutoBattle":
+				tower(cid)[6] = 0;
+				return true;
+			case "BabelSetAutoDraft":
+				tower(cid)[3] = StandInServer.num(query, "a");
+				return true;
+			case "BabelHearten":
+				buy(own, reply, Integer.parseInt(global("BabelHeartenPrice", "0")), () -> tower(cid)[5] = 1);
+				return true;
+			case "BuySupplyBox": {
+				// t is the number of boxes the run holds once this one is bought
+				int t = StandInServer.num(query, "t");
+				String[] prices = global("BabelSupplyBoxPrice", "0").split(",");
+				buy(own, reply, Integer.parseInt(prices[Math.min(t - 1, prices.length - 1)].trim()), () -> tower(cid)[4] = t);
+				return true;
+			}
+			case "BabelUploadLog": {
+				JSONObject floor = uploaded(cid, query, reply);
+				if (floor != null) {
+					int[] tower = tower(cid);
+					tower[6] = 0;
+					if (StandInServer.num(query, "w") == 1) {
+						tower[0] = floor.getInt("Id");
+						own.put("BestBabelLevel", Math.max(num(own, "BestBabelLevel"), tower[0]));
+						award(own, floor.getString("Award"));
+					} else {
+						tower[1]++;
+					}
+				}
+				return true;
+			}
+			case "PvpChangeArmyGroup": {
+				// the army group the character defends and attacks with; it joins the arena last
+				int aid = StandInServer.num(query, "aid");
+				if (!server.armyGroups(cid).containsKey(aid)) {
+					reply.put("Error", "NoArmyGroup");
+					return true;
+				}
+				arenaGroups.put(cid, aid);
+				if (!arena.contains(cid)) {
+					arena.add(cid);
+					own.put("PvpRank", arena.size());
+				}
+				reply.put("Rank", rank(cid));
+				return true;
+			}
+			case "PVPMyInfo":
+				if (!arenaGroups.containsKey(cid)) {
+					reply.put("Error", "NoMirror");
+					return true;
+				}
+				reply.put("Rank", rank(cid));
+				reply.put("Combat", combat(cid));
+				reply.put("CD", 0);
+				reply.put("ArmyGroupId", arenaGroups.get(cid));
+				return true;
+			case "PVPFindPlayer": {
+				// up to five players ranked just above the character (the top five when it is among them)
+				JSONArray players = new JSONArray();
+				int from = Math.max(0, Math.min(rank(cid) - 1, arena.size()) - 5);
+				for (int i = from; i < arena.size() && players.length() < 5; i++) {
+					int other = arena.get(i);
+					if (other != cid) {
+						Map<String, Object> them = server.character(other);
+						JSONArray first = heroes(other).length() > 0 ? heroes(other).getJSONArray(0) : null;
+						players.put(new JSONArray().put(other).put(them.getOrDefault("Name", "")).put(num(them, "FaceId")).put(i + 1)
+								.put(combat(other)).put(first == null ? 0 : first.getInt(2)).put(num(them, "VIP")));
+					}
+				}
+				reply.put("Rank", rank(cid));
+				reply.put("Players", players);
+				return true;
+			}
+			case "PVPDetect": {
+				// the heroes the other player fights the arena with: hero id, level, soldiers
+				JSONArray list = new JSONArray();
+				JSONArray heroes = heroes(StandInServer.num(query, "pId"));
+				for (int i = 0; i < heroes.length(); i++) {
+					list.put(new JSONArray().put(heroes.getJSONArray(i).getInt(2)).put(heroes.getJSONArray(i).getInt(3)).put(heroes.getJSONArray(i).getInt(8)));
+				}
+				reply.put("Heros", list);
+				return true;
+			}
+			case "PVPStartBattle":
+				pvpBattle(cid, StandInServer.num(query, "tcId"), StandInServer.num(query, "tRank"), reply);
+				return true;
+			case "PVPBuyTimes": {
+				// one more challenge today, priced by the day's purchases (Global.json's PvpBuyPrice)
+				int bought = num(own, "PvpBuyTimesToday");
+				String[] prices = global("PvpBuyPrice", "0").split(",");
+				if (bought >= perVip("Pvp_BuyTimes", own)) {
+					reply.put("Error", "NoTimes");
+				} else {
+					buy(own, reply, Integer.parseInt(prices[Math.min(bought + 1, prices.length - 1)].trim()), () -> {
+						own.put("PvpBuyTimesToday", bought + 1);
+						own.put("PvpUsedToday", num(own, "PvpUsedToday") - 1);
+					});
+				}
+				return true;
+			}
+			case "PVPGetAward": {
+				// the award of the rank held (PvpAward.json), once
+				String award = "";
+				JSONArray rows = server.table("PvpAward.json", "PvpAward");
+				for (int i = 0; i < rows.length(); i++) {
+					JSONObject row = rows.getJSONObject(i);
+					if (num(own, "PvpRank") >= row.getInt("Rank1") && num(own, "PvpRank") <= row.getInt("Rank2")) {
+						award = row.getString("Award");
+					}
+				}
+				if (award.isEmpty() || num(own, "PvpAward") != 0) {
+					reply.put("Error", "NoAward");
+				} else {
+					own.put("PvpAward", 1);
+					award(own, award);
+				}
+				return true;
+			}
+			case "PVPBattleReport":
+				reply.put("Reports", reports.getOrDefault(cid, new JSONArray()));
+				return true;
+			case "GetBattleLog": {
+				Object[] log = logs.get(StandInServer.num(query, "bId"));
+				if (log == null) {
+					reply.put("Error", "NoLog");
+				} else {
+					reply.put("Log", log[1]);
+				}
+				return true;
+			}
 			default:
 				return false;
 			}
@@ -94,45 +306,167 @@ class BattleOps implements StandInServer.Area {
 	}
 
 	/**
-	 * A battle against a stage or floor as the game's c_sBattleCfg.p_BattleManualInit reads it: the
-	 * enemies (Armys, Boss), the player's side (State: five army rates, its boss HP, attribute and
-	 * damage rate, and -1 for each of five slots: the hero's own soldiers) and the battle settings
-	 * (Config: Global.json's PvpBattleConfig on the row's scene).
+	 * Starts a battle against a stage or floor as the game's c_sBattleCfg.p_BattleManualInit reads
+	 * it: the enemies (Armys, Boss), the player's side (State: five army rates, its boss HP,
+	 * attribute and damage rate, and -1 for each of the five slots: the hero's own soldiers) and
+	 * the battle settings (Config: Global.json's PvpBattleConfig on the row's scene).
 	 */
-	private void battle(JSONObject row, String scene, JSONObject reply) throws IOException, JSONException {
+	private boolean start(int cid, int aId, JSONObject row, String scene, JSONObject reply) throws IOException, JSONException {
+		if (!server.armyGroups(cid).containsKey(aId)) {
+			reply.put("Error", "NoArmyGroup");
+			return false;
+		}
 		reply.put("Armys", row.getJSONArray("Armys"));
 		reply.put("Boss", row.getJSONArray("Boss"));
 		reply.put("State", new JSONArray("[0,0,0,0,0," + row.getInt("AttackBossHP") + ",0,0,-1,-1,-1,-1,-1]"));
 		reply.put("Config", config(scene));
+		underWay.put(cid, new Object[] {row, scene, aId});
+		return true;
 	}
 
-	/** The battle settings of Global.json (PvpBattleConfig) with scene as their background. */
-	private JSONArray config(String scene) throws IOException, JSONException {
-		String[] values = global("PvpBattleConfig").split(",");
-		JSONArray config = new JSONArray().put(scene);
-		for (int i = 1; i < values.length; i++) {
-			config.put(Double.parseDouble(values[i].trim()));
+	/** The result of the battle under way as the game uploaded it: its log is kept; returns the stage or floor, null when none. */
+	private JSONObject uploaded(int cid, Map<String, String> query, JSONObject reply) throws IOException, JSONException {
+		Object[] battle = underWay.remove(cid);
+		if (battle == null) {
+			reply.put("Error", "NoBattle");
+			return null;
 		}
-		return config;
-	}
-
-	private String global(String key) throws IOException, JSONException {
-		return new JSONObject(new String(java.nio.file.Files.readAllBytes(server.tables.resolve("Global.json")), java.nio.charset.StandardCharsets.UTF_8))
-				.getJSONObject("Global").getString(key);
-	}
-
-	/** Gives the character an award of the game's tables: "Property:<name>:<count>" entries, comma-separated. */
-	private void award(int cid, String award) {
-		for (String entry : award.split(",")) {
-			String[] part = entry.split(":");
-			if (part.length == 3 && part[0].equals("Property")) {
-				Map<String, Object> own = server.character(cid);
-				own.put(part[1], (Integer) own.getOrDefault(part[1], 0) + Integer.parseInt(part[2].trim()));
+		JSONObject row = (JSONObject) battle[0];
+		StringBuilder log = header(cid, (String) battle[1], 1, "");
+		log.append(slots(group(cid, (Integer) battle[2]), 1)).append('\n');
+		log.append(enemies(row.getJSONArray("Armys"))).append('\n');
+		log.append(boss(1, 5002, 1, row.getInt("AttackBossHP"), 0, 0)).append('\n');
+		JSONArray b = row.getJSONArray("Boss");
+		log.append(boss(2, b.getInt(0), b.getInt(1), b.getInt(2), b.getInt(3), b.getInt(4)));
+		// the player's soldiers as uploaded (frame, line, the slot's place among the heroes)
+		int unit = 1000;
+		for (String line : query.getOrDefault("l", "").split("\n")) {
+			String[] f = line.split(",");
+			if (f.length == 3) {
+				log.append('\n').append(f[0].trim()).append(',').append(f[1].trim()).append(',').append(Integer.parseInt(f[2].trim()) + 1).append(',').append(unit++);
 			}
 		}
+		logs.put(server.newId(), new Object[] {cid, log.toString()});
+		return row;
 	}
 
-	/** The hero ids of an army list ([hero id, level, soldiers, HP, ATK, INT] each). */
+	/** A PvP battle: its replay (no soldiers sent) and its winner, the side with the larger combat value; a win over a better rank takes that rank. */
+	private void pvpBattle(int cid, int target, int tRank, JSONObject reply) throws IOException, JSONException {
+		Map<String, Object> own = server.character(cid);
+		if (num(own, "PvpUsedToday") >= perVip("Pvp_FreeTimes", own)) {
+			reply.put("Error", "NoTimes");
+			return;
+		}
+		if (!arena.contains(target) || rank(target) != tRank || !arenaGroups.containsKey(cid)) {
+			reply.put("Error", "RankChanged");
+			return;
+		}
+		boolean win = combat(cid) > combat(target);
+		StringBuilder log = header(cid, "1", target, String.valueOf(server.character(target).getOrDefault("Name", "")));
+		log.append(slots(group(cid, arenaGroups.get(cid)), 1)).append('\n');
+		log.append(slots(group(target, arenaGroups.get(target)), 11)).append('\n');
+		log.append(boss(1, 5002, 1, 100, 0, 0)).append('\n').append(boss(2, 5002, 1, 100, 0, 0));
+		logs.put(server.newId(), new Object[] {cid, log.toString()});
+		if (win && tRank < rank(cid)) {
+			arena.set(rank(cid) - 1, target);
+			arena.set(tRank - 1, cid);
+			own.put("PvpRank", rank(cid));
+			server.character(target).put("PvpRank", rank(target));
+		}
+		own.put("PvpUsedToday", num(own, "PvpUsedToday") + 1);
+		own.put("PvpWinCount", num(own, "PvpWinCount") + (win ? 1 : 0));
+		own.put("BP", num(own, "BP") + Integer.parseInt(global("PVP_Battle_Award_BP", "0,0").split(",")[win ? 0 : 1].trim()));
+		int now = (int) (System.currentTimeMillis() / 1000);
+		reports.computeIfAbsent(cid, c -> new JSONArray()).put(new JSONArray().put(1).put(target).put(server.character(target).getOrDefault("Name", "")).put(now).put(win ? 1 : 0).put(rank(cid)));
+		reports.computeIfAbsent(target, c -> new JSONArray()).put(new JSONArray().put(0).put(cid).put(own.getOrDefault("Name", "")).put(now).put(win ? 0 : 1).put(rank(target)));
+		reply.put("Log", log.toString());
+		reply.put("Win", win ? 1 : 0);
+	}
+
+	/**
+	 * The five header lines of a replay (c_sBattleCfg.p_ParseHead): version and background, the
+	 * server's version, the battle settings, and the two sides (id, name, damage rate).
+	 */
+	private StringBuilder header(int cid, String scene, int rightId, String rightName) throws IOException, JSONException {
+		StringBuilder log = new StringBuilder("3,").append(scene).append("\n0,1\n").append(String.join(",", settings(scene)));
+		log.append('\n').append(cid).append(',').append(server.character(cid).getOrDefault("Name", "")).append(",0\n");
+		return log.append(rightId).append(',').append(rightName).append(",0\n");
+	}
+
+	/** A side's slots (16 values each, "|" between): id, soldiers, hero, level, HP, ATK, INT, CD, attack speed, move speed, range, five suppress rates. */
+	private String slots(List<JSONArray> heroes, int firstSlot) throws IOException, JSONException {
+		StringBuilder line = new StringBuilder();
+		for (JSONArray hero : heroes) {
+			JSONObject cfg = row("Hero.json", "Hero", hero.getInt(2));
+			line.append(line.length() == 0 ? "" : "|").append(firstSlot++).append(',').append(hero.getInt(8)).append(',').append(hero.getInt(2)).append(',')
+					.append(hero.getInt(3)).append(',').append(cfg.optInt("HP") + hero.getInt(5)).append(',').append(cfg.optInt("ATK") + hero.getInt(6)).append(',')
+					.append(cfg.optInt("INT") + hero.getInt(7)).append(',').append(speeds(cfg)).append(",0,0,0,0,0");
+		}
+		return line.toString();
+	}
+
+	/** The enemies of a stage or floor as slots of the defending side (ids from 11). */
+	private String enemies(JSONArray armys) throws IOException, JSONException {
+		StringBuilder line = new StringBuilder();
+		for (int i = 0; i < armys.length(); i++) {
+			JSONArray a = armys.getJSONArray(i);
+			line.append(i == 0 ? "" : "|").append(11 + i).append(',').append(a.getInt(2)).append(',').append(a.getInt(0)).append(',').append(a.getInt(1)).append(',')
+					.append(a.getInt(3)).append(',').append(a.getInt(4)).append(',').append(a.getInt(5)).append(',').append(speeds(row("Hero.json", "Hero", a.getInt(0))))
+					.append(",0,0,0,0,0");
+		}
+		return line.toString();
+	}
+
+	/** A boss line of a replay (18 values): side, hero, level, HP, ATK, INT, CD, attack speed, move speed, range, five suppress rates. */
+	private String boss(int side, int hero, int level, int hp, int atk, int inl) throws IOException, JSONException {
+		return "0,-1," + side + ",0," + hero + "," + level + "," + hp + "," + atk + "," + inl + "," + speeds(row("Hero.json", "Hero", hero)) + ",0,0,0,0,0";
+	}
+
+	/** A hero's CD, attack speed, move speed and range as Hero.json gives them. */
+	private static String speeds(JSONObject cfg) {
+		return cfg.optInt("CD") + "," + cfg.optInt("AttackSpeed") + "," + cfg.optInt("MoveSpeed") + "," + cfg.optInt("Range");
+	}
+
+	/** The heroes of an army group in its slots. */
+	private List<JSONArray> group(int cid, int aId) throws JSONException {
+		List<JSONArray> list = new ArrayList<>();
+		JSONArray group = server.armyGroups(cid).get(aId);
+		for (int i = 8; group != null && i < 13; i++) {
+			JSONArray hero = server.heroes(cid).get(group.getInt(i));
+			if (hero != null) {
+				list.add(hero);
+			}
+		}
+		return list;
+	}
+
+	/** The heroes of a character's arena army group. */
+	private JSONArray heroes(int cid) throws JSONException {
+		return new JSONArray(arenaGroups.containsKey(cid) ? group(cid, arenaGroups.get(cid)) : new ArrayList<>());
+	}
+
+	/** The combat value of a character's arena army group: its soldiers times their Hero.json HP, ATK and INT. */
+	private int combat(int cid) throws IOException, JSONException {
+		int sum = 0;
+		JSONArray heroes = heroes(cid);
+		for (int i = 0; i < heroes.length(); i++) {
+			JSONObject cfg = row("Hero.json", "Hero", heroes.getJSONArray(i).getInt(2));
+			sum += heroes.getJSONArray(i).getInt(8) * (cfg.optInt("HP") + cfg.optInt("ATK") + cfg.optInt("INT"));
+		}
+		return sum;
+	}
+
+	/** An army list's combat value: its soldiers times their HP, ATK and INT ([hero, level, soldiers, HP, ATK, INT] each). */
+	private static int combat(JSONArray armys) throws JSONException {
+		int sum = 0;
+		for (int i = 0; i < armys.length(); i++) {
+			JSONArray a = armys.getJSONArray(i);
+			sum += a.getInt(2) * (a.getInt(3) + a.getInt(4) + a.getInt(5));
+		}
+		return sum;
+	}
+
+	/** The hero ids of an army list. */
 	private static JSONArray heroIds(JSONArray armys) throws JSONException {
 		JSONArray ids = new JSONArray();
 		for (int i = 0; i < armys.length(); i++) {
@@ -141,14 +475,68 @@ class BattleOps implements StandInServer.Area {
 		return ids;
 	}
 
-	/** An army list's combat value: the sum of its soldiers' HP, ATK and INT. */
-	private static int combat(JSONArray armys) throws JSONException {
-		int sum = 0;
-		for (int i = 0; i < armys.length(); i++) {
-			JSONArray a = armys.getJSONArray(i);
-			sum += a.getInt(2) * (a.getInt(3) + a.getInt(4) + a.getInt(5));
+	private int rank(int cid) {
+		return arena.indexOf(cid) + 1;
+	}
+
+	private int[] tower(int cid) {
+		return towers.computeIfAbsent(cid, c -> new int[] {0, 0, 1, 0, 0, 0, -1});
+	}
+
+	private Map<Integer, int[]> instances(int cid) {
+		return instances.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	/** Takes a price in CP and does what was bought, or answers NotEnoughCP. */
+	private static void buy(Map<String, Object> own, JSONObject reply, int price, Runnable bought) throws JSONException {
+		if (num(own, "CP") < price) {
+			reply.put("Error", "NotEnoughCP");
+		} else {
+			own.put("CP", num(own, "CP") - price);
+			bought.run();
 		}
-		return sum;
+	}
+
+	/** Gives the character an award of the game's tables: "Property:<name>:<count>" entries, comma-separated. */
+	private static void award(Map<String, Object> own, String award) {
+		for (String entry : award.split(",")) {
+			String[] part = entry.split(":");
+			if (part.length == 3 && part[0].equals("Property")) {
+				own.put(part[1], num(own, part[1]) + Integer.parseInt(part[2].trim()));
+			}
+		}
+	}
+
+	private static int num(Map<String, Object> own, String property) {
+		return (Integer) own.getOrDefault(property, 0);
+	}
+
+	/** A Global.json list's value at the character's VIP level. */
+	private int perVip(String key, Map<String, Object> own) throws IOException, JSONException {
+		String[] values = global(key, "0").split(",");
+		return Integer.parseInt(values[Math.min(num(own, "VIP"), values.length - 1)].trim());
+	}
+
+	/** The battle settings of Global.json (PvpBattleConfig) with scene as their background. */
+	private String[] settings(String scene) throws IOException, JSONException {
+		String[] values = global("PvpBattleConfig", "").split(",");
+		values[0] = scene;
+		return values;
+	}
+
+	/** The battle settings as the Config of a battle's reply: the background, then numbers. */
+	private JSONArray config(String scene) throws IOException, JSONException {
+		String[] values = settings(scene);
+		JSONArray config = new JSONArray().put(scene);
+		for (int i = 1; i < values.length; i++) {
+			config.put(values[i].contains(".") ? (Object) Double.parseDouble(values[i]) : (Object) Integer.parseInt(values[i].trim()));
+		}
+		return config;
+	}
+
+	private String global(String key, String otherwise) throws IOException, JSONException {
+		String text = new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8);
+		return new JSONObject(text).getJSONObject("Global").optString(key, otherwise);
 	}
 
 	/** A stage of InstanceLevel.json at a difficulty, or null. */
@@ -171,9 +559,5 @@ class BattleOps implements StandInServer.Area {
 			}
 		}
 		return null;
-	}
-
-	private Map<Integer, int[]> instances(int cid) {
-		return instances.computeIfAbsent(cid, c -> new LinkedHashMap<>());
 	}
 }

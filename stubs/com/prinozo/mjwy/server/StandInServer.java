@@ -42,6 +42,7 @@ public class StandInServer {
 	}
 
 	private final List<Area> areas = new ArrayList<>();
+	private final BattleOps battle;
 	final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
@@ -66,7 +67,7 @@ public class StandInServer {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
 		areas.add(new ArmyOps(this));
-		areas.add(new BattleOps(this));
+		areas.add(battle = new BattleOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -105,6 +106,11 @@ public class StandInServer {
 
 	Map<Integer, JSONArray> armyGroups(int cid) {
 		return armyGroups.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	/** The battle area: instances, tower, arena and the battle logs it holds. */
+	public BattleOps battleOps() {
+		return battle;
 	}
 
 	/** The rows of a game table: the array under its top key. */
