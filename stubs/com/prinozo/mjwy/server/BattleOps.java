@@ -208,7 +208,7 @@ public class BattleOps implements StandInServer.Area {
 				arenaGroups.put(cid, aid);
 				if (!arena.contains(cid)) {
 					arena.add(cid);
-					own.put("PvpRank", arena.size());
+					ranked(cid);
 				}
 				reply.put("Rank", rank(cid));
 				return true;
@@ -370,8 +370,8 @@ public class BattleOps implements StandInServer.Area {
 		if (win && tRank < rank(cid)) {
 			arena.set(rank(cid) - 1, target);
 			arena.set(tRank - 1, cid);
-			own.put("PvpRank", rank(cid));
-			server.character(target).put("PvpRank", rank(target));
+			ranked(cid);
+			ranked(target);
 		}
 		own.put("PvpUsedToday", num(own, "PvpUsedToday") + 1);
 		own.put("PvpWinCount", num(own, "PvpWinCount") + (win ? 1 : 0));
@@ -473,6 +473,12 @@ public class BattleOps implements StandInServer.Area {
 			ids.put(armys.getJSONArray(i).getInt(0));
 		}
 		return ids;
+	}
+
+	/** The character's properties follow its arena rank (PvpRank, which the rank award goes by, and PvpRealTimeRank). */
+	private void ranked(int cid) {
+		server.character(cid).put("PvpRank", rank(cid));
+		server.character(cid).put("PvpRealTimeRank", rank(cid));
 	}
 
 	private int rank(int cid) {

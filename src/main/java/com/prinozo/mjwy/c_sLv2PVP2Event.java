@@ -16,13 +16,13 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 			if(!formT.m_isRefresh){
 				formT.p_RefreshPVPPlayer();
 			}else{
-				m_lbPvpReMsg=GameGlobals.g_langmgr.p_Get3("","","lbRefreshMsg",false);
+				m_lbPvpReMsg=GameGlobals.g_langmgr.p_Get3("UI","PVP","lbRefreshMsg",false);
 				GameGlobals.g_game.m_gameScene.p_ShowMessage(bb_std_lang.replace(m_lbPvpReMsg,"{TIME}",String.valueOf(formT.m_reSecond)),2000,0,100);
 			}
 			return true;
 		}else if(id==100){
-			if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("")>0){
-				m_lbPvpCDText=GameGlobals.g_langmgr.p_Get3("","","",false);
+			if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPCDTimes")>0){
+				m_lbPvpCDText=GameGlobals.g_langmgr.p_Get3("UI","PVP","lbCDTime",false);
 				GameGlobals.g_game.m_gameScene.p_ShowMessage(bb_std_lang.replace(m_lbPvpCDText,"{TIME}",formT.m_timeCountStr),2000,0,100);
 			}else{
 				c_sPlayerPVPForm sPlayerForm=formT.m_PVPPlayerGroupList.p_Get2(Integer.parseInt(sender.m_name.trim()));
@@ -33,7 +33,7 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 						formT.m_LastFocusId=sPlayer.m_pId;
 						formT.m_LastFocusName=sPlayer.m_pName;
 						if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes")>0){
-							formT.p_SelectArmy(sPlayerForm.m_pId,sPlayerForm.m_rank,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(""),GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyFightVal"),sPlayerForm.m_fightVal);
+							formT.p_SelectArmy(sPlayerForm.m_pId,sPlayerForm.m_rank,GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyRank"),GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyFightVal"),sPlayerForm.m_fightVal);
 						}else{
 							GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error","Game.PVPStartBattle","NoTimes",false),2000,0,100);
 						}
@@ -43,12 +43,12 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 			return true;
 		}else if(id==102){
 		c_sLv3PVPMirrorForm formView1=new c_sLv3PVPMirrorForm().m_sLv3PVPMirrorForm_new();
-			formView1.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("","","btMirror",false),0.5F,10,"",0,false);
+			formView1.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","PVP","btMirror",false),0.5F,10,"",0,false);
 			return true;
 		}else if(id==105){
 		c_sRuleForm ruleForm=new c_sRuleForm().m_sRuleForm_new(0,0);
-			ruleForm.m_introText=GameGlobals.g_langmgr.p_Get3("","","lbRuleText",false);
-			ruleForm.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("","Tower","btRule",false),0.5F,10,"",0,false);
+			ruleForm.m_introText=GameGlobals.g_langmgr.p_Get3("UI","PVP","lbRuleText",false);
+			ruleForm.p_Init22(formT.m_reportView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","Tower","btRule",false),0.5F,10,"",0,false);
 			return true;
 		}else if(id==106){
 		c_sLv2RankForm formView=new c_sLv2RankForm().m_sLv2RankForm_new();
@@ -74,10 +74,10 @@ class c_sLv2PVP2Event extends c_sLv2FormEvent
 			if(GameGlobals.g_gameconfig.m_Pvp_BuyTimes[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")]-GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday") > 0){
 				
 				c_sCommonMessageBox msgBoxView=bb_std_lang.as(c_sCommonMessageBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),formT.m_msgBoxEvent,0));
-				msgBoxView.p_CreateOkButton("",109,GameGlobals.g_langmgr.p_Get3("","Common","",false),null,0,0);
-				m_buyTitle=GameGlobals.g_langmgr.p_Get3("","","lbBuyTimesMsg",false);
+				msgBoxView.p_CreateOkButton("",109,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
+				m_buyTitle=GameGlobals.g_langmgr.p_Get3("UI","PVP","lbBuyTimesMsg",false);
 				msgBoxView.p_SetInfo3(bb_std_lang.replace(m_buyTitle,"{VAL}",String.valueOf(GameGlobals.g_gameconfig.m_PvpBuyPrice[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday")])),"",null);
-				msgBoxView.p_CreateCancelButton("btBuyPVPTimeCancel",110,GameGlobals.g_langmgr.p_Get3("","Common","Cancel",false),null,0,0);
+				msgBoxView.p_CreateCancelButton("btBuyPVPTimeCancel",110,GameGlobals.g_langmgr.p_Get3("UI","Common","Cancel",false),null,0,0);
 				msgBoxView.p_Show();
 			}
 			return true;

@@ -170,18 +170,18 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
     }
 
     public final int p_GetAwardShow() {
-        if (GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("")).length() == 0) {
-            m_awardText.p_SetValue(GameGlobals.g_langmgr.p_Get3("", "", "NoAward", false));
+        if (GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank")).length() == 0) {
+            m_awardText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "NoAward", false));
             m_btnNoAward.p_Show();
             m_btnReceive.p_Hidden();
         } else if (GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpAward") == 0) {
-            m_awardText.p_SetValue(GameGlobals.g_gameconfig.p_Effect2String(GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("")), 1, 100));
+            m_awardText.p_SetValue(GameGlobals.g_gameconfig.p_Effect2String(GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank")), 1, 100));
             m_btnisReceive.p_Hidden();
             m_btnReceive.p_Show();
         } else {
-            m_awardText.p_SetValue(GameGlobals.g_langmgr.p_Get3("", "", "NoAward", false));
+            m_awardText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "NoAward", false));
             m_btnisReceive.p_Show();
-            m_btnisReceive.p_SetValue(GameGlobals.g_langmgr.p_Get3("", "", "btnisReceice", false));
+            m_btnisReceive.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnisReceice", false));
             m_btnReceive.p_Hidden();
         }
         return 0;
@@ -332,9 +332,9 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         // update the countdown once per second
         if (tick >= m_lastTick + 1000) {
             m_lastTick = tick;
-            if (GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("") > 0) {
+            if (GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPCDTimes") > 0) {
                 m_pvpCDTime.p_Show();
-                int remaining = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("") - (tick - GameGlobals.g_gamecity.m_GameProperty.p_GetUpdateTick("")) / 1000;
+                int remaining = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPCDTimes") - (tick - GameGlobals.g_gamecity.m_GameProperty.p_GetUpdateTick("PVPCDTimes")) / 1000;
                 m_minute = remaining / 60;
                 m_second = remaining % 60;
                 if (m_second < 10) {
@@ -351,7 +351,7 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
                     m_timeCountStr = (new StringBuilder()).append(m_minStr).append(":").append(m_secStr).toString();
                 } else {
                     m_timeCountStr = "00:00";
-                    GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("", 0, 0);
+                    GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPCDTimes", 0, 0);
                     m_pvpCDTime.p_Hidden();
                 }
                 m_pvpCDTimeStr_temp = m_pvpCDTimeStr;
@@ -373,12 +373,12 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
     @Override
     public final int p_OnInit() {
         m_msgBoxEvent.m_pvpForm = this;
-        m_myRankStr = GameGlobals.g_langmgr.p_Get3("", "", "myRankText", false);
-        m_tipFightText = GameGlobals.g_langmgr.p_Get3("", "", "groupFightVal", false);
-        m_pvpCountStr = GameGlobals.g_langmgr.p_Get3("", "", "textInfo1", false);
-        m_pvpCDTimeStr = GameGlobals.g_langmgr.p_Get3("", "", "", false);
-        m_buyPvpCountStr = GameGlobals.g_langmgr.p_Get3("", "", "buyCount", false);
-        m_pvpRes = (new c_sSpriteResource()).m_sSpriteResource_new2("");
+        m_myRankStr = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "myRankText", false);
+        m_tipFightText = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "groupFightVal", false);
+        m_pvpCountStr = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "textInfo1", false);
+        m_pvpCDTimeStr = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "lbCDTime", false);
+        m_buyPvpCountStr = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "buyCount", false);
+        m_pvpRes = (new c_sSpriteResource()).m_sSpriteResource_new2("pvp2.json");
         m_pvpRes.p_AddFrameSet("pvp2_bottom", 1901, 1, true);
         m_pvpRes.p_AddFrameSet("pvp2_infobg", 1902, 1, true);
         m_pvpRes.p_AddFrameSet("pvp2_playerbg", 1903, 1, true);
@@ -395,7 +395,7 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         m_groupFightText = bb_display.g_Display.p_NewTextfield(m_formView, infoX, (int)((float)infoY + 52F), GameGlobals.g_game.m_fontS, bb_std_lang.replace(m_tipFightText, "{VAL}", "----"), 240, 40, 36);
         m_groupFightText.p_SetValue(bb_std_lang.replace(m_tipFightText, "{VAL}", "----"));
         m_groupFightText.p_SetReferencePoint(1);
-        m_setmirrorBtn = GameGlobals.g_game.p_NewButton2(m_formView, "setmirrorBtn", infoX, infoY + 130 - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btMirror", false), 0, null);
+        m_setmirrorBtn = GameGlobals.g_game.p_NewButton2(m_formView, "setmirrorBtn", infoX, infoY + 130 - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btMirror", false), 0, null);
         m_setmirrorBtn.p_SetReferencePoint(7);
         m_setmirrorBtn.p_SetID(102);
         m_setmirrorBtn.p_AddCallback(m_formEvent);
@@ -408,11 +408,11 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         m_pvpCDTime.p_SetReferencePoint(1);
         m_pvpCDTime.p_SetValue(bb_std_lang.replace(m_pvpCDTimeStr, "{TIME}", "--:--"));
         m_pvpCDTime.p_Hidden();
-        m_btnBuyCount = GameGlobals.g_game.p_NewButton2(m_formView, "btnBuyCount", infoX, countY + 130 - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btnBuyPVP", false), 0, null);
+        m_btnBuyCount = GameGlobals.g_game.p_NewButton2(m_formView, "btnBuyCount", infoX, countY + 130 - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnBuyPVP", false), 0, null);
         m_btnBuyCount.p_SetReferencePoint(7);
         m_btnBuyCount.p_SetID(103);
         m_btnBuyCount.p_AddCallback(m_formEvent);
-        m_btnNoBuyCount = GameGlobals.g_game.p_NewButton2(m_formView, "btnNoBuyCount", infoX, countY + 130 - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btnBuyPVP", false), 0, null);
+        m_btnNoBuyCount = GameGlobals.g_game.p_NewButton2(m_formView, "btnNoBuyCount", infoX, countY + 130 - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnBuyPVP", false), 0, null);
         m_btnNoBuyCount.p_SetReferencePoint(7);
         m_btnNoBuyCount.p_Hidden();
         int topY = m_pvp_bgImg.m_y - m_pvp_bgImg.m_height / 2;
@@ -422,29 +422,29 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         m_refreshBtn.p_AddCallback(m_formEvent);
         m_myRankText = bb_display.g_Display.p_NewTextfield(m_formView, bb_display.g_Display.m_width / 2, topY + 196, GameGlobals.g_game.m_fontS, bb_std_lang.replace(m_myRankStr, "{VAL}", "---"), 400, 40, 36);
         m_myRankText.p_SetReferencePoint(3);
-        m_seeruleBtn = GameGlobals.g_game.p_NewButton2(m_formView, "seeruleBtn", bb_display.g_Display.m_width / 2, topY + 240, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btRule", false), 0, null);
+        m_seeruleBtn = GameGlobals.g_game.p_NewButton2(m_formView, "seeruleBtn", bb_display.g_Display.m_width / 2, topY + 240, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btRule", false), 0, null);
         m_seeruleBtn.p_SetReferencePoint(2);
         m_seeruleBtn.p_SetID(105);
         m_seeruleBtn.p_AddCallback(m_formEvent);
-        m_seerankBtn = GameGlobals.g_game.p_NewButton2(m_formView, "seerankBtn", bb_display.g_Display.m_width / 2, topY + 240, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btRank", false), 0, null);
+        m_seerankBtn = GameGlobals.g_game.p_NewButton2(m_formView, "seerankBtn", bb_display.g_Display.m_width / 2, topY + 240, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btRank", false), 0, null);
         m_seerankBtn.p_SetReferencePoint(4);
         m_seerankBtn.p_SetID(106);
         m_seerankBtn.p_AddCallback(m_formEvent);
-        String prizeStr = GameGlobals.g_langmgr.p_Get3("", "", "prizeText", false);
+        String prizeStr = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "prizeText", false);
         int awardRightX = m_pvp_bgImg.m_x + m_pvp_bgImg.m_width / 2 - 18;
         m_prizeText = bb_display.g_Display.p_NewTextfield(m_formView, m_pvp_bgImg.m_x + 168, (int)((float)topY + 27F), GameGlobals.g_game.m_fontS, prizeStr, 680, 120, 9);
         m_prizeText.p_SetReferencePoint(2);
-        m_awardStr = GameGlobals.g_langmgr.p_Get3("", "", "award", false);
+        m_awardStr = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "award", false);
         m_awardText = bb_display.g_Display.p_NewTextfield(m_formView, (int)((float)m_pvp_bgImg.m_x + 302.4F), (int)((float)topY + 57.6F), GameGlobals.g_game.m_fontS, "----", 320, 40, 12);
         m_awardText.p_SetReferencePoint(3);
-        m_btnReceive = GameGlobals.g_game.p_NewButton2(m_formView, "btnReceive", awardRightX - 168, (topY + 18 + 130) - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btnReceice", false), 0, null);
+        m_btnReceive = GameGlobals.g_game.p_NewButton2(m_formView, "btnReceive", awardRightX - 168, (topY + 18 + 130) - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 0, 1, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnReceice", false), 0, null);
         m_btnReceive.p_SetReferencePoint(7);
         m_btnReceive.p_SetID(107);
         m_btnReceive.p_AddCallback(m_formEvent);
-        m_btnisReceive = GameGlobals.g_game.p_NewButton2(m_formView, "btnisReceive", awardRightX - 168, (topY + 18 + 130) - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btnisReceice", false), 0, null);
+        m_btnisReceive = GameGlobals.g_game.p_NewButton2(m_formView, "btnisReceive", awardRightX - 168, (topY + 18 + 130) - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnisReceice", false), 0, null);
         m_btnisReceive.p_SetReferencePoint(7);
         m_btnisReceive.p_Hidden();
-        m_btnNoAward = GameGlobals.g_game.p_NewButton2(m_formView, "btnNoAward", awardRightX - 168, (topY + 18 + 130) - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("", "", "btnReceice", false), 0, null);
+        m_btnNoAward = GameGlobals.g_game.p_NewButton2(m_formView, "btnNoAward", awardRightX - 168, (topY + 18 + 130) - 3, GameGlobals.g_game.m_gameScene.m_baseResource, 400, 2, 2, GameGlobals.g_game.m_fontBtn, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnReceice", false), 0, null);
         m_btnNoAward.p_SetReferencePoint(7);
         m_btnNoAward.p_Hidden();
         m_reportView = (new c_sLayer()).m_sLayer_new();
@@ -495,9 +495,9 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPChallengeTimes", freeTimes - GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpUsedToday"), 0);
         m_buyPvpCount.p_SetValue(bb_std_lang.replace(m_buyPvpCountStr, "{VAL}", String.valueOf(GameGlobals.g_gameconfig.m_Pvp_BuyTimes[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")] - GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday"))));
         m_pvpCount.p_SetValue(bb_std_lang.replace(m_pvpCountStr, "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes"))));
-        m_myRankText.p_SetValue(bb_std_lang.replace(m_myRankStr, "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(""))));
+        m_myRankText.p_SetValue(bb_std_lang.replace(m_myRankStr, "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyRank"))));
         m_playerName.p_SetValue(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"));
-        GameGlobals.g_WriteLog((new StringBuilder()).append("").append(String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(""))).toString());
+        GameGlobals.g_WriteLog((new StringBuilder()).append("").append(String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyRank"))).toString());
         if (GameGlobals.g_gameconfig.m_Pvp_BuyTimes[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP")] - GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday") <= 0) {
             m_btnBuyCount.p_Hidden();
             m_btnNoBuyCount.p_Show();
@@ -538,10 +538,10 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         } else {
             m_btnReceive.p_Hidden();
             m_btnisReceive.p_Show();
-            m_btnisReceive.p_SetValue(GameGlobals.g_langmgr.p_Get3("", "", "btnisReceice", false));
-            m_awardSuccessMsg = GameGlobals.g_langmgr.p_Get3("", "", "GetAwardMsg", false);
-            m_awardText.p_SetValue(GameGlobals.g_langmgr.p_Get3("", "", "NoAward", false));
-            m_awardSuccessMsg = bb_std_lang.replace(m_awardSuccessMsg, "{VAL}", GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("")));
+            m_btnisReceive.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnisReceice", false));
+            m_awardSuccessMsg = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "GetAwardMsg", false);
+            m_awardText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "NoAward", false));
+            m_awardSuccessMsg = bb_std_lang.replace(m_awardSuccessMsg, "{VAL}", GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank")));
             GameGlobals.g_game.m_gameScene.p_ShowMessage(m_awardSuccessMsg, 2000, 129, 100);
         }
         return 0;
@@ -551,10 +551,10 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         p_SetWaitingState2(false);
         if (errorCode.length() > 0 && errorCode.compareTo("NoMirror") == 0) {
             c_sLv3PVPMirrorForm mirrorForm = (new c_sLv3PVPMirrorForm()).m_sLv3PVPMirrorForm_new();
-            mirrorForm.p_Init22(m_reportView, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, GameGlobals.g_langmgr.p_Get3("", "", "btMirror", false), 0.5F, 10, "", 0, false);
+            mirrorForm.p_Init22(m_reportView, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btMirror", false), 0.5F, 10, "", 0, false);
         } else {
             m_groupFightText.p_SetValue(bb_std_lang.replace(m_tipFightText, "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyFightVal"))));
-            m_myRankText.p_SetValue(bb_std_lang.replace(m_myRankStr, "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(""))));
+            m_myRankText.p_SetValue(bb_std_lang.replace(m_myRankStr, "{VAL}", String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyRank"))));
             p_CreateMirrorListByArmyId(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpArmyGroupId"));
             if (!m_initfindplayer) {
                 m_initfindplayer = true;
@@ -575,7 +575,7 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
 
     public final int p_OnReceivePvpChangeArmyGroup2(String errorGroup, String errorCode) {
         p_SetWaitingState2(false);
-        GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("", "", "btMirrorOver", false), 2000, 0, 100);
+        GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btMirrorOver", false), 2000, 0, 100);
         p_SetWaitingState2(true);
         GameGlobals.g_gamenet.p_SendGetPVPMyInfo();
         GameGlobals.g_gamenet.p_SendPVPFindPlayer();
