@@ -69,6 +69,92 @@ public class BattleTest {
 		return null;
 	}
 
+	/** Hero and army configs as Hero.json and Army.json give them to the battle. */
+	static void hero(int id, int armyId, int cd, int attackSpeed, int moveSpeed, int range) {
+		c_sHeroCfg hero = new c_sHeroCfg().m_sHeroCfg_new();
+		hero.m_Id = id;
+		hero.m_Rare = 1;
+		hero.m_ArmyId = armyId;
+		hero.m_CD = cd;
+		hero.m_AttackSpeed = attackSpeed;
+		hero.m_MoveSpeed = moveSpeed;
+		hero.m_Range = range;
+		GameGlobals.g_gameconfig.m_HeroCfgMap.p_Add28(id, hero);
+		if (GameGlobals.g_gameconfig.p_GetArmyCfg(armyId) == null) {
+			c_sArmyCfg army = new c_sArmyCfg().m_sArmyCfg_new();
+			army.m_Id = armyId;
+			army.m_BaseId = armyId;
+			GameGlobals.g_gameconfig.m_ArmyCfgMap.p_Add41(armyId, army);
+		}
+	}
+
+	/** An instance battle's reply: one enemy hero with four soldiers, the bosses, the player's side and the settings. */
+	static final String REPLY = "{\"Armys\":[[5001,1,4,40,10,0]],\"Boss\":[5101,1,60,0,0],\"State\":[0,0,0,0,0,600,0,0,-1,-1,-1,-1,-1],"
+			+ "\"Config\":[\"1\",4,300,5,0,0,3,0,2,25,5,0,0,0,0,1,1],\"AttackArmys\":[[1001,1,100,700,50,30]]}";
+
+	@Test
+	public void theReplyBuildsBothSidesAndOnlyTheEnemyDeploysByItself() {
+		hero(1001, 101, 5, 1000, 100, 1);
+		hero(5001, 101, 2, 500, 500, 1);
+		hero(5101, 110, 0, 500, 0, 1);
+		hero(5002, 110, 0, 500, 0, 1);
+		c_sBattleCfg cfg = GameGlobals.g_game.m_battleCfg;
+		cfg.p_BattleManualInit(0, (c_JSONObject) c_JSONData.m_ReadJSON(REPLY));
+		assertEquals(4, cfg.m_SceneWidth);
+		assertEquals(300, cfg.m_MaxFrame);
+		assertEquals(2.0f, cfg.m_MoveStep, 0);
+		// bosses first (camp + 1) * 10000, then the heroes numbered from the camp's offset
+		assertEquals(20000, cfg.m_AttackSide.m_Slots.p_Get2(0).m_GId);
+		assertEquals(600, cfg.m_AttackSide.m_Boss.m_HP);
+		assertEquals(2, cfg.m_AttackSide.m_Slots.p_Get2(1).m_GId);
+		assertEquals(100, cfg.m_AttackSide.m_Slots.p_Get2(1).m_ArmyNum);
+		assertEquals(60, cfg.m_DefendSide.m_Boss.m_HP);
+		assertEquals(12, cfg.m_DefendSide.m_Slots.p_Get2(1).m_GId);
+		assertEquals(4, cfg.m_DefendSide.m_Slots.p_Get2(1).m_ArmyNum);
+
+		c_sBattle battle = start();
+		battle.p_BattleRun(3);
+		// the enemy's AI has sent soldiers; the player's side waits for its cards
+		assertTrue(battle.m_DefendUnits.p_Count() > 1);
+		assertEquals(1, battle.m_AttackUnits.p_Count());
+		// a card played for frame 4 down line 2 sends one soldier of that slot then, on that line
+		cfg.m_AttackSide.p_PushLog2(4, 2, 2, -1);
+		battle.p_BattleRun(1);
+		assertEquals(2, battle.m_AttackUnits.p_Count());
+		assertEquals(2, battle.m_AttackUnits.p_Get2(1).m_Line);
+		assertEquals(99, cfg.m_AttackSide.m_Slots.p_Get2(1).m_ArmyNum);
+	}
+
+	@Test
+	public void aReplayPlaysItsLoggedSoldiersAndTheTimeLimitGoesToTheDefender() {
+		hero(1001, 101, 5, 1000, 100, 1);
+		hero(5001, 101, 2, 500, 500, 1);
+		hero(5101, 110, 0, 500, 0, 1);
+		hero(5002, 110, 0, 500, 0, 1);
+		c_sBattleCfg cfg = GameGlobals.g_game.m_battleCfg;
+		// as GetBattleLog gives it: the header, the sides' slots, the bosses, one soldier sent at frame 2 down line 1
+		String log = "3,1\n0,1\n1,4,6,5,0,0,3,0,2,25,5,0,0,0,0,1,1\n7,me,0\n1,,0\n"
+				+ "1,100,1001,1,700,50,30,5,1000,100,1,0,0,0,0,0\n11,4,5001,1,40,10,0,2,500,500,1,0,0,0,0,0\n"
+				+ "0,-1,1,0,5002,1,600,0,0,0,500,0,1,0,0,0,0,0\n0,-1,2,0,5101,1,60,0,0,0,500,0,1,0,0,0,0,0\n2,1,1,1000";
+		// the player (character 7) watches its own battle
+		GameGlobals.g_gamenet = new c_sGameNet().m_sGameNet_new();
+		GameGlobals.g_gamenet.m_CharacterId = 7;
+		assertTrue(cfg.p_BattleReplayInit(log, 0, 0, false));
+		assertEquals(1, cfg.m_battleType);
+		assertEquals(600, cfg.m_AttackSide.m_Boss.m_HP);
+		c_sBattle battle = start();
+		battle.p_BattleRun(1);
+		assertEquals(1, battle.m_AttackUnits.p_Count());
+		battle.p_BattleRun(1);
+		c_sIUnit sent = battle.m_AttackUnits.p_Get2(1);
+		assertEquals(1000, sent.m_GId);
+		assertEquals(1, sent.m_Line);
+		// no soldier of the defender is in the log, so none comes; at frame 6 the time is up
+		assertEquals(1, battle.m_DefendUnits.p_Count());
+		assertSame(cfg.m_DefendSide, run(battle));
+		assertEquals(6, battle.m_CurrentFrame);
+	}
+
 	@Test
 	public void damageAddsSideRateReinforceAndSuppress() {
 		c_sSide attack = GameGlobals.g_game.m_battleCfg.m_AttackSide;

@@ -48,11 +48,19 @@ public class InstanceTest {
 		assertEquals("stage_102_1_0", map.m_stageList.p_Get2(1).m_btEnter.m_name);
 
 		c_sBattleScene battle = enterStage(form, 0);
-		assertEquals(2, GameGlobals.g_game.m_battleCfg.m_battleType);
+		c_sBattleCfg cfg = GameGlobals.g_game.m_battleCfg;
+		assertEquals(2, cfg.m_battleType);
+		// the scene's background and the soldiers of both sides are loaded
+		assertEquals(4, battle.m_sceneResource.p_GetTotalFrameByName("bg"));
+		assertTrue(battle.m_attackCampRes.p_FindSlotResource(cfg.m_AttackSide.m_Slots.p_Get2(1).m_GId).m_SoldierImgRes.p_GetTotalFrameByName("Walk") > 0);
+		assertTrue(battle.m_defendCampRes.p_FindSlotResource(cfg.m_DefendSide.m_Slots.p_Get2(1).m_GId).m_SoldierImgRes.p_GetTotalFrameByName("Walk") > 0);
 		playCard(battle, 0);
 		c_sBattleResultForm result = result(battle);
-		assertEquals(1, GameGlobals.g_game.m_battleCfg.m_result);
-		assertTrue(GameGlobals.g_game.m_battleCfg.m_isFirstDown);
+		assertEquals(1, cfg.m_result);
+		assertTrue(cfg.m_isFirstDown);
+		// the enemy sent its soldiers too, and the log sent up holds the card played down line 0
+		assertTrue(cfg.m_DefendSide.m_Slots.p_Get2(1).m_ArmyNum < 4);
+		assertTrue(cfg.m_InstanceLog, cfg.m_InstanceLog.matches("\\d+,0,0"));
 		closeResult(result);
 
 		// back in the city the instance form opens again on the instance: stage 101 is passed
