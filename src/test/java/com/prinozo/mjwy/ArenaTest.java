@@ -44,12 +44,15 @@ public class ArenaTest {
 			GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
 			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 
-			// no army group in the arena yet: the mirror form asks for one, and the army group form
-			// (issue 20's) hands the chosen group to the arena as its mirror button does
-			GameDriver.frames(() -> city.p_GetFormByNameId(21, true) != null && city.p_GetFormByNameId(21, true).m__init_inited);
+			// no army group in the arena yet: the mirror form asks for one, and the player chooses
+			// its group in the army group form
+			GameDriver.frames(() -> city.p_GetFormByNameId(122, true) != null && city.p_GetFormByNameId(122, true).m__init_inited);
 			c_sLv2PVPForm arena = (c_sLv2PVPForm) city.p_GetFormByNameId(21, true);
+			c_sLv3PVPMirrorForm mirror = (c_sLv3PVPMirrorForm) city.p_GetFormByNameId(122, true);
+			mirror.m_formEvent.p_OnClick(mirror.m_choosearmyBtn, 0, 0, 0);
+			GameDriver.frames(() -> city.p_GetFormByNameId(2, true) != null);
+			InstanceTest.armyButton((c_sArmyGroupForm) city.p_GetFormByNameId(2, true), 115);
 			int mine = GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id;
-			arena.p_OnMirrorSelected(mine);
 			GameDriver.frames(() -> arena.m_PVPPlayerGroupList.p_Get2(0).m_pId != 0 && !arena.m__waitingLayer.m_visible);
 			assertEquals(2, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyRank"));
 			assertEquals(mine, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpArmyGroupId"));

@@ -153,8 +153,8 @@ public class InstanceTest {
 		GameDriver.frames(() -> form.m_enterForm != null && form.m_enterForm.m__init_inited && form.m_enterForm.m_armyIcons.p_Count() == 1);
 		c_sEnterStageForm enter = form.m_enterForm;
 		enter.m_formEvent.p_OnClick(enter.m_btEnter, 0, 0, 0);
-		// the army group form (issue 20's) hands the chosen group back as its march button does
-		enter.m_armyForm.p_RequestToMarch(GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id, 108, 2, -1, 0, 0);
+		// the army group form: the player's group goes to battle
+		armyButton(enter.m_armyForm, 108);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
 		c_sBattleScene battle = (c_sBattleScene) GameGlobals.g_game.m_gameScene;
 		// a stage not passed yet opens with its story: a tap goes on
@@ -174,6 +174,23 @@ public class InstanceTest {
 		y = (int) (y * bb_display.g_Display.m_yScale + bb_display.g_Display.m_realOffsetY);
 		battle.m_sceneEvent.p_OnPress(battle.m_ctrlLayer, 400, y, 0);
 		battle.m_sceneEvent.p_OnPressUp(battle.m_ctrlLayer, 400, y, 0);
+	}
+
+	/** In an army group form the player presses the first group's button of that id. */
+	static void armyButton(c_sArmyGroupForm form, int id) throws Exception {
+		int group = GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id;
+		c_sButton[] button = new c_sButton[1];
+		GameDriver.frames(() -> {
+			c_sArmyItem item = form.m__init_inited ? form.p_ArmyItemFind(group) : null;
+			for (c_Enumerator13 e = item == null ? null : item.m_ctrlBtnList.p_ObjectEnumerator(); e != null && e.p_HasNext();) {
+				c_sButton b = e.p_NextObject();
+				if (b.m_id == id) {
+					button[0] = b;
+				}
+			}
+			return button[0] != null;
+		});
+		form.m_formEvent.p_OnClick(button[0], 0, 0, 0);
 	}
 
 	static c_sBattleResultForm result(c_sBattleScene battle) throws Exception {

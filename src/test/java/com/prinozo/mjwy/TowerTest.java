@@ -43,9 +43,9 @@ public class TowerTest {
 			assertTrue(tower.m_btnChallenge.m_visible);
 
 			int cp = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP");
-			// floor 1 in a manual battle: the army group form (issue 20's) hands back the group
+			// floor 1 in a manual battle with the player's army group
 			tower.m_formEvent.p_OnClick(tower.m_btnChallenge, 0, 0, 0);
-			tower.p_OnArmySelected(GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id);
+			InstanceTest.armyButton(tower.m_armyForm, 108);
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
 			c_sBattleScene battle = (c_sBattleScene) GameGlobals.g_game.m_gameScene;
 			assertEquals(3, cfg.m_battleType);
@@ -90,7 +90,7 @@ public class TowerTest {
 			auto = (c_sBabelAutoBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
 			auto.m_layerNumInput.p_SetValue("1");
 			auto.m_formEvent.p_OnClick(auto.m_btOk, 0, 0, 0);
-			again.p_OnArmySelected(GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id);
+			InstanceTest.armyButton(again.m_armyForm, 108);
 			GameDriver.frames(() -> cfg.m_BabelState == 2 && !again.m__waitingLayer.m_visible);
 			assertTrue(again.m_btnStopAuto.m_visible);
 			again.m_formEvent.p_OnClick(again.m_btnStopAuto, 0, 0, 0);
