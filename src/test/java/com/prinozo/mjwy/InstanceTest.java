@@ -146,7 +146,7 @@ public class InstanceTest {
 		return (c_sInstanceForm) city.p_GetFormByNameId(14, true);
 	}
 
-	/** The stage's enter form, its enemies, and the army group handed back as the army group form's march does; returns the battle scene. */
+	/** The stage's enter form, its enemies, and the player's army group sent from the army group form; returns the battle scene. */
 	static c_sBattleScene enterStage(c_sInstanceForm form, int stage) throws Exception {
 		c_sInstanceMap map = form.p_FindInstanceMap(100);
 		form.m_formEvent.p_OnClick(map.m_stageList.p_Get2(stage).m_btEnter, 0, 0, 0);
