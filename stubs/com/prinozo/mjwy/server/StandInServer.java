@@ -43,6 +43,7 @@ public class StandInServer {
 
 	private final List<Area> areas = new ArrayList<>();
 	private final StartOps start;
+	private final BattleOps battle;
 	final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
@@ -71,6 +72,7 @@ public class StandInServer {
 		areas.add(new HeroOps(this));
 		areas.add(new ArmyOps(this));
 		areas.add(new WorldOps(this));
+		areas.add(battle = new BattleOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
@@ -117,6 +119,11 @@ public class StandInServer {
 
 	Map<Integer, JSONArray> armyGroups(int cid) {
 		return armyGroups.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+	}
+
+	/** The battle area: instances, tower, arena and the battle logs it holds. */
+	public BattleOps battleOps() {
+		return battle;
 	}
 
 	/** The rows of a game table: the array under its top key. */
@@ -263,7 +270,7 @@ public class StandInServer {
 	/** op -> the list key its reply carries */
 	private static final Map<String, String> LISTS = new HashMap<>();
 	static {
-		String[] pairs = {"PVPBattleReport", "Reports", "GetBuffs", "Buffs", "InstanceGetState", "State"};
+		String[] pairs = {"GetBuffs", "Buffs"};
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}
