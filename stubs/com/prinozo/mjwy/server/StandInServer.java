@@ -42,7 +42,7 @@ public class StandInServer {
 	}
 
 	private final List<Area> areas = new ArrayList<>();
-	private final Path tables;
+	final Path tables;
 	private final HttpServer server;
 	private final int apiVersion;
 	private final Map<Integer, String[]> properties = new HashMap<>();
@@ -63,6 +63,7 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		areas.add(new ShopOps(this));
 		areas.add(new CityOps(this));
 		JSONArray rows = table(propertyTable, "CharacterProperty");
 		for (int i = 0; i < rows.length(); i++) {

@@ -1,0 +1,208 @@
+package com.prinozo.mjwy.server;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in game server's shop and payment area. The goods on sale are the Item.json rows with a
+ * CP price (the shop's items page); one with a StackSize may be held up to that many, and its
+ * limit is what is left of it. They cost that price at the Shop_Discount (Global.json) of the
+ * character's VIP level. A VIP level is bought (BuyVip) or given to another character (GiveVip,
+ * told to that one in a "GVIP,giver,level" notice) for its CP in Vip.json; a VIP level makes its
+ * daily award (VipAward.json) due in the VipAward property, bit 1 << level, and GetVipAward takes
+ * it (bit 1 << (level + 3)). The first-recharge award (FirstRechargeAward.json) is due once a
+ * payment was made. Billing is unpaid: only a test's call of {@link #paid} tells the server that
+ * a payment was made, as the billing server would; the character gets the CP of that product in
+ * recharge_qihoo.json and an "RC" notice.
+ */
+class ShopOps implements StandInServer.Area {
+	private final StandInServer server;
+	/** item id -> its Item.json row, for the goods with a CP price */
+	private final Map<Integer, JSONObject> goods = new HashMap<>();
+	private final JSONArray goodsList = new JSONArray();
+	private final String[] discount;
+	private final JSONArray vipLevels;
+	private final JSONArray vipAwards;
+	private final String firstRechargeAward;
+	private final JSONArray products;
+	/** character id -> item id -> count held from what was bought and awarded */
+	private final Map<Integer, Map<Integer, Integer>> held = new HashMap<>();
+
+	ShopOps(StandInServer server) throws IOException, JSONException {
+		this.server = server;
+		JSONObject names = json("lang_zhCN.json").optJSONObject("Item");
+		JSONArray items = server.table("Item.json", "Item");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			int id = item.getInt("Id");
+			if (item.optInt("CP") > 0) {
+				JSONObject name = names == null ? null : names.optJSONObject(String.valueOf(id));
+				// [goods id, page 1 (items), name, item id, flag, CP price, limited, effect]
+				goodsList.put(new JSONArray().put(id).put(1).put(name == null ? "" : name.optString("Name")).put(id).put(0)
+						.put(item.getInt("CP")).put(item.optInt("StackSize") > 0 ? 1 : 0).put("Item:" + id + ":1"));
+				goods.put(id, item);
+			}
+		}
+		discount = json("Global.json").getJSONObject("Global").getString("Shop_Discount").split(",");
+		vipLevels = server.table("Vip.json", "Vip");
+		vipAwards = server.table("VipAward.json", "VipAward");
+		firstRechargeAward = server.table("FirstRechargeAward.json", "FirstRechargeAward").getJSONObject(0).getString("Award");
+		products = server.table("recharge_qihoo.json", "Recharge");
+	}
+
+	@Override
+	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
+		int cid = StandInServer.num(query, "cid");
+		Map<String, Object> own = server.character(cid);
+		switch (op) {
+		case "GetShop":
+			reply.put("Goods", goodsList);
+			return true;
+		case "GetGoodsLimit":
+			reply.put("Limit", limit(cid, StandInServer.num(query, "gId")));
+			return true;
+		case "BuyGoods": {
+			int gId = StandInServer.num(query, "gId");
+			int n = StandInServer.num(query, "n");
+			int limit = limit(cid, gId);
+			if (limit != -1 && n > limit) {
+				reply.put("Error", "OutOfLimit");
+			} else if (pay(cid, price(own, gId) * n, reply)) {
+				apply(cid, "Item:" + gId + ":" + n);
+			}
+			return true;
+		}
+		case "BuyVip": {
+			int lv = StandInServer.num(query, "lv");
+			if (pay(cid, vip(lv).getInt("CP"), reply)) {
+				raiseVip(cid, lv);
+			}
+			return true;
+		}
+		case "GiveVip": {
+			int lv = StandInServer.num(query, "lv");
+			int friend = byName(query.getOrDefault("name", ""));
+			if (friend == 0) {
+				reply.put("Error", "CharacterNotExist");
+			} else if (pay(cid, vip(lv).getInt("CP"), reply)) {
+				raiseVip(friend, lv);
+				server.notice(friend, "GVIP," + own.get("Name") + "," + lv);
+			}
+			return true;
+		}
+		case "GetVipAward": {
+			int lv = StandInServer.num(query, "vip");
+			int bits = (Integer) own.getOrDefault("VipAward", 0);
+			if ((bits & 1 << lv) == 0 || (bits & 1 << lv + 3) != 0) {
+				reply.put("Error", "NoAward");
+				return true;
+			}
+			own.put("VipAward", bits | 1 << lv + 3);
+			for (int i = 0; i < vipAwards.length(); i++) {
+				if (vipAwards.getJSONObject(i).getInt("Vip") == lv) {
+					apply(cid, vipAwards.getJSONObject(i).getString("Award"));
+				}
+			}
+			return true;
+		}
+		case "GetFirstRechargeAward":
+			if ((Integer) own.getOrDefault("TotalRecharge", 0) == 0 || (Integer) own.getOrDefault("FirstRechargeAward", 0) != 0) {
+				reply.put("Error", "NoAward");
+				return true;
+			}
+			own.put("FirstRechargeAward", 1);
+			apply(cid, firstRechargeAward);
+			reply.put("Heros", new JSONArray());
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/**
+	 * The billing server's word that the character paid for a product of recharge_qihoo.json:
+	 * its CP is credited and counted as recharged, and the character is told ("RC,recharged,CP").
+	 * Only a test calls it; nothing the game does reaches it.
+	 */
+	void paid(int cid, String productId) throws JSONException {
+		for (int i = 0; i < products.length(); i++) {
+			if (products.getJSONObject(i).getString("Id").equals(productId)) {
+				int cp = products.getJSONObject(i).getInt("CP");
+				apply(cid, "Property:CP:" + cp + ",Property:TotalRecharge:" + cp);
+				server.notice(cid, "RC," + cp + "," + cp);
+			}
+		}
+	}
+
+	/** What is left to buy of limited goods (its StackSize less the count held), -1 for others. */
+	private int limit(int cid, int gId) {
+		int stack = goods.get(gId).optInt("StackSize");
+		return stack == 0 ? -1 : Math.max(0, stack - held.computeIfAbsent(cid, c -> new HashMap<>()).getOrDefault(gId, 0));
+	}
+
+	/** The goods' CP price at the discount of the character's VIP level, as the game reckons it. */
+	private int price(Map<String, Object> own, int gId) throws JSONException {
+		double rate = Double.parseDouble(discount[(Integer) own.getOrDefault("VIP", 0)].trim());
+		return (int) (rate * goods.get(gId).getInt("CP") / 100.0);
+	}
+
+	/** Takes the CP, or refuses with NotEnoughCP when the character holds less. */
+	private boolean pay(int cid, int cp, JSONObject reply) throws JSONException {
+		Map<String, Object> own = server.character(cid);
+		if ((Integer) own.getOrDefault("CP", 0) < cp) {
+			reply.put("Error", "NotEnoughCP");
+			return false;
+		}
+		own.put("CP", (Integer) own.get("CP") - cp);
+		return true;
+	}
+
+	/** An effect ("Property:CP:10,Item:301:1"): properties added to, items held. */
+	private void apply(int cid, String effect) {
+		for (String entry : effect.split(",")) {
+			String[] parts = entry.split(":");
+			int n = Integer.parseInt(parts[2].trim());
+			if (parts[0].equals("Property")) {
+				server.character(cid).merge(parts[1], n, (a, b) -> (Integer) a + (Integer) b);
+			} else if (parts[0].equals("Item")) {
+				held.computeIfAbsent(cid, c -> new HashMap<>()).merge(Integer.parseInt(parts[1].trim()), n, Integer::sum);
+			}
+		}
+	}
+
+	/** A VIP level held only rises; the level's award is due. */
+	private void raiseVip(int cid, int lv) {
+		Map<String, Object> own = server.character(cid);
+		own.put("VIP", Math.max(lv, (Integer) own.getOrDefault("VIP", 0)));
+		own.put("VipAward", (Integer) own.getOrDefault("VipAward", 0) | 1 << lv);
+	}
+
+	private JSONObject vip(int lv) throws JSONException {
+		for (int i = 0; i < vipLevels.length(); i++) {
+			if (vipLevels.getJSONObject(i).getInt("VipLevel") == lv) {
+				return vipLevels.getJSONObject(i);
+			}
+		}
+		throw new IllegalArgumentException("no VIP level " + lv);
+	}
+
+	/** The character of that name, 0 when there is none. */
+	private int byName(String name) {
+		for (Map.Entry<Integer, Map<String, Object>> e : server.values.entrySet()) {
+			if (name.equals(e.getValue().get("Name"))) {
+				return e.getKey();
+			}
+		}
+		return 0;
+	}
+
+	private JSONObject json(String file) throws IOException, JSONException {
+		return new JSONObject(new String(Files.readAllBytes(server.tables.resolve(file)), StandardCharsets.UTF_8));
+	}
+}
