@@ -14,6 +14,7 @@ public class AnySDKIAP {
 	static final int PAYRESULT_FAIL = 1;
 	private static AnySDKIAP instance;
 	private AnySDKListener listener;
+	private final ArrayList<Map<String, String>> orders = new ArrayList<Map<String, String>>();
 
 	public static AnySDKIAP getInstance() {
 		if (instance == null) {
@@ -32,7 +33,13 @@ public class AnySDKIAP {
 		return ids;
 	}
 
+	/** The orders payForProduct was given, oldest first: what the game sent, for a test to read. */
+	public ArrayList<Map<String, String>> orders() {
+		return orders;
+	}
+
 	public void payForProduct(String pluginId, Map<String, String> info) {
+		orders.add(info);
 		final String msg = "unpaid: " + info.get("Product_Id") + " (plugin " + pluginId + " takes no payment)";
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {

@@ -61,6 +61,11 @@ public class StandInServer {
 
 	/** propertyTable: the game's Property.json; apiVersion: the version the client accepts. */
 	public StandInServer(Path propertyTable, int apiVersion) throws IOException, JSONException {
+		this(propertyTable, apiVersion, 0);
+	}
+
+	/** The same on a given port (0: any free one), for a game whose own login URL names it. */
+	public StandInServer(Path propertyTable, int apiVersion, int port) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
 		areas.add(new ShopOps(this));
@@ -70,7 +75,7 @@ public class StandInServer {
 			JSONObject row = rows.getJSONObject(i);
 			properties.put(row.getInt("Key"), new String[] {row.getString("Value"), row.getString("ValueType")});
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
 	}
