@@ -1,0 +1,93 @@
+package com.prinozo.mjwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Paths;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The VIP page of the recharge form (G3) against the stand-in: the levels of Vip.json (1 at 30 CP,
+ * 2 at 100, 3 at 300) and their daily awards of VipAward.json (level 1: two of item 302); a new
+ * character holds 50 CP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+	private StandInServer server;
+	private c_sGsCity city;
+
+	@Before
+	public void enterCity() throws Exception {
+		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		GameDriver.start(server);
+		GameDriver.createCharacter();
+		city = GameDriver.city();
+		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void theVipPageShowsTheLevelsABoughtLevelsAwardIsClaimedOnce() throws Exception {
+		city.m_mapTopBar.m_mainBtEvent.p_OnClick(city.m_mapTopBar.m_btBuyCP, 0, 0, 0);
+		GameDriver.frames(() -> city.p_GetFormByNameId(118, true) != null && city.p_GetFormByNameId(118, true).m__init_inited
+				&& !city.p_GetFormByNameId(118, true).m__isWaiting);
+		c_sRechargeFormByCocos form = (c_sRechargeFormByCocos) city.p_GetFormByNameId(118, true);
+		form.m_scene_event.p_OnClick(form.m_privilege1, 0, 0, 0);
+		// the three levels at their CP, the level 1 award, and no award due yet
+		assertEquals("\ue00130", form.m_vipCpText[0].m_valueS);
+		assertEquals("\ue001300", form.m_vipCpText[2].m_valueS);
+		assertEquals("普通玩家", form.m_vipText.m_valueS);
+		assertEquals(1, form.m_itemList.p_Count());
+		c_sItemThumbnail award = (c_sItemThumbnail) form.m_itemList.p_ObjectEnumerator().p_NextObject();
+		assertEquals(302, award.m_itemCfg.m_Id);
+		assertEquals("x2", award.m_lbCnt.m_valueS);
+		assertFalse(form.m_giftBtn.m_visible);
+
+		// level 1 for 30 CP: the box, its OK, BuyVip; the server holds VIP 1 and makes its award due
+		form.m_scene_event.p_OnClick(form.m_vipBtn_list.p_Get2(0), 0, 0, 0);
+		c_sCommonMessageBox box = (c_sCommonMessageBox) city.m__gameMessageBox;
+		assertEquals("花费30元宝开通VIP1（30天）？", box.m_lbText.m_valueS);
+		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+		GameDriver.frames(() -> form.m_giftBtn.m_visible);
+		assertEquals(20, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+		assertEquals(1, serverProperty("VIP"));
+		assertEquals(20, serverProperty("CP"));
+
+		// level 2 asks 100 CP of the 20 held: refused on the spot, with no box
+		form.m_scene_event.p_OnClick(form.m_vipBtn_list.p_Get2(1), 0, 0, 0);
+		assertEquals("元宝不足", lastMessage());
+		assertEquals(null, city.m__gameMessageBox);
+
+		// the award: GetVipAward; its items in the bag, and taken it shows as such
+		form.m_scene_event.p_OnClick(form.m_giftBtn, 0, 0, 0);
+		GameDriver.frames(() -> form.m_giftBtnDis.m_visible && !form.m_giftBtn.m_visible);
+		assertEquals("已领取", form.m_giftBtnDis.m_textImage.m_valueS);
+		assertEquals(2, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 302)).m_Count);
+		assertTrue((serverProperty("VipAward") & 16) != 0);
+
+		// giving a level to another player is not open in this game: its tab only says so
+		form.m_scene_event.p_OnClick(form.m_privilegeGive1, 0, 0, 0);
+		assertEquals("暂未开放", lastMessage());
+		assertFalse(form.m_giveGroup.m_visible);
+	}
+
+	private String lastMessage() {
+		c_List5 tips = city.m__gameMessage.m_tipList;
+		return tips.p_Get2(tips.p_Count() - 1).m_Text;
+	}
+
+	private int serverProperty(String name) throws Exception {
+		return GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
+				+ GameGlobals.g_gameconfig.p_PropertyKey(name)).getJSONArray("Properties").getInt(0);
+	}
+}
