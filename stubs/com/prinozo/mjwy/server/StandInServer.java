@@ -108,6 +108,16 @@ public class StandInServer {
 		return armyGroups.computeIfAbsent(cid, c -> new LinkedHashMap<>());
 	}
 
+	/** The area of that class (for a test's own call on what it holds). */
+	<T extends Area> T area(Class<T> type) {
+		for (Area area : areas) {
+			if (type.isInstance(area)) {
+				return type.cast(area);
+			}
+		}
+		return null;
+	}
+
 	/** The rows of a game table: the array under its top key. */
 	private static JSONArray table(Path file, String key) throws IOException, JSONException {
 		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getJSONArray(key);
