@@ -1,21 +1,31 @@
 // Stand-in for the AnySDK framework's user plugin AnySDKUser (com.anysdk.framework.java), which no
 // registry serves. It signs the local user in: login answers code 2 (login success) with
 // "<accountId>\n<token>", the account id from the system property anysdk.accountId (default
-// 10001) and the token made from login's argument and that id ("<arg>-<accountId>"). Optional
-// channel functions (toolbar, logout, account switch, exit, ...) are not supported, so
-// callFunction never answers; in particular it never sends code 12, which ends the process.
-// Answers are posted to the main looper, as a channel SDK calls back on the UI thread.
+// 10001) and the token made from login's argument and that id ("<arg>-<accountId>"). Of the
+// optional channel functions it has the anti-addiction query and real-name registration: the
+// registration keeps the account's real-name record, its birth date from the system property
+// anysdk.birthDate (default 2000-01-01), and the query answers code 13 from that record (status 0:
+// none, 1: under 18, 2: of age). The others (toolbar, logout, account switch, exit, ...) are not
+// supported; in particular it never sends code 12, which ends the process. Answers are posted to
+// the main looper, as a channel SDK calls back on the UI thread.
 package com.anysdk.framework.java;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
 public class AnySDKUser {
 	static final int ACTION_RET_LOGIN_SUCCESS = 2;
 	private static AnySDKUser instance;
 	private AnySDKListener listener;
 	private boolean logined = false;
+	static final int ACTION_RET_ANTIADDICTIONQUERY = 13;
+	/** account id -> the birth date (yyyy-MM-dd) of its real-name record */
+	private final Map<Integer, String> realNames = new HashMap<Integer, String>();
 
 	public static AnySDKUser getInstance() {
 		if (instance == null) {
@@ -29,11 +39,27 @@ public class AnySDKUser {
 	}
 
 	public boolean isSupportFunction(String name) {
-		return false;
+		return name.equals("antiAddictionQuery") || name.equals("realNameRegister");
 	}
 
 	public void callFunction(String name) {
-		Log.i("AnySDKUser", "unsupported function " + name);
+		int accountId = Integer.getInteger("anysdk.accountId", 10001);
+		if (name.equals("realNameRegister")) {
+			realNames.put(accountId, System.getProperty("anysdk.birthDate", "2000-01-01"));
+		} else if (name.equals("antiAddictionQuery")) {
+			String birth = realNames.get(accountId);
+			int status = birth == null ? 0 : LocalDate.parse(birth).plusYears(18).isAfter(LocalDate.now()) ? 1 : 2;
+			final String msg = "{\"error_code\":\"0\",\"content\":{\"ret\":[{\"status\":\"" + status + "\"}]}}";
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					if (listener != null) {
+						listener.onCallBack(ACTION_RET_ANTIADDICTIONQUERY, msg);
+					}
+				}
+			});
+		} else {
+			Log.i("AnySDKUser", "unsupported function " + name);
+		}
 	}
 
 	public void callFunction(String name, AnySDKParam param) {
