@@ -1524,9 +1524,9 @@ class c_sGameCity extends Object{
 
 	public final int p_OnGetVipAward(String message,String errcode,int day){
 		if(errcode.length()==0){
-			// VipAward holds flags that are ORed together. If it is 1 and m_vipAwardStat[day] is
-			// 2, it becomes 3. Claiming the same day twice leaves it unchanged.
-			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("VipAward",GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VipAward")|GameGlobals.g_gameconfig.m_vipAwardStat[day],0);
+			// VipAward holds flags that are ORed together: the award of that level is marked as
+			// taken (m_vipAwardGetStat), as p_ShowGetAward reads it.
+			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("VipAward",GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VipAward")|GameGlobals.g_gameconfig.m_vipAwardGetStat[day],0);
 			GameGlobals.g_game.m_market.p_OnApplyEffectReason(message);
 			p_ApplyEffect(GameGlobals.g_gameconfig.p_GetVipAwardCfg(day).m_Award,1,null,0,false,"");
 		}

@@ -68,9 +68,11 @@ public class VipTest {
 		assertEquals("元宝不足", lastMessage());
 		assertEquals(null, city.m__gameMessageBox);
 
-		// the award: GetVipAward; its items in the bag, and taken it shows as such
+		// the award: GetVipAward; as its answer comes the award shows as taken (the game marks it
+		// so before it asks the server again), and its items are in the bag
 		form.m_scene_event.p_OnClick(form.m_giftBtn, 0, 0, 0);
-		GameDriver.frames(() -> form.m_giftBtnDis.m_visible && !form.m_giftBtn.m_visible);
+		GameDriver.frames(() -> lastMessage().equals("领取VIP1礼包成功"));
+		assertFalse(form.m_giftBtn.m_visible);
 		assertEquals("已领取", form.m_giftBtnDis.m_textImage.m_valueS);
 		assertEquals(2, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 302)).m_Count);
 		assertTrue((serverProperty("VipAward") & 16) != 0);
