@@ -34,8 +34,10 @@ public class AnySDKUser {
 		return instance;
 	}
 
+	/** A game registers once as it starts, and a new game starts signed out, as in a new process. */
 	public void setListener(AnySDKListener listener) {
 		this.listener = listener;
+		logined = false;
 	}
 
 	public boolean isSupportFunction(String name) {
