@@ -59,7 +59,6 @@ class ShopOps implements StandInServer.Area {
 	@Override
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
 		int cid = StandInServer.num(query, "cid");
-		Map<String, Object> own = server.character(cid);
 		switch (op) {
 		case "GetShop":
 			reply.put("Goods", goodsList);
@@ -73,7 +72,7 @@ class ShopOps implements StandInServer.Area {
 			int limit = limit(cid, gId);
 			if (limit != -1 && n > limit) {
 				reply.put("Error", "OutOfLimit");
-			} else if (pay(cid, price(own, gId) * n, reply)) {
+			} else if (pay(cid, price(server.character(cid), gId) * n, reply)) {
 				apply(cid, "Item:" + gId + ":" + n);
 			}
 			return true;
@@ -92,11 +91,12 @@ class ShopOps implements StandInServer.Area {
 				reply.put("Error", "CharacterNotExist");
 			} else if (pay(cid, vip(lv).getInt("CP"), reply)) {
 				raiseVip(friend, lv);
-				server.notice(friend, "GVIP," + own.get("Name") + "," + lv);
+				server.notice(friend, "GVIP," + server.character(cid).get("Name") + "," + lv);
 			}
 			return true;
 		}
 		case "GetVipAward": {
+			Map<String, Object> own = server.character(cid);
 			int lv = StandInServer.num(query, "vip");
 			int bits = (Integer) own.getOrDefault("VipAward", 0);
 			if ((bits & 1 << lv) == 0 || (bits & 1 << lv + 3) != 0) {
@@ -111,7 +111,8 @@ class ShopOps implements StandInServer.Area {
 			}
 			return true;
 		}
-		case "GetFirstRechargeAward":
+		case "GetFirstRechargeAward": {
+			Map<String, Object> own = server.character(cid);
 			if ((Integer) own.getOrDefault("TotalRecharge", 0) == 0 || (Integer) own.getOrDefault("FirstRechargeAward", 0) != 0) {
 				reply.put("Error", "NoAward");
 				return true;
@@ -120,6 +121,7 @@ class ShopOps implements StandInServer.Area {
 			apply(cid, firstRechargeAward);
 			reply.put("Heros", new JSONArray());
 			return true;
+		}
 		default:
 			return false;
 		}
