@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in game server's city area: the character's buildings, from the game's Building.json. A
- * beginner has a wall (1001) at level 1 and resources to start with. CreateCityBuilding starts a
+ * beginner has a wall (1001) at level 1. CreateCityBuilding starts a
  * building at level 0 and UpdateCityBuilding the next level, each taking the level's NeedTime and
  * its Expend from the character's properties (refused with NotEnoughResource when they fall
  * short); CancelCityBuilding gives that back and stops the work, SpeedUpCityBuilding ends it at
@@ -40,11 +40,6 @@ class CityOps implements StandInServer.Area {
 	public void created(int cid) {
 		// the city wall stands at its own location (the city map's wall loc)
 		buildings.computeIfAbsent(cid, c -> new HashMap<>()).put(-1001, new long[] {1001, 1, 0});
-		Map<String, Object> own = server.character(cid);
-		own.put("Wood", 1000);
-		own.put("Food", 1000);
-		own.put("BP", 100);
-		own.put("CP", 50);
 	}
 
 	@Override
