@@ -59,7 +59,8 @@ public class BattleOps implements StandInServer.Area {
 	@Override
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
 		int cid = StandInServer.num(query, "cid");
-		Map<String, Object> own = server.character(cid);
+		// asked last, this area sees every other request too (the login's without a cid): those make no character entry
+		Map<String, Object> own = server.values.containsKey(cid) ? server.character(cid) : new HashMap<>();
 		try {
 			switch (op) {
 			case "InstanceGetState": {
