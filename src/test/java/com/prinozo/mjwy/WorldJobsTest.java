@@ -256,7 +256,7 @@ public class WorldJobsTest {
 
 	/**
 	 * B11: a marching group's speed-up (110) costs the CP its box names (SpeedUp.json's price of
-	 * the seconds left, its minimum 10, at MarchSpeedUpPriceRate 50 %: 5) and ends the march at
+	 * the seconds left, under a minute its minimum 10, at MarchSpeedUpPriceRate 50 %: 5) and ends the march at
 	 * once (SpeedUpMarch): the group stands on the land, which is the player's territory now, and
 	 * its march line is gone.
 	 */
