@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,7 +59,9 @@ public class UpdateTest {
 		clientList(entry("Global.json", global) + "," + entry("lang_zhCN.json", lang));
 
 		c_sCommonMessageBox box = enter();
-		assertEquals("发现新资源（0.01 MB），是否更新？", box.m_lbText.m_valueS);
+		// the download's size in MB to two places, 0.01 at least
+		String mb = String.format(Locale.ROOT, "%.2f", Math.max(0.01, newLang.length / 1048576.0));
+		assertEquals("发现新资源（" + mb + " MB），是否更新？", box.m_lbText.m_valueS);
 		assertEquals(newLang.length, GameGlobals.g_filemgr.m_UpdateTotalSize);
 
 		// OK: the update scene downloads the one changed file, writes the new list and starts again
