@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 public class AdviseTest {
 	@Test
 	public void playerSendsFeedbackOfTheLimitedLength() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			c_SettingPanel settings = city.m_setPanel;
 			settings.p_OnClick(settings.m_settingOpenBtn, 0, 0, 0);
 			settings.p_OnClick(settings.m_adviseBtn, 0, 0, 0);

@@ -3,7 +3,6 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +22,8 @@ public class AntiAddictionTest {
 	@Before
 	public void enterCity() throws Exception {
 		System.setProperty("anysdk.accountId", "10025");
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.newPlayer(server);
 	}
 
 	@After
@@ -46,17 +42,11 @@ public class AntiAddictionTest {
 
 		// no real-name record yet: the answer asks for one
 		market.p_OnClick(market.m_btAddictionInfo, 0, 0, 0);
-		GameDriver.frames(() -> message().equals("请先进行实名注册"));
+		GameDriver.frames(() -> GameDriver.shownMessage().equals("请先进行实名注册"));
 
 		// registered (born 2000-01-01): of age
 		market.p_OnClick(market.m_btRealnameReg, 0, 0, 0);
 		market.p_OnClick(market.m_btAddictionInfo, 0, 0, 0);
-		GameDriver.frames(() -> message().equals("查询结果:您已成年"));
-	}
-
-	/** The message shown last (a new one takes the place of the one before). */
-	private String message() {
-		c_List5 tips = city.m__gameMessage.m_tipList;
-		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
+		GameDriver.frames(() -> GameDriver.shownMessage().equals("查询结果:您已成年"));
 	}
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,7 @@ public class AnySdkMarketTest {
 
 	@Before
 	public void startAtLoginScene() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 		GameDriver.start(server);
 		assertEquals(2, GameGlobals.g_game.m_gameSceneId);
 	}

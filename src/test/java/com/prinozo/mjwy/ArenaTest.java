@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ArenaTest {
 	@Test
 	public void thePlayerChallengesAnotherAndClaimsTheRankAward() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			// the other player's client sets its arena army group
 			int other = GameDriver.otherPlayer(server, 20001, "rival");
@@ -31,10 +30,7 @@ public class ArenaTest {
 			JSONObject joined = GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + other + "&aid=" + group);
 			assertEquals(1, joined.getInt("Rank"));
 
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			// the guide's arena task (GuideTaskState 340) opens the arena
 			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("GuideTaskState", 340, 0);
 			c_sCityMap map = city.m_gamemap;

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,7 @@ public class ArmyGroupTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 	}
 
 	@After
@@ -39,7 +39,8 @@ public class ArmyGroupTest {
 
 	@Test
 	public void playerSetsHisSecondHeroIntoTheGroupThroughTheHeroSelectForm() throws Exception {
-		int cid = ArmyJobs.enterCity(server);
+		GameDriver.returningPlayer(server, id -> { });
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		// the beginner's group: hero 1001 with its full army in the first slot, the others empty
 		c_sArmyGroup group = form.m_focusItem.m_armyGroup;
@@ -51,8 +52,8 @@ public class ArmyGroupTest {
 
 		form.m_formEvent.p_OnClick(slotCard(form, 1).m_cardBgImg, 0, 0, 0);
 		// the empty second slot opens the hero select form, listing the heroes in no group
-		GameDriver.frames(() -> ArmyJobs.form(7) != null && ((c_sHeroSelectForm) ArmyJobs.form(7)).m_cardList.p_Count() == 1);
-		c_sHeroSelectForm select = (c_sHeroSelectForm) ArmyJobs.form(7);
+		GameDriver.frames(() -> GameDriver.form(7) != null && ((c_sHeroSelectForm) GameDriver.form(7)).m_cardList.p_Count() == 1);
+		c_sHeroSelectForm select = GameDriver.form(7);
 		c_sHero second = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(select.m_cardList.p_Get2(0).m_id);
 		assertEquals(1002, second.m_NameId);
 		select.m_formEvent.p_OnClick(((c_sHeroCard) select.p_FindCard(second.m_Id)).m_cardBgImg, 0, 0, 0);
@@ -69,7 +70,8 @@ public class ArmyGroupTest {
 
 	@Test
 	public void playerBuysASecondArmyGroupForBuyArmyGroupPrice() throws Exception {
-		int cid = ArmyJobs.enterCity(server, "CP", 150);
+		GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "CP", 150));
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		// after the group, the buy item (id 0): its price is BuyArmyGroupPrice's first, 100 CP
 		c_sArmyItem buy = form.p_ArmyItemFind(0);
@@ -93,7 +95,8 @@ public class ArmyGroupTest {
 
 	@Test
 	public void aHeroTakenOutLeavesItsSlotEmpty() throws Exception {
-		int cid = ArmyJobs.enterCity(server);
+		GameDriver.returningPlayer(server, id -> { });
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		c_sArmyGroup group = form.m_focusItem.m_armyGroup;
 		c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(group.m_heroIds[0]);
@@ -108,14 +111,15 @@ public class ArmyGroupTest {
 	@Test
 	public void noBuyItemOnceEveryPriceIsUsed() throws Exception {
 		// BuyArmyGroupPrice holds three prices
-		ArmyJobs.enterCity(server, "BuyArmyGroupCount", 3);
+		GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "BuyArmyGroupCount", 3));
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		assertNull(form.p_ArmyItemFind(0));
 	}
 
 	@Test
 	public void playerMakesTheGroupTheCityDefenderFromTheWall() throws Exception {
-		int cid = ArmyJobs.enterCity(server);
+		GameDriver.returningPlayer(server, id -> { });
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sGsCity city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
 		// the wall's menu, its info, the defence detail and its army button
 		c_sCityMap map = city.m_gamemap;
@@ -124,8 +128,8 @@ public class ArmyGroupTest {
 				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
 		GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
 		city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(10) != null && ((c_sInfoBuilding) ArmyJobs.form(10)).m_focusCard != null && !ArmyJobs.form(10).m__isWaiting);
-		c_sInfoBuilding info = (c_sInfoBuilding) ArmyJobs.form(10);
+		GameDriver.frames(() -> GameDriver.form(10) != null && ((c_sInfoBuilding) GameDriver.form(10)).m_focusCard != null && !GameDriver.form(10).m__isWaiting);
+		c_sInfoBuilding info = GameDriver.form(10);
 		info.m_formEvent.p_OnClick(info.m_btWallDetail, 0, 0, 0);
 		info.m_formEvent.p_OnClick(((c_sInfoBuildingDes) info.m_desCard).m_btSelArmy, 0, 0, 0);
 		GameDriver.frames(() -> info.m_garrisonForm != null && info.m_garrisonForm.m__init_inited && info.m_garrisonForm.m_focusItem != null);
@@ -135,7 +139,7 @@ public class ArmyGroupTest {
 		// the group's garrison button (111): SetCityDefender(aId)
 		garrison.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(garrison.m_focusItem, 111), 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") == group.m_id);
-		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgBox", "GarrisonConfirmText", false).replace("{VAL}", "1"), ArmyJobs.lastMessage());
+		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgBox", "GarrisonConfirmText", false).replace("{VAL}", "1"), GameDriver.shownMessage());
 		assertEquals(group.m_id, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=16").getJSONArray("Properties").getInt(0));
 	}
 }

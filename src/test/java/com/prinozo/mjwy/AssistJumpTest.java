@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,22 +24,13 @@ public class AssistJumpTest {
 
 	@Before
 	public void enterCity() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.newPlayer(server);
 	}
 
 	@After
 	public void stop() {
 		server.stop();
-	}
-
-	/** The message the scene shows last. */
-	private String message() {
-		c_List5 tips = city.m__gameMessage.m_tipList;
-		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
 	}
 
 	private c_sLv2BaseForm jump(String jump, int nameId) {
@@ -74,10 +64,10 @@ public class AssistJumpTest {
 		// the gamble hall (5) and the tower (13) are not open to a new player: their message instead
 		GameGlobals.g_game.p_AssistJump("1,5", null);
 		assertNull(city.p_GetFormByNameId(5, false));
-		assertEquals("珍宝阁尚未开启。", message());
+		assertEquals("珍宝阁尚未开启。", GameDriver.shownMessage());
 		GameGlobals.g_game.p_AssistJump("1,13", null);
 		assertNull(city.p_GetFormByNameId(13, false));
-		assertEquals("通天塔尚未开启。", message());
+		assertEquals("通天塔尚未开启。", GameDriver.shownMessage());
 		// a player with no union gets the box to make or join one; 1000 and 1001 are boxes too
 		GameGlobals.g_game.p_AssistJump("1,15", null);
 		assertTrue(city.m__gameMessageBox instanceof c_sCreateUnionBox);

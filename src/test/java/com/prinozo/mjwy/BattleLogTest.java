@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 public class BattleLogTest {
 	@Test
 	public void aReportReplaysTheBattleThePlayerFought() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
 			GameDriver.frames(() -> city.p_GetFormByNameId(14, true) != null && ((c_sInstanceForm) city.p_GetFormByNameId(14, true)).m_inited);
 			c_sInstanceForm form = (c_sInstanceForm) city.p_GetFormByNameId(14, true);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 public class CardGambleTest {
 	@Test
 	public void playerListsAPackThenBuysOneHeroAndTen() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			HeroPlayer.enter(server, id -> {
+			GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CubeKey", 30);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import java.util.Map;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -27,19 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 public class CardsBagTest {
 	@Test
 	public void playerSortsAndFiltersHeroesDismissesOneBuysSpaceAndUsesAnItem() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			c_sGsCity city = HeroPlayer.enter(server, id -> {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CP", 150);
 				Holdings.item(server, id, 201, 2);
-				HeroPlayer.hero(server, id, 1203);
+				Holdings.hero(server, id, 1203);
 			});
 			Map<Integer, JSONArray> held = Holdings.heroes(server, cid[0]);
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
-			c_sCardsBagForm form = HeroPlayer.form(1);
+			c_sCardsBagForm form = GameDriver.awaitForm(1);
 			GameDriver.frames(() -> form.m_cardList.p_Count() == 3);
 			// by rarity, the rarest first
 			assertEquals(1203, ((c_sHeroCard) form.m_cardList.p_Get2(0)).m_hero.m_NameId);
@@ -65,7 +64,7 @@ public class CardsBagTest {
 			form.p_SetFocusCard(form.p_FindCard(gone), 200);
 			GameDriver.frames(() -> form.m_btDestory.m_visible);
 			form.m_formEvent.p_OnClick(form.m_btDestory, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("ResolveHero").m_sendText.startsWith("hId=" + gone + "&"));
+			assertTrue(GameDriver.pending("ResolveHero").m_sendText.startsWith("hId=" + gone + "&"));
 			GameDriver.frames(() -> form.p_FindCard(gone) == null && !form.m__isWaiting);
 			assertEquals(2, form.m_cardList.p_Count());
 			assertNull(GameGlobals.g_gamecity.m_CardsBag.p_FindHero(gone));
@@ -75,7 +74,7 @@ public class CardsBagTest {
 			form.m_formEvent.p_OnClick(bar.m_btAddSlot, 0, 0, 0);
 			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("BuyHeroMax").m_sendText.contains("&num=1&cp=100&"));
+			assertTrue(GameDriver.pending("BuyHeroMax").m_sendText.contains("&num=1&cp=100&"));
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("HeroMax") == 11);
 			assertEquals("2/11", bar.m_btAddSlot.m_textImage.p_GetValue());
 			assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
@@ -85,7 +84,7 @@ public class CardsBagTest {
 			GameDriver.frames(() -> form.m_cardList.p_Count() == 1);
 			c_sItemCard item = (c_sItemCard) form.p_FindCard(201);
 			form.m_formEvent.p_OnClick(item.m_cardBtn, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("UseItem").m_sendText.startsWith("iId=201&num=1&"));
+			assertTrue(GameDriver.pending("UseItem").m_sendText.startsWith("iId=201&num=1&"));
 			GameDriver.frames(() -> !form.m__isWaiting);
 			assertEquals(1, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 201)).m_Count);
 			assertEquals("item_201_1", item.m_cardBtn.m_name);
@@ -99,18 +98,18 @@ public class CardsBagTest {
 
 	@Test
 	public void playerFeedsAHeroAnExpItem() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[2];
-			c_sGsCity city = HeroPlayer.enter(server, id -> {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				// the exp item button of a hero's card opens at guide state 120
 				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.item(server, id, 82, 2);
-				cid[1] = HeroPlayer.hero(server, id, 1202);
+				cid[1] = Holdings.hero(server, id, 1202);
 			});
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
-			c_sCardsBagForm form = HeroPlayer.form(1);
+			c_sCardsBagForm form = GameDriver.awaitForm(1);
 			GameDriver.frames(() -> form.p_FindCard(cid[1]) != null);
 			form.p_SetFocusCard(form.p_FindCard(cid[1]), 200);
 			GameDriver.frames(() -> form.m_btExpItem.m_visible);
@@ -123,7 +122,7 @@ public class CardsBagTest {
 				use = b.m_name.equals("useItem_82") ? b : use;
 			}
 			box.p_OnClick(use, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("UseItemHeroExp").m_sendText.startsWith("iId=82&hId=" + cid[1] + "&num=1&"));
+			assertTrue(GameDriver.pending("UseItemHeroExp").m_sendText.startsWith("iId=82&hId=" + cid[1] + "&num=1&"));
 			c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(cid[1]);
 			GameDriver.frames(() -> hero.m_Level > 1);
 			// 500 experience for a hero of rarity 2 (ExpRate 150): 150 to level 2, 300 to level 3, 50 left
@@ -140,34 +139,34 @@ public class CardsBagTest {
 
 	@Test
 	public void aRareHeroIsDismissedOnlyOnConfirmationAndNoSpaceIsSoldPastThePriceTable() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[2];
-			c_sGsCity city = HeroPlayer.enter(server, id -> {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CP", 1000);
 				// three spaces bought: Global's BuyHeroMaxPrice has three prices
 				Holdings.property(server, id, "BuyHeroMaxCount", 3);
-				cid[1] = HeroPlayer.hero(server, id, 1203);
+				cid[1] = Holdings.hero(server, id, 1203);
 			});
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
-			c_sCardsBagForm form = HeroPlayer.form(1);
+			c_sCardsBagForm form = GameDriver.awaitForm(1);
 			GameDriver.frames(() -> form.p_FindCard(cid[1]) != null);
 			form.p_SetFocusCard(form.p_FindCard(cid[1]), 200);
 			GameDriver.frames(() -> form.m_btDestory.m_visible);
 			form.m_formEvent.p_OnClick(form.m_btDestory, 0, 0, 0);
 			// a hero of rarity 3 is dismissed only from the confirmation box
-			assertNull(HeroPlayer.pending("ResolveHero"));
+			assertNull(GameDriver.pending("ResolveHero"));
 			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("ResolveHero").m_sendText.startsWith("hId=" + cid[1] + "&"));
+			assertTrue(GameDriver.pending("ResolveHero").m_sendText.startsWith("hId=" + cid[1] + "&"));
 			GameDriver.frames(() -> form.p_FindCard(cid[1]) == null && !form.m__isWaiting);
 			assertFalse(Holdings.heroes(server, cid[0]).containsKey(cid[1]));
 
 			form.m_formEvent.p_OnClick(form.m_heroToolBar.m_btAddSlot, 0, 0, 0);
-			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.BuyHeroMax", "MaxSize", false), HeroPlayer.message());
-			assertNull(HeroPlayer.pending("BuyHeroMax"));
+			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.BuyHeroMax", "MaxSize", false), GameDriver.shownMessage());
+			assertNull(GameDriver.pending("BuyHeroMax"));
 			assertNull(city.m__gameMessageBox);
 		} finally {
 			server.stop();

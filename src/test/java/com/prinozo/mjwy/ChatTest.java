@@ -2,11 +2,11 @@ package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatTest {
 	@Test
 	public void playerSaysALineInTheWorldAndInTheGuild() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 			// the player took 25 CP out of a gift mail earlier
 			int gift = server.area(SocialOps.class).mail(me, 0, 0, "", "gift", "", "Property:CP:25");
@@ -54,11 +51,9 @@ public class ChatTest {
 
 	@Test
 	public void aLongLineIsCutABlankOrUnpaidOneRefused() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
+			c_sGsCity city = GameDriver.newPlayer(server);
 			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
 			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
 			GameDriver.frames(() -> city.p_GetFormByNameId(16, true) != null && city.p_GetFormByNameId(16, true).m__init_inited);
@@ -70,7 +65,7 @@ public class ChatTest {
 			form.m_contentInput.p_SetValue("  ");
 			form.m_formEvent.p_OnClick(form.m_sendBtn, 0, 0, 0);
 			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.Say", "IsEmpty", false), GameDriver.shownMessage());
-			assertFalse(GameDriver.sending(c_sPktSay.class));
+			assertNull(GameDriver.pending("Say"));
 			// the world costs 10 CP, which a new player does not have: the server refuses it
 			say(form, 1, "hello world");
 			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.Say", "NotEnoughCP", false), GameDriver.shownMessage());

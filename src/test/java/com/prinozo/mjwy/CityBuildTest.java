@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 public class CityBuildTest {
 	@Test
 	public void playerBuildsOnAnEmptyLotAndTheBuildingFinishesAtLevelOne() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
+			c_sGsCity city = GameDriver.newPlayer(server);
 			c_sCityMap map = city.m_gamemap;
 			// a tap on the middle of lot 0 reaches the map through its touch rectangle
 			c_sPoint lot = map.p_GetBuildPosByLoc(0);
@@ -36,9 +33,6 @@ public class CityBuildTest {
 			c_sBuildListForm form = (c_sBuildListForm) city.p_GetFormByNameId(9, true);
 			assertEquals(0, form.m_focusLoc);
 
-			// Robolectric's SoundPool loads no sample from an asset, so the player has the sound off
-			// (as the setting panel turns it off) before the build plays its sound
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 			form.m_formEvent.p_OnClick(((c_sBuildingCard) form.p_FindCard(1002)).m_cardBtn, 0, 0, 0);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindBuildingByLoc(0) != null);
 			c_sBuildingObj building = GameGlobals.g_gamecity.p_FindBuildingByLoc(0);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The city's jobs on its buildings, as a player takes them against the stand-in servers: the city
  * at work and a building's menu and info, upgrade, speed-up, cancel and remove, auto-draft, and
- * the notices the server sends for what it did. A new character's city has its wall (1001) at
- * level 1, and 1000 wood, 1000 food and 50 CP.
+ * the notices the server sends for what it did. The player's city has a beginner's wall (1001) at
+ * level 1, and the player holds 1000 wood, 1000 food and 50 CP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobsTest {
@@ -26,13 +26,12 @@ public class CityJobsTest {
 
 	@Before
 	public void enterCity() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		// Robolectric's SoundPool loads no sample, so the player has the sound off (as the
-		// setting panel turns it off) before the build plays its sounds
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.returningPlayer(server, cid -> {
+			Holdings.property(server, cid, "Wood", 1000);
+			Holdings.property(server, cid, "Food", 1000);
+			Holdings.property(server, cid, "CP", 50);
+		});
 	}
 
 	@After

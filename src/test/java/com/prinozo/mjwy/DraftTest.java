@@ -3,8 +3,8 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,7 @@ public class DraftTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 	}
 
 	@After
@@ -36,7 +36,11 @@ public class DraftTest {
 
 	/** The city with 500 Food and BP, the beginner's second hero (no soldiers) set into the group's second slot. */
 	void enterWithTwoHeroes() throws Exception {
-		cid = ArmyJobs.enterCity(server, "Food", 500, "BP", 500);
+		GameDriver.returningPlayer(server, id -> {
+			Holdings.property(server, id, "Food", 500);
+			Holdings.property(server, id, "BP", 500);
+		});
+		cid = GameGlobals.g_gamenet.m_CharacterId;
 		form = ArmyJobs.openArmyGroups();
 		int hId = ArmyJobs.heroId(server, cid, 1);
 		GameGlobals.g_gamenet.p_SendSetArmyGroupHero(form.m_focusItem.m_id, hId, 2);
@@ -51,8 +55,7 @@ public class DraftTest {
 		c_sMiniHeroInArmy card = ArmyGroupTest.slotCard(form, 1);
 		form.m_formEvent.p_OnClick(card.m_cardBgImg, 0, 0, 0);
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 122), 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(104) != null);
-		c_sHeroDraftForm draft = (c_sHeroDraftForm) ArmyJobs.form(104);
+		c_sHeroDraftForm draft = GameDriver.awaitForm(104);
 		// the slider runs from 1 to the room in the army (80 - 0)
 		assertEquals(80, draft.m_maxValue);
 		draft.m_slider.p_SetCurrent(30);
@@ -64,7 +67,7 @@ public class DraftTest {
 		GameDriver.frames(() -> second.m_ArmyNum == 30);
 		assertEquals(470, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
 		assertEquals(470, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
-		assertNull(ArmyJobs.form(104));
+		assertNull(GameDriver.form(104));
 		assertEquals(30, find(GameDriver.request(server, "GetHeros", "cid=" + cid).getJSONArray("Heros"), second.m_Id).getInt(8));
 	}
 
@@ -73,8 +76,7 @@ public class DraftTest {
 		enterWithTwoHeroes();
 		c_sButton autoDraft = ArmyJobs.ctrlButton(form.m_focusItem, 107);
 		form.m_formEvent.p_OnClick(autoDraft, 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(104) != null);
-		c_sHeroDraftForm draft = (c_sHeroDraftForm) ArmyJobs.form(104);
+		c_sHeroDraftForm draft = GameDriver.awaitForm(104);
 		// only the second hero's army has room: 80 soldiers at 1 Food and 1 BP each
 		assertEquals(80, draft.m_totalDraftCnt);
 		assertEquals(80, draft.m_needRes.m_Food);
@@ -84,17 +86,17 @@ public class DraftTest {
 		assertEquals(420, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
 
 		// now every army is full: the button only shows the message, no form and no AutoDraft
-		GameDriver.frames(() -> ArmyJobs.form(104) == null);
+		GameDriver.frames(() -> GameDriver.form(104) == null);
 		int seq = GameGlobals.g_gamenet.m_lastSendPktSeq;
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 107), 0, 0, 0);
 		assertNull(GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true));
-		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.AutoDraft", "ArmyIsFull", false), ArmyJobs.lastMessage());
+		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.AutoDraft", "ArmyIsFull", false), GameDriver.shownMessage());
 		assertEquals(seq, GameGlobals.g_gamenet.m_lastSendPktSeq);
 		// and so does a full hero's draft button
 		form.m_formEvent.p_OnClick(ArmyGroupTest.slotCard(form, 0).m_cardBgImg, 0, 0, 0);
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 122), 0, 0, 0);
 		assertNull(GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true));
-		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "HeroArmyNumIsMax", false), ArmyJobs.lastMessage());
+		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "HeroArmyNumIsMax", false), GameDriver.shownMessage());
 		assertEquals(seq, GameGlobals.g_gamenet.m_lastSendPktSeq);
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class FaceTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 	}
 
 	@After
@@ -33,11 +32,11 @@ public class FaceTest {
 
 	@Test
 	public void playerChangesHisFaceOnTheCardsBagFacePage() throws Exception {
-		int cid = ArmyJobs.enterCity(server);
+		GameDriver.returningPlayer(server, id -> { });
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sGsCity city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
 		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(1) != null);
-		c_sCardsBagForm bag = (c_sCardsBagForm) ArmyJobs.form(1);
+		c_sCardsBagForm bag = GameDriver.awaitForm(1);
 		// the bag opens on the hero page (the beginner's two heroes), then the face tab
 		GameDriver.frames(() -> bag.m_cardList.p_Count() == 2);
 		bag.m_formEvent.p_OnClick(bag.m_tabFace, 0, 0, 0);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.prinozo.mjwy.server.Billing;
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The first-recharge award (G4) from the city's activity button 4: FirstRechargeAward.json's award
- * (ten of item 302) is taken only once the player has recharged and not taken it yet.
+ * (ten of item 302) is taken only once the player has recharged and not taken it yet; the player
+ * holds 50 CP before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRechargeTest {
@@ -23,11 +24,8 @@ public class FirstRechargeTest {
 
 	@Before
 	public void enterCity() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.returningPlayer(server, cid -> Holdings.property(server, cid, "CP", 50));
 	}
 
 	@After
@@ -47,7 +45,7 @@ public class FirstRechargeTest {
 		form.m_scene_event.p_OnClick(form.m_rechargeBtn, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("TotalRecharge") == 60);
 		assertEquals(110, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		assertEquals("充值成功，获得60元宝", lastMessage());
+		assertEquals("充值成功，获得60元宝", GameDriver.shownMessage());
 		c_sLv2BaseForm recharge = city.p_GetFormByNameId(118, true);
 		recharge.m_formEvent.p_OnClick(((c_sRechargeFormByCocos) recharge).m_cancelBtn, 0, 0, 0);
 		GameDriver.frames(() -> city.p_GetFormByNameId(118, true) == null);
@@ -58,7 +56,7 @@ public class FirstRechargeTest {
 		due.m_scene_event.p_OnClick(due.m_rechargeBtn, 0, 0, 0);
 		GameDriver.frames(() -> city.p_GetFormByNameId(116, true) == null);
 		assertEquals(10, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 302)).m_Count);
-		assertEquals("首充礼包领取成功", lastMessage());
+		assertEquals("首充礼包领取成功", GameDriver.shownMessage());
 		assertFalse(city.m_activeMgr.p_Btn("btFirstRecharge").m_visible);
 		assertEquals(1, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst="
 				+ GameGlobals.g_gameconfig.p_PropertyKey("FirstRechargeAward")).getJSONArray("Properties").getInt(0));
@@ -70,10 +68,5 @@ public class FirstRechargeTest {
 		city.m_activeMgr.m_btEvent.p_OnClick(button, 0, 0, 0);
 		GameDriver.frames(() -> city.p_GetFormByNameId(116, true) != null && city.p_GetFormByNameId(116, true).m__init_inited);
 		return (c_FirstRechargeFormByCocos) city.p_GetFormByNameId(116, true);
-	}
-
-	private String lastMessage() {
-		c_List5 tips = city.m__gameMessage.m_tipList;
-		return tips.p_Get2(tips.p_Count() - 1).m_Text;
 	}
 }

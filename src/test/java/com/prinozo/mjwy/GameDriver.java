@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,11 +35,21 @@ class GameDriver {
 		assertTrue(until.getAsBoolean());
 	}
 
-	/** Starts the game pointed at the server: the activity, then the GL host's surface. */
+	/** The stand-in game server on the game's tables, for a client of version 17. */
+	static StandInServer server() throws Exception {
+		return new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+	}
+
+	/** Starts the game pointed at the server: its _Debug.json names the server's login URL, then {@link #launch()}. */
 	static ActivityController<dmeGame> launch(StandInServer server) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_Debug.json"))) {
 			out.write(("{\"Debug\":{\"login_url\":\"" + server.loginUrl() + "\",\"f\":\"0\",\"ver\":17}}").getBytes(StandardCharsets.UTF_8));
 		}
+		return launch();
+	}
+
+	/** Starts the game as the device does, with the _Debug.json it finds (none: its own login URL): the activity, then the GL host's surface. */
+	static ActivityController<dmeGame> launch() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		// each start is a new process, whose SDK has no one signed in yet; the test classes share
 		// the stand-in's singleton, which a signed-in city test leaves signed in
@@ -59,11 +70,7 @@ class GameDriver {
 
 	/** Enter game, the first server, a new character with a random name; returns at the loading scene with that name. */
 	static String createCharacter() throws Exception {
-		c_sMarket market = GameGlobals.g_game.m_market;
-		market.p_OnClick(market.m_btEnterGame, 0, 0, 0);
-
-		frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsSelServer && ((c_sGsSelServer) GameGlobals.g_game.m_gameScene).m_selectedId.length() > 0);
-		c_sGsSelServer select = (c_sGsSelServer) GameGlobals.g_game.m_gameScene;
+		c_sGsSelServer select = serverList();
 		select.m_sceneEvent.p_OnClick(select.m_btSelServer, 0, 0, 0);
 
 		frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCreateChar && GameGlobals.g_game.m_gameScene.m_isLoaded);
@@ -77,6 +84,51 @@ class GameDriver {
 		return name;
 	}
 
+	/** From the login scene, the enter button; returns the server list once it has chosen a server. */
+	static c_sGsSelServer serverList() throws Exception {
+		c_sMarket market = GameGlobals.g_game.m_market;
+		market.p_OnClick(market.m_btEnterGame, 0, 0, 0);
+		frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsSelServer && ((c_sGsSelServer) GameGlobals.g_game.m_gameScene).m_selectedId.length() > 0);
+		return (c_sGsSelServer) GameGlobals.g_game.m_gameScene;
+	}
+
+	/** What a test gives a returning player's character (its id) at the stand-in before the game reads it. */
+	interface Setup {
+		void give(int cid) throws Exception;
+	}
+
+	/** A new player: the game started against the server, a new character made (createCharacter), its city entered with the sound off; returns the city. */
+	static c_sGsCity newPlayer(StandInServer server) throws Exception {
+		start(server);
+		createCharacter();
+		return soundOff(city());
+	}
+
+	/** A returning player: the game started against the server, then {@link #enterWith}; returns the city. */
+	static c_sGsCity returningPlayer(StandInServer server, Setup setup) throws Exception {
+		start(server);
+		return enterWith(server, setup);
+	}
+
+	/**
+	 * From the login scene, a returning player whose character already holds what the test gives
+	 * it: at the server list the account's character (sex 1) is made by the client's own request and
+	 * handed to setup, then the server's OK enters it; returns the city, with the sound off.
+	 */
+	static c_sGsCity enterWith(StandInServer server, Setup setup) throws Exception {
+		c_sGsSelServer select = serverList();
+		int cid = request(server, "CreateCharacter", "aId=" + GameGlobals.g_gamenet.m_AccountId + "&name=p1&sex=1").getInt("CharacterId");
+		setup.give(cid);
+		select.m_sceneEvent.p_OnClick(select.m_btSelServer, 0, 0, 0);
+		return soundOff(city());
+	}
+
+	/** Robolectric's SoundPool loads no sample, so the player has the sound off as the settings panel turns it off. */
+	private static c_sGsCity soundOff(c_sGsCity city) {
+		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		return city;
+	}
+
 	/** Waits for the city to load, ask for the player's state and settle once both task lists are in. */
 	static c_sGsCity city() throws Exception {
 		frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
@@ -84,20 +136,35 @@ class GameDriver {
 		return (c_sGsCity) GameGlobals.g_game.m_gameScene;
 	}
 
-	/** The message the scene shows now, "" when none. */
+	/** The message the scene shows last, "" when none. */
 	static String shownMessage() {
 		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;
 		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
 	}
 
-	/** Whether a packet of that class waits for its reply: one the game has sent. */
-	static boolean sending(Class<? extends c_sPktObj> type) {
-		for (c_NodeEnumerator e = GameGlobals.g_gamenet.m_pktList.p_ObjectEnumerator(); e.p_HasNext();) {
-			if (type.isInstance(e.p_NextObject().p_Value())) {
-				return true;
+	/** The open form of that name id once it is laid out and shown, null before. */
+	@SuppressWarnings("unchecked")
+	static <T extends c_sLv2BaseForm> T form(int nameId) {
+		c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(nameId, true);
+		return form != null && form.m__showState == 2 ? (T) form : null;
+	}
+
+	/** Waits until the form of that name id stands laid out and shown; returns it. */
+	static <T extends c_sLv2BaseForm> T awaitForm(int nameId) throws Exception {
+		frames(() -> form(nameId) != null);
+		return form(nameId);
+	}
+
+	/** The packet of that op the game has sent and still waits on for its reply (the last such), null if none. */
+	static c_sPktObj pending(String op) {
+		c_sPktObj found = null;
+		for (c_ValueEnumerator24 it = GameGlobals.g_gamenet.m_pktList.p_Values().p_ObjectEnumerator(); it.p_HasNext();) {
+			c_sPktObj pkt = it.p_NextObject();
+			if (pkt.m_Op.equals(op)) {
+				found = pkt;
 			}
 		}
-		return false;
+		return found;
 	}
 
 	/** A request to the game server as another player's client sends it: the op and its parameters; returns the reply. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 public class GuideTest {
 	@Test
 	public void newPlayersTaskGuideLeadsToItsTaskAndEndsWithFinishGuideTask() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
 			GameDriver.frames(() -> guides.m_focusGuide != null);
 			c_sGdTaskIntro guide = (c_sGdTaskIntro) guides.m_focusGuide;

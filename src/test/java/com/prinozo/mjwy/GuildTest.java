@@ -1,13 +1,10 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 public class GuildTest {
 	@Test
 	public void playerCreatesAndRunsAGuild() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.newPlayer(server);
 			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
 			int cid = GameDriver.otherPlayer(server, 20003, "Cid");
 			int dan = GameDriver.otherPlayer(server, 20004, "Dan");
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 			// wood to donate, from a gift the player took earlier
 			int gift = server.area(SocialOps.class).mail(me, 0, 0, "", "gift", "", "Property:Wood:500");
@@ -86,7 +80,7 @@ public class GuildTest {
 			flagBox.m_codeInput.p_SetValue("K");
 			flagBox.p_OnInputFieldGetFocus(null);
 			flagBox.m_formEvent.p_OnClick(flagBox.m_btOk, 0, 0, 0);
-			GameDriver.frames(() -> !GameDriver.sending(c_sPktEditGuildFlag.class));
+			GameDriver.frames(() -> GameDriver.pending("EditGuildFlag") == null);
 			assertEquals("K", publicRow(server, me, gid).getString(4));
 
 			// 500 wood donated: 5 to the guild's build value (Global.json's GuildResourceExpRate 100)
@@ -146,12 +140,9 @@ public class GuildTest {
 
 	@Test
 	public void aNameTheFilterRefusesIsNotSentAndALeaderDissolvesTheGuild() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			// Global.json's GuildNameLength is 2 to 8, a letter counting 1 and any other character 2
 			c_sGsMapBottomBar bar = city.m_mapBottomBar;
 			bar.m_mainBtEvent.p_OnClick(bar.m_btUnion, 0, 0, 0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,30 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 public class HeroGemTest {
 	@Test
 	public void playerEquipsFeedsAndRemovesAGemOnAHero() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[2];
-			c_sGsCity city = HeroPlayer.enter(server, id -> {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				// the combine button of a hero's card opens at guide state 390
 				Holdings.property(server, id, "GuideTaskState", 600);
-				try {
-					cid[1] = Holdings.newGem(server, id, 1011);
-					Holdings.newGem(server, id, 1021);
-					Holdings.newGem(server, id, 1012);
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
+				cid[1] = Holdings.newGem(server, id, 1011);
+				Holdings.newGem(server, id, 1021);
+				Holdings.newGem(server, id, 1012);
 			});
 			int heroId = Holdings.heroes(server, cid[0]).keySet().iterator().next();
 			JSONArray held = Holdings.heroes(server, cid[0]).get(heroId);
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
-			c_sCardsBagForm bag = HeroPlayer.form(1);
+			c_sCardsBagForm bag = GameDriver.awaitForm(1);
 			GameDriver.frames(() -> bag.p_FindCard(heroId) != null);
 			bag.p_SetFocusCard(bag.p_FindCard(heroId), 200);
 			GameDriver.frames(() -> bag.m_btCombin.m_visible);
 			bag.m_formEvent.p_OnClick(bag.m_btCombin, 0, 0, 0);
-			c_sLv2CardcombineForm form = HeroPlayer.form(4);
+			c_sLv2CardcombineForm form = GameDriver.awaitForm(4);
 			c_sLv2GemBox box = form.m_gemBox;
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 3 && !form.m__isWaiting);
 			c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(heroId);
@@ -52,7 +47,7 @@ public class HeroGemTest {
 			c_sSkillGemItem gem = box.p_FindBagGemByUuid(cid[1]);
 			gem.p_OnClick(gem.m_btSkillGem, 0, 0, 0);
 			box.p_OnClick(gem.m_equipBtn, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("EquipSkill").m_sendText.startsWith("hid=" + heroId + "&s=1&sId=" + cid[1] + "&"));
+			assertTrue(GameDriver.pending("EquipSkill").m_sendText.startsWith("hid=" + heroId + "&s=1&sId=" + cid[1] + "&"));
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 2 && !form.m__isWaiting);
 			assertEquals(1011, hero.m_Skills[0]);
 			assertEquals(1011, held.getInt(10));
@@ -62,7 +57,7 @@ public class HeroGemTest {
 			box.p_OnClick(slot.m_engulfBtn, 0, 0, 0);
 			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("DevourSkillByHero").m_sendText.startsWith("hId=" + heroId + "&s=1&"));
+			assertTrue(GameDriver.pending("DevourSkillByHero").m_sendText.startsWith("hId=" + heroId + "&s=1&"));
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 0 && !form.m__isWaiting);
 			// 10 of its own and 10 + 20 of the two eaten: level 2 of skill 1011
 			assertEquals(40, hero.m_SkillsEXP[0]);
@@ -71,7 +66,7 @@ public class HeroGemTest {
 
 			slot.p_OnClick(slot.m_btSkillGem, 0, 0, 0);
 			box.p_OnClick(slot.m_disboardBtn, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("RemoveSkill").m_sendText.startsWith("hId=" + heroId + "&s=1&"));
+			assertTrue(GameDriver.pending("RemoveSkill").m_sendText.startsWith("hId=" + heroId + "&s=1&"));
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 1 && !form.m__isWaiting);
 			assertEquals(0, hero.m_Skills[0]);
 			assertEquals(0, held.getInt(10));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 public class HeroHallTest {
 	@Test
 	public void playerRecruitsAFreeHeroAtTheHallAndReadsTheManual() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			HeroPlayer.enter(server, id -> cid[0] = id);
+			GameDriver.returningPlayer(server, id -> cid[0] = id);
 			GameGlobals.g_game.p_AssistJump2(0, 6, -1, -1, null);
-			c_sZXGForm form = HeroPlayer.form(6);
+			c_sZXGForm form = GameDriver.awaitForm(6);
 			GameDriver.frames(() -> form.p_GetZXGCase(1).m_CurrentFreeTimes == 1);
 			c_sZXGCase free = form.p_GetZXGCase(1);
 			assertEquals("btBuy_1_1_0", free.m_btBuy.m_name);
 			assertEquals("100", form.p_GetZXGCase(2).m_cpVal.p_GetValue());
 
 			form.m_formEvent.p_OnClick(free.m_btBuy, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("ZXGBuyHero").m_sendText.startsWith("seq="));
-			assertTrue(HeroPlayer.pending("ZXGBuyHero").m_sendText.contains("&pId=1&free=1&"));
+			assertTrue(GameDriver.pending("ZXGBuyHero").m_sendText.startsWith("seq="));
+			assertTrue(GameDriver.pending("ZXGBuyHero").m_sendText.contains("&pId=1&free=1&"));
 			GameDriver.frames(() -> form.m_resultView.m_visible && form.p_GetZXGCase(1).m_CurrentFreeTimes == 0);
 			assertEquals(1, form.m_zxgResultList.p_Count());
 			c_sHero hero = form.m_zxgResultList.p_Get2(0);
@@ -46,7 +45,7 @@ public class HeroHallTest {
 
 			form.m_formEvent.p_OnClick(form.m_resultBtnGetIt, 0, 0, 0);
 			form.m_formEvent.p_OnClick(form.m_btHeroManual, 0, 0, 0);
-			c_sHeroManualForm manual = HeroPlayer.form(22);
+			c_sHeroManualForm manual = GameDriver.awaitForm(22);
 			GameDriver.frames(() -> manual.m_cardList.p_Count() > 0);
 			// every hero of Hero.json has its card
 			int rows = 0;
@@ -63,24 +62,24 @@ public class HeroHallTest {
 
 	@Test
 	public void aPaidDrawIsConfirmedAndChargedAndOneThePlayerCantPayIsRefused() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			c_sGsCity city = HeroPlayer.enter(server, id -> {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				Holdings.property(server, id, "CP", 100);
 			});
 			GameGlobals.g_game.p_AssistJump2(0, 6, -1, -1, null);
-			c_sZXGForm form = HeroPlayer.form(6);
+			c_sZXGForm form = GameDriver.awaitForm(6);
 			GameDriver.frames(() -> form.p_GetZXGCase(1).m_CurrentFreeTimes == 1);
 			c_sZXGCase paid = form.p_GetZXGCase(2);
 			assertEquals("btBuy_2_0_100", paid.m_btBuy.m_name);
 			form.m_formEvent.p_OnClick(paid.m_btBuy, 0, 0, 0);
 			// a draw for CP waits for the player's OK
-			assertNull(HeroPlayer.pending("ZXGBuyHero"));
+			assertNull(GameDriver.pending("ZXGBuyHero"));
 			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("ZXGBuyHero").m_sendText.contains("&pId=2&free=0&"));
+			assertTrue(GameDriver.pending("ZXGBuyHero").m_sendText.contains("&pId=2&free=0&"));
 			GameDriver.frames(() -> form.m_resultView.m_visible && form.m_zxgResultList.p_Count() == 1);
 			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 			assertEquals(0, Holdings.property(server, cid[0], "CP"));
@@ -92,8 +91,8 @@ public class HeroHallTest {
 			form.m_formEvent.p_OnClick(paid.m_btBuy, 0, 0, 0);
 			confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			GameDriver.frames(() -> HeroPlayer.pending("ZXGBuyHero") == null && !form.m_loadLayer.m_visible);
-			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.ZXGBuyHero", "NotEnoughCP", false), HeroPlayer.message());
+			GameDriver.frames(() -> GameDriver.pending("ZXGBuyHero") == null && !form.m_loadLayer.m_visible);
+			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.ZXGBuyHero", "NotEnoughCP", false), GameDriver.shownMessage());
 			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 			assertEquals(heroes, Holdings.heroes(server, cid[0]).size());
 		} finally {

@@ -3,7 +3,6 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class InfoTest {
 	@Test
 	public void playerSeesItsOwnInfoSetsItsSignAndSeesAnotherPlayer() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
 			String name = GameDriver.createCharacter();

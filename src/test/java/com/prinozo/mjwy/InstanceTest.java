@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +25,8 @@ public class InstanceTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.newPlayer(server);
 	}
 
 	@After
@@ -99,9 +95,9 @@ public class InstanceTest {
 		// a locked stage: the form says so and asks the server nothing
 		c_sInstanceMap map = form.p_FindInstanceMap(100);
 		form.m_formEvent.p_OnClick(map.m_stageList.p_Get2(1).m_btEnter, 0, 0, 0);
-		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.InstanceBattle", "InstanceNotOpen", false), shownMessage());
+		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.InstanceBattle", "InstanceNotOpen", false), GameDriver.shownMessage());
 		assertNull(form.m_enterForm);
-		assertTrue(!sending(c_sPktGetInstanceArmys.class));
+		assertNull(GameDriver.pending("GetInstanceArmys"));
 
 		// the player sends no soldiers: the enemy takes the player's base
 		c_sBattleScene battle = enterStage(form, 0);
@@ -112,22 +108,6 @@ public class InstanceTest {
 		form = instanceFormAgain();
 		assertEquals("0/2", ((c_sInstanceCard) form.m_cardList.p_Get2(0)).m_lbProgress.m_valueS);
 		assertNull(GameGlobals.g_gamecity.p_GetInstanceSav(1, 100));
-	}
-
-	/** The message the scene shows now, "" when none. */
-	static String shownMessage() {
-		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;
-		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
-	}
-
-	/** Whether a packet of that class waits for its reply: one the game has sent. */
-	static boolean sending(Class<? extends c_sPktObj> type) {
-		for (c_NodeEnumerator e = GameGlobals.g_gamenet.m_pktList.p_ObjectEnumerator(); e.p_HasNext();) {
-			if (type.isInstance(e.p_NextObject().p_Value())) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	c_sInstanceForm openInstance() throws Exception {

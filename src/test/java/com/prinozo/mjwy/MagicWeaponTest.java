@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 public class MagicWeaponTest {
 	@Test
 	public void playerCompoundsTwoStuffsThenTheWeapon() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			HeroPlayer.enter(server, id -> {
+			GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				for (int stuff = 11; stuff <= 14; stuff++) {
 					Holdings.stuff(server, id, stuff, 2);
 				}
 			});
 			GameGlobals.g_game.p_AssistJump2(0, 29, -1, -1, null);
-			c_sMagicFormByCocos form = HeroPlayer.form(29);
+			c_sMagicFormByCocos form = GameDriver.awaitForm(29);
 			form.m_formMagicEvent.p_OnClick(form.m_magicBtns[0], 0, 0, 0);
 			assertEquals(2, form.m_magicStat);
 			// one button a stuff that can be compounded; none yet for the weapon, whose stuffs are missing
@@ -41,7 +40,7 @@ public class MagicWeaponTest {
 			assertNull(form.m_btsUpdate[2]);
 
 			form.m_formMagicEvent.p_OnClick(form.m_btsUpdate[0], 0, 0, 0);
-			assertTrue(HeroPlayer.pending("CompoundWeaponStuff").m_sendText.contains("&sId=16&"));
+			assertTrue(GameDriver.pending("CompoundWeaponStuff").m_sendText.contains("&sId=16&"));
 			GameDriver.frames(() -> !form.m__isWaiting && stuff(16) == 1);
 			assertEquals(0, stuff(11));
 			assertEquals(0, stuff(12));
@@ -51,7 +50,7 @@ public class MagicWeaponTest {
 			assertTrue(form.m_btsUpdate[2].m_visible);
 
 			form.m_formMagicEvent.p_OnClick(form.m_btsUpdate[2], 0, 0, 0);
-			assertTrue(HeroPlayer.pending("CompoundWeapon").m_sendText.contains("&wId=1&"));
+			assertTrue(GameDriver.pending("CompoundWeapon").m_sendText.contains("&wId=1&"));
 			GameDriver.frames(() -> !form.m__isWaiting && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Weapon1") == 1);
 			assertEquals(1, Holdings.property(server, cid[0], "Weapon1"));
 			for (int stuff = 11; stuff <= 17; stuff++) {

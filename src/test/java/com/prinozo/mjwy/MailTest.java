@@ -1,12 +1,11 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MailTest {
 	@Test
 	public void playerReadsTakesWritesAndDeletesMail() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
 			String name = GameDriver.createCharacter();
@@ -91,12 +90,10 @@ public class MailTest {
 
 	@Test
 	public void anEmptyMailIsRefusedAndNotSent() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.newPlayer(server);
 			int other = GameDriver.otherPlayer(server, 20002, "Bob");
-			c_sGsCity city = GameDriver.city();
 			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
 			GameDriver.frames(() -> city.p_GetFormByNameId(102, true) != null && city.p_GetFormByNameId(102, true).m__init_inited);
 			c_sLv2EmailForm form = (c_sLv2EmailForm) city.p_GetFormByNameId(102, true);
@@ -104,7 +101,7 @@ public class MailTest {
 			form.m_addresserEditor.p_SetValue("Bob");
 			form.m_formEvent.p_OnClick(form.m_btnSend, 0, 0, 0);
 			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Email", "MsgContentIsNull", false), GameDriver.shownMessage());
-			assertFalse(GameDriver.sending(c_sPktSendMail.class));
+			assertNull(GameDriver.pending("SendMail"));
 			assertEquals(201, form.m_formId);
 			assertEquals(0, GameDriver.request(server, "ReceiveMail", "cid=" + other + "&p=1").getJSONArray("Mails").length());
 		} finally {

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,7 @@ public class PracticeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 	}
 
 	@After
@@ -34,12 +34,15 @@ public class PracticeTest {
 
 	@Test
 	public void playerPutsTheGroupIntoPracticeAndStopsIt() throws Exception {
-		int cid = ArmyJobs.enterCity(server, "BP", 100, "GuideTaskState", 220);
+		GameDriver.returningPlayer(server, id -> {
+			Holdings.property(server, id, "BP", 100);
+			Holdings.property(server, id, "GuideTaskState", 220);
+		});
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		c_sArmyGroup group = form.m_focusItem.m_armyGroup;
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 113), 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(112) != null);
-		c_sPracticeForm practice = (c_sPracticeForm) ArmyJobs.form(112);
+		c_sPracticeForm practice = GameDriver.awaitForm(112);
 		c_sPracticeItem row = practice.m_practiceTable.p_Values().p_ObjectEnumerator().p_NextObject();
 		// the form opens at Practice 1's MaxHour (8): 8 * 20 BP is more than the player has
 		assertEquals(8, practice.m_optionPHour);
@@ -73,11 +76,14 @@ public class PracticeTest {
 
 	@Test
 	public void theSecondPracticeCostsCpAndWithoutEnoughItCannotBegin() throws Exception {
-		ArmyJobs.enterCity(server, "BP", 1000, "CP", 3, "GuideTaskState", 220);
+		GameDriver.returningPlayer(server, id -> {
+			Holdings.property(server, id, "BP", 1000);
+			Holdings.property(server, id, "CP", 3);
+			Holdings.property(server, id, "GuideTaskState", 220);
+		});
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 113), 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(112) != null);
-		c_sPracticeForm practice = (c_sPracticeForm) ArmyJobs.form(112);
+		c_sPracticeForm practice = GameDriver.awaitForm(112);
 		c_sPracticeItem row = practice.m_practiceTable.p_Values().p_ObjectEnumerator().p_NextObject();
 		practice.m_formEvent.p_OnClick(practice.m_rdMode1, 0, 0, 0);
 		for (int i = 0; i < 6; i++) {

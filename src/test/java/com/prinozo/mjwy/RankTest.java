@@ -3,7 +3,6 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RankTest {
 	@Test
 	public void rankFormListsPlayersAndGuildsAndFindsAGuild() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
 			GameDriver.createCharacter();

@@ -3,6 +3,7 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 
 import com.anysdk.framework.java.AnySDKIAP;
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -11,15 +12,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The recharge (G2): the CP products of recharge_qihoo.json, which the game loads only when
  * _Debug.json gives no Debug block. So the game keeps its own login URL, and the run's hosts file
  * (src/test/resources/hosts, pom's jdk.net.hosts.file) names its host as this machine, where the
- * stand-in listens on the URL's port. The AnySDK billing stand-in answers unpaid.
+ * stand-in listens on the URL's port. The AnySDK billing stand-in answers unpaid. The player holds
+ * 50 CP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -28,14 +28,9 @@ public class RechargeTest {
 	@Before
 	public void startWithTheGamesOwnLoginUrl() throws Exception {
 		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17, 8004);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Robolectric.buildActivity(dmeGame.class).setup();
-		dmeGame.view.onSurfaceCreated(null, null);
-		dmeGame.view.onSurfaceChanged(null, 960, 640);
+		GameDriver.launch();
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsLogin && GameGlobals.g_game.m_gameScene.m_isLoaded);
-		GameDriver.createCharacter();
-		GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		GameDriver.enterWith(server, cid -> Holdings.property(server, cid, "CP", 50));
 	}
 
 	@After

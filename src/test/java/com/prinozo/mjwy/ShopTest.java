@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The shop (G1) as a player takes it from the bottom bar against the stand-in server: the goods
- * are Item.json's rows with a CP price, 301 (a stack of 2 at most) at 20 CP and 302 at 5; a new
- * character holds 50 CP.
+ * are Item.json's rows with a CP price, 301 (a stack of 2 at most) at 20 CP and 302 at 5; the
+ * player holds 50 CP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -25,11 +25,8 @@ public class ShopTest {
 
 	@Before
 	public void openShop() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.returningPlayer(server, cid -> Holdings.property(server, cid, "CP", 50));
 		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btShop, 0, 0, 0);
 		GameDriver.frames(() -> city.p_GetFormByNameId(19, true) != null && city.p_GetFormByNameId(19, true).m__init_inited);
 		shop = (c_sShopForm) city.p_GetFormByNameId(19, true);
@@ -60,7 +57,7 @@ public class ShopTest {
 		assertEquals(2, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 301)).m_Count);
 		assertEquals(10, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 		assertEquals(10, serverCP());
-		assertEquals("购买成功：" + GameGlobals.g_gameconfig.p_Effect2String("Item:301:1", 2, 100), lastMessage());
+		assertEquals("购买成功：" + GameGlobals.g_gameconfig.p_Effect2String("Item:301:1", 2, 100), GameDriver.shownMessage());
 	}
 
 	@Test
@@ -69,7 +66,7 @@ public class ShopTest {
 		c_sShopBuyBox box = buyBox(wood);
 		box.p_OnClick(box.m_increaseBtn, 0, 0, 0);
 		box.p_OnClick(box.m_increaseBtn, 0, 0, 0);
-		assertEquals("已达可购数量", lastMessage());
+		assertEquals("已达可购数量", GameDriver.shownMessage());
 		assertEquals(2, box.m_num);
 		box.m_formEvent.p_OnClick(box.m_buyBtn, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 301) != null);
@@ -80,7 +77,7 @@ public class ShopTest {
 		assertEquals(0, again.m_limit);
 		assertTrue(again.m_disableBuyBtn.m_visible);
 		again.m_formEvent.p_OnClick(again.m_disableBuyBtn, 0, 0, 0);
-		assertEquals("该商品已售罄", lastMessage());
+		assertEquals("该商品已售罄", GameDriver.shownMessage());
 		assertEquals(0, GameGlobals.g_gamenet.m_pktList.p_Count());
 		assertEquals(10, serverCP());
 	}
@@ -107,11 +104,6 @@ public class ShopTest {
 		shop.m_formEvent.p_OnClick(card.m_buyBtn, 0, 0, 0);
 		GameDriver.frames(() -> city.m__gameMessageBox instanceof c_sShopBuyBox);
 		return (c_sShopBuyBox) city.m__gameMessageBox;
-	}
-
-	private String lastMessage() {
-		c_List5 tips = city.m__gameMessage.m_tipList;
-		return tips.p_Get2(tips.p_Count() - 1).m_Text;
 	}
 
 	private int serverCP() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 public class SkillGemTest {
 	@Test
 	public void playerBetsLocksDevoursAndBuysASlot() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			c_sGsCity city = HeroPlayer.enter(server, id -> {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				Holdings.property(server, id, "Soul", 1000);
 				Holdings.property(server, id, "CP", 100);
 			});
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btGem, 0, 0, 0);
-			c_sLv2CardcombineForm form = HeroPlayer.form(4);
+			c_sLv2CardcombineForm form = GameDriver.awaitForm(4);
 			c_sLv2GemBox box = form.m_gemBox;
 			GameDriver.frames(() -> !form.m__isWaiting);
 			assertEquals(0, box.m_bagGemList.p_Count());
 			assertEquals("1000", box.m_soulNumtextfield.p_GetValue());
 
 			box.p_OnClick(box.m_btn_100, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("BetSkill").m_sendText.startsWith("bId=0&"));
+			assertTrue(GameDriver.pending("BetSkill").m_sendText.startsWith("bId=0&"));
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 1 && !form.m__isWaiting);
 			// box 0 costs BetSkill.json's 100 Soul and draws a gem of trait 1
 			assertEquals("900", box.m_soulNumtextfield.p_GetValue());
@@ -52,7 +51,7 @@ public class SkillGemTest {
 			c_sSkillGemItem first = box.m_bagGemItemList.p_Get2(0);
 			first.p_OnClick(first.m_btSkillGem, 0, 0, 0);
 			box.p_OnClick(first.m_lockedBtn, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("LockSkill").m_sendText.startsWith("sId=" + first.m_skillGem.m_uuid + "&"));
+			assertTrue(GameDriver.pending("LockSkill").m_sendText.startsWith("sId=" + first.m_skillGem.m_uuid + "&"));
 			GameDriver.frames(() -> first.m_skillGem.m_isLocked && !form.m__isWaiting);
 			c_sSkillGemItem second = box.m_bagGemItemList.p_Get2(1);
 			second.p_OnClick(second.m_btSkillGem, 0, 0, 0);
@@ -61,7 +60,7 @@ public class SkillGemTest {
 			box.p_OnClick(second.m_engulfBtn, 0, 0, 0);
 			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("DevourSkill").m_sendText.startsWith("sId=" + second.m_skillGem.m_uuid + "&"));
+			assertTrue(GameDriver.pending("DevourSkill").m_sendText.startsWith("sId=" + second.m_skillGem.m_uuid + "&"));
 			// the locked gem stays; the eight others are eaten
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 2 && !form.m__isWaiting);
 			assertEquals(start + eaten, second.m_skillGem.m_Exp);
@@ -71,13 +70,13 @@ public class SkillGemTest {
 
 			// the bet the player can't pay: the message, no packet
 			box.p_OnClick(box.m_btn_100, 0, 0, 0);
-			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "CardCombine", "NotEnoughSoul", false), HeroPlayer.message());
-			assertNull(HeroPlayer.pending("BetSkill"));
+			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "CardCombine", "NotEnoughSoul", false), GameDriver.shownMessage());
+			assertNull(GameDriver.pending("BetSkill"));
 
 			box.p_OnClick(box.m_btnAddBag, 0, 0, 0);
 			confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("BuySkillMax") != null);
+			assertTrue(GameDriver.pending("BuySkillMax") != null);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("SkillMax") == 11 && !form.m__isWaiting);
 			assertEquals("2/11", box.m_btnAddBag.m_textImage.p_GetValue());
 			// charged the first price of Global's BuySkillMaxPrice, as the box showed it

@@ -12,7 +12,6 @@ import com.prinozo.mjwy.server.StandInServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class StartJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 	}
 
 	@After
@@ -41,9 +40,7 @@ public class StartJobsTest {
 
 	@Test
 	public void backKeyInTheCityAsksAndItsOkEndsTheGame() throws Exception {
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		c_sGsCity city = GameDriver.city();
+		c_sGsCity city = GameDriver.newPlayer(server);
 		dmeGame.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		GameDriver.frames(() -> city.m__gameMessageBox != null);
 		c_sGoSceneMsgBox box = (c_sGoSceneMsgBox) city.m__gameMessageBox;
@@ -82,9 +79,7 @@ public class StartJobsTest {
 
 	@Test
 	public void sdkLogoutGoesBackToLoginAndAnotherAccountSignsIn() throws Exception {
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		GameDriver.city();
+		GameDriver.newPlayer(server);
 		int first = GameGlobals.g_gamenet.m_CharacterId;
 
 		// the SDK's own toolbar logs the player out: code 7 takes the game back to the login scene
@@ -106,15 +101,12 @@ public class StartJobsTest {
 	@Test
 	public void lostCityIsRebuiltAtAFreePlace() throws Exception {
 		GameDriver.start(server);
-		c_sMarket market = GameGlobals.g_game.m_market;
-		market.p_OnClick(market.m_btEnterGame, 0, 0, 0);
-		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsSelServer && ((c_sGsSelServer) GameGlobals.g_game.m_gameScene).m_selectedId.length() > 0);
+		c_sGsSelServer select = GameDriver.serverList();
 		// the account's character had its city at 100,100 and lost it; another city stands there now
 		int cid = GameDriver.otherPlayer(server, GameGlobals.g_gamenet.m_AccountId, "fallen");
 		server.startOps().loseCity(cid);
 		GameDriver.otherPlayer(server, 20001, "neighbour");
 
-		c_sGsSelServer select = (c_sGsSelServer) GameGlobals.g_game.m_gameScene;
 		select.m_sceneEvent.p_OnClick(select.m_btSelServer, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsGameOver && GameGlobals.g_game.m_gameScene.m_isLoaded);
 		assertEquals(9, GameGlobals.g_game.m_gameSceneId);

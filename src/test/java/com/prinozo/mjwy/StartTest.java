@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class StartTest {
 	@Test
 	public void startReachesTheLoginScene() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			ActivityController<dmeGame> controller = GameDriver.launch(server);
 			// The logo's hold and the image loading run on real time and threads, so the frames go on

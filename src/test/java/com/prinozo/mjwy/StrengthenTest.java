@@ -3,8 +3,8 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +25,7 @@ public class StrengthenTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 	}
 
 	@After
@@ -39,16 +39,20 @@ public class StrengthenTest {
 		// the first hero's card, the panel's hero button, the hero form's strengthen button
 		form.m_formEvent.p_OnClick(ArmyGroupTest.slotCard(form, 0).m_cardBgImg, 0, 0, 0);
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 121), 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(7) != null && ((c_sHeroSelectForm) ArmyJobs.form(7)).m_focusCard != null);
-		c_sHeroSelectForm heroForm = (c_sHeroSelectForm) ArmyJobs.form(7);
+		GameDriver.frames(() -> GameDriver.form(7) != null && ((c_sHeroSelectForm) GameDriver.form(7)).m_focusCard != null);
+		c_sHeroSelectForm heroForm = GameDriver.form(7);
 		heroForm.m_formEvent.p_OnClick(heroForm.m_btStrengthen, 0, 0, 0);
-		GameDriver.frames(() -> ArmyJobs.form(103) != null);
-		return (c_sHeroStrengthenForm) ArmyJobs.form(103);
+		return GameDriver.awaitForm(103);
 	}
 
 	@Test
 	public void playerTrainsAHeroByBpSavesItThenTrainsByCp() throws Exception {
-		int cid = ArmyJobs.enterCity(server, "BP", 1000, "CP", 50, "GuideTaskState", 170);
+		GameDriver.returningPlayer(server, id -> {
+			Holdings.property(server, id, "BP", 1000);
+			Holdings.property(server, id, "CP", 50);
+			Holdings.property(server, id, "GuideTaskState", 170);
+		});
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sHeroStrengthenForm strengthen = openStrengthen();
 		c_sHero hero = strengthen.m_hero;
 		assertEquals(867, strengthen.m_priceBP);
@@ -80,7 +84,10 @@ public class StrengthenTest {
 
 	@Test
 	public void cpTrainingStopsAtTheCapsAndThenItsButtonsAreOff() throws Exception {
-		ArmyJobs.enterCity(server, "CP", 100, "GuideTaskState", 170);
+		GameDriver.returningPlayer(server, id -> {
+			Holdings.property(server, id, "CP", 100);
+			Holdings.property(server, id, "GuideTaskState", 170);
+		});
 		c_sHeroStrengthenForm strengthen = openStrengthen();
 		c_sHero hero = strengthen.m_hero;
 		// seven trainings: HP 7 * 30 and ATK, INT 7 * 3 pass their caps at level 1 (200, 20, 20)

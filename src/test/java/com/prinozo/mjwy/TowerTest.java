@@ -1,13 +1,11 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 public class TowerTest {
 	@Test
 	public void thePlayerClimbsTheTowerAndBuysItsHelp() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			// the guide's tower task (GuideTaskState 570) opens the tower
 			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("GuideTaskState", 570, 0);
 			c_sLv2Tower tower = enterTower(city);
@@ -83,9 +78,9 @@ public class TowerTest {
 			// no target floor: the box says so and sends nothing
 			auto.m_layerNumInput.p_SetValue("0");
 			auto.m_formEvent.p_OnClick(auto.m_btOk, 0, 0, 0);
-			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "BabelTargetError", false), InstanceTest.shownMessage());
+			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgPop", "BabelTargetError", false), GameDriver.shownMessage());
 			assertNull(again.m_armyForm);
-			assertFalse(InstanceTest.sending(c_sPktBabelAutoBattle.class));
+			assertNull(GameDriver.pending("BabelAutoBattle"));
 			again.m_formEvent.p_OnClick(again.m_btnAuto, 0, 0, 0);
 			auto = (c_sBabelAutoBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
 			auto.m_layerNumInput.p_SetValue("1");

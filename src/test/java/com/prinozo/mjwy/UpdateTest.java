@@ -38,7 +38,7 @@ public class UpdateTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 		folder = tmp.newFolder("update").toPath();
 	}
 

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The VIP page of the recharge form (G3) against the stand-in: the levels of Vip.json (1 at 30 CP,
- * 2 at 100, 3 at 300) and their daily awards of VipAward.json (level 1: two of item 302); a new
- * character holds 50 CP.
+ * 2 at 100, 3 at 300) and their daily awards of VipAward.json (level 1: two of item 302); the
+ * player holds 50 CP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -24,11 +24,8 @@ public class VipTest {
 
 	@Before
 	public void enterCity() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.returningPlayer(server, cid -> Holdings.property(server, cid, "CP", 50));
 	}
 
 	@After
@@ -65,13 +62,13 @@ public class VipTest {
 
 		// level 2 asks 100 CP of the 20 held: refused on the spot, with no box
 		form.m_scene_event.p_OnClick(form.m_vipBtn_list.p_Get2(1), 0, 0, 0);
-		assertEquals("元宝不足", lastMessage());
+		assertEquals("元宝不足", GameDriver.shownMessage());
 		assertEquals(null, city.m__gameMessageBox);
 
 		// the award: GetVipAward; as its answer comes the award shows as taken (the game marks it
 		// so before it asks the server again), and its items are in the bag
 		form.m_scene_event.p_OnClick(form.m_giftBtn, 0, 0, 0);
-		GameDriver.frames(() -> lastMessage().equals("领取VIP1礼包成功"));
+		GameDriver.frames(() -> GameDriver.shownMessage().equals("领取VIP1礼包成功"));
 		assertFalse(form.m_giftBtn.m_visible);
 		assertEquals("已领取", form.m_giftBtnDis.m_textImage.m_valueS);
 		assertEquals(2, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 302)).m_Count);
@@ -79,13 +76,8 @@ public class VipTest {
 
 		// giving a level to another player is not open in this game: its tab only says so
 		form.m_scene_event.p_OnClick(form.m_privilegeGive1, 0, 0, 0);
-		assertEquals("暂未开放", lastMessage());
+		assertEquals("暂未开放", GameDriver.shownMessage());
 		assertFalse(form.m_giveGroup.m_visible);
-	}
-
-	private String lastMessage() {
-		c_List5 tips = city.m__gameMessage.m_tipList;
-		return tips.p_Get2(tips.p_Count() - 1).m_Text;
 	}
 
 	private int serverProperty(String name) throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +26,8 @@ public class WealTest {
 
 	@Before
 	public void enterCity() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.newPlayer(server);
 	}
 
 	@After
@@ -46,12 +42,6 @@ public class WealTest {
 
 	private static int property(String name) {
 		return GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(name);
-	}
-
-	/** The text of the message the scene shows last. */
-	private String message() {
-		c_List5 tips = city.m__gameMessage.m_tipList;
-		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
 	}
 
 	private c_sGiftCodeBox giftCodeBox() {
@@ -96,19 +86,19 @@ public class WealTest {
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 		assertNull(city.m__gameMessageBox);
 		GameDriver.frames(() -> property("CP") == 100);
-		assertEquals("兑换成功。", message());
+		assertEquals("兑换成功。", GameDriver.shownMessage());
 		// the stand-in holds it too: the CP the game reads back, and the code once only
 		assertEquals(100, GameDriver.request(server, "GetProperty", "cid=1001&lst=46").getJSONArray("Properties").getInt(0));
 		box = giftCodeBox();
 		box.m_codeInput.p_SetValue("WELCOME100");
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
-		GameDriver.frames(() -> message().equals("兑换码已使用。"));
+		GameDriver.frames(() -> GameDriver.shownMessage().equals("兑换码已使用。"));
 		assertEquals(100, property("CP"));
 		// a code that gives a hero: it joins the player's cards bag and the stand-in's heroes
 		box = giftCodeBox();
 		box.m_codeInput.p_SetValue("HERO1002");
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
-		GameDriver.frames(() -> message().equals("兑换成功。"));
+		GameDriver.frames(() -> GameDriver.shownMessage().equals("兑换成功。"));
 		org.json.JSONArray all = GameDriver.request(server, "GetHeros", "cid=1001").getJSONArray("Heros");
 		org.json.JSONArray hero = all.getJSONArray(all.length() - 1);
 		assertEquals(1002, hero.getInt(2));
@@ -120,7 +110,7 @@ public class WealTest {
 		int sent = GameGlobals.g_gamenet.m_lastSendPktSeq;
 		c_sGiftCodeBox box = giftCodeBox();
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
-		assertEquals("请输入兑换码。", message());
+		assertEquals("请输入兑换码。", GameDriver.shownMessage());
 		// no packet went out and the box stays for another try
 		assertEquals(sent, GameGlobals.g_gamenet.m_lastSendPktSeq);
 		assertEquals(box, city.m__gameMessageBox);

@@ -3,9 +3,8 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import com.prinozo.mjwy.server.StandInStores;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,7 @@ public class WorldJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		server = GameDriver.server();
 	}
 
 	@After
@@ -45,8 +44,8 @@ public class WorldJobsTest {
 	private c_sGsCity citizen(int food) throws Exception {
 		GameDriver.start(server);
 		GameDriver.createCharacter();
-		StandInStores.set(server, 1001, "Food", food);
-		StandInStores.set(server, 1001, "CP", 100);
+		Holdings.property(server, 1001, "Food", food);
+		Holdings.property(server, 1001, "CP", 100);
 		c_sGsCity city = GameDriver.city();
 		GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) != null
@@ -343,7 +342,7 @@ public class WorldJobsTest {
 
 	/** Another player's order as its client sends it: its army group (the beginner's one) to x, y; returns the group's id. */
 	private int order(int cid, String op, int x, int y) throws Exception {
-		StandInStores.set(server, cid, "Food", 1000);
+		Holdings.property(server, cid, "Food", 1000);
 		int group = GameDriver.request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
 		GameDriver.request(server, op, "cid=" + cid + "&aId=" + group + "&x=" + x + "&y=" + y + "&s=0&f=&force=0");
 		return group;
@@ -368,7 +367,7 @@ public class WorldJobsTest {
 		int enemy = player(20002, 300);
 		int enemyGroup = order(enemy, "GoAttack", 167, 100);
 		int friend = player(20003, 300);
-		StandInStores.set(server, friend, "CP", 100);
+		Holdings.property(server, friend, "CP", 100);
 		int friendGroup = order(friend, "GoStation", 167, 100);
 		GameDriver.request(server, "SpeedUpMarch", "cid=" + friend + "&aId=" + friendGroup);
 

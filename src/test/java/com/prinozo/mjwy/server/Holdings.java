@@ -5,12 +5,17 @@ import org.json.JSONArray;
 
 /** A test's own call on what a character holds at the stand-in server (as a payment made or a reward given would leave it). */
 public class Holdings {
+	/** Sets a property of the character (GetProperty answers from it). */
 	public static void property(StandInServer server, int cid, String name, int value) {
-		server.character(cid).put(name, value);
+		synchronized (server) {
+			server.character(cid).put(name, value);
+		}
 	}
 
 	public static int property(StandInServer server, int cid, String name) {
-		return (Integer) server.character(cid).getOrDefault(name, 0);
+		synchronized (server) {
+			return (Integer) server.character(cid).getOrDefault(name, 0);
+		}
 	}
 
 	public static void item(StandInServer server, int cid, int id, int count) {
