@@ -24,8 +24,7 @@ public class AdviseTest {
 			c_SettingPanel settings = city.m_setPanel;
 			settings.p_OnClick(settings.m_settingOpenBtn, 0, 0, 0);
 			settings.p_OnClick(settings.m_adviseBtn, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(123, true) != null);
-			c_sAdviseForm form = (c_sAdviseForm) city.p_GetFormByNameId(123, true);
+			c_sAdviseForm form = GameDriver.awaitForm(123);
 			for (c_Enumerator7 e = form.m_rdGroup.m_objectList.p_ObjectEnumerator(); e.p_HasNext();) {
 				c_sObject kind = e.p_NextObject();
 				if (kind.m_name.equals("3")) {

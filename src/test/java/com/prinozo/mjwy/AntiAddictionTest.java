@@ -35,7 +35,7 @@ public class AntiAddictionTest {
 	@Test
 	public void theOwnInfoFormQueriesTheAccountAndRegistersItsRealName() throws Exception {
 		city.m_mapTopBar.m_mainBtEvent.p_OnClick(city.m_mapTopBar.m_imgHead, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(11, true) != null && city.p_GetFormByNameId(11, true).m__init_inited);
+		GameDriver.awaitForm(11);
 		c_sMarket market = GameGlobals.g_game.m_market;
 		assertEquals("防沉迷查询", market.m_btAddictionInfo.m_textImage.m_valueS);
 		assertEquals("实名注册", market.m_btRealnameReg.m_textImage.m_valueS);

@@ -42,12 +42,10 @@ public class ArenaTest {
 
 			// no army group in the arena yet: the mirror form asks for one, and the player chooses
 			// its group in the army group form
-			GameDriver.frames(() -> city.p_GetFormByNameId(122, true) != null && city.p_GetFormByNameId(122, true).m__init_inited);
+			c_sLv3PVPMirrorForm mirror = GameDriver.awaitForm(122);
 			c_sLv2PVPForm arena = (c_sLv2PVPForm) city.p_GetFormByNameId(21, true);
-			c_sLv3PVPMirrorForm mirror = (c_sLv3PVPMirrorForm) city.p_GetFormByNameId(122, true);
 			mirror.m_formEvent.p_OnClick(mirror.m_choosearmyBtn, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(2, true) != null);
-			InstanceTest.armyButton((c_sArmyGroupForm) city.p_GetFormByNameId(2, true), 115);
+			InstanceTest.armyButton(GameDriver.awaitForm(2), 115);
 			int mine = GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0).m_id;
 			GameDriver.frames(() -> arena.m_PVPPlayerGroupList.p_Get2(0).m_pId != 0 && !arena.m__waitingLayer.m_visible);
 			assertEquals(2, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyRank"));
@@ -78,9 +76,8 @@ public class ArenaTest {
 
 			// back in the arena: the report, the rank award, a bought challenge
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
-					&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21, true) != null
-					&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21, true).m__init_inited);
-			c_sLv2PVPForm back = (c_sLv2PVPForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21, true);
+					&& GameDriver.form(21) != null);
+			c_sLv2PVPForm back = GameDriver.form(21);
 			GameDriver.frames(() -> back.m_btnReceive.m_visible && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpUsedToday") == 1);
 			assertEquals(4, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes"));
 			int cp = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP");

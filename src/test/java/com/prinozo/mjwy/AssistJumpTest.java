@@ -100,8 +100,7 @@ public class AssistJumpTest {
 	@Test
 	public void assistFormListsWhereToGoAndItsRowsJump() throws Exception {
 		city.m_sceneEvent.p_OnClick(city.m_btAssist, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(124, true) != null && city.p_GetFormByNameId(124, true).m__showState == 2);
-		c_sAssistForm form = (c_sAssistForm) city.p_GetFormByNameId(124, true);
+		c_sAssistForm form = GameDriver.awaitForm(124);
 		// UI.AssistForm: two tabs; the second lists the gift code, whose row opens its box
 		assertEquals(2, form.m_tabList.p_Count());
 		form.m_formEvent.p_OnClick(form.m_tabList.p_Get2(1), 0, 0, 0);

@@ -22,8 +22,8 @@ public class BattleLogTest {
 		try {
 			c_sGsCity city = GameDriver.newPlayer(server);
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(14, true) != null && ((c_sInstanceForm) city.p_GetFormByNameId(14, true)).m_inited);
-			c_sInstanceForm form = (c_sInstanceForm) city.p_GetFormByNameId(14, true);
+			GameDriver.frames(() -> GameDriver.form(14) != null && ((c_sInstanceForm) GameDriver.form(14)).m_inited);
+			c_sInstanceForm form = GameDriver.form(14);
 			form.m_formEvent.p_OnClick(((c_sInstanceCard) form.m_cardList.p_Get2(0)).m_btBorder, 0, 0, 0);
 			c_sBattleScene battle = InstanceTest.enterStage(form, 0);
 			InstanceTest.playCard(battle, 1);

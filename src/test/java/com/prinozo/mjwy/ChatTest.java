@@ -32,8 +32,7 @@ public class ChatTest {
 
 			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
 			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(16, true) != null && city.p_GetFormByNameId(16, true).m__init_inited);
-			c_sLv2ChatForm form = (c_sLv2ChatForm) city.p_GetFormByNameId(16, true);
+			c_sLv2ChatForm form = GameDriver.awaitForm(16);
 			say(form, 1, "hello world");
 			say(form, 3, "hello guild");
 			GameDriver.frames(() -> form.m_chatItemMap.p_Count() == 2 && lines(panel) == 2);
@@ -56,8 +55,7 @@ public class ChatTest {
 			c_sGsCity city = GameDriver.newPlayer(server);
 			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
 			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(16, true) != null && city.p_GetFormByNameId(16, true).m__init_inited);
-			c_sLv2ChatForm form = (c_sLv2ChatForm) city.p_GetFormByNameId(16, true);
+			c_sLv2ChatForm form = GameDriver.awaitForm(16);
 			// the input holds at most Global.json's ChatMessageLengthLimit (60) characters
 			form.m_contentInput.p_SetValue(new String(new char[61]).replace('\0', 'a'));
 			assertEquals(60, form.m_contentInput.p_GetValue().length());

@@ -29,8 +29,7 @@ public class CityBuildTest {
 					map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
 			GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
 			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btBuild, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(9, true) != null && city.p_GetFormByNameId(9, true).m__init_inited);
-			c_sBuildListForm form = (c_sBuildListForm) city.p_GetFormByNameId(9, true);
+			c_sBuildListForm form = GameDriver.awaitForm(9);
 			assertEquals(0, form.m_focusLoc);
 
 			form.m_formEvent.p_OnClick(((c_sBuildingCard) form.p_FindCard(1002)).m_cardBtn, 0, 0, 0);

@@ -184,8 +184,7 @@ public class CityJobsTest {
 	private c_sBuildingObj build(int loc, int id) throws Exception {
 		tap(city.m_gamemap.p_GetBuildPosByLoc(loc));
 		press(city.m_mapMenu.m_btBuild);
-		GameDriver.frames(() -> city.p_GetFormByNameId(9, true) != null && city.p_GetFormByNameId(9, true).m__init_inited);
-		c_sBuildListForm form = (c_sBuildListForm) city.p_GetFormByNameId(9, true);
+		c_sBuildListForm form = GameDriver.awaitForm(9);
 		form.m_formEvent.p_OnClick(((c_sBuildingCard) form.p_FindCard(id)).m_cardBtn, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindBuildingByLoc(loc) != null && GameGlobals.g_gamecity.p_FindBuildingByLoc(loc).m_Level == 1);
 		return GameGlobals.g_gamecity.p_FindBuildingByLoc(loc);
@@ -223,8 +222,7 @@ public class CityJobsTest {
 	 */
 	private void chooseFaction() throws Exception {
 		GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
-		GameDriver.frames(() -> city.p_GetFormByNameId(129, true) != null && city.p_GetFormByNameId(129, true).m__init_inited);
-		c_sLv2SelFactionForm form = (c_sLv2SelFactionForm) city.p_GetFormByNameId(129, true);
+		c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
 		form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(11000), 0, 0, 0);
 		form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
 		c_sCommonMessageBox box = (c_sCommonMessageBox) city.m__gameMessageBox;
@@ -258,7 +256,7 @@ public class CityJobsTest {
 
 	/** The building info form (10) once it is up. */
 	private c_sInfoBuilding info() throws Exception {
-		GameDriver.frames(() -> city.p_GetFormByNameId(10, true) != null && ((c_sInfoBuilding) city.p_GetFormByNameId(10, true)).m_focusCard != null);
-		return (c_sInfoBuilding) city.p_GetFormByNameId(10, true);
+		GameDriver.frames(() -> GameDriver.form(10) != null && ((c_sInfoBuilding) GameDriver.form(10)).m_focusCard != null);
+		return GameDriver.form(10);
 	}
 }

@@ -66,7 +66,6 @@ public class FirstRechargeTest {
 	private c_FirstRechargeFormByCocos open() throws Exception {
 		c_sObject button = city.m_activeMgr.p_Btn("btFirstRecharge");
 		city.m_activeMgr.m_btEvent.p_OnClick(button, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(116, true) != null && city.p_GetFormByNameId(116, true).m__init_inited);
-		return (c_FirstRechargeFormByCocos) city.p_GetFormByNameId(116, true);
+		return GameDriver.awaitForm(116);
 	}
 }

@@ -48,17 +48,17 @@ public class GuideTest {
 			long later = System.currentTimeMillis() + 1100;
 			GameDriver.frames(() -> System.currentTimeMillis() > later);
 			main.m_formEvent.p_OnClick(main.m_maintask_interface.m_btnGoto, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(18, true) != null && city.p_GetFormByNameId(18, true) != main
-					&& ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_currentPageIdx == 1);
-			c_sLv2TaskForm grow = (c_sLv2TaskForm) city.p_GetFormByNameId(18, true);
+			GameDriver.frames(() -> GameDriver.form(18) != null && GameDriver.form(18) != main
+					&& ((c_sLv2TaskForm) GameDriver.form(18)).m_currentPageIdx == 1);
+			c_sLv2TaskForm grow = GameDriver.form(18);
 			grow.m_formEvent.p_OnClick(grow.m_TaskItemMap.p_Get2(1).m_getTaskBtn, 0, 0, 0);
 			GameDriver.frames(() -> guide.m_npcTask.m_finishFlag);
 			grow.p_Discard();
 
 			// the readied guide task brings the task form back with its award button
-			GameDriver.frames(() -> city.p_GetFormByNameId(18, true) != null
-					&& ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_maintask_interface != null);
-			c_sLv2TaskForm award = (c_sLv2TaskForm) city.p_GetFormByNameId(18, true);
+			GameDriver.frames(() -> GameDriver.form(18) != null
+					&& ((c_sLv2TaskForm) GameDriver.form(18)).m_maintask_interface != null);
+			c_sLv2TaskForm award = GameDriver.form(18);
 			assertTrue(award.m_maintask_interface.m_btnGet.m_visible);
 			award.m_formEvent.p_OnClick(award.m_maintask_interface.m_btnGet, 0, 0, 0);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 70);

@@ -185,8 +185,8 @@ public class GuildTest {
 	/** Opens the union form from the bottom bar, as a guild member. */
 	static c_sLv2UnionForm open(c_sGsCity city) throws Exception {
 		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btUnion, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(15, true) != null && ((c_sLv2UnionForm) city.p_GetFormByNameId(15, true)).m_nowState == 1);
-		return (c_sLv2UnionForm) city.p_GetFormByNameId(15, true);
+		GameDriver.frames(() -> GameDriver.form(15) != null && ((c_sLv2UnionForm) GameDriver.form(15)).m_nowState == 1);
+		return GameDriver.form(15);
 	}
 
 	static void tab(c_sLv2UnionForm form, int tab) {

@@ -112,18 +112,17 @@ public class InstanceTest {
 
 	c_sInstanceForm openInstance() throws Exception {
 		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(14, true) != null && ((c_sInstanceForm) city.p_GetFormByNameId(14, true)).m_inited);
-		c_sInstanceForm form = (c_sInstanceForm) city.p_GetFormByNameId(14, true);
+		GameDriver.frames(() -> GameDriver.form(14) != null && ((c_sInstanceForm) GameDriver.form(14)).m_inited);
+		c_sInstanceForm form = GameDriver.form(14);
 		form.m_formEvent.p_OnClick(((c_sInstanceCard) form.m_cardList.p_Get2(0)).m_btBorder, 0, 0, 0);
 		return form;
 	}
 
 	c_sInstanceForm instanceFormAgain() throws Exception {
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
-				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true) != null
-				&& ((c_sInstanceForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true)).m_inited);
+				&& GameDriver.form(14) != null && ((c_sInstanceForm) GameDriver.form(14)).m_inited);
 		city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
-		return (c_sInstanceForm) city.p_GetFormByNameId(14, true);
+		return GameDriver.form(14);
 	}
 
 	/** The stage's enter form, its enemies, and the player's army group sent from the army group form; returns the battle scene. */
@@ -174,8 +173,7 @@ public class InstanceTest {
 	}
 
 	static c_sBattleResultForm result(c_sBattleScene battle) throws Exception {
-		GameDriver.frames(() -> battle.p_GetFormByNameId(107, true) != null && battle.p_GetFormByNameId(107, true).m__init_inited);
-		return (c_sBattleResultForm) battle.p_GetFormByNameId(107, true);
+		return GameDriver.awaitForm(107);
 	}
 
 	/** A won first clear drops a box: the player opens it and taps on; a lost one has its OK button. */

@@ -36,9 +36,7 @@ public class LoginFlowTest {
 
 			// the faction form (129) as the assist jump opens it: the second faction, its button, OK
 			GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
-			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) != null
-					&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true).m__init_inited);
-			c_sLv2SelFactionForm form = (c_sLv2SelFactionForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true);
+			c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
 			form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(11000), 0, 0, 0);
 			form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
 			c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;

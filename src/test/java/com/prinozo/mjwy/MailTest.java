@@ -36,8 +36,7 @@ public class MailTest {
 			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 
 			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(102, true) != null && city.p_GetFormByNameId(102, true).m__init_inited);
-			c_sLv2EmailForm form = (c_sLv2EmailForm) city.p_GetFormByNameId(102, true);
+			c_sLv2EmailForm form = GameDriver.awaitForm(102);
 			// the newest first: the gift, then the other player's mail
 			assertEquals(gift, form.m_emailItemList.p_Get2(0).m_mail.m_id);
 			c_sEmail letter = form.m_emailItemList.p_Get2(1).m_mail;
@@ -95,8 +94,7 @@ public class MailTest {
 			c_sGsCity city = GameDriver.newPlayer(server);
 			int other = GameDriver.otherPlayer(server, 20002, "Bob");
 			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(102, true) != null && city.p_GetFormByNameId(102, true).m__init_inited);
-			c_sLv2EmailForm form = (c_sLv2EmailForm) city.p_GetFormByNameId(102, true);
+			c_sLv2EmailForm form = GameDriver.awaitForm(102);
 			form.m_formEvent.p_OnClick(form.m_btnWrite, 0, 0, 0);
 			form.m_addresserEditor.p_SetValue("Bob");
 			form.m_formEvent.p_OnClick(form.m_btnSend, 0, 0, 0);

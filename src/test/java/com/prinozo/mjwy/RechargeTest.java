@@ -42,9 +42,9 @@ public class RechargeTest {
 	public void theRechargeFormListsTheProductsAndABuyIsSentToTheSdkWhichAnswersUnpaid() throws Exception {
 		c_sGsCity city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
 		city.m_mapTopBar.m_mainBtEvent.p_OnClick(city.m_mapTopBar.m_btBuyCP, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(118, true) != null && city.p_GetFormByNameId(118, true).m__init_inited
-				&& !city.p_GetFormByNameId(118, true).m__isWaiting);
-		c_sRechargeFormByCocos form = (c_sRechargeFormByCocos) city.p_GetFormByNameId(118, true);
+		GameDriver.frames(() -> GameDriver.form(118) != null
+				&& !GameDriver.form(118).m__isWaiting);
+		c_sRechargeFormByCocos form = GameDriver.form(118);
 		// a product a row: its buy button with the price, and (nothing recharged yet) its CP twice
 		assertEquals(3, form.m_btn_list.p_Count());
 		assertEquals("6元购买", form.m_btn_list.p_Get2(0).m_textImage.m_valueS);

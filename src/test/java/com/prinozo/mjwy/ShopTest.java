@@ -28,8 +28,7 @@ public class ShopTest {
 		server = GameDriver.server();
 		city = GameDriver.returningPlayer(server, cid -> Holdings.property(server, cid, "CP", 50));
 		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btShop, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(19, true) != null && city.p_GetFormByNameId(19, true).m__init_inited);
-		shop = (c_sShopForm) city.p_GetFormByNameId(19, true);
+		shop = GameDriver.awaitForm(19);
 		GameDriver.frames(() -> shop.m_cardList.p_Count() == 2);
 	}
 
@@ -95,7 +94,7 @@ public class ShopTest {
 		assertTrue(box.m_warnTip.m_visible);
 		assertFalse(box.m_buyBtn.m_visible);
 		box.m_formEvent.p_OnClick(box.m_buyCPBtn, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(118, true) != null);
+		GameDriver.frames(() -> GameDriver.form(118) != null);
 		assertEquals(50, serverCP());
 	}
 

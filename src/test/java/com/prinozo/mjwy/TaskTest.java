@@ -36,8 +36,8 @@ public class TaskTest {
 	}
 
 	private c_sLv2TaskForm shown(java.util.function.BooleanSupplier ready) throws Exception {
-		GameDriver.frames(() -> city.p_GetFormByNameId(18, true) != null && city.p_GetFormByNameId(18, true).m__init_inited && ready.getAsBoolean());
-		return (c_sLv2TaskForm) city.p_GetFormByNameId(18, true);
+		GameDriver.frames(() -> GameDriver.form(18) != null && ready.getAsBoolean());
+		return GameDriver.form(18);
 	}
 
 	private static int property(String name) {
@@ -48,7 +48,7 @@ public class TaskTest {
 	public void playerClaimsAFinishedMainTaskAndItsNextLevelShows() throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btTask, 0, 0, 0);
-		c_sLv2TaskForm form = shown(() -> ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_maintask_interface != null);
+		c_sLv2TaskForm form = shown(() -> ((c_sLv2TaskForm) GameDriver.form(18)).m_maintask_interface != null);
 		// the main task tab shows the first main task of GuideTask.json
 		assertEquals(70, form.m_maintask_interface.m_taskId);
 
@@ -79,8 +79,7 @@ public class TaskTest {
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 		GameDriver.frames(() -> property("CP") == 100);
 		GameGlobals.g_game.p_AssistJump2(0, 111, -1, -1, null);
-		GameDriver.frames(() -> city.p_GetFormByNameId(111, true) != null && city.p_GetFormByNameId(111, true).m__init_inited);
-		c_sLv2SigninForm signin = (c_sLv2SigninForm) city.p_GetFormByNameId(111, true);
+		c_sLv2SigninForm signin = GameDriver.awaitForm(111);
 		signin.m_formEvent.p_OnClick(signin.m_getAwardItemList.p_ObjectEnumerator().p_NextObject().m_btn, 0, 0, 0);
 		GameDriver.frames(() -> property("PlayerAward") == 1);
 		signin.p_Discard();
@@ -88,17 +87,17 @@ public class TaskTest {
 		// the new player's task guide points at the main task's goto button first: the player follows it
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btTask, 0, 0, 0);
-		c_sLv2TaskForm main = shown(() -> ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_maintask_interface != null);
+		c_sLv2TaskForm main = shown(() -> ((c_sLv2TaskForm) GameDriver.form(18)).m_maintask_interface != null);
 		// (the scene takes a second form of the same kind only once the first is a second old)
 		long later = System.currentTimeMillis() + 1100;
 		GameDriver.frames(() -> System.currentTimeMillis() > later);
 		main.m_formEvent.p_OnClick(main.m_maintask_interface.m_btnGoto, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(18, true) != main && city.p_GetFormByNameId(18, true) != null);
-		city.p_GetFormByNameId(18, true).p_Discard();
+		GameDriver.frames(() -> GameDriver.form(18) != null && GameDriver.form(18) != main);
+		GameDriver.form(18).p_Discard();
 
 		// a task's jump to the daily tasks (18 with tab 2)
 		GameGlobals.g_game.p_AssistJump2(0, 18, 2, -1, null);
-		c_sLv2TaskForm form = shown(() -> ((c_sLv2TaskForm) city.p_GetFormByNameId(18, true)).m_currentPageIdx == 2);
+		c_sLv2TaskForm form = shown(() -> ((c_sLv2TaskForm) GameDriver.form(18)).m_currentPageIdx == 2);
 		assertEquals(2, form.m_TaskItemMap.p_Count());
 		c_sDailyTaskItem signinTask = null;
 		c_sDailyTaskItem buildTask = null;
@@ -137,10 +136,10 @@ public class TaskTest {
 		assertEquals(2, property("DailyTaskCompletedNum"));
 		// two done of the two a day (Global.json's DailyTask_CompletedTimes for VIP 0): the active form marks them
 		bar.m_mainBtEvent.p_OnClick(bar.m_btActive, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(26, true) != null && city.p_GetFormByNameId(26, true).m__showState == 2
-				&& !city.p_GetFormByNameId(26, true).m__isWaiting);
-		assertTrue(((c_sEveryDayActiveForm) city.p_GetFormByNameId(26, true)).p_FindDayItem(1).m_completeImg.m_visible);
-		city.p_GetFormByNameId(26, true).p_Discard();
+		GameDriver.frames(() -> GameDriver.form(26) != null
+				&& !GameDriver.form(26).m__isWaiting);
+		assertTrue(((c_sEveryDayActiveForm) GameDriver.form(26)).p_FindDayItem(1).m_completeImg.m_visible);
+		GameDriver.form(26).p_Discard();
 
 		// the day's free reset: each task turns to its next variant
 		form.m_formEvent.p_OnClick(form.m_freshDailyTaskBtn, 0, 0, 0);

@@ -109,10 +109,8 @@ public class TowerTest {
 
 	static c_sLv2Tower towerForm() throws Exception {
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
-				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13, true) != null
-				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13, true).m__init_inited
-				&& !GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13, true).m__waitingLayer.m_visible);
-		return (c_sLv2Tower) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13, true);
+				&& GameDriver.form(13) != null && !GameDriver.form(13).m__waitingLayer.m_visible);
+		return GameDriver.form(13);
 	}
 
 	/** The player confirms the message box the form opened with its OK button. */

@@ -36,9 +36,9 @@ public class VipTest {
 	@Test
 	public void theVipPageShowsTheLevelsABoughtLevelsAwardIsClaimedOnce() throws Exception {
 		city.m_mapTopBar.m_mainBtEvent.p_OnClick(city.m_mapTopBar.m_btBuyCP, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(118, true) != null && city.p_GetFormByNameId(118, true).m__init_inited
-				&& !city.p_GetFormByNameId(118, true).m__isWaiting);
-		c_sRechargeFormByCocos form = (c_sRechargeFormByCocos) city.p_GetFormByNameId(118, true);
+		GameDriver.frames(() -> GameDriver.form(118) != null
+				&& !GameDriver.form(118).m__isWaiting);
+		c_sRechargeFormByCocos form = GameDriver.form(118);
 		form.m_scene_event.p_OnClick(form.m_privilege1, 0, 0, 0);
 		// the three levels at their CP, the level 1 award, and no award due yet
 		assertEquals("\ue00130", form.m_vipCpText[0].m_valueS);

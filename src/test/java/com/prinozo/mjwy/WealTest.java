@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +34,6 @@ public class WealTest {
 		server.stop();
 	}
 
-	private c_sLv2BaseForm form(int nameId, BooleanSupplier ready) throws Exception {
-		GameDriver.frames(() -> city.p_GetFormByNameId(nameId, true) != null && ready.getAsBoolean());
-		return city.p_GetFormByNameId(nameId, true);
-	}
-
 	private static int property(String name) {
 		return GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(name);
 	}
@@ -52,7 +46,7 @@ public class WealTest {
 	@Test
 	public void signInShowsTheDaysAndClaimsTodaysAward() throws Exception {
 		GameGlobals.g_game.p_AssistJump2(0, 111, -1, -1, null);
-		c_sLv2SigninForm form = (c_sLv2SigninForm) form(111, () -> true);
+		c_sLv2SigninForm form = GameDriver.awaitForm(111);
 		// seven days of PlayerAward.json; only day 1 can be claimed by a new player
 		int day = 0;
 		c_sSignInItem first = null;
@@ -134,7 +128,7 @@ public class WealTest {
 	public void wealFormListsItsItemsAndEachJumpsWhereItSays() throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btWeal, 0, 0, 0);
-		c_sEveryDayWealForm form = (c_sEveryDayWealForm) form(25, () -> true);
+		c_sEveryDayWealForm form = GameDriver.awaitForm(25);
 		assertNotNull(form.p_FindDayItem(3));
 		assertNull(form.p_FindDayItem(4));
 		assertEquals("btnGo_0,111", form.p_FindDayItem(1).m_btnGo.m_name);
@@ -146,7 +140,7 @@ public class WealTest {
 		city.p_CloseMessageBox();
 		// the sign-in item opens the sign-in form in place of the weal form
 		form.m_btnLayer.m_callback.p_OnClick(form.p_FindDayItem(1).m_btnGo, 0, 0, 0);
-		form(111, () -> true);
+		GameDriver.awaitForm(111);
 		assertNull(city.p_GetFormByNameId(25, false));
 	}
 
@@ -154,9 +148,9 @@ public class WealTest {
 	public void activeFormShowsTheDaysCompletedTasksAgainstItsAwards() throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btActive, 0, 0, 0);
-		c_sEveryDayActiveForm form = (c_sEveryDayActiveForm) form(26, () -> true);
+		c_sEveryDayActiveForm form = GameDriver.awaitForm(26);
 		// it asks for the day's DailyTaskCompletedNum and waits for it: none of the two done yet
-		GameDriver.frames(() -> form.m__showState == 2 && !form.m__isWaiting);
+		GameDriver.frames(() -> !form.m__isWaiting);
 		assertNotNull(form.p_FindDayItem(2));
 		assertNull(form.p_FindDayItem(3));
 		assertEquals(0, form.p_FindDayItem(1).m_flag);
@@ -170,8 +164,9 @@ public class WealTest {
 	public void activitiesListTheirStateAndGiveAnAward() throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btActivities, 0, 0, 0);
-		c_sActivitiesForm form = (c_sActivitiesForm) form(27, () -> ((c_sActivitiesForm) city.p_GetFormByNameId(27, true)).m_activeSubItemFormMap.p_Get("12") != null
-				&& !((c_sActivitiesForm) city.p_GetFormByNameId(27, true)).m__isWaiting);
+		GameDriver.frames(() -> GameDriver.form(27) != null && ((c_sActivitiesForm) GameDriver.form(27)).m_activeSubItemFormMap.p_Get("12") != null
+				&& !GameDriver.form(27).m__isWaiting);
+		c_sActivitiesForm form = GameDriver.form(27);
 		// the stand-in's activity 1 is listed and selected, with the state of its two awards
 		assertEquals(1, GameGlobals.g_gamecity.m_activeItemList.p_Count());
 		assertEquals("1", form.m_activeItem.m_ID);
@@ -196,7 +191,7 @@ public class WealTest {
 		c_SettingPanel panel = city.m_setPanel;
 		panel.p_OnClick(panel.m_settingOpenBtn, 0, 0, 0);
 		panel.p_OnClick(panel.m_helpBtn, 0, 0, 0);
-		c_sRuleForm form = (c_sRuleForm) form(110, () -> true);
+		c_sRuleForm form = GameDriver.awaitForm(110);
 		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Help", "Text", false), form.m_introText);
 		// a heading line and three two-column rows, each a section of the list
 		assertNotNull(form.m_sectionPosMap.p_FindNode2(3));
