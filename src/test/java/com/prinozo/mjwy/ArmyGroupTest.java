@@ -90,7 +90,7 @@ public class ArmyGroupTest {
 		assertNotNull(form.p_ArmyItemFind(0));
 		JSONArray stored = GameDriver.request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups");
 		assertEquals(bought.m_id, stored.getJSONArray(1).getInt(0));
-		assertEquals(50, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=46").getJSONArray("Properties").getInt(0));
+		assertEquals(50, Holdings.property(server, cid, "CP"));
 	}
 
 	@Test
@@ -140,6 +140,6 @@ public class ArmyGroupTest {
 		garrison.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(garrison.m_focusItem, 111), 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") == group.m_id);
 		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "MsgBox", "GarrisonConfirmText", false).replace("{VAL}", "1"), GameDriver.shownMessage());
-		assertEquals(group.m_id, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=16").getJSONArray("Properties").getInt(0));
+		assertEquals(group.m_id, Holdings.property(server, cid, "CityDefender"));
 	}
 }

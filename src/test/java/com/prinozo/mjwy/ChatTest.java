@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class ChatTest {
 			assertEquals("hello guild", GameGlobals.g_gamecity.m_ChatMgr.m_LeagueList.p_Get2(0).m_chatContent);
 			assertTrue(form.m_chatItemMap.p_Get2(world.m_chatId) != null);
 			// the world line cost 10 CP, the guild line nothing
-			assertEquals(15, GameDriver.request(server, "GetProperty", "cid=" + me + "&lst=46").getJSONArray("Properties").getInt(0));
+			assertEquals(15, Holdings.property(server, me, "CP"));
 		} finally {
 			server.stop();
 		}

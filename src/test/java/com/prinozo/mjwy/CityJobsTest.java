@@ -145,8 +145,7 @@ public class CityJobsTest {
 		// nothing went out: the server holds the wall at level 1 with no work and the wood untouched
 		JSONArray held = GameDriver.request(server, "GetCityBuilding", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&loc=-1001").getJSONArray("Building");
 		assertEquals("[-1001,1001,1,0]", held.toString());
-		assertEquals(1000, GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("Wood")).getJSONArray("Properties").getInt(0));
+		assertEquals(1000, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "Wood"));
 	}
 
 	@Test
@@ -165,8 +164,7 @@ public class CityJobsTest {
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("AutoDraft") == 1 && city.m__gameMessageBox != null);
 		assertTrue(des.m_chkAutoDraft.m_checked);
 		assertEquals("已开启自动征兵", ((c_sCommonMessageBox) city.m__gameMessageBox).m_lbText.m_valueS);
-		assertEquals(1, GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("AutoDraft")).getJSONArray("Properties").getInt(0));
+		assertEquals(1, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "AutoDraft"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class FaceTest {
 		assertTrue(other.m_lbUsed.m_visible);
 		assertFalse(worn.m_lbUsed.m_visible);
 		assertEquals(1001, city.m_mapTopBar.m_faceId);
-		assertEquals(1001, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst=2").getJSONArray("Properties").getInt(0));
+		assertEquals(1001, Holdings.property(server, cid, "FaceId"));
 	}
 
 	/** The face card's touch image ("face_<id>"). */

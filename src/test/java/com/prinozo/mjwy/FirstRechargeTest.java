@@ -58,8 +58,7 @@ public class FirstRechargeTest {
 		assertEquals(10, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 302)).m_Count);
 		assertEquals("首充礼包领取成功", GameDriver.shownMessage());
 		assertFalse(city.m_activeMgr.p_Btn("btFirstRecharge").m_visible);
-		assertEquals(1, GameDriver.request(server, "GetProperty", "cid=" + cid + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("FirstRechargeAward")).getJSONArray("Properties").getInt(0));
+		assertEquals(1, Holdings.property(server, cid, "FirstRechargeAward"));
 	}
 
 	/** The activity button 4 and the form it opens. */

@@ -3,6 +3,7 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
 import org.json.JSONArray;
@@ -54,8 +55,8 @@ public class GuildTest {
 			GameDriver.frames(() -> !form.m__isWaiting);
 			form.m_formEvent.p_OnClick(applicant(form, dan).m_agreeBtn, 0, 0, 0);
 			GameDriver.frames(() -> !form.m__isWaiting && GameGlobals.g_gamecity.m_GuildMemberList.p_Count() == 3);
-			assertEquals(gid, guildOf(server, bob));
-			assertEquals(0, guildOf(server, cid));
+			assertEquals(gid, Holdings.property(server, bob, "GuildId"));
+			assertEquals(0, Holdings.property(server, cid, "GuildId"));
 			assertEquals(0, GameDriver.request(server, "GetGuildApplys", "cid=" + me).getJSONArray("Applys").length());
 
 			// Bob up to vice leader and down again, Dan kicked out
@@ -67,7 +68,7 @@ public class GuildTest {
 			GameDriver.frames(() -> place(bob) == 3);
 			confirm(city, form, member(form, dan).m_mgtdownBtn);
 			GameDriver.frames(() -> place(dan) == 0);
-			assertEquals(0, guildOf(server, dan));
+			assertEquals(0, Holdings.property(server, dan, "GuildId"));
 
 			// the notice and the flag
 			tab(form, 1);
@@ -130,7 +131,7 @@ public class GuildTest {
 			confirm(city, again, again.m_btnMgt);
 			GameDriver.frames(() -> city.p_GetFormByNameId(15, true) == null);
 			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId"));
-			assertEquals(0, guildOf(server, me));
+			assertEquals(0, Holdings.property(server, me, "GuildId"));
 			JSONArray news = GameDriver.request(server, "GetGuildNews", "cid=" + bob + "&lid=0").getJSONArray("News");
 			assertEquals("GQUIT:" + GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"), news.getString(news.length() - 1));
 		} finally {
@@ -160,7 +161,7 @@ public class GuildTest {
 			confirm(city, form, form.m_btnMgt);
 			GameDriver.frames(() -> city.p_GetFormByNameId(15, true) == null);
 			assertEquals("GuildNotExist", GameDriver.request(server, "GetPublicGuildInfo", "cid=0&gid=" + gid).getString("Error"));
-			assertEquals(0, guildOf(server, GameGlobals.g_gamenet.m_CharacterId));
+			assertEquals(0, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "GuildId"));
 		} finally {
 			server.stop();
 		}
@@ -237,10 +238,6 @@ public class GuildTest {
 			}
 		}
 		return 0;
-	}
-
-	static int guildOf(StandInServer server, int id) throws Exception {
-		return GameDriver.request(server, "GetProperty", "cid=" + id + "&lst=3").getJSONArray("Properties").getInt(0);
 	}
 
 	static JSONArray publicRow(StandInServer server, int asker, int gid) throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
 import org.json.JSONArray;
@@ -54,7 +55,7 @@ public class MailTest {
 			form.m_formEvent.p_OnClick(form.m_recvGetGiftBtn, 0, 0, 0);
 			GameDriver.frames(() -> giftMail.m_mailState == 2);
 			assertEquals(30, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-			assertEquals(30, GameDriver.request(server, "GetProperty", "cid=" + me + "&lst=46").getJSONArray("Properties").getInt(0));
+			assertEquals(30, Holdings.property(server, me, "CP"));
 			assertTrue(form.m_recvedBtn.m_visible);
 
 			// a mail to the other player

@@ -70,7 +70,6 @@ public class RechargeTest {
 		assertEquals("1$0", order.get("EXT"));
 		assertEquals("支付失败", city.m__gameMessage.m_tipList.p_Get2(0).m_Text);
 		assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		assertEquals(50, GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("CP")).getJSONArray("Properties").getInt(0));
+		assertEquals(50, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 	}
 }

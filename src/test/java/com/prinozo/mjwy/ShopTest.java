@@ -55,7 +55,7 @@ public class ShopTest {
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 301) != null);
 		assertEquals(2, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 301)).m_Count);
 		assertEquals(10, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		assertEquals(10, serverCP());
+		assertEquals(10, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 		assertEquals("购买成功：" + GameGlobals.g_gameconfig.p_Effect2String("Item:301:1", 2, 100), GameDriver.shownMessage());
 	}
 
@@ -78,7 +78,7 @@ public class ShopTest {
 		again.m_formEvent.p_OnClick(again.m_disableBuyBtn, 0, 0, 0);
 		assertEquals("该商品已售罄", GameDriver.shownMessage());
 		assertEquals(0, GameGlobals.g_gamenet.m_pktList.p_Count());
-		assertEquals(10, serverCP());
+		assertEquals(10, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class ShopTest {
 		assertFalse(box.m_buyBtn.m_visible);
 		box.m_formEvent.p_OnClick(box.m_buyCPBtn, 0, 0, 0);
 		GameDriver.frames(() -> GameDriver.form(118) != null);
-		assertEquals(50, serverCP());
+		assertEquals(50, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 	}
 
 	/** A card's buy button; for goods with a limit the box comes once the server told it. */
@@ -105,8 +105,4 @@ public class ShopTest {
 		return (c_sShopBuyBox) city.m__gameMessageBox;
 	}
 
-	private int serverCP() throws Exception {
-		return GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("CP")).getJSONArray("Properties").getInt(0);
-	}
 }

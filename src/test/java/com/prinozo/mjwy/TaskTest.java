@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +163,6 @@ public class TaskTest {
 		pay.m_formEvent.p_OnClick(pay.m_btOk, 0, 0, 0);
 		GameDriver.frames(() -> property("DailyTaskResetsNum") == 2 && !form.m__isWaiting);
 		assertEquals(70, property("CP"));
-		assertEquals(70, GameDriver.request(server, "GetProperty", "cid=1001&lst=46").getJSONArray("Properties").getInt(0));
+		assertEquals(70, Holdings.property(server, 1001, "CP"));
 	}
 }

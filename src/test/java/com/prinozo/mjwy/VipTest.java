@@ -57,8 +57,8 @@ public class VipTest {
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 		GameDriver.frames(() -> form.m_giftBtn.m_visible);
 		assertEquals(20, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		assertEquals(1, serverProperty("VIP"));
-		assertEquals(20, serverProperty("CP"));
+		assertEquals(1, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "VIP"));
+		assertEquals(20, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 
 		// level 2 asks 100 CP of the 20 held: refused on the spot, with no box
 		form.m_scene_event.p_OnClick(form.m_vipBtn_list.p_Get2(1), 0, 0, 0);
@@ -72,7 +72,7 @@ public class VipTest {
 		assertFalse(form.m_giftBtn.m_visible);
 		assertEquals("已领取", form.m_giftBtnDis.m_textImage.m_valueS);
 		assertEquals(2, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 302)).m_Count);
-		assertTrue((serverProperty("VipAward") & 16) != 0);
+		assertTrue((Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "VipAward") & 16) != 0);
 
 		// giving a level to another player is not open in this game: its tab only says so
 		form.m_scene_event.p_OnClick(form.m_privilegeGive1, 0, 0, 0);
@@ -80,8 +80,4 @@ public class VipTest {
 		assertFalse(form.m_giveGroup.m_visible);
 	}
 
-	private int serverProperty(String name) throws Exception {
-		return GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey(name)).getJSONArray("Properties").getInt(0);
-	}
 }

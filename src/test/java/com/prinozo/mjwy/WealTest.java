@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +83,7 @@ public class WealTest {
 		GameDriver.frames(() -> property("CP") == 100);
 		assertEquals("兑换成功。", GameDriver.shownMessage());
 		// the stand-in holds it too: the CP the game reads back, and the code once only
-		assertEquals(100, GameDriver.request(server, "GetProperty", "cid=1001&lst=46").getJSONArray("Properties").getInt(0));
+		assertEquals(100, Holdings.property(server, 1001, "CP"));
 		box = giftCodeBox();
 		box.m_codeInput.p_SetValue("WELCOME100");
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);

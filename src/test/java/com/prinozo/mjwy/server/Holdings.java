@@ -12,9 +12,10 @@ public class Holdings {
 		}
 	}
 
+	/** A property of the character as GetProperty answers it (0 when it has none). */
 	public static int property(StandInServer server, int cid, String name) {
 		synchronized (server) {
-			return (Integer) server.character(cid).getOrDefault(name, 0);
+			return ((Number) server.character(cid).getOrDefault(name, 0)).intValue();
 		}
 	}
 
