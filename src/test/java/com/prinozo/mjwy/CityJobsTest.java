@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The city's jobs on its buildings, as a player takes them against the stand-in servers: the city
  * at work and a building's menu and info, upgrade, speed-up, cancel and remove, auto-draft, and
- * the notices the server sends for what it did. A new character's city has its wall (1001) at
- * level 1, and 1000 wood, 1000 food and 50 CP.
+ * the notices the server sends for what it did. The player's city has a beginner's wall (1001) at
+ * level 1, and the player holds 1000 wood, 1000 food and 50 CP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobsTest {
@@ -26,13 +26,12 @@ public class CityJobsTest {
 
 	@Before
 	public void enterCity() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		// Robolectric's SoundPool loads no sample, so the player has the sound off (as the
-		// setting panel turns it off) before the build plays its sounds
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.returningPlayer(server, cid -> {
+			Holdings.property(server, cid, "Wood", 1000);
+			Holdings.property(server, cid, "Food", 1000);
+			Holdings.property(server, cid, "CP", 50);
+		});
 	}
 
 	@After
@@ -146,8 +145,7 @@ public class CityJobsTest {
 		// nothing went out: the server holds the wall at level 1 with no work and the wood untouched
 		JSONArray held = GameDriver.request(server, "GetCityBuilding", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&loc=-1001").getJSONArray("Building");
 		assertEquals("[-1001,1001,1,0]", held.toString());
-		assertEquals(1000, GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("Wood")).getJSONArray("Properties").getInt(0));
+		assertEquals(1000, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "Wood"));
 	}
 
 	@Test
@@ -166,8 +164,7 @@ public class CityJobsTest {
 		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("AutoDraft") == 1 && city.m__gameMessageBox != null);
 		assertTrue(des.m_chkAutoDraft.m_checked);
 		assertEquals("已开启自动征兵", ((c_sCommonMessageBox) city.m__gameMessageBox).m_lbText.m_valueS);
-		assertEquals(1, GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("AutoDraft")).getJSONArray("Properties").getInt(0));
+		assertEquals(1, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "AutoDraft"));
 	}
 
 	@Test
@@ -185,8 +182,7 @@ public class CityJobsTest {
 	private c_sBuildingObj build(int loc, int id) throws Exception {
 		tap(city.m_gamemap.p_GetBuildPosByLoc(loc));
 		press(city.m_mapMenu.m_btBuild);
-		GameDriver.frames(() -> city.p_GetFormByNameId(9, true) != null && city.p_GetFormByNameId(9, true).m__init_inited);
-		c_sBuildListForm form = (c_sBuildListForm) city.p_GetFormByNameId(9, true);
+		c_sBuildListForm form = GameDriver.awaitForm(9);
 		form.m_formEvent.p_OnClick(((c_sBuildingCard) form.p_FindCard(id)).m_cardBtn, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindBuildingByLoc(loc) != null && GameGlobals.g_gamecity.p_FindBuildingByLoc(loc).m_Level == 1);
 		return GameGlobals.g_gamecity.p_FindBuildingByLoc(loc);
@@ -224,8 +220,7 @@ public class CityJobsTest {
 	 */
 	private void chooseFaction() throws Exception {
 		GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
-		GameDriver.frames(() -> city.p_GetFormByNameId(129, true) != null && city.p_GetFormByNameId(129, true).m__init_inited);
-		c_sLv2SelFactionForm form = (c_sLv2SelFactionForm) city.p_GetFormByNameId(129, true);
+		c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
 		form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(11000), 0, 0, 0);
 		form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
 		c_sCommonMessageBox box = (c_sCommonMessageBox) city.m__gameMessageBox;
@@ -259,7 +254,7 @@ public class CityJobsTest {
 
 	/** The building info form (10) once it is up. */
 	private c_sInfoBuilding info() throws Exception {
-		GameDriver.frames(() -> city.p_GetFormByNameId(10, true) != null && ((c_sInfoBuilding) city.p_GetFormByNameId(10, true)).m_focusCard != null);
-		return (c_sInfoBuilding) city.p_GetFormByNameId(10, true);
+		GameDriver.frames(() -> GameDriver.form(10) != null && ((c_sInfoBuilding) GameDriver.form(10)).m_focusCard != null);
+		return GameDriver.form(10);
 	}
 }

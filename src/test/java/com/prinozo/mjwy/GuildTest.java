@@ -1,13 +1,11 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 public class GuildTest {
 	@Test
 	public void playerCreatesAndRunsAGuild() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.newPlayer(server);
 			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
 			int cid = GameDriver.otherPlayer(server, 20003, "Cid");
 			int dan = GameDriver.otherPlayer(server, 20004, "Dan");
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 			// wood to donate, from a gift the player took earlier
 			int gift = server.area(SocialOps.class).mail(me, 0, 0, "", "gift", "", "Property:Wood:500");
@@ -60,8 +55,8 @@ public class GuildTest {
 			GameDriver.frames(() -> !form.m__isWaiting);
 			form.m_formEvent.p_OnClick(applicant(form, dan).m_agreeBtn, 0, 0, 0);
 			GameDriver.frames(() -> !form.m__isWaiting && GameGlobals.g_gamecity.m_GuildMemberList.p_Count() == 3);
-			assertEquals(gid, guildOf(server, bob));
-			assertEquals(0, guildOf(server, cid));
+			assertEquals(gid, Holdings.property(server, bob, "GuildId"));
+			assertEquals(0, Holdings.property(server, cid, "GuildId"));
 			assertEquals(0, GameDriver.request(server, "GetGuildApplys", "cid=" + me).getJSONArray("Applys").length());
 
 			// Bob up to vice leader and down again, Dan kicked out
@@ -73,7 +68,7 @@ public class GuildTest {
 			GameDriver.frames(() -> place(bob) == 3);
 			confirm(city, form, member(form, dan).m_mgtdownBtn);
 			GameDriver.frames(() -> place(dan) == 0);
-			assertEquals(0, guildOf(server, dan));
+			assertEquals(0, Holdings.property(server, dan, "GuildId"));
 
 			// the notice and the flag
 			tab(form, 1);
@@ -86,7 +81,7 @@ public class GuildTest {
 			flagBox.m_codeInput.p_SetValue("K");
 			flagBox.p_OnInputFieldGetFocus(null);
 			flagBox.m_formEvent.p_OnClick(flagBox.m_btOk, 0, 0, 0);
-			GameDriver.frames(() -> !GameDriver.sending(c_sPktEditGuildFlag.class));
+			GameDriver.frames(() -> GameDriver.pending("EditGuildFlag") == null);
 			assertEquals("K", publicRow(server, me, gid).getString(4));
 
 			// 500 wood donated: 5 to the guild's build value (Global.json's GuildResourceExpRate 100)
@@ -136,7 +131,7 @@ public class GuildTest {
 			confirm(city, again, again.m_btnMgt);
 			GameDriver.frames(() -> city.p_GetFormByNameId(15, true) == null);
 			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId"));
-			assertEquals(0, guildOf(server, me));
+			assertEquals(0, Holdings.property(server, me, "GuildId"));
 			JSONArray news = GameDriver.request(server, "GetGuildNews", "cid=" + bob + "&lid=0").getJSONArray("News");
 			assertEquals("GQUIT:" + GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name"), news.getString(news.length() - 1));
 		} finally {
@@ -146,12 +141,9 @@ public class GuildTest {
 
 	@Test
 	public void aNameTheFilterRefusesIsNotSentAndALeaderDissolvesTheGuild() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			c_sGsCity city = GameDriver.newPlayer(server);
 			// Global.json's GuildNameLength is 2 to 8, a letter counting 1 and any other character 2
 			c_sGsMapBottomBar bar = city.m_mapBottomBar;
 			bar.m_mainBtEvent.p_OnClick(bar.m_btUnion, 0, 0, 0);
@@ -169,7 +161,7 @@ public class GuildTest {
 			confirm(city, form, form.m_btnMgt);
 			GameDriver.frames(() -> city.p_GetFormByNameId(15, true) == null);
 			assertEquals("GuildNotExist", GameDriver.request(server, "GetPublicGuildInfo", "cid=0&gid=" + gid).getString("Error"));
-			assertEquals(0, guildOf(server, GameGlobals.g_gamenet.m_CharacterId));
+			assertEquals(0, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "GuildId"));
 		} finally {
 			server.stop();
 		}
@@ -194,8 +186,8 @@ public class GuildTest {
 	/** Opens the union form from the bottom bar, as a guild member. */
 	static c_sLv2UnionForm open(c_sGsCity city) throws Exception {
 		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btUnion, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(15, true) != null && ((c_sLv2UnionForm) city.p_GetFormByNameId(15, true)).m_nowState == 1);
-		return (c_sLv2UnionForm) city.p_GetFormByNameId(15, true);
+		GameDriver.frames(() -> GameDriver.form(15) != null && ((c_sLv2UnionForm) GameDriver.form(15)).m_nowState == 1);
+		return GameDriver.form(15);
 	}
 
 	static void tab(c_sLv2UnionForm form, int tab) {
@@ -246,10 +238,6 @@ public class GuildTest {
 			}
 		}
 		return 0;
-	}
-
-	static int guildOf(StandInServer server, int id) throws Exception {
-		return GameDriver.request(server, "GetProperty", "cid=" + id + "&lst=3").getJSONArray("Properties").getInt(0);
 	}
 
 	static JSONArray publicRow(StandInServer server, int asker, int gid) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +25,8 @@ public class InstanceTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.newPlayer(server);
 	}
 
 	@After
@@ -99,9 +95,9 @@ public class InstanceTest {
 		// a locked stage: the form says so and asks the server nothing
 		c_sInstanceMap map = form.p_FindInstanceMap(100);
 		form.m_formEvent.p_OnClick(map.m_stageList.p_Get2(1).m_btEnter, 0, 0, 0);
-		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.InstanceBattle", "InstanceNotOpen", false), shownMessage());
+		assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.InstanceBattle", "InstanceNotOpen", false), GameDriver.shownMessage());
 		assertNull(form.m_enterForm);
-		assertTrue(!sending(c_sPktGetInstanceArmys.class));
+		assertNull(GameDriver.pending("GetInstanceArmys"));
 
 		// the player sends no soldiers: the enemy takes the player's base
 		c_sBattleScene battle = enterStage(form, 0);
@@ -114,36 +110,19 @@ public class InstanceTest {
 		assertNull(GameGlobals.g_gamecity.p_GetInstanceSav(1, 100));
 	}
 
-	/** The message the scene shows now, "" when none. */
-	static String shownMessage() {
-		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;
-		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
-	}
-
-	/** Whether a packet of that class waits for its reply: one the game has sent. */
-	static boolean sending(Class<? extends c_sPktObj> type) {
-		for (c_NodeEnumerator e = GameGlobals.g_gamenet.m_pktList.p_ObjectEnumerator(); e.p_HasNext();) {
-			if (type.isInstance(e.p_NextObject().p_Value())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	c_sInstanceForm openInstance() throws Exception {
 		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(14, true) != null && ((c_sInstanceForm) city.p_GetFormByNameId(14, true)).m_inited);
-		c_sInstanceForm form = (c_sInstanceForm) city.p_GetFormByNameId(14, true);
+		GameDriver.frames(() -> GameDriver.form(14) != null && ((c_sInstanceForm) GameDriver.form(14)).m_inited);
+		c_sInstanceForm form = GameDriver.form(14);
 		form.m_formEvent.p_OnClick(((c_sInstanceCard) form.m_cardList.p_Get2(0)).m_btBorder, 0, 0, 0);
 		return form;
 	}
 
 	c_sInstanceForm instanceFormAgain() throws Exception {
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
-				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true) != null
-				&& ((c_sInstanceForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true)).m_inited);
+				&& GameDriver.form(14) != null && ((c_sInstanceForm) GameDriver.form(14)).m_inited);
 		city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
-		return (c_sInstanceForm) city.p_GetFormByNameId(14, true);
+		return GameDriver.form(14);
 	}
 
 	/** The stage's enter form, its enemies, and the player's army group sent from the army group form; returns the battle scene. */
@@ -194,8 +173,7 @@ public class InstanceTest {
 	}
 
 	static c_sBattleResultForm result(c_sBattleScene battle) throws Exception {
-		GameDriver.frames(() -> battle.p_GetFormByNameId(107, true) != null && battle.p_GetFormByNameId(107, true).m__init_inited);
-		return (c_sBattleResultForm) battle.p_GetFormByNameId(107, true);
+		return GameDriver.awaitForm(107);
 	}
 
 	/** A won first clear drops a box: the player opens it and taps on; a lost one has its OK button. */

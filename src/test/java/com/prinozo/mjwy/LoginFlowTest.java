@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoginFlowTest {
 	@Test
 	public void newPlayerCreatesACharacterChoosesAFactionAndEntersTheWorld() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
 			String name = GameDriver.createCharacter();
@@ -37,9 +36,7 @@ public class LoginFlowTest {
 
 			// the faction form (129) as the assist jump opens it: the second faction, its button, OK
 			GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
-			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) != null
-					&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true).m__init_inited);
-			c_sLv2SelFactionForm form = (c_sLv2SelFactionForm) GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true);
+			c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
 			form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(11000), 0, 0, 0);
 			form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
 			c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;

@@ -1,12 +1,12 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.SocialOps;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MailTest {
 	@Test
 	public void playerReadsTakesWritesAndDeletesMail() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
 			String name = GameDriver.createCharacter();
@@ -37,8 +37,7 @@ public class MailTest {
 			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
 
 			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(102, true) != null && city.p_GetFormByNameId(102, true).m__init_inited);
-			c_sLv2EmailForm form = (c_sLv2EmailForm) city.p_GetFormByNameId(102, true);
+			c_sLv2EmailForm form = GameDriver.awaitForm(102);
 			// the newest first: the gift, then the other player's mail
 			assertEquals(gift, form.m_emailItemList.p_Get2(0).m_mail.m_id);
 			c_sEmail letter = form.m_emailItemList.p_Get2(1).m_mail;
@@ -56,7 +55,7 @@ public class MailTest {
 			form.m_formEvent.p_OnClick(form.m_recvGetGiftBtn, 0, 0, 0);
 			GameDriver.frames(() -> giftMail.m_mailState == 2);
 			assertEquals(30, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-			assertEquals(30, GameDriver.request(server, "GetProperty", "cid=" + me + "&lst=46").getJSONArray("Properties").getInt(0));
+			assertEquals(30, Holdings.property(server, me, "CP"));
 			assertTrue(form.m_recvedBtn.m_visible);
 
 			// a mail to the other player
@@ -91,20 +90,17 @@ public class MailTest {
 
 	@Test
 	public void anEmptyMailIsRefusedAndNotSent() throws Exception {
-		StandInServer server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
+		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.start(server);
-			GameDriver.createCharacter();
+			c_sGsCity city = GameDriver.newPlayer(server);
 			int other = GameDriver.otherPlayer(server, 20002, "Bob");
-			c_sGsCity city = GameDriver.city();
 			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
-			GameDriver.frames(() -> city.p_GetFormByNameId(102, true) != null && city.p_GetFormByNameId(102, true).m__init_inited);
-			c_sLv2EmailForm form = (c_sLv2EmailForm) city.p_GetFormByNameId(102, true);
+			c_sLv2EmailForm form = GameDriver.awaitForm(102);
 			form.m_formEvent.p_OnClick(form.m_btnWrite, 0, 0, 0);
 			form.m_addresserEditor.p_SetValue("Bob");
 			form.m_formEvent.p_OnClick(form.m_btnSend, 0, 0, 0);
 			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Email", "MsgContentIsNull", false), GameDriver.shownMessage());
-			assertFalse(GameDriver.sending(c_sPktSendMail.class));
+			assertNull(GameDriver.pending("SendMail"));
 			assertEquals(201, form.m_formId);
 			assertEquals(0, GameDriver.request(server, "ReceiveMail", "cid=" + other + "&p=1").getJSONArray("Mails").length());
 		} finally {

@@ -3,6 +3,7 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 
 import com.anysdk.framework.java.AnySDKIAP;
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -11,15 +12,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The recharge (G2): the CP products of recharge_qihoo.json, which the game loads only when
  * _Debug.json gives no Debug block. So the game keeps its own login URL, and the run's hosts file
  * (src/test/resources/hosts, pom's jdk.net.hosts.file) names its host as this machine, where the
- * stand-in listens on the URL's port. The AnySDK billing stand-in answers unpaid.
+ * stand-in listens on the URL's port. The AnySDK billing stand-in answers unpaid. The player holds
+ * 50 CP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -28,14 +28,9 @@ public class RechargeTest {
 	@Before
 	public void startWithTheGamesOwnLoginUrl() throws Exception {
 		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17, 8004);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Robolectric.buildActivity(dmeGame.class).setup();
-		dmeGame.view.onSurfaceCreated(null, null);
-		dmeGame.view.onSurfaceChanged(null, 960, 640);
+		GameDriver.launch();
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsLogin && GameGlobals.g_game.m_gameScene.m_isLoaded);
-		GameDriver.createCharacter();
-		GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		GameDriver.enterWith(server, cid -> Holdings.property(server, cid, "CP", 50));
 	}
 
 	@After
@@ -47,9 +42,9 @@ public class RechargeTest {
 	public void theRechargeFormListsTheProductsAndABuyIsSentToTheSdkWhichAnswersUnpaid() throws Exception {
 		c_sGsCity city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
 		city.m_mapTopBar.m_mainBtEvent.p_OnClick(city.m_mapTopBar.m_btBuyCP, 0, 0, 0);
-		GameDriver.frames(() -> city.p_GetFormByNameId(118, true) != null && city.p_GetFormByNameId(118, true).m__init_inited
-				&& !city.p_GetFormByNameId(118, true).m__isWaiting);
-		c_sRechargeFormByCocos form = (c_sRechargeFormByCocos) city.p_GetFormByNameId(118, true);
+		GameDriver.frames(() -> GameDriver.form(118) != null
+				&& !GameDriver.form(118).m__isWaiting);
+		c_sRechargeFormByCocos form = GameDriver.form(118);
 		// a product a row: its buy button with the price, and (nothing recharged yet) its CP twice
 		assertEquals(3, form.m_btn_list.p_Count());
 		assertEquals("6元购买", form.m_btn_list.p_Get2(0).m_textImage.m_valueS);
@@ -75,7 +70,6 @@ public class RechargeTest {
 		assertEquals("1$0", order.get("EXT"));
 		assertEquals("支付失败", city.m__gameMessage.m_tipList.p_Get2(0).m_Text);
 		assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		assertEquals(50, GameDriver.request(server, "GetProperty", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&lst="
-				+ GameGlobals.g_gameconfig.p_PropertyKey("CP")).getJSONArray("Properties").getInt(0));
+		assertEquals(50, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 	}
 }

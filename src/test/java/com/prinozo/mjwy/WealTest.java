@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +26,8 @@ public class WealTest {
 
 	@Before
 	public void enterCity() throws Exception {
-		server = new StandInServer(Paths.get("src/main/assets/dmeproject/Property.json"), 17);
-		GameDriver.start(server);
-		GameDriver.createCharacter();
-		city = GameDriver.city();
-		GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+		server = GameDriver.server();
+		city = GameDriver.newPlayer(server);
 	}
 
 	@After
@@ -39,19 +35,8 @@ public class WealTest {
 		server.stop();
 	}
 
-	private c_sLv2BaseForm form(int nameId, BooleanSupplier ready) throws Exception {
-		GameDriver.frames(() -> city.p_GetFormByNameId(nameId, true) != null && ready.getAsBoolean());
-		return city.p_GetFormByNameId(nameId, true);
-	}
-
 	private static int property(String name) {
 		return GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue(name);
-	}
-
-	/** The text of the message the scene shows last. */
-	private String message() {
-		c_List5 tips = city.m__gameMessage.m_tipList;
-		return tips.p_Count() == 0 ? "" : tips.p_Get2(tips.p_Count() - 1).m_Text;
 	}
 
 	private c_sGiftCodeBox giftCodeBox() {
@@ -62,7 +47,7 @@ public class WealTest {
 	@Test
 	public void signInShowsTheDaysAndClaimsTodaysAward() throws Exception {
 		GameGlobals.g_game.p_AssistJump2(0, 111, -1, -1, null);
-		c_sLv2SigninForm form = (c_sLv2SigninForm) form(111, () -> true);
+		c_sLv2SigninForm form = GameDriver.awaitForm(111);
 		// seven days of PlayerAward.json; only day 1 can be claimed by a new player
 		int day = 0;
 		c_sSignInItem first = null;
@@ -96,19 +81,19 @@ public class WealTest {
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 		assertNull(city.m__gameMessageBox);
 		GameDriver.frames(() -> property("CP") == 100);
-		assertEquals("兑换成功。", message());
+		assertEquals("兑换成功。", GameDriver.shownMessage());
 		// the stand-in holds it too: the CP the game reads back, and the code once only
-		assertEquals(100, GameDriver.request(server, "GetProperty", "cid=1001&lst=46").getJSONArray("Properties").getInt(0));
+		assertEquals(100, Holdings.property(server, 1001, "CP"));
 		box = giftCodeBox();
 		box.m_codeInput.p_SetValue("WELCOME100");
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
-		GameDriver.frames(() -> message().equals("兑换码已使用。"));
+		GameDriver.frames(() -> GameDriver.shownMessage().equals("兑换码已使用。"));
 		assertEquals(100, property("CP"));
 		// a code that gives a hero: it joins the player's cards bag and the stand-in's heroes
 		box = giftCodeBox();
 		box.m_codeInput.p_SetValue("HERO1002");
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
-		GameDriver.frames(() -> message().equals("兑换成功。"));
+		GameDriver.frames(() -> GameDriver.shownMessage().equals("兑换成功。"));
 		org.json.JSONArray all = GameDriver.request(server, "GetHeros", "cid=1001").getJSONArray("Heros");
 		org.json.JSONArray hero = all.getJSONArray(all.length() - 1);
 		assertEquals(1002, hero.getInt(2));
@@ -120,7 +105,7 @@ public class WealTest {
 		int sent = GameGlobals.g_gamenet.m_lastSendPktSeq;
 		c_sGiftCodeBox box = giftCodeBox();
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
-		assertEquals("请输入兑换码。", message());
+		assertEquals("请输入兑换码。", GameDriver.shownMessage());
 		// no packet went out and the box stays for another try
 		assertEquals(sent, GameGlobals.g_gamenet.m_lastSendPktSeq);
 		assertEquals(box, city.m__gameMessageBox);
@@ -144,7 +129,7 @@ public class WealTest {
 	public void wealFormListsItsItemsAndEachJumpsWhereItSays() throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btWeal, 0, 0, 0);
-		c_sEveryDayWealForm form = (c_sEveryDayWealForm) form(25, () -> true);
+		c_sEveryDayWealForm form = GameDriver.awaitForm(25);
 		assertNotNull(form.p_FindDayItem(3));
 		assertNull(form.p_FindDayItem(4));
 		assertEquals("btnGo_0,111", form.p_FindDayItem(1).m_btnGo.m_name);
@@ -156,7 +141,7 @@ public class WealTest {
 		city.p_CloseMessageBox();
 		// the sign-in item opens the sign-in form in place of the weal form
 		form.m_btnLayer.m_callback.p_OnClick(form.p_FindDayItem(1).m_btnGo, 0, 0, 0);
-		form(111, () -> true);
+		GameDriver.awaitForm(111);
 		assertNull(city.p_GetFormByNameId(25, false));
 	}
 
@@ -164,9 +149,9 @@ public class WealTest {
 	public void activeFormShowsTheDaysCompletedTasksAgainstItsAwards() throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btActive, 0, 0, 0);
-		c_sEveryDayActiveForm form = (c_sEveryDayActiveForm) form(26, () -> true);
+		c_sEveryDayActiveForm form = GameDriver.awaitForm(26);
 		// it asks for the day's DailyTaskCompletedNum and waits for it: none of the two done yet
-		GameDriver.frames(() -> form.m__showState == 2 && !form.m__isWaiting);
+		GameDriver.frames(() -> !form.m__isWaiting);
 		assertNotNull(form.p_FindDayItem(2));
 		assertNull(form.p_FindDayItem(3));
 		assertEquals(0, form.p_FindDayItem(1).m_flag);
@@ -180,8 +165,9 @@ public class WealTest {
 	public void activitiesListTheirStateAndGiveAnAward() throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btActivities, 0, 0, 0);
-		c_sActivitiesForm form = (c_sActivitiesForm) form(27, () -> ((c_sActivitiesForm) city.p_GetFormByNameId(27, true)).m_activeSubItemFormMap.p_Get("12") != null
-				&& !((c_sActivitiesForm) city.p_GetFormByNameId(27, true)).m__isWaiting);
+		GameDriver.frames(() -> GameDriver.form(27) != null && ((c_sActivitiesForm) GameDriver.form(27)).m_activeSubItemFormMap.p_Get("12") != null
+				&& !GameDriver.form(27).m__isWaiting);
+		c_sActivitiesForm form = GameDriver.form(27);
 		// the stand-in's activity 1 is listed and selected, with the state of its two awards
 		assertEquals(1, GameGlobals.g_gamecity.m_activeItemList.p_Count());
 		assertEquals("1", form.m_activeItem.m_ID);
@@ -206,7 +192,7 @@ public class WealTest {
 		c_SettingPanel panel = city.m_setPanel;
 		panel.p_OnClick(panel.m_settingOpenBtn, 0, 0, 0);
 		panel.p_OnClick(panel.m_helpBtn, 0, 0, 0);
-		c_sRuleForm form = (c_sRuleForm) form(110, () -> true);
+		c_sRuleForm form = GameDriver.awaitForm(110);
 		assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Help", "Text", false), form.m_introText);
 		// a heading line and three two-column rows, each a section of the list
 		assertNotNull(form.m_sectionPosMap.p_FindNode2(3));
