@@ -28,21 +28,21 @@ public class CardGambleTest {
 				Holdings.property(server, id, "CubeKey", 30);
 			});
 			GameGlobals.g_game.p_AssistJump2(0, 5, -1, -1, null);
-			c_sGambleForm form = HeroPlayer.form(5);
+			c_sGambleForm form = GameDriver.awaitForm(5);
 			GameDriver.frames(() -> form.m_cardList.p_Count() == 2);
 			assertEquals("30", form.m_keyItem.m_lbValue.p_GetValue());
 			c_sGambleCard pack = (c_sGambleCard) form.p_FindCard(2);
 			assertEquals("2", pack.m_priceItem.m_lbValue.p_GetValue());
 
 			form.m_formEvent.p_OnClick(pack.m_picBgImg, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("ZBGGetHeros").m_sendText.startsWith("pId=2&"));
-			c_sGambleDetail detail = HeroPlayer.form(new c_sGambleDetail().m_sGambleDetail_new(0).m_nameId);
+			assertTrue(GameDriver.pending("ZBGGetHeros").m_sendText.startsWith("pId=2&"));
+			c_sGambleDetail detail = GameDriver.awaitForm(new c_sGambleDetail().m_sGambleDetail_new(0).m_nameId);
 			assertEquals(GameGlobals.g_gamecity.p_FindRandomHeroPkt(2).m_Heros.p_Count(), detail.m_cardList.p_Count());
 			assertEquals(Holdings.heroNames(server).size(), detail.m_cardList.p_Count());
 			detail.p_Discard();
 
 			form.m_formEvent.p_OnClick(pack.m_cardBtn, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("ZBGBuyHero").m_sendText.startsWith("pId=2&"));
+			assertTrue(GameDriver.pending("ZBGBuyHero").m_sendText.startsWith("pId=2&"));
 			GameDriver.frames(() -> form.m_aniStep == 11 && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CubeKey") == 28);
 			c_sHero hero = GameGlobals.g_gamecity.m_GambleResults.p_First();
 			assertTrue(form.m_resultCard.m_hero == hero);
@@ -54,7 +54,7 @@ public class CardGambleTest {
 			form.m_formEvent.p_OnClick(form.m_resultMask, 0, 0, 0);
 			GameDriver.frames(() -> !form.m_resultView.m_visible);
 			form.m_formEvent.p_OnClick(pack.m_cardBtn10, 0, 0, 0);
-			assertTrue(HeroPlayer.pending("ZBGBuyHeros").m_sendText.startsWith("bId=2&"));
+			assertTrue(GameDriver.pending("ZBGBuyHeros").m_sendText.startsWith("bId=2&"));
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GambleResults.p_Count() == 10 && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CubeKey") == 10);
 			c_Enumerator18 ten = GameGlobals.g_gamecity.m_GambleResults.p_ObjectEnumerator();
 			while (ten.p_HasNext()) {
