@@ -2,8 +2,6 @@ package com.prinozo.mjwy.server;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -47,12 +45,12 @@ class ArmyOps implements StandInServer.Area {
 	@Override
 	public void created(int cid) throws JSONException {
 		JSONArray group = group(server.newId());
-		for (JSONObject row : rows("Hero.json", "Hero")) {
+		for (JSONObject row : server.rows("Hero.json", "Hero")) {
 			if (row.optInt("FactionId") != 0) {
 				continue;
 			}
 			int id = server.newId();
-			JSONArray hero = hero(id, row.getInt("Id"), global("HeroEPToplimit", 10), row.getInt("ArmyMax"));
+			JSONArray hero = hero(id, row.getInt("Id"), server.global("HeroEPToplimit", 10), row.getInt("ArmyMax"));
 			if (group.getInt(8) == 0) {
 				hero.put(1, group.getInt(0));
 				hero.put(8, row.getInt("ArmyMax"));
@@ -61,11 +59,10 @@ class ArmyOps implements StandInServer.Area {
 			server.heroes(cid).put(id, hero);
 		}
 		server.armyGroups(cid).put(group.getInt(0), group);
-		int sex = (Integer) server.character(cid).getOrDefault("Sex", 0);
+		int sex = StandInServer.property(server.character(cid), "Sex");
 		JSONArray own = new JSONArray();
 		try {
-			JSONObject frames = new JSONObject(new String(Files.readAllBytes(server.tables.resolve("STD_RES/sheetFace.json")),
-					StandardCharsets.UTF_8)).getJSONObject("frames");
+			JSONObject frames = StandInServer.json(server.tables.resolve("STD_RES/sheetFace.json")).getJSONObject("frames");
 			for (int i = 1; frames.has(String.format("face_%d_%04d.png", sex, i)); i++) {
 				own.put(sex * 1000 + i - 1);
 			}
@@ -114,13 +111,13 @@ class ArmyOps implements StandInServer.Area {
 			return true;
 		}
 		case "BuyArmyGroup": {
-			String[] prices = globalText("BuyArmyGroupPrice").split(",");
-			int count = (Integer) own.getOrDefault("BuyArmyGroupCount", 0);
+			String[] prices = server.global("BuyArmyGroupPrice", "").split(",");
+			int count = StandInServer.property(own, "BuyArmyGroupCount");
 			if (count >= prices.length) {
 				reply.put("Error", "ArmyGroupIsMax");
 				return true;
 			}
-			if (!pay(own, reply, "NotEnoughCP", "CP", Integer.parseInt(prices[count].trim()))) {
+			if (!StandInServer.pay(own, reply, "NotEnoughCP", "CP", Integer.parseInt(prices[count].trim()))) {
 				return true;
 			}
 			own.put("BuyArmyGroupCount", count + 1);
@@ -145,7 +142,7 @@ class ArmyOps implements StandInServer.Area {
 				return true;
 			}
 			int cost = draftCost(hero, num);
-			if (!pay(own, reply, "NotEnoughResource", "Food", cost, "BP", cost)) {
+			if (!StandInServer.pay(own, reply, "NotEnoughResource", "Food", cost, "BP", cost)) {
 				return true;
 			}
 			hero.put(8, hero.getInt(8) + num);
@@ -167,7 +164,7 @@ class ArmyOps implements StandInServer.Area {
 				reply.put("Error", "ArmyIsFull");
 				return true;
 			}
-			if (!pay(own, reply, "NotEnoughResource", "Food", cost, "BP", cost)) {
+			if (!StandInServer.pay(own, reply, "NotEnoughResource", "Food", cost, "BP", cost)) {
 				return true;
 			}
 			for (int i = 0; i < drafted.length(); i++) {
@@ -191,15 +188,15 @@ class ArmyOps implements StandInServer.Area {
 			}
 			int heroes = 0;
 			for (int i = 8; i < 13; i++) {
-				if (group.getInt(i) != 0 && hero(cid, group.getInt(i)).getInt(3) < globalText("HeroExpTable").split(",").length) {
+				if (group.getInt(i) != 0 && hero(cid, group.getInt(i)).getInt(3) < server.global("HeroExpTable", "").split(",").length) {
 					heroes++;
 				}
 			}
 			boolean cp = practice.optInt("CP") > 0;
-			if (!pay(own, reply, cp ? "NotEnoughCP" : "NotEnoughBP", cp ? "CP" : "BP", hours * heroes * practice.optInt(cp ? "CP" : "BP"))) {
+			if (!StandInServer.pay(own, reply, cp ? "NotEnoughCP" : "NotEnoughBP", cp ? "CP" : "BP", hours * heroes * practice.optInt(cp ? "CP" : "BP"))) {
 				return true;
 			}
-			int vip = (Integer) own.getOrDefault("VIP", 0);
+			int vip = StandInServer.property(own, "VIP");
 			practices.put(group.getInt(0), new long[] {practice.getInt("Id"), hours, vip, System.currentTimeMillis()});
 			group.put(6, 4).put(7, hours * 3600).put(13, practice.getInt("Id") + "," + hours + "," + vip);
 			return true;
@@ -217,7 +214,7 @@ class ArmyOps implements StandInServer.Area {
 		case "HeroTrainingByCP": {
 			// a fixed rise of the three attributes, each up to its cap
 			JSONArray hero = hero(cid, StandInServer.num(query, "hId"));
-			if (!pay(own, reply, "NotEnoughCP", "CP", global("Hero_Training_CP", 0))) {
+			if (!StandInServer.pay(own, reply, "NotEnoughCP", "CP", server.global("Hero_Training_CP", 0))) {
 				return true;
 			}
 			int[] rise = {30, 3, 3};
@@ -230,7 +227,7 @@ class ArmyOps implements StandInServer.Area {
 			// new attribute addons drawn between 0 and each cap, kept until SaveHeroTraining
 			JSONArray hero = hero(cid, StandInServer.num(query, "hId"));
 			int level = hero.getInt(3);
-			if (!pay(own, reply, "NotEnoughBP", "BP", (level + 50) * (level + 16))) {
+			if (!StandInServer.pay(own, reply, "NotEnoughBP", "BP", (level + 50) * (level + 16))) {
 				return true;
 			}
 			int[] drawn = new int[3];
@@ -262,7 +259,7 @@ class ArmyOps implements StandInServer.Area {
 				if (group == null || owner == cid) {
 					continue;
 				}
-				if (!pay(own, reply, "NotEnoughCP", "CP", global("DetectArmyGroupPrice", 5))) {
+				if (!StandInServer.pay(own, reply, "NotEnoughCP", "CP", server.global("DetectArmyGroupPrice", 5))) {
 					return true;
 				}
 				JSONArray heroes = new JSONArray();
@@ -336,7 +333,7 @@ class ArmyOps implements StandInServer.Area {
 	/** Food and BP for num soldiers: each DraftArg * level * Draft_Arg / 10000, at least 1 in all. */
 	private int draftCost(JSONArray hero, int num) throws JSONException {
 		int rare = row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare");
-		int each = row("HeroRare.json", "HeroRare", rare).getInt("DraftArg") * hero.getInt(3) * global("Draft_Arg", 1) / 10000;
+		int each = row("HeroRare.json", "HeroRare", rare).getInt("DraftArg") * hero.getInt(3) * server.global("Draft_Arg", 1) / 10000;
 		return Math.max(each * num, 1);
 	}
 
@@ -347,7 +344,7 @@ class ArmyOps implements StandInServer.Area {
 	 */
 	private int combat(JSONArray hero) throws JSONException {
 		JSONObject row = row("Hero.json", "Hero", hero.getInt(2));
-		int arg = Integer.parseInt(globalText("Hero_Property_Arg").split(",")[hero.getInt(3) - 1].trim());
+		int arg = Integer.parseInt(server.global("Hero_Property_Arg", "").split(",")[hero.getInt(3) - 1].trim());
 		int[] value = new int[3];
 		for (int i = 0; i < 3; i++) {
 			value[i] = hero.getInt(5 + i) + (int) ((double) row.optInt(TRAINED[i]) * arg / 10000.0);
@@ -358,20 +355,6 @@ class ArmyOps implements StandInServer.Area {
 	/** The cap of attribute i (HP, ATK, INT) of the hero: its level times its rarity's factor. */
 	private int cap(JSONArray hero, int i) throws JSONException {
 		return hero.getInt(3) * TRAINING_CAP[i][row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare") - 1];
-	}
-
-	/** Takes the amount of each property named (name, amount, ...) if the character has them all, else puts the error in the reply. */
-	private static boolean pay(Map<String, Object> own, JSONObject reply, String error, Object... costs) throws JSONException {
-		for (int i = 0; i < costs.length; i += 2) {
-			if ((Integer) own.getOrDefault(costs[i], 0) < (Integer) costs[i + 1]) {
-				reply.put("Error", error);
-				return false;
-			}
-		}
-		for (int i = 0; i < costs.length; i += 2) {
-			own.put((String) costs[i], (Integer) own.getOrDefault(costs[i], 0) - (Integer) costs[i + 1]);
-		}
-		return true;
 	}
 
 	/** Practices whose time is past end; the others show the seconds they have left. */
@@ -403,9 +386,9 @@ class ArmyOps implements StandInServer.Area {
 		int minutes = (int) ((until - practice[3]) / 60000);
 		int perHour = row("Practice.json", "Practice", (int) practice[0]).getInt("Exp");
 		int exp = minutes / 60 * perHour + (minutes % 60 / 15) * perHour / 4;
-		String[] plus = globalText("Practice_Exp_Plus").split(",");
+		String[] plus = server.global("Practice_Exp_Plus", "").split(",");
 		exp += exp * Integer.parseInt(plus[(int) practice[2]].trim()) / 100;
-		String[] table = globalText("HeroExpTable").split(",");
+		String[] table = server.global("HeroExpTable", "").split(",");
 		for (int i = 8; i < 13; i++) {
 			JSONArray hero = group.getInt(i) == 0 ? null : hero(cid, group.getInt(i));
 			if (hero == null || hero.getInt(3) >= table.length) {
@@ -423,41 +406,12 @@ class ArmyOps implements StandInServer.Area {
 		group.put(6, 0).put(7, 0).put(13, "");
 	}
 
-	/** A number of Global.json (the game's default where the key is absent). */
-	int global(String key, int otherwise) {
-		String text = globalText(key);
-		return text.isEmpty() ? otherwise : Integer.parseInt(text.trim());
-	}
-
-	private String globalText(String key) {
-		try {
-			String text = new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8);
-			return new JSONObject(text).getJSONObject("Global").optString(key, "");
-		} catch (IOException | JSONException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** The row of a game table whose Id is id. */
+	/** The row of a game table whose Id is id, which the op needs: a request naming none fails, as one naming no army group or hero does. */
 	private JSONObject row(String file, String key, int id) throws JSONException {
-		for (JSONObject row : rows(file, key)) {
-			if (row.getInt("Id") == id) {
-				return row;
-			}
+		JSONObject row = server.row(file, key, id);
+		if (row == null) {
+			throw new IllegalArgumentException("no " + key + " " + id);
 		}
-		throw new IllegalArgumentException("no " + key + " " + id);
-	}
-
-	private JSONObject[] rows(String file, String key) throws JSONException {
-		try {
-			JSONArray list = server.table(file, key);
-			JSONObject[] rows = new JSONObject[list.length()];
-			for (int i = 0; i < rows.length; i++) {
-				rows[i] = list.getJSONObject(i);
-			}
-			return rows;
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return row;
 	}
 }

@@ -1,8 +1,6 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -98,7 +96,7 @@ public class BattleOps implements StandInServer.Area {
 				if (stage != null && StandInServer.num(query, "w") == 1) {
 					int[] progress = instances(cid).computeIfAbsent(stage.getInt("InstanceId") * 10 + stage.getInt("Difficulty"), k -> new int[2]);
 					progress[0] = Math.max(progress[0], stage.getInt("Id"));
-					award(own, stage.getString("Award"));
+					StandInServer.award(own, stage.getString("Award"), 1);
 				}
 				return true;
 			}
@@ -109,7 +107,7 @@ public class BattleOps implements StandInServer.Area {
 				// the perfect award of an instance whose last stage is passed, once
 				int iId = StandInServer.num(query, "iId");
 				int d = StandInServer.num(query, "d");
-				JSONObject instance = row("Instance.json", "Instance", iId);
+				JSONObject instance = server.row("Instance.json", "Instance", iId);
 				int[] progress = instances(cid).get(iId * 10 + d);
 				if (instance == null || progress == null || progress[0] < instance.getInt("FinalLevel")) {
 					reply.put("Error", "NotPass");
@@ -117,7 +115,7 @@ public class BattleOps implements StandInServer.Area {
 					reply.put("Error", "Received");
 				} else {
 					progress[1] = 1;
-					award(own, instance.optString("PerfectAward" + d));
+					StandInServer.award(own, instance.optString("PerfectAward" + d), 1);
 				}
 				return true;
 			}
@@ -125,7 +123,7 @@ public class BattleOps implements StandInServer.Area {
 				reply.put("State", new JSONArray(tower(cid)));
 				return true;
 			case "GetBabelArmys": {
-				JSONObject floor = row("Babel.json", "Babel", StandInServer.num(query, "l"));
+				JSONObject floor = server.row("Babel.json", "Babel", StandInServer.num(query, "l"));
 				reply.put("Armys", floor == null ? new JSONArray() : heroIds(floor.getJSONArray("Armys")));
 				reply.put("Combat", floor == null ? 0 : combat(floor.getJSONArray("Armys")));
 				return true;
@@ -135,14 +133,11 @@ public class BattleOps implements StandInServer.Area {
 				// a new run from the first floor: a free one while the day's free runs last, else paid
 				boolean paid = op.equals("ResetBabelByCP");
 				String count = paid ? "BabelCPResetsToday" : "BabelResetsToday";
-				int price = paid ? Integer.parseInt(global("BabelCPResetPrice", "100")) : 0;
-				if (num(own, count) >= perVip(paid ? "Babel_BuyTimes" : "Babel_FreeTimes", own)) {
+				int price = paid ? server.global("BabelCPResetPrice", 100) : 0;
+				if (StandInServer.property(own, count) >= perVip(paid ? "Babel_BuyTimes" : "Babel_FreeTimes", own)) {
 					reply.put("Error", "NoTimes");
-				} else if (num(own, "CP") < price) {
-					reply.put("Error", "NotEnoughCP");
-				} else {
-					own.put(count, num(own, count) + 1);
-					own.put("CP", num(own, "CP") - price);
+				} else if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", price)) {
+					own.put(count, StandInServer.property(own, count) + 1);
 					towers.put(cid, new int[] {0, 0, 1, tower(cid)[3], 0, 0, 0});
 				}
 				return true;
@@ -153,7 +148,7 @@ public class BattleOps implements StandInServer.Area {
 			case "BabelManualBattle":
 			case "BabelAutoBattle": {
 				int[] tower = tower(cid);
-				JSONObject floor = row("Babel.json", "Babel", tower[0] + 1);
+				JSONObject floor = server.row("Babel.json", "Babel", tower[0] + 1);
 				if (tower[6] != 0) {
 					reply.put("Error", "NotChallenging");
 				} else if (floor == null) {
@@ -175,13 +170,17 @@ public class BattleOps implements StandInServer.Area {
 				tower(cid)[3] = StandInServer.num(query, "a");
 				return true;
 			case "BabelHearten":
-				buy(own, reply, Integer.parseInt(global("BabelHeartenPrice", "0")), () -> tower(cid)[5] = 1);
+				if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", server.global("BabelHeartenPrice", 0))) {
+					tower(cid)[5] = 1;
+				}
 				return true;
 			case "BuySupplyBox": {
 				// t is the number of boxes the run holds once this one is bought
 				int t = StandInServer.num(query, "t");
-				String[] prices = global("BabelSupplyBoxPrice", "0").split(",");
-				buy(own, reply, Integer.parseInt(prices[Math.min(t - 1, prices.length - 1)].trim()), () -> tower(cid)[4] = t);
+				String[] prices = server.global("BabelSupplyBoxPrice", "0").split(",");
+				if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", Integer.parseInt(prices[Math.min(t - 1, prices.length - 1)].trim()))) {
+					tower(cid)[4] = t;
+				}
 				return true;
 			}
 			case "BabelUploadLog": {
@@ -191,8 +190,8 @@ public class BattleOps implements StandInServer.Area {
 					tower[6] = 0;
 					if (StandInServer.num(query, "w") == 1) {
 						tower[0] = floor.getInt("Id");
-						own.put("BestBabelLevel", Math.max(num(own, "BestBabelLevel"), tower[0]));
-						award(own, floor.getString("Award"));
+						own.put("BestBabelLevel", Math.max(StandInServer.property(own, "BestBabelLevel"), tower[0]));
+						StandInServer.award(own, floor.getString("Award"), 1);
 					} else {
 						tower[1]++;
 					}
@@ -233,8 +232,8 @@ public class BattleOps implements StandInServer.Area {
 					if (other != cid) {
 						Map<String, Object> them = server.character(other);
 						JSONArray first = heroes(other).length() > 0 ? heroes(other).getJSONArray(0) : null;
-						players.put(new JSONArray().put(other).put(them.getOrDefault("Name", "")).put(num(them, "FaceId")).put(i + 1)
-								.put(combat(other)).put(first == null ? 0 : first.getInt(2)).put(num(them, "VIP")));
+						players.put(new JSONArray().put(other).put(them.getOrDefault("Name", "")).put(StandInServer.property(them, "FaceId")).put(i + 1)
+								.put(combat(other)).put(first == null ? 0 : first.getInt(2)).put(StandInServer.property(them, "VIP")));
 					}
 				}
 				reply.put("Rank", rank(cid));
@@ -256,15 +255,13 @@ public class BattleOps implements StandInServer.Area {
 				return true;
 			case "PVPBuyTimes": {
 				// one more challenge today, priced by the day's purchases (Global.json's PvpBuyPrice)
-				int bought = num(own, "PvpBuyTimesToday");
-				String[] prices = global("PvpBuyPrice", "0").split(",");
+				int bought = StandInServer.property(own, "PvpBuyTimesToday");
+				String[] prices = server.global("PvpBuyPrice", "0").split(",");
 				if (bought >= perVip("Pvp_BuyTimes", own)) {
 					reply.put("Error", "NoTimes");
-				} else {
-					buy(own, reply, Integer.parseInt(prices[Math.min(bought + 1, prices.length - 1)].trim()), () -> {
-						own.put("PvpBuyTimesToday", bought + 1);
-						own.put("PvpUsedToday", num(own, "PvpUsedToday") - 1);
-					});
+				} else if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", Integer.parseInt(prices[Math.min(bought + 1, prices.length - 1)].trim()))) {
+					own.put("PvpBuyTimesToday", bought + 1);
+					own.put("PvpUsedToday", StandInServer.property(own, "PvpUsedToday") - 1);
 				}
 				return true;
 			}
@@ -274,15 +271,15 @@ public class BattleOps implements StandInServer.Area {
 				JSONArray rows = server.table("PvpAward.json", "PvpAward");
 				for (int i = 0; i < rows.length(); i++) {
 					JSONObject row = rows.getJSONObject(i);
-					if (num(own, "PvpRank") >= row.getInt("Rank1") && num(own, "PvpRank") <= row.getInt("Rank2")) {
+					if (StandInServer.property(own, "PvpRank") >= row.getInt("Rank1") && StandInServer.property(own, "PvpRank") <= row.getInt("Rank2")) {
 						award = row.getString("Award");
 					}
 				}
-				if (award.isEmpty() || num(own, "PvpAward") != 0) {
+				if (award.isEmpty() || StandInServer.property(own, "PvpAward") != 0) {
 					reply.put("Error", "NoAward");
 				} else {
 					own.put("PvpAward", 1);
-					award(own, award);
+					StandInServer.award(own, award, 1);
 				}
 				return true;
 			}
@@ -354,7 +351,7 @@ public class BattleOps implements StandInServer.Area {
 	/** A PvP battle: its replay (no soldiers sent) and its winner, the side with the larger combat value; a win over a better rank takes that rank. */
 	private void pvpBattle(int cid, int target, int tRank, JSONObject reply) throws IOException, JSONException {
 		Map<String, Object> own = server.character(cid);
-		if (num(own, "PvpUsedToday") >= perVip("Pvp_FreeTimes", own)) {
+		if (StandInServer.property(own, "PvpUsedToday") >= perVip("Pvp_FreeTimes", own)) {
 			reply.put("Error", "NoTimes");
 			return;
 		}
@@ -374,9 +371,9 @@ public class BattleOps implements StandInServer.Area {
 			ranked(cid);
 			ranked(target);
 		}
-		own.put("PvpUsedToday", num(own, "PvpUsedToday") + 1);
-		own.put("PvpWinCount", num(own, "PvpWinCount") + (win ? 1 : 0));
-		own.put("BP", num(own, "BP") + Integer.parseInt(global("PVP_Battle_Award_BP", "0,0").split(",")[win ? 0 : 1].trim()));
+		own.put("PvpUsedToday", StandInServer.property(own, "PvpUsedToday") + 1);
+		own.put("PvpWinCount", StandInServer.property(own, "PvpWinCount") + (win ? 1 : 0));
+		own.put("BP", StandInServer.property(own, "BP") + Integer.parseInt(server.global("PVP_Battle_Award_BP", "0,0").split(",")[win ? 0 : 1].trim()));
 		int now = (int) (System.currentTimeMillis() / 1000);
 		reports.computeIfAbsent(cid, c -> new JSONArray()).put(new JSONArray().put(1).put(target).put(server.character(target).getOrDefault("Name", "")).put(now).put(win ? 1 : 0).put(rank(cid)));
 		reports.computeIfAbsent(target, c -> new JSONArray()).put(new JSONArray().put(0).put(cid).put(own.getOrDefault("Name", "")).put(now).put(win ? 0 : 1).put(rank(target)));
@@ -398,7 +395,7 @@ public class BattleOps implements StandInServer.Area {
 	private String slots(List<JSONArray> heroes, int firstSlot) throws IOException, JSONException {
 		StringBuilder line = new StringBuilder();
 		for (JSONArray hero : heroes) {
-			JSONObject cfg = row("Hero.json", "Hero", hero.getInt(2));
+			JSONObject cfg = server.row("Hero.json", "Hero", hero.getInt(2));
 			line.append(line.length() == 0 ? "" : "|").append(firstSlot++).append(',').append(hero.getInt(8)).append(',').append(hero.getInt(2)).append(',')
 					.append(hero.getInt(3)).append(',').append(cfg.optInt("HP") + hero.getInt(5)).append(',').append(cfg.optInt("ATK") + hero.getInt(6)).append(',')
 					.append(cfg.optInt("INT") + hero.getInt(7)).append(',').append(speeds(cfg)).append(",0,0,0,0,0");
@@ -412,7 +409,7 @@ public class BattleOps implements StandInServer.Area {
 		for (int i = 0; i < armys.length(); i++) {
 			JSONArray a = armys.getJSONArray(i);
 			line.append(i == 0 ? "" : "|").append(11 + i).append(',').append(a.getInt(2)).append(',').append(a.getInt(0)).append(',').append(a.getInt(1)).append(',')
-					.append(a.getInt(3)).append(',').append(a.getInt(4)).append(',').append(a.getInt(5)).append(',').append(speeds(row("Hero.json", "Hero", a.getInt(0))))
+					.append(a.getInt(3)).append(',').append(a.getInt(4)).append(',').append(a.getInt(5)).append(',').append(speeds(server.row("Hero.json", "Hero", a.getInt(0))))
 					.append(",0,0,0,0,0");
 		}
 		return line.toString();
@@ -420,7 +417,7 @@ public class BattleOps implements StandInServer.Area {
 
 	/** A boss line of a replay (18 values): side, hero, level, HP, ATK, INT, CD, attack speed, move speed, range, five suppress rates. */
 	private String boss(int side, int hero, int level, int hp, int atk, int inl) throws IOException, JSONException {
-		return "0,-1," + side + ",0," + hero + "," + level + "," + hp + "," + atk + "," + inl + "," + speeds(row("Hero.json", "Hero", hero)) + ",0,0,0,0,0";
+		return "0,-1," + side + ",0," + hero + "," + level + "," + hp + "," + atk + "," + inl + "," + speeds(server.row("Hero.json", "Hero", hero)) + ",0,0,0,0,0";
 	}
 
 	/** A hero's CD, attack speed, move speed and range as Hero.json gives them. */
@@ -451,7 +448,7 @@ public class BattleOps implements StandInServer.Area {
 		int sum = 0;
 		JSONArray heroes = heroes(cid);
 		for (int i = 0; i < heroes.length(); i++) {
-			JSONObject cfg = row("Hero.json", "Hero", heroes.getJSONArray(i).getInt(2));
+			JSONObject cfg = server.row("Hero.json", "Hero", heroes.getJSONArray(i).getInt(2));
 			sum += heroes.getJSONArray(i).getInt(8) * (cfg.optInt("HP") + cfg.optInt("ATK") + cfg.optInt("INT"));
 		}
 		return sum;
@@ -494,39 +491,15 @@ public class BattleOps implements StandInServer.Area {
 		return instances.computeIfAbsent(cid, c -> new LinkedHashMap<>());
 	}
 
-	/** Takes a price in CP and does what was bought, or answers NotEnoughCP. */
-	private static void buy(Map<String, Object> own, JSONObject reply, int price, Runnable bought) throws JSONException {
-		if (num(own, "CP") < price) {
-			reply.put("Error", "NotEnoughCP");
-		} else {
-			own.put("CP", num(own, "CP") - price);
-			bought.run();
-		}
-	}
-
-	/** Gives the character an award of the game's tables: "Property:<name>:<count>" entries, comma-separated. */
-	private static void award(Map<String, Object> own, String award) {
-		for (String entry : award.split(",")) {
-			String[] part = entry.split(":");
-			if (part.length == 3 && part[0].equals("Property")) {
-				own.put(part[1], num(own, part[1]) + Integer.parseInt(part[2].trim()));
-			}
-		}
-	}
-
-	private static int num(Map<String, Object> own, String property) {
-		return (Integer) own.getOrDefault(property, 0);
-	}
-
 	/** A Global.json list's value at the character's VIP level. */
 	private int perVip(String key, Map<String, Object> own) throws IOException, JSONException {
-		String[] values = global(key, "0").split(",");
-		return Integer.parseInt(values[Math.min(num(own, "VIP"), values.length - 1)].trim());
+		String[] values = server.global(key, "0").split(",");
+		return Integer.parseInt(values[Math.min(StandInServer.property(own, "VIP"), values.length - 1)].trim());
 	}
 
 	/** The battle settings of Global.json (PvpBattleConfig) with scene as their background. */
 	private String[] settings(String scene) throws IOException, JSONException {
-		String[] values = global("PvpBattleConfig", "").split(",");
+		String[] values = server.global("PvpBattleConfig", "").split(",");
 		values[0] = scene;
 		return values;
 	}
@@ -541,27 +514,11 @@ public class BattleOps implements StandInServer.Area {
 		return config;
 	}
 
-	private String global(String key, String otherwise) throws IOException, JSONException {
-		String text = new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8);
-		return new JSONObject(text).getJSONObject("Global").optString(key, otherwise);
-	}
-
 	/** A stage of InstanceLevel.json at a difficulty, or null. */
 	private JSONObject stage(int id, int difficulty) throws IOException, JSONException {
 		JSONArray rows = server.table("InstanceLevel.json", "InstanceLevel");
 		for (int i = 0; i < rows.length(); i++) {
 			if (rows.getJSONObject(i).getInt("Id") == id && rows.getJSONObject(i).getInt("Difficulty") == difficulty) {
-				return rows.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
-	/** The row of a game table whose Id is id, or null. */
-	private JSONObject row(String file, String key, int id) throws IOException, JSONException {
-		JSONArray rows = server.table(file, key);
-		for (int i = 0; i < rows.length(); i++) {
-			if (rows.getJSONObject(i).getInt("Id") == id) {
 				return rows.getJSONObject(i);
 			}
 		}

@@ -1,7 +1,9 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,8 +24,6 @@ class CityOps implements StandInServer.Area {
 	private final StandInServer server;
 	/** building id -> its Level rows (NeedTime, Expend) from Building.json */
 	private final Map<Integer, JSONArray> levels = new HashMap<>();
-	/** SpeedUp.json rows: TimeFloor, TimeUpper, Price (CP an hour), MinPrice */
-	private final JSONArray speedUp;
 	/** character id -> city location -> {building id, level, end of the work under way (ms, 0: none)} */
 	private final Map<Integer, Map<Integer, long[]>> buildings = new HashMap<>();
 
@@ -33,7 +33,6 @@ class CityOps implements StandInServer.Area {
 		for (int i = 0; i < list.length(); i++) {
 			levels.put(list.getJSONObject(i).getInt("Id"), list.getJSONObject(i).getJSONArray("Level"));
 		}
-		speedUp = server.table("SpeedUp.json", "SpeedUp");
 	}
 
 	@Override
@@ -66,20 +65,17 @@ class CityOps implements StandInServer.Area {
 			start(cid, b, reply);
 			return true;
 		case "CancelCityBuilding":
-			pay(cid, level(b, (int) b[1] + 1), -1);
+			StandInServer.award(server.character(cid), level(b, (int) b[1] + 1).optString("Expend", ""), 1);
 			b[2] = 0;
 			if (b[1] == 0) {
 				own.remove(loc);
 			}
 			return true;
 		case "SpeedUpCityBuilding": {
-			int cost = speedUpCost((int) ((b[2] - now + 999) / 1000));
-			Map<String, Object> property = server.character(cid);
-			if ((Integer) property.getOrDefault("CP", 0) < cost) {
-				reply.put("Error", "NotEnoughResource");
+			int cost = server.speedUpCost((int) ((b[2] - now + 999) / 1000));
+			if (!StandInServer.pay(server.character(cid), reply, "NotEnoughResource", "CP", cost)) {
 				return true;
 			}
-			property.put("CP", (Integer) property.get("CP") - cost);
 			b[2] = Math.min(b[2], now);
 			finish(cid, loc, b);
 			reply.put("CP", cost);
@@ -111,8 +107,7 @@ class CityOps implements StandInServer.Area {
 	/** Starts the work towards the building's next level, paying that level's Expend; false when refused. */
 	private boolean start(int cid, long[] b, JSONObject reply) throws JSONException {
 		JSONObject next = level(b, (int) b[1] + 1);
-		if (!pay(cid, next, 1)) {
-			reply.put("Error", "NotEnoughResource");
+		if (!StandInServer.pay(server.character(cid), reply, "NotEnoughResource", costs(next))) {
 			return false;
 		}
 		int time = next.optInt("NeedTime", 0);
@@ -126,36 +121,17 @@ class CityOps implements StandInServer.Area {
 		return levels.get((int) b[0]).getJSONObject(level - 1);
 	}
 
-	/**
-	 * Takes (sign 1) or gives back (sign -1) the Property entries of the level's Expend
-	 * ("Property:Wood:100,..."); false, taking nothing, when the character holds too little.
-	 */
-	private boolean pay(int cid, JSONObject level, int sign) {
-		Map<String, Object> own = server.character(cid);
-		Map<String, Integer> costs = new HashMap<>();
+	/** The Property entries of the level's Expend ("Property:Wood:100,...") as the costs to pay: name, amount, ... */
+	private static Object[] costs(JSONObject level) {
+		List<Object> costs = new ArrayList<>();
 		for (String entry : level.optString("Expend", "").split(",")) {
 			String[] parts = entry.split(":");
 			if (parts[0].equals("Property")) {
-				int cost = sign * Integer.parseInt(parts[2].trim());
-				if ((Integer) own.getOrDefault(parts[1], 0) < cost) {
-					return false;
-				}
-				costs.put(parts[1], cost);
+				costs.add(parts[1]);
+				costs.add(Integer.parseInt(parts[2].trim()));
 			}
 		}
-		costs.forEach((name, cost) -> own.put(name, (Integer) own.getOrDefault(name, 0) - cost));
-		return true;
-	}
-
-	/** The CP that SpeedUp.json asks for the seconds left, as the game reckons it. */
-	private int speedUpCost(int seconds) throws JSONException {
-		for (int i = 0; i < speedUp.length(); i++) {
-			JSONObject row = speedUp.getJSONObject(i);
-			if (seconds >= row.getInt("TimeFloor") && seconds <= row.getInt("TimeUpper")) {
-				return Math.max((int) (row.getInt("Price") * seconds / 3600.0f), row.getInt("MinPrice"));
-			}
-		}
-		return 0;
+		return costs.toArray();
 	}
 
 	/** A work whose time is past: the building stands at the next level, and the character is told. */

@@ -1,8 +1,6 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -137,7 +135,7 @@ class HeroOps implements StandInServer.Area {
 			case "ZXGGetHeros":
 			case "ZBGGetHeros": {
 				JSONArray ids = new JSONArray();
-				for (JSONObject hero : rows("Hero.json", "Hero")) {
+				for (JSONObject hero : server.rows("Hero.json", "Hero")) {
 					ids.put(hero.getInt("Id"));
 				}
 				reply.put("Heros", ids);
@@ -153,9 +151,9 @@ class HeroOps implements StandInServer.Area {
 			case "CompoundWeapon": {
 				int wId = StandInServer.num(q, "wId");
 				String weapon = "Weapon" + wId;
-				int level = property(cid, weapon) + 1;
+				int level = StandInServer.property(server.character(cid), weapon) + 1;
 				JSONObject row = null;
-				for (JSONObject w : rows("Weapon.json", "Weapon")) {
+				for (JSONObject w : server.rows("Weapon.json", "Weapon")) {
 					for (int i = 0; w.getInt("Id") == wId && i < w.getJSONArray("Level").length(); i++) {
 						if (w.getJSONArray("Level").getJSONObject(i).getInt("Level") == level) {
 							row = w.getJSONArray("Level").getJSONObject(i);
@@ -171,10 +169,9 @@ class HeroOps implements StandInServer.Area {
 			}
 			case "CompoundWeaponStuff": {
 				int sId = StandInServer.num(q, "sId");
-				for (JSONObject row : rows("WeaponStuff.json", "WeaponStuff")) {
-					if (row.getInt("Id") == sId && spend(cid, row.getJSONArray("Expend"), reply)) {
-						stuffs(cid).merge(sId, 1, Integer::sum);
-					}
+				JSONObject row = server.row("WeaponStuff.json", "WeaponStuff", sId);
+				if (row != null && spend(cid, row.getJSONArray("Expend"), reply)) {
+					stuffs(cid).merge(sId, 1, Integer::sum);
 				}
 				return true;
 			}
@@ -197,66 +194,29 @@ class HeroOps implements StandInServer.Area {
 		return list;
 	}
 
-	private List<JSONObject> rows(String file, String key) throws IOException, JSONException {
-		JSONArray table = server.table(file, key);
-		List<JSONObject> list = new ArrayList<>();
-		for (int i = 0; i < table.length(); i++) {
-			list.add(table.getJSONObject(i));
-		}
-		return list;
-	}
-
-	JSONObject row(String file, String key, int id) throws IOException, JSONException {
-		for (JSONObject row : rows(file, key)) {
-			if (row.getInt("Id") == id) {
-				return row;
-			}
-		}
-		return null;
-	}
-
-	private int property(int cid, String name) {
-		return (Integer) server.character(cid).getOrDefault(name, 0);
-	}
-
-	/** Takes cost of the property when the character holds that much, else answers the error. */
-	private boolean pay(int cid, String name, int cost, JSONObject reply) throws JSONException {
-		if (property(cid, name) < cost) {
-			reply.put("Error", "NotEnough" + name);
-			return false;
-		}
-		server.character(cid).put(name, property(cid, name) - cost);
-		return true;
-	}
-
 	/** One more of a bag's space at the price the purchase count points at in Global.json. */
 	private void buyMax(int cid, String max, String count, String prices, JSONObject reply) throws IOException, JSONException {
-		String[] price = global(prices, "").split(",");
-		int bought = property(cid, count);
+		Map<String, Object> own = server.character(cid);
+		String[] price = server.global(prices, "").split(",");
+		int bought = StandInServer.property(own, count);
 		if (bought >= price.length) {
 			reply.put("Error", "MaxSize");
-		} else if (pay(cid, "CP", Integer.parseInt(price[bought].trim()), reply)) {
-			server.character(cid).put(max, property(cid, max) + 1);
-			server.character(cid).put(count, bought + 1);
+		} else if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", Integer.parseInt(price[bought].trim()))) {
+			own.put(max, StandInServer.property(own, max) + 1);
+			own.put(count, bought + 1);
 		}
-	}
-
-	/** A value of Global.json (the game's default where the key is absent). */
-	private String global(String key, String otherwise) throws IOException, JSONException {
-		return new JSONObject(new String(Files.readAllBytes(server.tables.resolve("Global.json")), StandardCharsets.UTF_8))
-				.getJSONObject("Global").optString(key, otherwise);
 	}
 
 	/** A new hero of that Hero.json row in the shared store (at level 1, as ArmyOps makes one); returns [id, name id]. */
 	JSONArray newHero(int cid, JSONObject row) throws IOException, JSONException {
 		int id = server.newId();
-		server.heroes(cid).put(id, ArmyOps.hero(id, row.getInt("Id"), Integer.parseInt(global("HeroEPToplimit", "10").trim()), row.optInt("ArmyMax")));
+		server.heroes(cid).put(id, ArmyOps.hero(id, row.getInt("Id"), server.global("HeroEPToplimit", 10), row.optInt("ArmyMax")));
 		return new JSONArray().put(id).put(row.getInt("Id"));
 	}
 
 	/** count heroes drawn from Hero.json's rows. */
 	private JSONArray draw(int cid, int count) throws IOException, JSONException {
-		List<JSONObject> pool = rows("Hero.json", "Hero");
+		List<JSONObject> pool = server.rows("Hero.json", "Hero");
 		JSONArray drawn = new JSONArray();
 		for (int i = 0; i < count; i++) {
 			drawn.put(newHero(cid, pool.get(random.nextInt(pool.size()))));
@@ -270,23 +230,23 @@ class HeroOps implements StandInServer.Area {
 
 	/** The hall: a free draw while the case has some left, else its CP; a batch case gives 10 heroes. */
 	private void zxgBuy(int cid, int pId, boolean free, JSONObject reply) throws IOException, JSONException {
-		JSONObject zxg = row("ZXG.json", "ZXG", pId);
+		JSONObject zxg = server.row("ZXG.json", "ZXG", pId);
 		if (zxg == null) {
 			reply.put("Error", "ParameterError");
 		} else if (free && freeLeft(cid, zxg) > 0) {
 			freeUsed.get(cid).merge(pId, 1, Integer::sum);
 			reply.put("Heros", draw(cid, zxg.optBoolean("IsBatch") ? 10 : 1));
-		} else if (pay(cid, "CP", zxg.getInt("CP"), reply)) {
+		} else if (StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", zxg.getInt("CP"))) {
 			reply.put("Heros", draw(cid, zxg.optBoolean("IsBatch") ? 10 : 1));
 		}
 	}
 
 	/** The pavilion: one hero for the pack's CubeKey, ten for its ChainCubeKey. */
 	private void zbgBuy(int cid, boolean ten, int pId, JSONObject reply) throws IOException, JSONException {
-		JSONObject zbg = row("ZBG.json", "ZBG", pId);
+		JSONObject zbg = server.row("ZBG.json", "ZBG", pId);
 		if (zbg == null) {
 			reply.put("Error", "ParameterError");
-		} else if (pay(cid, "CubeKey", zbg.getInt(ten ? "ChainCubeKey" : "CubeKey"), reply)) {
+		} else if (StandInServer.pay(server.character(cid), reply, "NotEnoughCubeKey", "CubeKey", zbg.getInt(ten ? "ChainCubeKey" : "CubeKey"))) {
 			JSONArray drawn = draw(cid, ten ? 10 : 1);
 			if (ten) {
 				reply.put("Heros", drawn);
@@ -298,7 +258,7 @@ class HeroOps implements StandInServer.Area {
 
 	/** Uses num of an item: its Effect (Item.json) times num, on the hero hId for hero experience. */
 	private void useItem(int cid, int iId, int num, int hId, JSONObject reply) throws IOException, JSONException {
-		JSONObject item = row("Item.json", "Item", iId);
+		JSONObject item = server.row("Item.json", "Item", iId);
 		int held = items(cid).getOrDefault(iId, 0);
 		if (item == null || held <= 0) {
 			reply.put("Error", "ItemNotExist");
@@ -310,17 +270,14 @@ class HeroOps implements StandInServer.Area {
 		}
 		items(cid).put(iId, held - num);
 		JSONArray heros = new JSONArray();
-		for (String token : item.optString("Effect", "").split(",")) {
-			String[] t = token.split(":");
-			if (t[0].equals("Property")) {
-				server.character(cid).put(t[1], property(cid, t[1]) + Integer.parseInt(t[2].trim()) * num);
-			} else if (t[0].equals("Item")) {
+		for (String[] t : StandInServer.award(server.character(cid), item.optString("Effect", ""), num)) {
+			if (t[0].equals("Item")) {
 				items(cid).merge(Integer.parseInt(t[1].trim()), Integer.parseInt(t[2].trim()) * num, Integer::sum);
 			} else if (t[0].equals("WeaponStuff")) {
 				stuffs(cid).merge(Integer.parseInt(t[1].trim()), Integer.parseInt(t[2].trim()) * num, Integer::sum);
 			} else if (t[0].equals("Hero")) {
 				for (int i = 0; i < num; i++) {
-					heros.put(newHero(cid, row("Hero.json", "Hero", Integer.parseInt(t[1].trim()))));
+					heros.put(newHero(cid, server.row("Hero.json", "Hero", Integer.parseInt(t[1].trim()))));
 				}
 			} else if (t[0].equals("Function") && t[1].equals("AddHeroExp") && server.heroes(cid).containsKey(hId)) {
 				addExp(server.heroes(cid).get(hId), Integer.parseInt(t[2].trim()) * num);
@@ -336,8 +293,8 @@ class HeroOps implements StandInServer.Area {
 	 * what that level takes.
 	 */
 	private void addExp(JSONArray hero, int exp) throws IOException, JSONException {
-		String[] table = global("HeroExpTable", "").split(",");
-		JSONObject rare = row("HeroRare.json", "HeroRare", row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare"));
+		String[] table = server.global("HeroExpTable", "").split(",");
+		JSONObject rare = server.row("HeroRare.json", "HeroRare", server.row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare"));
 		int level = hero.getInt(3);
 		exp += hero.getInt(28);
 		while (true) {
@@ -357,7 +314,7 @@ class HeroOps implements StandInServer.Area {
 	/** The level a gem of that skill has at that experience: the last Skill.json level it reaches. */
 	private int level(int skillId, int exp) throws IOException, JSONException {
 		int level = 1;
-		JSONObject skill = row("Skill.json", "Skill", skillId);
+		JSONObject skill = server.row("Skill.json", "Skill", skillId);
 		for (int i = 0; skill != null && i < skill.getJSONArray("Level").length(); i++) {
 			JSONObject lv = skill.getJSONArray("Level").getJSONObject(i);
 			if (exp >= lv.optInt("Exp", 0)) {
@@ -378,13 +335,13 @@ class HeroOps implements StandInServer.Area {
 
 	/** A bet on box bId draws a skill of trait bId + 1 for the box's Soul; a batch bets box 0 while Soul and room last. */
 	private void bet(int cid, boolean batch, int bId, JSONObject reply) throws IOException, JSONException {
-		JSONObject box = row("BetSkill.json", "BetSkill", batch ? 0 : bId);
+		JSONObject box = server.row("BetSkill.json", "BetSkill", batch ? 0 : bId);
 		if (box == null) {
 			reply.put("Error", "ParameterError");
 			return;
 		}
 		List<JSONObject> pool = new ArrayList<>();
-		for (JSONObject skill : rows("Skill.json", "Skill")) {
+		for (JSONObject skill : server.rows("Skill.json", "Skill")) {
 			if (skill.getInt("Id") % 10 == box.getInt("Id") + 1) {
 				pool.add(skill);
 			}
@@ -394,24 +351,25 @@ class HeroOps implements StandInServer.Area {
 			reply.put("Error", "ParameterError");
 			return;
 		}
+		Map<String, Object> own = server.character(cid);
 		do {
-			if (gems(cid).size() >= property(cid, "SkillMax")) {
+			if (gems(cid).size() >= StandInServer.property(own, "SkillMax")) {
 				if (drawn.length() == 0) {
 					reply.put("Error", "BagIsFull");
 				}
 				break;
 			}
-			if (property(cid, "Soul") < box.getInt("Soul") && drawn.length() > 0) {
+			if (StandInServer.property(own, "Soul") < box.getInt("Soul") && drawn.length() > 0) {
 				break;
 			}
-			if (!pay(cid, "Soul", box.getInt("Soul"), reply)) {
+			if (!StandInServer.pay(own, reply, "NotEnoughSoul", "Soul", box.getInt("Soul"))) {
 				break;
 			}
 			JSONObject skill = pool.get(random.nextInt(pool.size()));
 			drawn.put(newGem(cid, skill)).put(skill.getInt("Id"));
 		} while (batch);
 		if (drawn.length() > 0) {
-			JSONArray val = new JSONArray().put(property(cid, "Soul")).put(property(cid, "SkillBoxState"));
+			JSONArray val = new JSONArray().put(StandInServer.property(own, "Soul")).put(StandInServer.property(own, "SkillBoxState"));
 			for (int i = 0; i < drawn.length(); i++) {
 				val.put(drawn.get(i));
 			}

@@ -1,8 +1,6 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONArray;
@@ -36,7 +34,7 @@ class ShopOps implements StandInServer.Area {
 
 	ShopOps(StandInServer server) throws IOException, JSONException {
 		this.server = server;
-		JSONObject names = json("lang_zhCN.json").optJSONObject("Item");
+		JSONObject names = StandInServer.json(server.tables.resolve("lang_zhCN.json")).optJSONObject("Item");
 		JSONArray items = server.table("Item.json", "Item");
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject item = items.getJSONObject(i);
@@ -49,7 +47,7 @@ class ShopOps implements StandInServer.Area {
 				goods.put(id, item);
 			}
 		}
-		discount = json("Global.json").getJSONObject("Global").getString("Shop_Discount").split(",");
+		discount = server.global("Shop_Discount", "").split(",");
 		vipLevels = server.table("Vip.json", "Vip");
 		vipAwards = server.table("VipAward.json", "VipAward");
 		firstRechargeAward = server.table("FirstRechargeAward.json", "FirstRechargeAward").getJSONObject(0).getString("Award");
@@ -72,24 +70,24 @@ class ShopOps implements StandInServer.Area {
 			int limit = limit(cid, gId);
 			if (limit != -1 && n > limit) {
 				reply.put("Error", "OutOfLimit");
-			} else if (pay(cid, price(server.character(cid), gId) * n, reply)) {
+			} else if (StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", price(server.character(cid), gId) * n)) {
 				apply(cid, "Item:" + gId + ":" + n);
 			}
 			return true;
 		}
 		case "BuyVip": {
 			int lv = StandInServer.num(query, "lv");
-			if (pay(cid, vip(lv).getInt("CP"), reply)) {
+			if (StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", vip(lv).getInt("CP"))) {
 				raiseVip(cid, lv);
 			}
 			return true;
 		}
 		case "GiveVip": {
 			int lv = StandInServer.num(query, "lv");
-			int friend = byName(query.getOrDefault("name", ""));
-			if (friend == 0) {
+			Integer friend = server.byName(query.getOrDefault("name", ""));
+			if (friend == null) {
 				reply.put("Error", "CharacterNotExist");
-			} else if (pay(cid, vip(lv).getInt("CP"), reply)) {
+			} else if (StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", vip(lv).getInt("CP"))) {
 				raiseVip(friend, lv);
 				server.notice(friend, "GVIP," + server.character(cid).get("Name") + "," + lv);
 			}
@@ -98,7 +96,7 @@ class ShopOps implements StandInServer.Area {
 		case "GetVipAward": {
 			Map<String, Object> own = server.character(cid);
 			int lv = StandInServer.num(query, "vip");
-			int bits = (Integer) own.getOrDefault("VipAward", 0);
+			int bits = StandInServer.property(own, "VipAward");
 			if ((bits & 1 << lv) == 0 || (bits & 1 << lv + 3) != 0) {
 				reply.put("Error", "NoAward");
 				return true;
@@ -113,7 +111,7 @@ class ShopOps implements StandInServer.Area {
 		}
 		case "GetFirstRechargeAward": {
 			Map<String, Object> own = server.character(cid);
-			if ((Integer) own.getOrDefault("TotalRecharge", 0) == 0 || (Integer) own.getOrDefault("FirstRechargeAward", 0) != 0) {
+			if (StandInServer.property(own, "TotalRecharge") == 0 || StandInServer.property(own, "FirstRechargeAward") != 0) {
 				reply.put("Error", "NoAward");
 				return true;
 			}
@@ -150,30 +148,15 @@ class ShopOps implements StandInServer.Area {
 
 	/** The goods' CP price at the discount of the character's VIP level, as the game reckons it. */
 	private int price(Map<String, Object> own, int gId) throws JSONException {
-		double rate = Double.parseDouble(discount[(Integer) own.getOrDefault("VIP", 0)].trim());
+		double rate = Double.parseDouble(discount[StandInServer.property(own, "VIP")].trim());
 		return (int) (rate * goods.get(gId).getInt("CP") / 100.0);
-	}
-
-	/** Takes the CP, or refuses with NotEnoughCP when the character holds less. */
-	private boolean pay(int cid, int cp, JSONObject reply) throws JSONException {
-		Map<String, Object> own = server.character(cid);
-		if ((Integer) own.getOrDefault("CP", 0) < cp) {
-			reply.put("Error", "NotEnoughCP");
-			return false;
-		}
-		own.put("CP", (Integer) own.get("CP") - cp);
-		return true;
 	}
 
 	/** An effect ("Property:CP:10,Item:301:1"): properties added to, items held. */
 	private void apply(int cid, String effect) {
-		for (String entry : effect.split(",")) {
-			String[] parts = entry.split(":");
-			int n = Integer.parseInt(parts[2].trim());
-			if (parts[0].equals("Property")) {
-				server.character(cid).merge(parts[1], n, (a, b) -> (Integer) a + (Integer) b);
-			} else if (parts[0].equals("Item")) {
-				held.computeIfAbsent(cid, c -> new HashMap<>()).merge(Integer.parseInt(parts[1].trim()), n, Integer::sum);
+		for (String[] parts : StandInServer.award(server.character(cid), effect, 1)) {
+			if (parts[0].equals("Item")) {
+				held.computeIfAbsent(cid, c -> new HashMap<>()).merge(Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()), Integer::sum);
 			}
 		}
 	}
@@ -181,8 +164,8 @@ class ShopOps implements StandInServer.Area {
 	/** A VIP level held only rises; the level's award is due. */
 	private void raiseVip(int cid, int lv) {
 		Map<String, Object> own = server.character(cid);
-		own.put("VIP", Math.max(lv, (Integer) own.getOrDefault("VIP", 0)));
-		own.put("VipAward", (Integer) own.getOrDefault("VipAward", 0) | 1 << lv);
+		own.put("VIP", Math.max(lv, StandInServer.property(own, "VIP")));
+		own.put("VipAward", StandInServer.property(own, "VipAward") | 1 << lv);
 	}
 
 	private JSONObject vip(int lv) throws JSONException {
@@ -192,19 +175,5 @@ class ShopOps implements StandInServer.Area {
 			}
 		}
 		throw new IllegalArgumentException("no VIP level " + lv);
-	}
-
-	/** The character of that name, 0 when there is none. */
-	private int byName(String name) {
-		for (Map.Entry<Integer, Map<String, Object>> e : server.values.entrySet()) {
-			if (name.equals(e.getValue().get("Name"))) {
-				return e.getKey();
-			}
-		}
-		return 0;
-	}
-
-	private JSONObject json(String file) throws IOException, JSONException {
-		return new JSONObject(new String(Files.readAllBytes(server.tables.resolve(file)), StandardCharsets.UTF_8));
 	}
 }

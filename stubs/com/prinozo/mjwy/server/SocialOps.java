@@ -1,9 +1,5 @@
 package com.prinozo.mjwy.server;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -30,9 +26,6 @@ public class SocialOps implements StandInServer.Area {
 	static final int GUILD_PLACES = 20;
 
 	private final StandInServer server;
-	private final JSONObject global;
-	/** property id -> {name, type} from Property.json */
-	private final Map<Integer, String[]> propertyNames = new LinkedHashMap<>();
 	/** character id -> mail id -> mail */
 	private final Map<Integer, Map<Integer, Mail>> mails = new LinkedHashMap<>();
 	/** every chat line: [id, channel, sender id, sender name, text, VIP, sender's faction, sender's guild] */
@@ -73,14 +66,8 @@ public class SocialOps implements StandInServer.Area {
 		final Map<Integer, long[]> techs = new LinkedHashMap<>();
 	}
 
-	SocialOps(StandInServer server, Path globalTable) throws IOException, JSONException {
+	SocialOps(StandInServer server) {
 		this.server = server;
-		this.global = new JSONObject(new String(Files.readAllBytes(globalTable), StandardCharsets.UTF_8)).getJSONObject("Global");
-		JSONArray rows = server.table("Property.json", "CharacterProperty");
-		for (int i = 0; i < rows.length(); i++) {
-			propertyNames.put(rows.getJSONObject(i).getInt("Key"), new String[] {rows.getJSONObject(i).getString("Value"),
-					rows.getJSONObject(i).getString("ValueType")});
-		}
 	}
 
 	/** Posts a mail from the server (sender id 0, or a player's id and name); returns its id. */
@@ -118,7 +105,7 @@ public class SocialOps implements StandInServer.Area {
 		int cid = StandInServer.num(query, "cid");
 		switch (op) {
 		case "SendMail": {
-			Integer to = byName(query.getOrDefault("to", ""));
+			Integer to = server.byName(query.getOrDefault("to", ""));
 			if (to == null) {
 				reply.put("Error", "CharacterNotExist");
 			} else {
@@ -166,13 +153,7 @@ public class SocialOps implements StandInServer.Area {
 				reply.put("Error", mail == null ? "MailNotExist" : "AttachmentNotExist");
 			} else {
 				// "Property:<name>:<count>,..." adds to the character's properties
-				Map<String, Object> own = server.character(cid);
-				for (String token : mail.attachment.split(",")) {
-					String[] part = token.split(":");
-					if (part.length == 3 && part[0].equals("Property")) {
-						own.put(part[1], intValue(own.get(part[1])) + Integer.parseInt(part[2].trim()));
-					}
-				}
+				StandInServer.award(server.character(cid), mail.attachment, 1);
 				mail.attachment = "";
 				mail.state &= ~4;
 			}
@@ -209,15 +190,15 @@ public class SocialOps implements StandInServer.Area {
 			server.character(cid).put("Sign", query.getOrDefault("s", ""));
 			return true;
 		case "GetPlayerProperty":
-			reply.put("Properties", properties(StandInServer.num(query, "pId"), query));
+			reply.put("Properties", server.propertyList(StandInServer.num(query, "pId"), query));
 			return true;
 		case "GetPlayerPropertyByName": {
-			Integer id = byName(query.getOrDefault("name", ""));
+			Integer id = server.byName(query.getOrDefault("name", ""));
 			if (id == null) {
 				reply.put("Error", "CharacterNotExist");
 			} else {
 				reply.put("CharacterId", id);
-				reply.put("Properties", properties(id, query));
+				reply.put("Properties", server.propertyList(id, query));
 			}
 			return true;
 		}
@@ -282,17 +263,14 @@ public class SocialOps implements StandInServer.Area {
 
 	private void say(int cid, int channel, String text, JSONObject reply) throws JSONException {
 		Map<String, Object> own = server.character(cid);
-		int price = channel == 1 ? Integer.parseInt(global.optString("ChatWorldSpeakPrice", "0").trim()) : 0;
+		int price = channel == 1 ? server.global("ChatWorldSpeakPrice", 0) : 0;
 		if (text.trim().isEmpty()) {
 			reply.put("Error", "IsEmpty");
-		} else if (channel == 3 && intValue(own.get("GuildId")) == 0) {
+		} else if (channel == 3 && StandInServer.property(own, "GuildId") == 0) {
 			reply.put("Error", "NotInGuild");
-		} else if (intValue(own.get("CP")) < price) {
-			reply.put("Error", "NotEnoughCP");
-		} else {
-			own.put("CP", intValue(own.get("CP")) - price);
-			lines.add(new Object[] {lines.size() + 1, channel, cid, name(cid), text, intValue(own.get("VIP")),
-					own.getOrDefault("FactionId", 0), intValue(own.get("GuildId"))});
+		} else if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", price)) {
+			lines.add(new Object[] {lines.size() + 1, channel, cid, name(cid), text, StandInServer.property(own, "VIP"),
+					own.getOrDefault("FactionId", 0), StandInServer.property(own, "GuildId")});
 		}
 	}
 
@@ -301,15 +279,15 @@ public class SocialOps implements StandInServer.Area {
 		String key = board == 1 ? "BestBabelLevel" : "PVPScore";
 		String rankKey = board == 1 ? "BabelRank" : "PvpRank";
 		List<Integer> order = new ArrayList<>(server.values.keySet());
-		order.sort(Comparator.comparingInt((Integer id) -> -intValue(server.character(id).get(key))).thenComparingInt(id -> id));
+		order.sort(Comparator.comparingInt((Integer id) -> -StandInServer.property(server.character(id), key)).thenComparingInt(id -> id));
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < order.size(); i++) {
 			Map<String, Object> own = server.character(order.get(i));
 			own.put(rankKey, i + 1);
 			if (i >= start - 1 && i < start - 1 + count) {
-				Guild g = guilds.get(intValue(own.get("GuildId")));
+				Guild g = guilds.get(StandInServer.property(own, "GuildId"));
 				list.put(new JSONArray().put(order.get(i)).put(own.get("FactionId")).put(name(order.get(i)))
-						.put(intValue(own.get(key))).put(intValue(own.get("VIP"))).put(g == null ? "" : g.name));
+						.put(StandInServer.property(own, key)).put(StandInServer.property(own, "VIP")).put(g == null ? "" : g.name));
 			}
 		}
 		reply.put("Rank", list);
@@ -319,23 +297,20 @@ public class SocialOps implements StandInServer.Area {
 	/** Ops of a character not in a guild yet: create one, apply to one, the applications made. */
 	private boolean joining(String op, int cid, Map<String, String> query, JSONObject reply) throws JSONException {
 		Map<String, Object> own = server.character(cid);
-		Guild g = guilds.get(intValue(own.get("GuildId")));
+		Guild g = guilds.get(StandInServer.property(own, "GuildId"));
 		switch (op) {
 		case "CreateGuild": {
 			String name = query.getOrDefault("n", "");
-			int price = Integer.parseInt(global.optString("GuildCreateBP", "0").trim());
+			int price = server.global("GuildCreateBP", 0);
 			if (g != null) {
 				reply.put("Error", "InGuild");
 			} else if (guildNamed(name) != null) {
 				reply.put("Error", "GuildNameExist");
-			} else if (intValue(own.get("BP")) < price) {
-				reply.put("Error", "NotEnoughBP");
-			} else {
-				own.put("BP", intValue(own.get("BP")) - price);
+			} else if (StandInServer.pay(own, reply, "NotEnoughBP", "BP", price)) {
 				Guild created = new Guild();
 				created.id = server.newId();
 				created.name = name;
-				created.faction = intValue(own.get("FactionId"));
+				created.faction = StandInServer.property(own, "FactionId");
 				created.flag = query.getOrDefault("f", "");
 				created.color = StandInServer.num(query, "c");
 				guilds.put(created.id, created);
@@ -351,7 +326,7 @@ public class SocialOps implements StandInServer.Area {
 			} else if (g != null) {
 				reply.put("Error", "InGuild");
 			} else {
-				applications(cid).put(to.id, System.currentTimeMillis() + 1000L * Integer.parseInt(global.optString("GuildApplyExpireTime", "86400").trim()));
+				applications(cid).put(to.id, System.currentTimeMillis() + 1000L * server.global("GuildApplyExpireTime", 86400));
 			}
 			return true;
 		}
@@ -371,7 +346,7 @@ public class SocialOps implements StandInServer.Area {
 	/** Ops of a guild's members: its lists, donating, leaving, and the ops on applications, members and the guild. */
 	private void guild(String op, int cid, Map<String, String> query, JSONObject reply) throws JSONException {
 		Map<String, Object> own = server.character(cid);
-		Guild g = guilds.get(intValue(own.get("GuildId")));
+		Guild g = guilds.get(StandInServer.property(own, "GuildId"));
 		if (g == null) {
 			reply.put("Error", "NotInGuild");
 			return;
@@ -404,22 +379,16 @@ public class SocialOps implements StandInServer.Area {
 			return;
 		}
 		case "GuildDonateResource": {
-			String[] keys = {"Wood", "Food", "BP"};
-			int total = 0;
-			for (String key : keys) {
-				if (intValue(own.get(key)) < StandInServer.num(query, key.toLowerCase())) {
-					reply.put("Error", "NotEnoughResource");
-					return;
-				}
-				total += StandInServer.num(query, key.toLowerCase());
+			int wood = StandInServer.num(query, "wood");
+			int food = StandInServer.num(query, "food");
+			int bp = StandInServer.num(query, "bp");
+			if (!StandInServer.pay(own, reply, "NotEnoughResource", "Wood", wood, "Food", food, "BP", bp)) {
+				return;
 			}
-			for (String key : keys) {
-				own.put(key, intValue(own.get(key)) - StandInServer.num(query, key.toLowerCase()));
-			}
-			int value = total / Integer.parseInt(global.optString("GuildResourceExpRate", "100").trim());
+			int value = (wood + food + bp) / server.global("GuildResourceExpRate", 100);
 			g.buildVal += value;
 			g.donated.merge(cid, value, Integer::sum);
-			own.put("GuildDevote", intValue(own.get("GuildDevote")) + value);
+			own.put("GuildDevote", StandInServer.property(own, "GuildDevote") + value);
 			return;
 		}
 		case "QuitGuild":
@@ -437,7 +406,7 @@ public class SocialOps implements StandInServer.Area {
 		case "RejectGuildApply":
 			if (!applicants(g).contains(target)) {
 				reply.put("Error", "ApplyNotExist");
-			} else if (op.equals("AgreeGuildApply") && intValue(server.character(target).get("GuildId")) != 0) {
+			} else if (op.equals("AgreeGuildApply") && StandInServer.property(server.character(target), "GuildId") != 0) {
 				applications(target).remove(g.id);
 				reply.put("Error", "InGuild");
 			} else {
@@ -603,9 +572,8 @@ public class SocialOps implements StandInServer.Area {
 	/** [id, level, seconds left of the level-up under way] for each tech of GuildTech.json. */
 	private JSONArray techs(Guild g) throws JSONException {
 		JSONArray list = new JSONArray();
-		JSONArray table = techTable();
-		for (int i = 0; i < table.length(); i++) {
-			int id = table.getJSONObject(i).getInt("Id");
+		for (JSONObject row : server.rows("GuildTech.json", "GuildTech")) {
+			int id = row.getInt("Id");
 			long[] tech = g.techs.computeIfAbsent(id, t -> new long[2]);
 			finish(g, id, tech);
 			list.put(new JSONArray().put(id).put(tech[0]).put(tech[1] == 0 ? 0 : (tech[1] - System.currentTimeMillis() + 999) / 1000));
@@ -623,36 +591,9 @@ public class SocialOps implements StandInServer.Area {
 		}
 	}
 
-	private JSONArray techTable() throws JSONException {
-		try {
-			return server.table("GuildTech.json", "GuildTech");
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private JSONArray techLevels(int id) throws JSONException {
-		JSONArray table = techTable();
-		for (int i = 0; i < table.length(); i++) {
-			if (table.getJSONObject(i).getInt("Id") == id) {
-				return table.getJSONObject(i).getJSONArray("Level");
-			}
-		}
-		return null;
-	}
-
-	/** The values of the requested property ids ("lst") of a character, as GetProperty lists the player's own. */
-	private JSONArray properties(int id, Map<String, String> query) throws JSONException {
-		Map<String, Object> values = server.character(id);
-		JSONArray list = new JSONArray();
-		for (String key : query.getOrDefault("lst", "").split(",")) {
-			if (!key.trim().isEmpty()) {
-				String[] property = propertyNames.get(Integer.parseInt(key.trim()));
-				boolean text = property != null && property[1].equals("STRING");
-				list.put(values.getOrDefault(property == null ? key : property[0], text ? "" : (Object) 0));
-			}
-		}
-		return list;
+		JSONObject tech = server.row("GuildTech.json", "GuildTech", id);
+		return tech == null ? null : tech.getJSONArray("Level");
 	}
 
 	private JSONArray listed(Mail mail) {
@@ -668,20 +609,7 @@ public class SocialOps implements StandInServer.Area {
 		return applications.computeIfAbsent(cid, c -> new LinkedHashMap<>());
 	}
 
-	private Integer byName(String name) {
-		for (Map.Entry<Integer, Map<String, Object>> e : server.values.entrySet()) {
-			if (name.equals(e.getValue().get("Name"))) {
-				return e.getKey();
-			}
-		}
-		return null;
-	}
-
 	private String name(int cid) {
 		return String.valueOf(server.character(cid).getOrDefault("Name", ""));
-	}
-
-	private static int intValue(Object value) {
-		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 }

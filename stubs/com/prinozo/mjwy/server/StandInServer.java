@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +49,8 @@ public class StandInServer {
 	private final HttpServer server;
 	private final int apiVersion;
 	private final Map<Integer, String[]> properties = new HashMap<>();
+	/** the game's Global.json: its values by key */
+	private final JSONObject global;
 	/** account id -> character id */
 	final Map<Integer, Integer> characters = new HashMap<>();
 	/** character id -> property name -> value (GetProperty answers from it) */
@@ -70,11 +73,12 @@ public class StandInServer {
 	public StandInServer(Path propertyTable, int apiVersion, int port) throws IOException, JSONException {
 		this.apiVersion = apiVersion;
 		this.tables = propertyTable.getParent();
+		this.global = json(tables.resolve("Global.json")).getJSONObject("Global");
 		areas.add(new ShopOps(this));
 		areas.add(new CityOps(this));
 		areas.add(0, new TaskOps(this));
 		areas.add(start = new StartOps(this));
-		areas.add(new SocialOps(this, propertyTable.resolveSibling("Global.json")));
+		areas.add(new SocialOps(this));
 		areas.add(new HeroOps(this));
 		areas.add(new ArmyOps(this));
 		areas.add(new WorldOps(this));
@@ -104,9 +108,102 @@ public class StandInServer {
 		return table(tables.resolve(file), key);
 	}
 
+	/** The rows of a game table as objects; a table that can't be read fails the request. */
+	List<JSONObject> rows(String file, String key) throws JSONException {
+		try {
+			return rows(table(file, key));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** The row of a game table whose Id is id, or null. */
+	JSONObject row(String file, String key, int id) throws JSONException {
+		for (JSONObject row : rows(file, key)) {
+			if (row.getInt("Id") == id) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** The objects of a JSON array, in order. */
+	static List<JSONObject> rows(JSONArray array) throws JSONException {
+		List<JSONObject> list = new ArrayList<>();
+		for (int i = 0; i < array.length(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
+	}
+
+	/** A JSON file's object. */
+	static JSONObject json(Path file) throws IOException, JSONException {
+		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+	}
+
+	/** A value of Global.json (the game's default where the key is absent). */
+	String global(String key, String otherwise) {
+		return global.optString(key, otherwise);
+	}
+
+	/** A number of Global.json (the game's default where the key is absent). */
+	int global(String key, int otherwise) {
+		return Integer.parseInt(global(key, String.valueOf(otherwise)).trim());
+	}
+
+	/**
+	 * The CP that SpeedUp.json asks for the seconds left, as the game reckons it
+	 * (c_sGameConfig.p_GetSpeedupCost); a march's price rate is its caller's.
+	 */
+	int speedUpCost(int seconds) throws JSONException {
+		for (JSONObject row : rows("SpeedUp.json", "SpeedUp")) {
+			if (seconds >= row.getInt("TimeFloor") && seconds <= row.getInt("TimeUpper")) {
+				return Math.max((int) (row.getInt("Price") * seconds / 3600.0f), row.getInt("MinPrice"));
+			}
+		}
+		return 0;
+	}
+
 	/** An integer parameter of a request, 0 when it is absent. */
 	static int num(Map<String, String> query, String key) {
 		return Integer.parseInt(query.getOrDefault(key, "0"));
+	}
+
+	/** An integer property of a character, 0 when it has none. */
+	static int property(Map<String, Object> own, String name) {
+		return (Integer) own.getOrDefault(name, 0);
+	}
+
+	/** Takes the amount of each property named (name, amount, ...) if the character has them all, else puts the error in the reply. */
+	static boolean pay(Map<String, Object> own, JSONObject reply, String error, Object... costs) throws JSONException {
+		for (int i = 0; i < costs.length; i += 2) {
+			if (property(own, (String) costs[i]) < (Integer) costs[i + 1]) {
+				reply.put("Error", error);
+				return false;
+			}
+		}
+		for (int i = 0; i < costs.length; i += 2) {
+			own.put((String) costs[i], property(own, (String) costs[i]) - (Integer) costs[i + 1]);
+		}
+		return true;
+	}
+
+	/**
+	 * Adds the "Property:<name>:<count>" entries of an award or effect text (comma-separated) to
+	 * the character's properties, times over; returns its other entries, split at ':', for the
+	 * caller's own kinds.
+	 */
+	static List<String[]> award(Map<String, Object> own, String effect, int times) {
+		List<String[]> others = new ArrayList<>();
+		for (String entry : effect.split(",")) {
+			String[] part = entry.split(":");
+			if (part.length == 3 && part[0].equals("Property")) {
+				own.put(part[1], property(own, part[1]) + Integer.parseInt(part[2].trim()) * times);
+			} else {
+				others.add(part);
+			}
+		}
+		return others;
 	}
 
 	/** A new id for a thing the server holds (a hero, an army group, a mail, ...). */
@@ -134,7 +231,7 @@ public class StandInServer {
 
 	/** The rows of a game table: the array under its top key. */
 	private static JSONArray table(Path file, String key) throws IOException, JSONException {
-		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getJSONArray(key);
+		return json(file).getJSONArray(key);
 	}
 
 	/** The start's parts: the live update offered and the characters' places (lost cities). */
@@ -243,21 +340,9 @@ public class StandInServer {
 			reply.put("BBS", "");
 			break;
 		}
-		case "GetProperty": {
-			Map<String, Object> own = character(Integer.parseInt(query.getOrDefault("cid", "0")));
-			JSONArray list = new JSONArray();
-			for (String key : query.getOrDefault("lst", "").split(",")) {
-				if (key.isEmpty()) {
-					continue;
-				}
-				String[] property = properties.get(Integer.parseInt(key.trim()));
-				String name = property == null ? key : property[0];
-				boolean text = property != null && property[1].equals("STRING");
-				list.put(own.getOrDefault(name, text ? "" : (Object) 0));
-			}
-			reply.put("Properties", list);
+		case "GetProperty":
+			reply.put("Properties", propertyList(num(query, "cid"), query));
 			break;
-		}
 		case "GetHeros":
 			reply.put("Heros", new JSONArray(heroes(num(query, "cid")).values()));
 			break;
@@ -280,6 +365,32 @@ public class StandInServer {
 		for (int i = 0; i < pairs.length; i += 2) {
 			LISTS.put(pairs[i], pairs[i + 1]);
 		}
+	}
+
+	/** The values of the requested property ids ("lst") of a character, as GetProperty lists them. */
+	JSONArray propertyList(int cid, Map<String, String> query) {
+		Map<String, Object> own = character(cid);
+		JSONArray list = new JSONArray();
+		for (String key : query.getOrDefault("lst", "").split(",")) {
+			if (key.isEmpty()) {
+				continue;
+			}
+			String[] property = properties.get(Integer.parseInt(key.trim()));
+			String name = property == null ? key : property[0];
+			boolean text = property != null && property[1].equals("STRING");
+			list.put(own.getOrDefault(name, text ? "" : (Object) 0));
+		}
+		return list;
+	}
+
+	/** The character of that name, null when there is none. */
+	Integer byName(String name) {
+		for (Map.Entry<Integer, Map<String, Object>> e : values.entrySet()) {
+			if (name.equals(e.getValue().get("Name"))) {
+				return e.getKey();
+			}
+		}
+		return null;
 	}
 
 	Map<String, Object> character(int id) {

@@ -1,8 +1,6 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,7 +37,6 @@ class TaskOps implements StandInServer.Area {
 	private final Map<Integer, String> playerAward = new HashMap<>();
 	/** hero name id -> its army's size (Hero.json ArmyMax) */
 	private final Map<Integer, Integer> heroArmyMax = new HashMap<>();
-	private final JSONObject global;
 	private final Map<String, String> codes = new HashMap<>();
 	private final JSONArray activities;
 	/** character id -> primary task id -> levels claimed */
@@ -57,26 +54,25 @@ class TaskOps implements StandInServer.Area {
 	/** The own data sits beside this class, under the project's stubs/ beside the game's tables' src/. */
 	TaskOps(StandInServer server) throws IOException, JSONException {
 		this.server = server;
-		for (JSONObject row : rows(server.table("PrimaryTask.json", "PrimaryTask"))) {
+		for (JSONObject row : server.rows("PrimaryTask.json", "PrimaryTask")) {
 			primary.put(row.getInt("Id"), row);
 		}
-		for (JSONObject row : rows(server.table("DailyTask.json", "DailyTask"))) {
+		for (JSONObject row : server.rows("DailyTask.json", "DailyTask")) {
 			daily.put(row.getInt("Id"), row);
 			dailyBases.computeIfAbsent(row.getInt("BaseId"), b -> new ArrayList<>()).add(row.getInt("Id"));
 		}
-		for (JSONObject row : rows(server.table("GuideTask.json", "GuideTask"))) {
+		for (JSONObject row : server.rows("GuideTask.json", "GuideTask")) {
 			guide.put(row.getInt("Id"), row);
 		}
-		for (JSONObject row : rows(server.table("PlayerAward.json", "PlayerAward"))) {
+		for (JSONObject row : server.rows("PlayerAward.json", "PlayerAward")) {
 			playerAward.put(row.getInt("Times"), row.optString("Award", ""));
 		}
-		for (JSONObject row : rows(server.table("Hero.json", "Hero"))) {
+		for (JSONObject row : server.rows("Hero.json", "Hero")) {
 			heroArmyMax.put(row.getInt("Id"), row.optInt("ArmyMax", 0));
 		}
-		global = read(server.tables.resolve("Global.json")).getJSONObject("Global");
 		Path root = server.tables.toAbsolutePath().getParent().getParent().getParent().getParent();
-		JSONObject own = read(root.resolve("stubs/com/prinozo/mjwy/server/TaskOps.json"));
-		for (JSONObject code : rows(own.getJSONArray("Codes"))) {
+		JSONObject own = StandInServer.json(root.resolve("stubs/com/prinozo/mjwy/server/TaskOps.json"));
+		for (JSONObject code : StandInServer.rows(own.getJSONArray("Codes"))) {
 			codes.put(code.getString("Code"), code.getString("Effect"));
 		}
 		activities = own.getJSONArray("Activities");
@@ -88,18 +84,6 @@ class TaskOps implements StandInServer.Area {
 		if (!guide.isEmpty()) {
 			server.character(cid).put("GuideTaskState", Math.max(0, guide.keySet().stream().min(Integer::compare).get() - 10));
 		}
-	}
-
-	private static JSONObject read(Path file) throws IOException, JSONException {
-		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
-	}
-
-	private static List<JSONObject> rows(JSONArray array) throws JSONException {
-		List<JSONObject> list = new ArrayList<>();
-		for (int i = 0; i < array.length(); i++) {
-			list.add(array.getJSONObject(i));
-		}
-		return list;
 	}
 
 	@Override
@@ -155,13 +139,11 @@ class TaskOps implements StandInServer.Area {
 		case "ResetDailyTask":
 		case "ResetDailyTaskByCP": {
 			Map<String, Object> own = server.character(cid);
-			int resets = (Integer) own.getOrDefault("DailyTaskResetsNum", 0);
-			int price = op.equals("ResetDailyTask") ? 0 : Integer.parseInt(global.optString("DailyTaskResetPrice", "0"));
-			if (op.equals("ResetDailyTask") && resets >= Integer.parseInt(global.optString("DailyTaskFreeResetTimes", "0"))) {
+			int resets = StandInServer.property(own, "DailyTaskResetsNum");
+			int price = op.equals("ResetDailyTask") ? 0 : server.global("DailyTaskResetPrice", 0);
+			if (op.equals("ResetDailyTask") && resets >= server.global("DailyTaskFreeResetTimes", 0)) {
 				reply.put("Error", "NoFreeReset");
-			} else if (!pay(own, price)) {
-				reply.put("Error", "NotEnoughCP");
-			} else {
+			} else if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", price)) {
 				own.put("DailyTaskResetsNum", resets + 1);
 				// each base task turns to its next variant
 				for (int[] task : dailyTasks(cid)) {
@@ -179,9 +161,7 @@ class TaskOps implements StandInServer.Area {
 			int[] task = dailyTask(cid, StandInServer.num(query, "tId"));
 			if (task == null) {
 				reply.put("Error", "ParameterError");
-			} else if (!pay(server.character(cid), daily.get(task[1]).optInt("CompletedPrice", 0))) {
-				reply.put("Error", "NotEnoughCP");
-			} else {
+			} else if (StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", daily.get(task[1]).optInt("CompletedPrice", 0))) {
 				task[2] = daily.get(task[1]).getInt("DependNum");
 			}
 			break;
@@ -192,7 +172,7 @@ class TaskOps implements StandInServer.Area {
 			int tId = StandInServer.num(query, "tId");
 			JSONObject task = guide.get(tId);
 			int count = sentSinceGuide.computeIfAbsent(cid, c -> new HashMap<>()).getOrDefault(task == null ? "" : task.optString("DependAction", ""), 0);
-			if (task == null || tId != (Integer) own.getOrDefault("GuideTaskState", 0) / 10 * 10 + 10) {
+			if (task == null || tId != StandInServer.property(own, "GuideTaskState") / 10 * 10 + 10) {
 				reply.put("Error", "ParameterError");
 			} else if (!met(cid, task.optString("Depend", "")) || count < task.optInt("DependNum", 0)) {
 				reply.put("Error", "Unfinished");
@@ -208,8 +188,8 @@ class TaskOps implements StandInServer.Area {
 		case "GetPlayerAward": {
 			// the next day's award of PlayerAward.json, once a day
 			Map<String, Object> own = server.character(cid);
-			int times = (Integer) own.getOrDefault("PlayerAward", 0) + 1;
-			if ((Integer) own.getOrDefault("PlayerAwardStateToday", 0) != 0 || !playerAward.containsKey(times)) {
+			int times = StandInServer.property(own, "PlayerAward") + 1;
+			if (StandInServer.property(own, "PlayerAwardStateToday") != 0 || !playerAward.containsKey(times)) {
 				reply.put("Error", "AlreadyGot");
 			} else {
 				own.put("PlayerAward", times);
@@ -349,18 +329,8 @@ class TaskOps implements StandInServer.Area {
 		JSONObject row = daily.get(task[1]);
 		Map<String, Object> own = server.character(cid);
 		task[3] = 1;
-		own.put("DailyTaskCompletedNum", (Integer) own.getOrDefault("DailyTaskCompletedNum", 0) + 1);
+		own.put("DailyTaskCompletedNum", StandInServer.property(own, "DailyTaskCompletedNum") + 1);
 		apply(cid, "Property:Soul:" + row.optInt("Soul", 0) + ",Property:Food:" + row.optInt("Food", 0) * (Integer) own.getOrDefault("CityLevel", 1), 1, null);
-	}
-
-	/** Takes price CP from the character; false when it hasn't that much. */
-	private static boolean pay(Map<String, Object> own, int price) {
-		int cp = (Integer) own.getOrDefault("CP", 0);
-		if (cp < price) {
-			return false;
-		}
-		own.put("CP", cp - price);
-		return true;
 	}
 
 	/** How far the character is for an activity award's condition: its property of that name, else the times it sent that op. */
@@ -404,7 +374,7 @@ class TaskOps implements StandInServer.Area {
 		for (String part : depend.split(",")) {
 			String[] p = part.split(":");
 			if (!p[0].equals("Property") || !(own.getOrDefault(p[1], 0) instanceof Integer)
-					|| (Integer) own.getOrDefault(p[1], 0) < Math.max(1, Integer.parseInt(p[2].trim()))) {
+					|| StandInServer.property(own, p[1]) < Math.max(1, Integer.parseInt(p[2].trim()))) {
 				return false;
 			}
 		}
@@ -417,15 +387,11 @@ class TaskOps implements StandInServer.Area {
 	 * [id, name id] for the reply.
 	 */
 	private void apply(int cid, String effect, int size, JSONArray heros) throws JSONException {
-		Map<String, Object> own = server.character(cid);
-		for (String part : effect.split(",")) {
-			String[] p = part.split(":");
-			if (p.length == 3 && p[0].equals("Property")) {
-				own.put(p[1], (Integer) own.getOrDefault(p[1], 0) + Integer.parseInt(p[2].trim()) * size);
-			} else if (p.length >= 2 && p[0].equals("Hero") && heros != null) {
+		for (String[] p : StandInServer.award(server.character(cid), effect, size)) {
+			if (p.length >= 2 && p[0].equals("Hero") && heros != null) {
 				int nameId = Integer.parseInt(p[1].trim());
 				int id = server.newId();
-				server.heroes(cid).put(id, ArmyOps.hero(id, nameId, Integer.parseInt(global.optString("HeroEPToplimit", "10").trim()), heroArmyMax.getOrDefault(nameId, 0)));
+				server.heroes(cid).put(id, ArmyOps.hero(id, nameId, server.global("HeroEPToplimit", 10), heroArmyMax.getOrDefault(nameId, 0)));
 				heros.put(new JSONArray().put(id).put(nameId));
 			}
 		}

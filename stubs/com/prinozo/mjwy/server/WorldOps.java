@@ -1,8 +1,6 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -45,8 +43,6 @@ final class WorldOps implements StandInServer.Area {
 	private final JSONArray ranges;
 	/** cell -> land {x, y, building id, level, DP, owner} */
 	private final Map<Integer, int[]> lands = new LinkedHashMap<>();
-	private final JSONObject global;
-	private final JSONArray speedUp;
 	/** army group id -> the march under way: {owner, arrival, start} (ms), and its end */
 	private final Map<Integer, long[]> marches = new HashMap<>();
 	private final Map<Integer, ScheduledFuture<?>> ends = new HashMap<>();
@@ -60,20 +56,10 @@ final class WorldOps implements StandInServer.Area {
 			int[] land = {r.getInt("X"), r.getInt("Y"), r.getInt("BuildingId"), r.getInt("Level"), r.getInt("DP"), 0};
 			lands.put(cell(land[0], land[1]), land);
 		}
-		global = object("Global.json", "Global");
-		speedUp = server.table("SpeedUp.json", "SpeedUp");
-	}
-
-	private JSONObject object(String file, String key) throws IOException, JSONException {
-		return new JSONObject(new String(Files.readAllBytes(server.tables.resolve(file)), StandardCharsets.UTF_8)).getJSONObject(key);
 	}
 
 	private static int cell(int x, int y) {
 		return x * 10000 + y;
-	}
-
-	private int global(String key, int otherwise) {
-		return Integer.parseInt(global.optString(key, String.valueOf(otherwise)).trim());
 	}
 
 	@Override
@@ -110,7 +96,7 @@ final class WorldOps implements StandInServer.Area {
 		case "SetFavLocation": {
 			// entries come in triples: x, y, then a name or an id
 			String list = query.getOrDefault("lst", "");
-			if (list.split(",").length / 3 > global("FavLocationToplimit", 10)) {
+			if (list.split(",").length / 3 > server.global("FavLocationToplimit", 10)) {
 				reply.put("Error", "FavLocationToplimit");
 			} else {
 				server.character(cid).put("FavLocation", list);
@@ -170,13 +156,9 @@ final class WorldOps implements StandInServer.Area {
 				return true;
 			}
 			int cost = speedUpCost((int) ((under[1] - System.currentTimeMillis() + 999) / 1000));
-			Map<String, Object> own = server.character(cid);
-			int cp = (Integer) own.getOrDefault("CP", 0);
-			if (cp < cost) {
-				reply.put("Error", "NotEnoughCP");
+			if (!StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", cost)) {
 				return true;
 			}
-			own.put("CP", cp - cost);
 			arrive(group.getInt(0));
 			reply.put("CP", cost);
 			return true;
@@ -236,7 +218,7 @@ final class WorldOps implements StandInServer.Area {
 	private int cityAt(int x, int y, int but) {
 		for (int id : server.values.keySet()) {
 			Map<String, Object> c = server.values.get(id);
-			if (id != but && (Integer) c.getOrDefault("FactionId", 0) != 0 && c.get("X").equals(x) && c.get("Y").equals(y)) {
+			if (id != but && StandInServer.property(c, "FactionId") != 0 && c.get("X").equals(x) && c.get("Y").equals(y)) {
 				return id;
 			}
 		}
@@ -274,7 +256,7 @@ final class WorldOps implements StandInServer.Area {
 	 */
 	private JSONArray city(int id) {
 		Map<String, Object> own = server.character(id);
-		if (((Integer) own.getOrDefault("FactionId", 0)) == 0) {
+		if (StandInServer.property(own, "FactionId") == 0) {
 			return null;
 		}
 		return new JSONArray().put(own.get("X")).put(own.get("Y")).put(own.getOrDefault("Durable", 0))
@@ -302,8 +284,8 @@ final class WorldOps implements StandInServer.Area {
 	 * less MarchTimeRate %, halved on Tuesdays (c_sGameCity.p_MarchTimeEvtRate) unless full.
 	 */
 	private int marchTime(int cid, int steps, boolean full) {
-		int rate = (Integer) server.character(cid).getOrDefault("MarchTimeRate", 0);
-		int time = global("MarchSpeedBase", 15) * steps * (100 - rate) / 100;
+		int rate = StandInServer.property(server.character(cid), "MarchTimeRate");
+		int time = server.global("MarchSpeedBase", 15) * steps * (100 - rate) / 100;
 		return full || LocalDate.now().getDayOfWeek() != DayOfWeek.TUESDAY ? time : (int) (time * 0.5f);
 	}
 
@@ -311,16 +293,9 @@ final class WorldOps implements StandInServer.Area {
 		return marchTime(cid, steps, false);
 	}
 
-	/** CP for the seconds left: the SpeedUp.json row they fall in, at MarchSpeedUpPriceRate % */
+	/** CP for the seconds left: the speed-up's price (SpeedUp.json) at MarchSpeedUpPriceRate % */
 	private int speedUpCost(int seconds) throws JSONException {
-		for (int i = 0; i < speedUp.length(); i++) {
-			JSONObject row = speedUp.getJSONObject(i);
-			if (seconds >= row.optInt("TimeFloor") && seconds <= row.optInt("TimeUpper")) {
-				int cost = Math.max((int) (row.optInt("Price") * seconds / 3600.0f), row.optInt("MinPrice"));
-				return cost * global("MarchSpeedUpPriceRate", 0) / 100;
-			}
-		}
-		return 0;
+		return server.speedUpCost(seconds) * server.global("MarchSpeedUpPriceRate", 0) / 100;
 	}
 
 	private void goMarch(String op, int cid, Map<String, String> query, JSONObject reply) throws JSONException {
@@ -336,11 +311,11 @@ final class WorldOps implements StandInServer.Area {
 		// the food it takes, as c_sArmyGroup.p_GetMarchFood counts it: halved on Fridays (p_MarchFoodRate)
 		Map<String, Object> own = server.character(cid);
 		float rate = LocalDate.now().getDayOfWeek() == DayOfWeek.FRIDAY ? 0.5f : 1.0f;
-		int food = (int) (marchTime(cid, steps, true) * global("March_Food_Arg", 10) * rate);
-		int stock = (Integer) own.getOrDefault("Food", 0);
+		int food = (int) (marchTime(cid, steps, true) * server.global("March_Food_Arg", 10) * rate);
+		int stock = StandInServer.property(own, "Food");
 		// sped up at the start (s 1, or 2 at twice the price), it arrives at once for the speed-up's CP
 		int fast = StandInServer.num(query, "s");
-		int cp = (Integer) own.getOrDefault("CP", 0);
+		int cp = StandInServer.property(own, "CP");
 		int cost = fast * speedUpCost(time);
 		if (stock < food || cp < cost) {
 			reply.put("Error", stock < food ? "NotEnoughFood" : "NotEnoughCP");

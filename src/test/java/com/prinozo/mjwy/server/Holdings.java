@@ -38,7 +38,7 @@ public class Holdings {
 	/** A new gem of that Skill.json row at level 1 in the bag; returns its uuid. */
 	public static int newGem(StandInServer server, int cid, int skillId) throws Exception {
 		HeroOps area = server.area(HeroOps.class);
-		return area.newGem(cid, area.row("Skill.json", "Skill", skillId));
+		return area.newGem(cid, server.row("Skill.json", "Skill", skillId));
 	}
 
 	/** A gem as the stand-in holds it: {skill id, level, exp, locked}, null when gone. */
@@ -49,7 +49,7 @@ public class Holdings {
 	/** A new hero of that Hero.json row; returns its id. */
 	public static int hero(StandInServer server, int cid, int nameId) throws Exception {
 		HeroOps area = server.area(HeroOps.class);
-		return area.newHero(cid, area.row("Hero.json", "Hero", nameId)).getInt(0);
+		return area.newHero(cid, server.row("Hero.json", "Hero", nameId)).getInt(0);
 	}
 
 	/** The name ids of Hero.json's rows. */
