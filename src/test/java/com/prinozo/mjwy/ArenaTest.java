@@ -33,11 +33,7 @@ public class ArenaTest {
 			c_sGsCity city = GameDriver.newPlayer(server);
 			// the guide's arena task (GuideTaskState 340) opens the arena
 			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("GuideTaskState", 340, 0);
-			c_sCityMap map = city.m_gamemap;
-			c_sMapNodeObj node = map.p_CacheFind(3, map.m_pvpArenaPos.m_x, map.m_pvpArenaPos.m_y);
-			map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
-					map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
-			GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
+			GameDriver.tap(city, city.m_gamemap.m_pvpArenaPos);
 			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 
 			// no army group in the arena yet: the mirror form asks for one, and the player chooses

@@ -122,11 +122,7 @@ public class ArmyGroupTest {
 		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sGsCity city = (c_sGsCity) GameGlobals.g_game.m_gameScene;
 		// the wall's menu, its info, the defence detail and its army button
-		c_sCityMap map = city.m_gamemap;
-		c_sMapNodeObj node = map.p_CacheFind(3, map.m_wallPosList.p_Get2(0).m_x, map.m_wallPosList.p_Get2(0).m_y);
-		map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
-				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
-		GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
+		GameDriver.tap(city, city.m_gamemap.m_wallPosList.p_Get2(0));
 		city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 		GameDriver.frames(() -> GameDriver.form(10) != null && ((c_sInfoBuilding) GameDriver.form(10)).m_focusCard != null && !GameDriver.form(10).m__isWaiting);
 		c_sInfoBuilding info = GameDriver.form(10);

@@ -24,10 +24,7 @@ public class CityBuildTest {
 			c_sCityMap map = city.m_gamemap;
 			// a tap on the middle of lot 0 reaches the map through its touch rectangle
 			c_sPoint lot = map.p_GetBuildPosByLoc(0);
-			c_sMapNodeObj node = map.p_CacheFind(3, lot.m_x, lot.m_y);
-			map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
-					map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
-			GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
+			GameDriver.tap(city, lot);
 			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btBuild, 0, 0, 0);
 			c_sBuildListForm form = GameDriver.awaitForm(9);
 			assertEquals(0, form.m_focusLoc);

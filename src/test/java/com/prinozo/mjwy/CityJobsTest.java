@@ -56,7 +56,7 @@ public class CityJobsTest {
 
 		// a tap on the wall: its menu names it; the enter button opens its info at level 1
 		c_sPoint wall = city.m_gamemap.m_wallPosList.p_Get2(0);
-		tap(wall);
+		GameDriver.tap(city, wall);
 		assertEquals("城墙", city.m_mapMenu.m_lbfocusBarText.m_valueS);
 		press(city.m_mapMenu.m_btEnter);
 		c_sInfoBuilding info = info();
@@ -68,7 +68,7 @@ public class CityJobsTest {
 	@Test
 	public void infoShowsTheNextLevelsCostAndTimeAndTheUpgradeFinishesThere() throws Exception {
 		c_sBuildingObj house = build(0, 1002);
-		tap(city.m_gamemap.p_GetBuildPosByLoc(0));
+		GameDriver.tap(city, city.m_gamemap.p_GetBuildPosByLoc(0));
 		press(city.m_mapMenu.m_btEnter);
 		c_sInfoBuilding info = info();
 		// Building.json's level 2 of the house: 100 wood, 50 food, 3 seconds, all met
@@ -99,7 +99,7 @@ public class CityJobsTest {
 		// the wall's upgrade from the menu (116): the box's costs, OK
 		upgrade(wallCell);
 		// cancel (104): the wall stays at level 1, with no work, and the cost comes back
-		tap(wallCell);
+		GameDriver.tap(city, wallCell);
 		press(city.m_mapMenu.m_btLevelUpCancel);
 		ok(86);
 		GameDriver.frames(() -> wall.m_WaitingTime == 0 && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Wood") == 1000);
@@ -109,7 +109,7 @@ public class CityJobsTest {
 		// for the 9 minutes and some seconds left), the reply's CP is taken off and the wall
 		// stands at level 2
 		upgrade(wallCell);
-		tap(wallCell);
+		GameDriver.tap(city, wallCell);
 		press(city.m_mapMenu.m_btSpeedUp);
 		assertEquals("立即完成需要9元宝，确定吗？", ((c_sCommonMessageBox) city.m__gameMessageBox).m_lbText.m_valueS);
 		ok(87);
@@ -118,7 +118,7 @@ public class CityJobsTest {
 		assertEquals(41, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 
 		// remove, from the house's info after the confirm box: the lot is empty again
-		tap(city.m_gamemap.p_GetBuildPosByLoc(0));
+		GameDriver.tap(city, city.m_gamemap.p_GetBuildPosByLoc(0));
 		press(city.m_mapMenu.m_btEnter);
 		c_sInfoBuilding info = info();
 		info.m_formEvent.p_OnClick(info.m_btBackout, 0, 0, 0);
@@ -134,7 +134,7 @@ public class CityJobsTest {
 	public void anUpgradeWhoseConditionsAreNotMetShowsThemAndSendsNothing() throws Exception {
 		// the wall's level 2 asks for a house at level 1, which a new city lacks
 		c_sPoint wallCell = city.m_gamemap.m_wallPosList.p_Get2(0);
-		tap(wallCell);
+		GameDriver.tap(city, wallCell);
 		press(city.m_mapMenu.m_btLevelUpDisable);
 		c_sBuildingExpendBox box = (c_sBuildingExpendBox) city.m__gameMessageBox;
 		assertEquals("<C3>城墙 Lv2(条件不足)<CE>", box.m_lbText.m_valueS);
@@ -151,7 +151,7 @@ public class CityJobsTest {
 	@Test
 	public void theWallsAutoDraftSwitchSetsItOnTheServerAndTheWallShowsIt() throws Exception {
 		// the switch stands in the wall's defence detail (109) once its army groups are in
-		tap(city.m_gamemap.m_wallPosList.p_Get2(0));
+		GameDriver.tap(city, city.m_gamemap.m_wallPosList.p_Get2(0));
 		press(city.m_mapMenu.m_btEnter);
 		c_sInfoBuilding info = info();
 		GameDriver.frames(() -> !info.m__isWaiting);
@@ -180,7 +180,7 @@ public class CityJobsTest {
 
 	/** The build list from an empty lot's menu, a building's build button, and its level 1. */
 	private c_sBuildingObj build(int loc, int id) throws Exception {
-		tap(city.m_gamemap.p_GetBuildPosByLoc(loc));
+		GameDriver.tap(city, city.m_gamemap.p_GetBuildPosByLoc(loc));
 		press(city.m_mapMenu.m_btBuild);
 		c_sBuildListForm form = GameDriver.awaitForm(9);
 		form.m_formEvent.p_OnClick(((c_sBuildingCard) form.p_FindCard(id)).m_cardBtn, 0, 0, 0);
@@ -190,7 +190,7 @@ public class CityJobsTest {
 
 	/** The upgrade from a building's menu (116): the box with the costs, its OK (83), the work started. */
 	private void upgrade(c_sPoint cell) throws Exception {
-		tap(cell);
+		GameDriver.tap(city, cell);
 		press(city.m_mapMenu.m_btLevelUp);
 		c_sBuildingExpendBox box = (c_sBuildingExpendBox) city.m__gameMessageBox;
 		assertEquals("<C1>200<CE>", box.m_lbValueMap.p_FindNode("Wood").p_Value().m_valueS);
@@ -231,15 +231,6 @@ public class CityJobsTest {
 		c_sGsMapBottomBar bar = ((c_sGsWorld) GameGlobals.g_game.m_gameScene).m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btCity, 0, 0, 0);
 		city = GameDriver.city();
-	}
-
-	/** A tap on the middle of the building at a cell of the city map, which opens its menu. */
-	private void tap(c_sPoint cell) throws Exception {
-		c_sCityMap map = city.m_gamemap;
-		c_sMapNodeObj node = map.p_CacheFind(3, cell.m_x, cell.m_y);
-		map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
-				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
-		GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
 	}
 
 	/** A press on one of the buttons the menu shows. */

@@ -136,6 +136,15 @@ class GameDriver {
 		return (c_sGsCity) GameGlobals.g_game.m_gameScene;
 	}
 
+	/** A tap on the middle of the building at a cell of the city map; waits for the menu it opens. */
+	static void tap(c_sGsCity city, c_sPoint cell) throws Exception {
+		c_sCityMap map = city.m_gamemap;
+		c_sMapNodeObj node = map.p_CacheFind(3, cell.m_x, cell.m_y);
+		map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
+				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
+		frames(() -> city.m_mapMenu.m_isShowing);
+	}
+
 	/** The message the scene shows last, "" when none. */
 	static String shownMessage() {
 		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;

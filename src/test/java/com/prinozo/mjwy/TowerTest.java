@@ -98,11 +98,7 @@ public class TowerTest {
 
 	/** Taps the tower in the city and enters it from the map menu. */
 	static c_sLv2Tower enterTower(c_sGsCity city) throws Exception {
-		c_sCityMap map = city.m_gamemap;
-		c_sMapNodeObj node = map.p_CacheFind(3, map.m_tongtiantaPos.m_x, map.m_tongtiantaPos.m_y);
-		map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
-				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
-		GameDriver.frames(() -> city.m_mapMenu.m_isShowing);
+		GameDriver.tap(city, city.m_gamemap.m_tongtiantaPos);
 		city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 		return towerForm();
 	}
