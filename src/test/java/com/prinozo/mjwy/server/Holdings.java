@@ -55,9 +55,8 @@ public class Holdings {
 	/** The name ids of Hero.json's rows. */
 	public static java.util.List<Integer> heroNames(StandInServer server) throws Exception {
 		java.util.List<Integer> ids = new java.util.ArrayList<>();
-		JSONArray rows = server.table("Hero.json", "Hero");
-		for (int i = 0; i < rows.length(); i++) {
-			ids.add(rows.getJSONObject(i).getInt("Id"));
+		for (org.json.JSONObject row : server.rows("Hero.json", "Hero")) {
+			ids.add(row.getInt("Id"));
 		}
 		return ids;
 	}
