@@ -67,16 +67,25 @@ class HeroOps implements StandInServer.Area {
 			case "UseItemHeroExp":
 				useItem(cid, StandInServer.num(q, "iId"), StandInServer.num(q, "num"), StandInServer.num(q, "hId"), reply);
 				return true;
-			case "ResolveHero": {
-				JSONArray hero = server.heroes(cid).get(StandInServer.num(q, "hId"));
-				if (hero == null || hero.getInt(1) != 0) {
-					// a hero standing in an army group stays there
-					reply.put("Error", hero == null ? "HeroNotExist" : "HeroInArmyGroup");
-				} else {
-					server.heroes(cid).remove(hero.getInt(0));
-					reply.put("Items", new JSONArray());
-					reply.put("BP", 0);
+			case "ResolveHero":
+			case "ResolveHeros": {
+				// ResolveHeros names its heroes by commas: each is given up as ResolveHero gives up one
+				List<JSONArray> named = new ArrayList<>();
+				for (String id : q.getOrDefault("hId", "0").split(",")) {
+					named.add(server.heroes(cid).get(Integer.parseInt(id.trim())));
 				}
+				for (JSONArray hero : named) {
+					if (hero == null || hero.getInt(1) != 0) {
+						// a hero standing in an army group stays there
+						reply.put("Error", hero == null ? "HeroNotExist" : "HeroInArmyGroup");
+						return true;
+					}
+				}
+				for (JSONArray hero : named) {
+					server.heroes(cid).remove(hero.getInt(0));
+				}
+				reply.put("Items", new JSONArray());
+				reply.put("BP", 0);
 				return true;
 			}
 			case "BuyHeroMax":

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the start's server parts (part of {@link StandInServer}): the random name
- * (GetName: a new one each time), a lost city's rebuild (RebuildCity: the first cell east of the
- * faction's place, 100,100, where no other city stands) and the live update the login server
+ * (GetName: a new one each time), a lost city's rebuild (RebuildCity: a free cell of its faction's
+ * range, chosen as {@link WorldOps} chooses one for SelectFaction) and the live update the login server
  * offers over HTTP (/S/_filelist.json and /S/{file}). The file list is the game's text format:
  * "@flst,1,{app version},{file version},", then "{new app open},{new app link}[,{size}]", then
  * this server's /S/ address, then "name,size,check" of each file of the folder (check: MD5 hex;
@@ -63,27 +63,19 @@ public class StartOps implements StandInServer.Area {
 			return true;
 		case "RebuildCity": {
 			int cid = StandInServer.num(query, "cid");
-			int x = 100;
-			while (taken(x, 100, cid)) {
-				x++;
+			int[] place = server.area(WorldOps.class).place(cid, StandInServer.property(server.character(cid), "FactionId"));
+			if (place == null) {
+				reply.put("Error", "CannotExecute");
+				return true;
 			}
-			server.character(cid).put("X", x);
-			server.character(cid).put("Y", 100);
-			reply.put("Loc", new JSONArray().put(x).put(100));
+			server.character(cid).put("X", place[0]);
+			server.character(cid).put("Y", place[1]);
+			reply.put("Loc", new JSONArray().put(place[0]).put(place[1]));
 			return true;
 		}
 		default:
 			return false;
 		}
-	}
-
-	private boolean taken(int x, int y, int cid) {
-		for (Map.Entry<Integer, Map<String, Object>> e : server.values.entrySet()) {
-			if (e.getKey() != cid && Integer.valueOf(x).equals(e.getValue().get("X")) && Integer.valueOf(y).equals(e.getValue().get("Y"))) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** A file of the live update as /S/{name} serves it (the list built, any other a file of the folder), or null. */

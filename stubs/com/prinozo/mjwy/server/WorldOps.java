@@ -25,7 +25,8 @@ import org.json.JSONObject;
  * (GoStation, GoAttack, GoBack, SpeedUpMarch: a march holds its start and arrival; there a
  * station or an occupation of a land stays, an attack on a city turns back without a battle, a
  * return comes home), territories
- * (GetTerritories, AbandonTerritory: the lands a character holds) and the army groups of others
+ * (GetTerritories, AbandonTerritory: the lands a character holds; its groups stationed on one
+ * abandoned march home) and the army groups of others
  * on a character's cells (GetEnemyArmyGroup: marching at them, GetFriendArmyGroup: stationed there).
  */
 final class WorldOps implements StandInServer.Area {
@@ -121,10 +122,12 @@ final class WorldOps implements StandInServer.Area {
 				return true;
 			}
 			land[5] = 0;
-			// its own army groups stationed there go home
+			// its own army groups stationed there go home, and the game is told of each as of a land
+			// its group no longer holds ("O,group,0"), which makes it ask for the group
 			for (JSONArray group : server.armyGroups(cid).values()) {
 				if (group.getInt(STATE) == 3 && group.getInt(X) == land[0] && group.getInt(Y) == land[1]) {
 					march(cid, group, -1, -1, 1, marchTime(cid, steps(at(cid, group), home(cid))));
+					server.notice(cid, "O," + group.getInt(0) + ",0");
 				}
 			}
 			return true;
@@ -176,13 +179,7 @@ final class WorldOps implements StandInServer.Area {
 		Map<String, Object> own = server.character(cid);
 		// fId 0 asks the server to choose: one of the three factions 100, 200, 300
 		faction = faction != 0 ? faction : 100 * (1 + cid % 3);
-		int[] place = null;
-		for (int i = 0; i < ranges.length() && place == null; i++) {
-			JSONArray r = ranges.getJSONArray(i);
-			if (r.getInt(4) == faction) {
-				place = freeCell(cid, r.getInt(0), r.getInt(1), r.getInt(2), r.getInt(3));
-			}
-		}
+		int[] place = place(cid, faction);
 		if (place == null) {
 			reply.put("Error", "CannotExecute");
 			return;
@@ -193,6 +190,18 @@ final class WorldOps implements StandInServer.Area {
 		reply.put("Faction", faction);
 		reply.put("X", place[0]);
 		reply.put("Y", place[1]);
+	}
+
+	/** a place for the character's city (SelectFaction, StartOps' RebuildCity): a free cell within its faction's range, or null */
+	int[] place(int cid, int faction) throws JSONException {
+		int[] place = null;
+		for (int i = 0; i < ranges.length() && place == null; i++) {
+			JSONArray r = ranges.getJSONArray(i);
+			if (r.getInt(4) == faction) {
+				place = freeCell(cid, r.getInt(0), r.getInt(1), r.getInt(2), r.getInt(3));
+			}
+		}
+		return place;
 	}
 
 	/** the free cell of [x0, x1) x [y0, y1) nearest its middle, ring by ring: no city and no land on it */

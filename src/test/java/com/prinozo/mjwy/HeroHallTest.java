@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
  * ZXGState leaves them; the free draw of case 1 (ZXGBuyHero free=1) brings a hero that stands in
  * the bag as the stand-in drew it, and the case has no free draw left; the manual (form 22) lists
  * the heroes on offer (ZXGGetHeros, the rows of Hero.json). A draw for CP waits for the OK of its
- * box and is charged the case's CP; one the player can't pay is refused by the stand-in and the
- * game shows the refusal, charging nothing.
+ * box and is charged the case's CP; the ten of the batch case given up together (ResolveHeros:
+ * those below rarity 3) leave the stand-in and the bag; one the player can't pay is refused by
+ * the stand-in and the game shows the refusal, charging nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeroHallTest {
@@ -67,7 +68,9 @@ public class HeroHallTest {
 			int[] cid = new int[1];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
-				Holdings.property(server, id, "CP", 100);
+				Holdings.property(server, id, "CP", 1000);
+				// past the guide's task 440, the result's give-up button shows
+				Holdings.property(server, id, "GuideTaskState", 600);
 			});
 			GameGlobals.g_game.p_AssistJump2(0, 6, -1, -1, null);
 			c_sZXGForm form = GameDriver.awaitForm(6);
@@ -81,10 +84,25 @@ public class HeroHallTest {
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
 			assertTrue(GameDriver.pending("ZXGBuyHero").m_sendText.contains("&pId=2&free=0&"));
 			GameDriver.frames(() -> form.m_resultView.m_visible && form.m_zxgResultList.p_Count() == 1);
-			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-			assertEquals(0, Holdings.property(server, cid[0], "CP"));
+			assertEquals(900, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			assertEquals(900, Holdings.property(server, cid[0], "CP"));
 			form.m_formEvent.p_OnClick(form.m_resultBtnGetIt, 0, 0, 0);
 			GameDriver.frames(() -> !form.m_resultView.m_visible);
+
+			// the batch case for the 900 left: its ten given up together, those below rarity 3 are dismissed
+			form.m_formEvent.p_OnClick(form.p_GetZXGCase(3).m_btBuy, 0, 0, 0);
+			confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
+			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
+			GameDriver.frames(() -> form.m_resultView.m_visible && form.m_zxgResultList.p_Count() == 10);
+			assertTrue(form.m_resultBtnDestory.m_visible);
+			form.m_formEvent.p_OnClick(form.m_resultBtnDestory, 0, 0, 0);
+			GameDriver.frames(() -> GameDriver.pending("ResolveHeros") == null && !form.m_resultView.m_visible);
+			c_Enumerator18 drawn = form.m_zxgResultList.p_ObjectEnumerator();
+			while (drawn.p_HasNext()) {
+				c_sHero hero = drawn.p_NextObject();
+				assertEquals(hero.m_Rare >= 3, Holdings.heroes(server, cid[0]).containsKey(hero.m_Id));
+				assertEquals(hero.m_Rare >= 3, GameGlobals.g_gamecity.m_CardsBag.p_FindHero(hero.m_Id) != null);
+			}
 
 			// the next one the player can't pay: the stand-in refuses, the game shows why and charges nothing
 			int heroes = Holdings.heroes(server, cid[0]).size();

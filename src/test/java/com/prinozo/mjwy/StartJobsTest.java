@@ -102,10 +102,12 @@ public class StartJobsTest {
 	public void lostCityIsRebuiltAtAFreePlace() throws Exception {
 		GameDriver.start(server);
 		c_sGsSelServer select = GameDriver.serverList();
-		// the account's character had its city at 100,100 and lost it; another city stands there now
+		// the account's character (faction 300) had its city at its range's middle, 167,100, and
+		// lost it; another city of faction 300 stands there now
 		int cid = GameDriver.otherPlayer(server, GameGlobals.g_gamenet.m_AccountId, "fallen");
 		server.startOps().loseCity(cid);
-		GameDriver.otherPlayer(server, 20001, "neighbour");
+		int other = GameDriver.request(server, "CreateCharacter", "aId=20001&name=neighbour&sex=0").getInt("CharacterId");
+		GameDriver.request(server, "SelectFaction", "cid=" + other + "&fId=300");
 
 		select.m_sceneEvent.p_OnClick(select.m_btSelServer, 0, 0, 0);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsGameOver && GameGlobals.g_game.m_gameScene.m_isLoaded);
@@ -113,12 +115,13 @@ public class StartJobsTest {
 		c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
 		assertEquals("你的城池已被摧毁，请在新的地点重建。", box.m_lbText.m_valueS);
 
-		// its button asks for a new place (RebuildCity) and the player enters the city there
+		// its button asks for a new place (RebuildCity) and the player enters the city there: the
+		// free cell of faction 300's range (134..199, FactionRange.json) nearest its middle
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 		GameDriver.city();
 		assertEquals(cid, GameGlobals.g_gamenet.m_CharacterId);
-		assertEquals(101, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X"));
-		assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y"));
+		assertEquals(166, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X"));
+		assertEquals(99, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y"));
 	}
 
 	@Test

@@ -317,7 +317,8 @@ public class WorldJobsTest {
 	 * B12: an occupied land appears in the player's territory list (the top bar's head: the
 	 * player's info, its territory button; GetTerritories) with its place, level and name; the
 	 * map menu's give-up (105) on it and its box's OK abandon it (AbandonTerritory): the map's
-	 * cell has no owner again and the player holds no territory.
+	 * cell has no owner again, the player holds no territory and the group stationed there
+	 * marches home.
 	 */
 	@Test
 	public void occupiedLandIsListedAndAbandoned() throws Exception {
@@ -338,6 +339,9 @@ public class WorldJobsTest {
 		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindTerritoryByCPos(170, 100) == null);
 		assertEquals(0, GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(170, 100).m_OwnerId);
 		assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Territory"));
+		GameDriver.frames(() -> group().m_state == 1 && group().m_marchAct == 1);
+		assertEquals(167, group().p_GetToX());
+		assertEquals(100, group().p_GetToY());
 	}
 
 	/** Another player's order as its client sends it: its army group (the beginner's one) to x, y; returns the group's id. */
