@@ -20,7 +20,8 @@ import org.json.JSONObject;
  * battle log it gives back (GetBattleLog, PVPStartBattle) is a replay text as the game's
  * c_sBattleCfg.p_BattleReplayInit reads it: the battle's settings and the sides' armies (heroes at
  * their Hero.json values) and the soldiers the player sent, as the game uploaded them; a PvP log
- * has no soldiers sent, and its winner is the side with the larger combat value.
+ * has no soldiers sent, and its winner is the side with the larger combat value; each side of a
+ * PvP battle gets its report mail (SocialOps), whose replay asks for that log.
  */
 public class BattleOps implements StandInServer.Area {
 	private final StandInServer server;
@@ -43,15 +44,9 @@ public class BattleOps implements StandInServer.Area {
 		this.server = server;
 	}
 
-	/** The battles whose logs this area holds for a character, oldest first. */
-	public List<Integer> battleLogs(int cid) {
-		List<Integer> ids = new ArrayList<>();
-		for (Map.Entry<Integer, Object[]> e : logs.entrySet()) {
-			if ((Integer) e.getValue()[0] == cid) {
-				ids.add(e.getKey());
-			}
-		}
-		return ids;
+	/** The characters in arena rank order (rank 1 first). */
+	List<Integer> ranking() {
+		return arena;
 	}
 
 	@Override
@@ -254,12 +249,13 @@ public class BattleOps implements StandInServer.Area {
 				pvpBattle(cid, StandInServer.num(query, "tcId"), StandInServer.num(query, "tRank"), reply);
 				return true;
 			case "PVPBuyTimes": {
-				// one more challenge today, priced by the day's purchases (Global.json's PvpBuyPrice)
+				// one more challenge today, priced by the day's purchases (Global.json's PvpBuyPrice at
+				// the count bought so far, as the arena's buy box shows it)
 				int bought = StandInServer.property(own, "PvpBuyTimesToday");
 				String[] prices = server.global("PvpBuyPrice", "0").split(",");
 				if (bought >= perVip("Pvp_BuyTimes", own)) {
 					reply.put("Error", "NoTimes");
-				} else if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", Integer.parseInt(prices[Math.min(bought + 1, prices.length - 1)].trim()))) {
+				} else if (StandInServer.pay(own, reply, "NotEnoughCP", "CP", Integer.parseInt(prices[Math.min(bought, prices.length - 1)].trim()))) {
 					own.put("PvpBuyTimesToday", bought + 1);
 					own.put("PvpUsedToday", StandInServer.property(own, "PvpUsedToday") - 1);
 				}
@@ -364,7 +360,9 @@ public class BattleOps implements StandInServer.Area {
 		log.append(slots(group(cid, arenaGroups.get(cid)), 1)).append('\n');
 		log.append(slots(group(target, arenaGroups.get(target)), 11)).append('\n');
 		log.append(boss(1, 5002, 1, 100, 0, 0)).append('\n').append(boss(2, 5002, 1, 100, 0, 0));
-		logs.put(server.newId(), new Object[] {cid, log.toString()});
+		int battle = server.newId();
+		logs.put(battle, new Object[] {cid, log.toString()});
+		reportMails(battle, cid, target, win);
 		if (win && tRank < rank(cid)) {
 			arena.set(rank(cid) - 1, target);
 			arena.set(tRank - 1, cid);
@@ -379,6 +377,33 @@ public class BattleOps implements StandInServer.Area {
 		reports.computeIfAbsent(target, c -> new JSONArray()).put(new JSONArray().put(0).put(cid).put(own.getOrDefault("Name", "")).put(now).put(win ? 0 : 1).put(rank(target)));
 		reply.put("Log", log.toString());
 		reply.put("Win", win ? 1 : 0);
+	}
+
+	/**
+	 * A PvP battle's report mail to each side, as c_sLv2EmailForm reads a report with a replay: the
+	 * attacker's of kind 1004, the defender's of kind 1006. Its title is the result (1: the attacker
+	 * won, 6: the defence held, which a defender's report reads from 6 up) and the side's army group;
+	 * its first line the battle, the other side's id and name, the result (field 5 of kind 1004; of
+	 * kind 1006 field 5 is the defending side and field 7 the result) and the attacking and the
+	 * defending combat values last; then the side's heroes and the other side's (hero, level, soldiers).
+	 */
+	private void reportMails(int battle, int cid, int target, boolean win) throws IOException, JSONException {
+		String result = win ? "1" : "6";
+		String values = "," + combat(cid) + "," + combat(target) + "\n";
+		SocialOps social = server.area(SocialOps.class);
+		social.mail(cid, 1004, 0, "", result + arenaGroups.get(cid), battle + "," + target + "," + server.character(target).getOrDefault("Name", "")
+				+ ",0,0," + result + ",0" + values + armies(cid) + "\n" + armies(target), "");
+		social.mail(target, 1006, 0, "", result + arenaGroups.get(target), battle + "," + cid + "," + server.character(cid).getOrDefault("Name", "")
+				+ ",0,0," + target + ",0," + result + values + armies(target) + "\n" + armies(cid), "");
+	}
+
+	/** A side's arena heroes in a report mail: hero, level and soldiers each, "|" between. */
+	private String armies(int cid) throws JSONException {
+		StringBuilder line = new StringBuilder();
+		for (JSONArray hero : group(cid, arenaGroups.get(cid))) {
+			line.append(line.length() == 0 ? "" : "|").append(hero.getInt(2)).append(',').append(hero.getInt(3)).append(',').append(hero.getInt(8));
+		}
+		return line.toString();
 	}
 
 	/**

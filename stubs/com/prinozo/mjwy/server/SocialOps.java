@@ -274,16 +274,23 @@ public class SocialOps implements StandInServer.Area {
 		}
 	}
 
-	/** Players ranked by a property, the highest first (then the older character); 1 by tower level, 2 by PvP score. */
+	/**
+	 * Players ranked: 1 by tower level, the highest first (then the older character), which gives
+	 * their BabelRank; 2 as the arena ranks them (BattleOps, which keeps their PvpRank), each row
+	 * with its PvP score.
+	 */
 	private void rank(int board, int start, int count, JSONObject reply) throws JSONException {
 		String key = board == 1 ? "BestBabelLevel" : "PVPScore";
-		String rankKey = board == 1 ? "BabelRank" : "PvpRank";
-		List<Integer> order = new ArrayList<>(server.values.keySet());
-		order.sort(Comparator.comparingInt((Integer id) -> -StandInServer.property(server.character(id), key)).thenComparingInt(id -> id));
+		List<Integer> order = new ArrayList<>(board == 1 ? server.values.keySet() : server.battleOps().ranking());
+		if (board == 1) {
+			order.sort(Comparator.comparingInt((Integer id) -> -StandInServer.property(server.character(id), key)).thenComparingInt(id -> id));
+		}
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < order.size(); i++) {
 			Map<String, Object> own = server.character(order.get(i));
-			own.put(rankKey, i + 1);
+			if (board == 1) {
+				own.put("BabelRank", i + 1);
+			}
 			if (i >= start - 1 && i < start - 1 + count) {
 				Guild g = guilds.get(StandInServer.property(own, "GuildId"));
 				list.put(new JSONArray().put(order.get(i)).put(own.get("FactionId")).put(name(order.get(i)))
@@ -461,10 +468,12 @@ public class SocialOps implements StandInServer.Area {
 			return;
 		}
 		case "DissolveGuild":
+			// each member, the leader with this reply, is told as the game reads a guild left (GK)
 			for (int member : new ArrayList<>(g.members.keySet())) {
 				Map<String, Object> values = server.character(member);
 				values.put("GuildId", 0);
 				values.put("GuildClass", 0);
+				server.notice(member, "GK," + g.name);
 			}
 			guilds.remove(g.id);
 			return;

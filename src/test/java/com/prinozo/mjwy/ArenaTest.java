@@ -1,10 +1,11 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
  * the city's pvpArenaPos and enters it; with no army group set the mirror form opens and the player
  * sets one (PvpChangeArmyGroup); the arena shows the player's rank (PVPMyInfo) and finds the other
  * player (PVPFindPlayer); the player looks at its army (PVPDetect), challenges it (PVPStartBattle)
- * and watches the battle; back in the arena the rank award is claimed (PVPGetAward, PvpAward.json)
- * and a challenge is bought (PVPBuyTimes).
+ * and watches the battle won; back in the arena the rank won is held, its award is claimed
+ * (PVPGetAward, PvpAward.json) and a challenge is bought (PVPBuyTimes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArenaTest {
@@ -27,6 +28,13 @@ public class ArenaTest {
 			// the other player's client sets its arena army group
 			int other = GameDriver.otherPlayer(server, 20001, "rival");
 			int group = GameDriver.request(server, "GetArmyGroups", "cid=" + other).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
+			// it defends with its second hero, for whom it has drafted no soldiers yet
+			JSONArray heros = GameDriver.request(server, "GetHeros", "cid=" + other).getJSONArray("Heros");
+			for (int i = 0; i < heros.length(); i++) {
+				if (heros.getJSONArray(i).getInt(2) == 1002) {
+					GameDriver.request(server, "SetArmyGroupHero", "cid=" + other + "&aId=" + group + "&hId=" + heros.getJSONArray(i).getInt(0) + "&s=1");
+				}
+			}
 			JSONObject joined = GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + other + "&aid=" + group);
 			assertEquals(1, joined.getInt("Rank"));
 
@@ -54,7 +62,7 @@ public class ArenaTest {
 			// its army, then the challenge
 			arena.m_formEvent.p_OnClick(rival.m_playerBg, 0, 0, 0);
 			GameDriver.frames(() -> arena.m_tipHeroList.p_Count() == 1);
-			assertEquals(1001, arena.m_tipHeroList.p_First().m_NameId);
+			assertEquals(1002, arena.m_tipHeroList.p_First().m_NameId);
 			int bp = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP");
 			arena.m_formEvent.p_OnClick(rival.m_btnTiaoZhan, 0, 0, 0);
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
@@ -62,20 +70,23 @@ public class ArenaTest {
 			c_sBattleCfg cfg = GameGlobals.g_game.m_battleCfg;
 			assertEquals(4, cfg.m_battleType);
 			assertEquals(other, cfg.m_RightId);
-			assertEquals(1001, cfg.m_DefendSide.m_Slots.p_Get2(0).m_HeroId);
-			// the armies are even, so the better ranked one holds: a loss and the loser's BP
-			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPWin"));
-			assertEquals(bp + 10, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
+			assertEquals(1002, cfg.m_DefendSide.m_Slots.p_Get2(0).m_HeroId);
+			// the player's army is the stronger: a win and the winner's BP
+			assertEquals(1, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPWin"));
+			assertEquals(bp + 20, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
 			GameDriver.frames(() -> battle.m_battleState == 2);
 			battle.m_sceneEvent.p_OnClick(battle.m_battleGui.m_btExit, 0, 0, 0);
-			assertTrue(battle.m_battleGui.m_resAni instanceof c_sBattleLoseAni);
+			assertTrue(battle.m_battleGui.m_resAni instanceof c_sBattleWinAni);
 
-			// back in the arena: the report, the rank award, a bought challenge
+			// back in the arena: the report, the rank won (the city's PvP board lists the arena's
+			// ranking), its award, a bought challenge at the price its box shows
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded
 					&& GameDriver.form(21) != null);
 			c_sLv2PVPForm back = GameDriver.form(21);
 			GameDriver.frames(() -> back.m_btnReceive.m_visible && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpUsedToday") == 1);
 			assertEquals(4, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes"));
+			assertEquals(1, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank"));
+			assertEquals(GameGlobals.g_gamenet.m_CharacterId, GameGlobals.g_gamecity.m_RankMgr.p_GetRank(2, 1).m_player.m_Id);
 			int cp = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP");
 			back.m_formEvent.p_OnClick(back.m_btnReceive, 0, 0, 0);
 			GameDriver.frames(() -> back.m_btnisReceive.m_visible);
@@ -83,8 +94,7 @@ public class ArenaTest {
 			back.m_formEvent.p_OnClick(back.m_btnBuyCount, 0, 0, 0);
 			TowerTest.okBox(109);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes") == 5);
-			assertEquals(cp + 100 - 20, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-			assertNotNull(server.battleOps());
+			assertEquals(cp + 100 - 10, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 		} finally {
 			server.stop();
 		}

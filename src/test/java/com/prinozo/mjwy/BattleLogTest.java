@@ -1,61 +1,60 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A battle report replayed (D5): the player wins a stage with a card played down line 1; the
- * stand-in keeps the log the game uploaded; the report's battle is asked for as the mail form's
- * report button does (GetBattleLog with the battle's id) and the battle scene replays it.
+ * A battle report replayed (D5): another player challenges the player in the arena; the report
+ * mail that battle left comes in the player's mail, its replay button asks for the battle's log
+ * (GetBattleLog with the battle's id and the report's combat values) and the battle scene replays
+ * it, then the city comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BattleLogTest {
 	@Test
-	public void aReportReplaysTheBattleThePlayerFought() throws Exception {
+	public void theReportMailOfAnArenaBattleReplaysIt() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
 			c_sGsCity city = GameDriver.newPlayer(server);
-			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
-			GameDriver.frames(() -> GameDriver.form(14) != null && ((c_sInstanceForm) GameDriver.form(14)).m_inited);
-			c_sInstanceForm form = GameDriver.form(14);
-			form.m_formEvent.p_OnClick(((c_sInstanceCard) form.m_cardList.p_Get2(0)).m_btBorder, 0, 0, 0);
-			c_sBattleScene battle = InstanceTest.enterStage(form, 0);
-			InstanceTest.playCard(battle, 1);
-			InstanceTest.closeResult(InstanceTest.result(battle));
-			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded);
+			int me = GameGlobals.g_gamenet.m_CharacterId;
+			// the player's arena army group was set before; the other player's client sets its own and challenges the player
+			int other = GameDriver.otherPlayer(server, 20001, "rival");
+			for (int cid : new int[] {me, other}) {
+				int group = GameDriver.request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
+				GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + cid + "&aid=" + group);
+			}
+			GameDriver.request(server, "PVPStartBattle", "cid=" + other + "&tcId=" + me + "&tRank=1");
 
-			// the report's button asks for its battle's log
-			List<Integer> logs = server.battleOps().battleLogs(GameGlobals.g_gamenet.m_CharacterId);
-			assertEquals(1, logs.size());
-			GameGlobals.g_gamenet.p_SendGetBattleLog(logs.get(0), 0, 0);
+			// the next poll brings the report: the player's hero against the challenger's
+			GameGlobals.g_gamenet.m_lastEmailRecvTick -= 60000;
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_emailMap.m_emailCount == 1);
+			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
+			c_sLv2EmailForm form = GameDriver.awaitForm(102);
+			c_sEmail report = form.m_emailItemList.p_Get2(0).m_mail;
+			assertEquals(1006, report.m_mailKind);
+			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(0).m_bg, 0, 0, 0);
+			GameDriver.frames(() -> form.m_recvReplayBtn.m_visible);
+			assertEquals(1001, form.m_content.m_ourArmyLists.p_Get2(0).m_id);
+			assertEquals(1001, form.m_content.m_enemyArmyLists.p_Get2(0).m_id);
+			form.m_formEvent.p_OnClick(form.m_recvReplayBtn, 0, 0, 0);
+
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
 			c_sBattleScene replay = (c_sBattleScene) GameGlobals.g_game.m_gameScene;
 			c_sBattleCfg cfg = GameGlobals.g_game.m_battleCfg;
 			assertEquals(1, cfg.m_battleType);
-			assertEquals(GameGlobals.g_gamenet.m_CharacterId, cfg.m_LeftId);
-			// the sides as they fought: the player's hero and the stage's soldiers
-			assertEquals(1001, cfg.m_AttackSide.m_Slots.p_Get2(0).m_HeroId);
-			assertEquals(5001, cfg.m_DefendSide.m_Slots.p_Get2(0).m_HeroId);
-			// the card's soldiers come down line 1 again, and the replay ends as the battle did
-			GameDriver.frames(() -> replay.m_battleLogic != null && replay.m_battleLogic.m_AttackUnits.p_Count() > 1);
-			c_sIUnit sent = null;
-			for (c_Enumerator61 e = replay.m_battleLogic.m_AttackUnits.p_ObjectEnumerator(); e.p_HasNext();) {
-				c_sIUnit unit = e.p_NextObject();
-				if (!unit.m_Attribute.m_IsBoss) {
-					sent = unit;
-				}
-			}
-			assertEquals(1, sent.m_Line);
-			GameDriver.frames(() -> replay.m_battleState >= 3);
-			assertEquals(1, cfg.m_result);
+			// the challenger on the left, the player defending; each side's combat value as the report gave it (100 soldiers of hero 1001)
+			assertEquals(other, cfg.m_LeftId);
+			assertEquals(me, cfg.m_RightId);
+			assertEquals(1001, cfg.m_DefendSide.m_Slots.p_Get2(0).m_HeroId);
+			assertEquals(100 * (700 + 50 + 30), cfg.m_LeftCombatVal);
+			assertEquals(100 * (700 + 50 + 30), cfg.m_RightCombatVal);
+			GameDriver.frames(() -> replay.m_battleState >= 2);
+			replay.m_sceneEvent.p_OnClick(replay.m_battleGui.m_btExit, 0, 0, 0);
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sGsCity && GameGlobals.g_game.m_gameScene.m_isLoaded);
-			assertTrue(GameGlobals.g_gamecity.p_GetInstanceSav(1, 100).p_GetStagePassState(0) == 1);
 		} finally {
 			server.stop();
 		}

@@ -161,7 +161,10 @@ public class GuildTest {
 			confirm(city, form, form.m_btnMgt);
 			GameDriver.frames(() -> city.p_GetFormByNameId(15, true) == null);
 			assertEquals("GuildNotExist", GameDriver.request(server, "GetPublicGuildInfo", "cid=0&gid=" + gid).getString("Error"));
-			assertEquals(0, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "GuildId"));
+			// the game is told it left the guild: the union button offers to create or join one again
+			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId"));
+			bar.m_mainBtEvent.p_OnClick(bar.m_btUnion, 0, 0, 0);
+			assertTrue(city.m__gameMessageBox instanceof c_sCreateUnionBox);
 		} finally {
 			server.stop();
 		}
