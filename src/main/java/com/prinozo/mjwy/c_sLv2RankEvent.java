@@ -23,7 +23,7 @@ class c_sLv2RankEvent extends c_sLv2FormEvent
 			return true;
 		}else if(id==2002){
 			if(form.m_nowPage==1){
-				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("","Rank","firstPage",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Rank","firstPage",false),2000,0,100);
 				return false;
 			}else{
 				form.m_nowPage-=1;
@@ -36,7 +36,7 @@ class c_sLv2RankEvent extends c_sLv2FormEvent
 				bb_std_lang.error("OnFormClick not found rank:"+String.valueOf(form.m_nowState));
 			}
 			if(rankDatas.m_PageCnt==form.m_nowPage){
-				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("","Rank","lastPage",false),2000,0,100);
+				GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Rank","lastPage",false),2000,0,100);
 				return false;
 			}else{
 				form.m_nowPage+=1;
@@ -52,7 +52,7 @@ class c_sLv2RankEvent extends c_sLv2FormEvent
 			if(dstInfo[1].compareTo("player")==0){
 			c_sInfoPlayerForm formView=new c_sInfoPlayerForm().m_sInfoPlayerForm_new();
 				formView.m_playerId=id1;
-				formView.p_Init22(form.m_rankListView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("","InfoPlayer","Title",false),1.0F,2,"",3480608,false);
+				formView.p_Init22(form.m_rankListView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","Title",false),1.0F,2,"",3480608,false);
 			}else{
 			c_sLv2UnionForm formView=new c_sLv2UnionForm().m_sLv2UnionForm_new(id1,id2);
 				formView.p_Init22(form.m_rankListView,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,"",1.0F,194,"",3480608,false);

@@ -171,8 +171,8 @@ class c_sLv2SelFactionForm extends c_sLv2BaseForm
 			GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5F);
 			m_btSelFaction.p_SetBoundScale(0.0F);
 			m_jumpWorldTick=NativeTime.GetTickCount();
-			m__text=GameGlobals.g_langmgr.p_Get3("","MsgPop","SelFactionSuccess",false);
-			m__text=bb_std_lang.replace(m__text,"{VAL}",GameGlobals.g_langmgr.p_Get3("","Common",("Faction_"+String.valueOf(uId)),false));
+			m__text=GameGlobals.g_langmgr.p_Get3("UI","MsgPop","SelFactionSuccess",false);
+			m__text=bb_std_lang.replace(m__text,"{VAL}",GameGlobals.g_langmgr.p_Get3("UI","Common",("Faction_"+String.valueOf(uId)),false));
 			GameGlobals.g_game.m_gameScene.p_ShowMessage(m__text,1500,0,100);
 			m_jumpWorldTick+=1700;
 			if(isFree==0){
