@@ -333,7 +333,7 @@ class ArmyOps implements StandInServer.Area {
 	/** Food and BP for num soldiers: each DraftArg * level * Draft_Arg / 10000, at least 1 in all. */
 	private int draftCost(JSONArray hero, int num) throws JSONException {
 		int rare = row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare");
-		int each = row("HeroRare.json", "HeroRare", rare).getInt("DraftArg") * hero.getInt(3) * server.global("Draft_Arg", 1) / 10000;
+		int each = row("HeroRare.json", "HeroRare", rare).optInt("DraftArg", 0) * hero.getInt(3) * server.global("Draft_Arg", 1) / 10000;
 		return Math.max(each * num, 1);
 	}
 
@@ -394,7 +394,7 @@ class ArmyOps implements StandInServer.Area {
 			if (hero == null || hero.getInt(3) >= table.length) {
 				continue;
 			}
-			int rate = row("HeroRare.json", "HeroRare", row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare")).getInt("ExpRate");
+			int rate = row("HeroRare.json", "HeroRare", row("Hero.json", "Hero", hero.getInt(2)).getInt("Rare")).optInt("ExpRate", 0);
 			int level = hero.getInt(3);
 			int have = hero.getInt(28) + exp;
 			while (level < table.length && have >= Integer.parseInt(table[level - 1].trim()) * rate / 100) {

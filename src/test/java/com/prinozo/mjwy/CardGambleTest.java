@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The pavilion (form 5, assist jump 5): its packs are ZBG.json's rows; a pack's picture lists the
+ * The pavilion (form 5, zhenbaogePos): its packs are ZBG.json's rows; a pack's picture lists the
  * heroes it holds (ZBGGetHeros); its buy button draws one hero for the pack's CubeKey
  * (ZBGBuyHero), shown by the stove, and its ten button ten heroes for its ChainCubeKey
  * (ZBGBuyHeros); each hero stands in the bag and the key count follows the stand-in's.
@@ -22,12 +22,14 @@ public class CardGambleTest {
 		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			GameDriver.returningPlayer(server, id -> {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
 				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CubeKey", 30);
 			});
-			GameGlobals.g_game.p_AssistJump2(0, 5, -1, -1, null);
+			// a tap on the pavilion and its menu's enter button
+			GameDriver.tap(city, city.m_gamemap.m_zhenbaogePos);
+			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 			c_sGambleForm form = GameDriver.awaitForm(5);
 			GameDriver.frames(() -> form.m_cardList.p_Count() == 2);
 			assertEquals("30", form.m_keyItem.m_lbValue.p_GetValue());

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The draft job (C2): from the army group form the draft form recruits soldiers into a hero's army
  * (Draft) or fills the group's armies (AutoDraft); each soldier costs Food and BP by HeroRare's
- * DraftArg, the hero's level and Global's Draft_Arg (50 * 1 * 200 / 10000 = 1 here).
+ * DraftArg, the hero's level and Global's Draft_Arg (rarity 2's 75 * 2 * 200 / 10000 = 3 here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftTest {
@@ -34,15 +34,18 @@ public class DraftTest {
 		server.stop();
 	}
 
-	/** The city with 500 Food and BP, the beginner's second hero (no soldiers) set into the group's second slot. */
+	/** The city with 500 Food and BP, a rarity-2 hero (1202, level 2, no soldiers) set into the group's second slot. */
 	void enterWithTwoHeroes() throws Exception {
+		int[] rare = new int[1];
 		GameDriver.returningPlayer(server, id -> {
 			Holdings.property(server, id, "Food", 500);
 			Holdings.property(server, id, "BP", 500);
+			rare[0] = Holdings.hero(server, id, 1202);
+			Holdings.heroes(server, id).get(rare[0]).put(3, 2);
 		});
 		cid = GameGlobals.g_gamenet.m_CharacterId;
 		form = ArmyJobs.openArmyGroups();
-		int hId = ArmyJobs.heroId(server, cid, 1);
+		int hId = rare[0];
 		GameGlobals.g_gamenet.p_SendSetArmyGroupHero(form.m_focusItem.m_id, hId, 2);
 		GameDriver.frames(() -> ArmyGroupTest.slotCard(form, 1).m_id == hId);
 		second = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(hId);
@@ -56,17 +59,17 @@ public class DraftTest {
 		form.m_formEvent.p_OnClick(card.m_cardBgImg, 0, 0, 0);
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 122), 0, 0, 0);
 		c_sHeroDraftForm draft = GameDriver.awaitForm(104);
-		// the slider runs from 1 to the room in the army (80 - 0)
-		assertEquals(80, draft.m_maxValue);
+		// the slider runs from 1 to the room in the army (150 - 0)
+		assertEquals(150, draft.m_maxValue);
 		draft.m_slider.p_SetCurrent(30);
 		draft.m_formEvent.p_OnDrag(draft.m_slider, 0, 0, 0, 0, 0);
-		assertEquals(30, draft.m_needRes.m_Food);
-		assertEquals(30, draft.m_needRes.m_BP);
+		assertEquals(90, draft.m_needRes.m_Food);
+		assertEquals(90, draft.m_needRes.m_BP);
 		draft.m_formEvent.p_OnClick(draft.m_btBuy, 0, 0, 0);
 
 		GameDriver.frames(() -> second.m_ArmyNum == 30);
-		assertEquals(470, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
-		assertEquals(470, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
+		assertEquals(410, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
+		assertEquals(410, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
 		assertNull(GameDriver.form(104));
 		assertEquals(30, find(GameDriver.request(server, "GetHeros", "cid=" + cid).getJSONArray("Heros"), second.m_Id).getInt(8));
 	}
@@ -77,13 +80,13 @@ public class DraftTest {
 		c_sButton autoDraft = ArmyJobs.ctrlButton(form.m_focusItem, 107);
 		form.m_formEvent.p_OnClick(autoDraft, 0, 0, 0);
 		c_sHeroDraftForm draft = GameDriver.awaitForm(104);
-		// only the second hero's army has room: 80 soldiers at 1 Food and 1 BP each
-		assertEquals(80, draft.m_totalDraftCnt);
-		assertEquals(80, draft.m_needRes.m_Food);
+		// only the second hero's army has room: 150 soldiers at 3 Food and 3 BP each
+		assertEquals(150, draft.m_totalDraftCnt);
+		assertEquals(450, draft.m_needRes.m_Food);
 		draft.m_formEvent.p_OnClick(draft.m_btBuy, 0, 0, 0);
-		GameDriver.frames(() -> second.m_ArmyNum == 80);
-		assertEquals(420, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
-		assertEquals(420, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
+		GameDriver.frames(() -> second.m_ArmyNum == 150);
+		assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
+		assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP"));
 
 		// now every army is full: the button only shows the message, no form and no AutoDraft
 		GameDriver.frames(() -> GameDriver.form(104) == null);

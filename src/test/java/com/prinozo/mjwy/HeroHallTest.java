@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The hall (form 6, assist jump 6): its cases show the free draws and prices of ZXG.json as
+ * The hall (form 6, zhaoxiangePos): its cases show the free draws and prices of ZXG.json as
  * ZXGState leaves them; the free draw of case 1 (ZXGBuyHero free=1) brings a hero that stands in
  * the bag as the stand-in drew it, and the case has no free draw left; the manual (form 22) lists
  * the heroes on offer (ZXGGetHeros, the rows of Hero.json). A draw for CP waits for the OK of its
@@ -25,8 +25,10 @@ public class HeroHallTest {
 		StandInServer server = GameDriver.server();
 		try {
 			int[] cid = new int[1];
-			GameDriver.returningPlayer(server, id -> cid[0] = id);
-			GameGlobals.g_game.p_AssistJump2(0, 6, -1, -1, null);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> cid[0] = id);
+			// a tap on the hall and its menu's enter button
+			GameDriver.tap(city, city.m_gamemap.m_zhaoxiangePos);
+			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 			c_sZXGForm form = GameDriver.awaitForm(6);
 			GameDriver.frames(() -> form.p_GetZXGCase(1).m_CurrentFreeTimes == 1);
 			c_sZXGCase free = form.p_GetZXGCase(1);
@@ -69,7 +71,8 @@ public class HeroHallTest {
 				cid[0] = id;
 				Holdings.property(server, id, "CP", 100);
 			});
-			GameGlobals.g_game.p_AssistJump2(0, 6, -1, -1, null);
+			GameDriver.tap(city, city.m_gamemap.m_zhaoxiangePos);
+			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 			c_sZXGForm form = GameDriver.awaitForm(6);
 			GameDriver.frames(() -> form.p_GetZXGCase(1).m_CurrentFreeTimes == 1);
 			c_sZXGCase paid = form.p_GetZXGCase(2);

@@ -340,6 +340,25 @@ public class WorldJobsTest {
 		assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Territory"));
 	}
 
+	/**
+	 * B3 on the world map: the map menu's detail (109) on the player's land opens its building
+	 * info (form 10) on Building.json's row of the land's building (LandResource.json's 3001);
+	 * with the group standing there, its army button (107) opens the army group form aimed at it.
+	 */
+	@Test
+	public void aLandsDetailShowsItsBuildingAndTheArmyThere() throws Exception {
+		c_sGsWorld world = world();
+		occupy(world, 170, 100);
+		tap(world, 170, 100).m_menuEvent.p_OnClick(world.m_mapMenu.m_btDetect, 0, 0, 0);
+		c_sInfoBuilding detail = GameDriver.awaitForm(10);
+		assertEquals(3001, detail.m_buildCfg.m_Id);
+		assertEquals(107, detail.m_btArmyDetail.m_id);
+		detail.m_formEvent.p_OnClick(detail.m_btArmyDetail, 0, 0, 0);
+		c_sArmyGroupForm form = armyForm(world);
+		assertEquals(170, form.m_targetX);
+		assertEquals(100, form.m_targetY);
+	}
+
 	/** Another player's order as its client sends it: its army group (the beginner's one) to x, y; returns the group's id. */
 	private int order(int cid, String op, int x, int y) throws Exception {
 		Holdings.property(server, cid, "Food", 1000);
