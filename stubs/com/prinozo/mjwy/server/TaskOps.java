@@ -167,14 +167,16 @@ class TaskOps implements StandInServer.Area {
 			break;
 		}
 		case "FinishGuideTask": {
-			// the character's current guide task (the tens above its state), once its condition is met
+			// the character's current guide task (the tens above its state), once it is done as the
+			// game reads it: its count of ops reached or its condition met (with neither, at once)
 			Map<String, Object> own = server.character(cid);
 			int tId = StandInServer.num(query, "tId");
 			JSONObject task = guide.get(tId);
 			int count = sentSinceGuide.computeIfAbsent(cid, c -> new HashMap<>()).getOrDefault(task == null ? "" : task.optString("DependAction", ""), 0);
 			if (task == null || tId != StandInServer.property(own, "GuideTaskState") / 10 * 10 + 10) {
 				reply.put("Error", "ParameterError");
-			} else if (!met(cid, task.optString("Depend", "")) || count < task.optInt("DependNum", 0)) {
+			} else if (task.optInt("DependNum", 0) > 0 ? count < task.getInt("DependNum") && (task.optString("Depend", "").isEmpty() || !met(cid, task.getString("Depend")))
+					: !met(cid, task.optString("Depend", ""))) {
 				reply.put("Error", "Unfinished");
 			} else {
 				own.put("GuideTaskState", tId);

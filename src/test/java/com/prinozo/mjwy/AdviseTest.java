@@ -20,7 +20,7 @@ public class AdviseTest {
 	public void playerSendsFeedbackOfTheLimitedLength() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			c_SettingPanel settings = city.m_setPanel;
 			settings.p_OnClick(settings.m_settingOpenBtn, 0, 0, 0);
 			settings.p_OnClick(settings.m_adviseBtn, 0, 0, 0);

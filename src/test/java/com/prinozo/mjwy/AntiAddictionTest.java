@@ -23,7 +23,7 @@ public class AntiAddictionTest {
 	public void enterCity() throws Exception {
 		System.setProperty("anysdk.accountId", "10025");
 		server = GameDriver.server();
-		city = GameDriver.newPlayer(server);
+		city = GameDriver.returningPlayer(server, id -> { });
 	}
 
 	@After

@@ -30,9 +30,7 @@ public class ArenaTest {
 			JSONObject joined = GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + other + "&aid=" + group);
 			assertEquals(1, joined.getInt("Rank"));
 
-			c_sGsCity city = GameDriver.newPlayer(server);
-			// the guide's arena task (GuideTaskState 340) opens the arena
-			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("GuideTaskState", 340, 0);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			GameDriver.tap(city, city.m_gamemap.m_pvpArenaPos);
 			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,8 @@ public class AssistJumpTest {
 	@Before
 	public void enterCity() throws Exception {
 		server = GameDriver.server();
-		city = GameDriver.newPlayer(server);
+		// a player at a plain task (GuideTask 430), before the gamble hall's and the tower's guide states
+		city = GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "GuideTaskState", 420));
 	}
 
 	@After
@@ -61,7 +63,7 @@ public class AssistJumpTest {
 		assertTrue(jump("1,118", 118) instanceof c_sRechargeFormByCocos);
 		assertTrue(jump("1,129", 129) instanceof c_sLv2SelFactionForm);
 
-		// the gamble hall (5) and the tower (13) are not open to a new player: their message instead
+		// the gamble hall (5) and the tower (13) are not open yet: their message instead
 		GameGlobals.g_game.p_AssistJump("1,5", null);
 		assertNull(city.p_GetFormByNameId(5, false));
 		assertEquals("珍宝阁尚未开启。", GameDriver.shownMessage());

@@ -20,7 +20,7 @@ public class BattleLogTest {
 	public void aReportReplaysTheBattleThePlayerFought() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btInstance, 0, 0, 0);
 			GameDriver.frames(() -> GameDriver.form(14) != null && ((c_sInstanceForm) GameDriver.form(14)).m_inited);
 			c_sInstanceForm form = GameDriver.form(14);

@@ -24,7 +24,6 @@ public class CardGambleTest {
 			int[] cid = new int[1];
 			GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
-				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CubeKey", 30);
 			});
 			GameGlobals.g_game.p_AssistJump2(0, 5, -1, -1, null);

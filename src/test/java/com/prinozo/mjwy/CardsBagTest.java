@@ -31,7 +31,6 @@ public class CardsBagTest {
 			int[] cid = new int[1];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
-				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CP", 150);
 				Holdings.item(server, id, 201, 2);
 				Holdings.hero(server, id, 1203);
@@ -103,8 +102,6 @@ public class CardsBagTest {
 			int[] cid = new int[2];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
-				// the exp item button of a hero's card opens at guide state 120
-				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.item(server, id, 82, 2);
 				cid[1] = Holdings.hero(server, id, 1202);
 			});
@@ -144,7 +141,6 @@ public class CardsBagTest {
 			int[] cid = new int[2];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
-				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CP", 1000);
 				// three spaces bought: Global's BuyHeroMaxPrice has three prices
 				Holdings.property(server, id, "BuyHeroMaxCount", 3);

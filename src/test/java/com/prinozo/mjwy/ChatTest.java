@@ -24,7 +24,7 @@ public class ChatTest {
 	public void playerSaysALineInTheWorldAndInTheGuild() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 			// the player took 25 CP out of a gift mail earlier
 			int gift = server.area(SocialOps.class).mail(me, 0, 0, "", "gift", "", "Property:CP:25");
@@ -53,7 +53,7 @@ public class ChatTest {
 	public void aLongLineIsCutABlankOrUnpaidOneRefused() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
 			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
 			c_sLv2ChatForm form = GameDriver.awaitForm(16);

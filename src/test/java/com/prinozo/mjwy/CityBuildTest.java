@@ -20,7 +20,7 @@ public class CityBuildTest {
 	public void playerBuildsOnAnEmptyLotAndTheBuildingFinishesAtLevelOne() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			c_sCityMap map = city.m_gamemap;
 			// a tap on the middle of lot 0 reaches the map through its touch rectangle
 			c_sPoint lot = map.p_GetBuildPosByLoc(0);

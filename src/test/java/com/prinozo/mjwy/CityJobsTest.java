@@ -31,6 +31,8 @@ public class CityJobsTest {
 			Holdings.property(server, cid, "Wood", 1000);
 			Holdings.property(server, cid, "Food", 1000);
 			Holdings.property(server, cid, "CP", 50);
+			// signed in today, so the sign-in form (open past guide state 480) does not pop over the map
+			Holdings.property(server, cid, "PlayerAwardStateToday", 1);
 		});
 	}
 

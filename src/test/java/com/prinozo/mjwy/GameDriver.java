@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.anysdk.framework.java.AnySDKUser;
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,14 +111,19 @@ class GameDriver {
 		return enterWith(server, setup);
 	}
 
+	/** The guide chain's last state (GuideTask.json's last row done): no guide runs past it. */
+	static final int PAST_GUIDES = 780;
+
 	/**
 	 * From the login scene, a returning player whose character already holds what the test gives
-	 * it: at the server list the account's character (sex 1) is made by the client's own request and
-	 * handed to setup, then the server's OK enters it; returns the city, with the sound off.
+	 * it: at the server list the account's character (sex 1) is made by the client's own request,
+	 * past the guide chain as a player who has finished the tutorial is, and handed to setup, then
+	 * the server's OK enters it; returns the city, with the sound off.
 	 */
 	static c_sGsCity enterWith(StandInServer server, Setup setup) throws Exception {
 		c_sGsSelServer select = serverList();
 		int cid = request(server, "CreateCharacter", "aId=" + GameGlobals.g_gamenet.m_AccountId + "&name=p1&sex=1").getInt("CharacterId");
+		Holdings.property(server, cid, "GuideTaskState", PAST_GUIDES);
 		setup.give(cid);
 		select.m_sceneEvent.p_OnClick(select.m_btSelServer, 0, 0, 0);
 		return soundOff(city());

@@ -5,25 +5,61 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A new player's guide (F2): the stand-in starts a beginner before the first guide task of
- * GuideTask.json (70, ClientScript TaskIntro), so the city starts its guide: an NPC talks, taps
- * move the talk on, the guide points at the bottom bar's task button and then at the main task's
- * goto button; the task it asks for (claim a grow task) readies it, the task form comes back
- * with the award button, and that button sends FinishGuideTask.
+ * A new player's guides (F2): the stand-in starts a beginner at guide task state 0, so the city
+ * starts the first guide task of GuideTask.json (10, ClientScript PlayerIntro): an NPC talks, the
+ * guide points at the player's head, the info form it opens gets a talk and the guide points at its
+ * close button; closing it sends FinishGuideTask, and the next guide (20, HeroIntro) starts. A
+ * player at 60 gets guide task 70 (TaskIntro): the guide points at the bottom bar's task button and
+ * then at the main task's goto button; the task it asks for (claim a grow task) readies it, the
+ * task form comes back with the award button, and that button sends FinishGuideTask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 	@Test
-	public void newPlayersTaskGuideLeadsToItsTaskAndEndsWithFinishGuideTask() throws Exception {
+	public void newPlayersFirstGuideShowsItsInfoAndTheNextGuideStarts() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
 			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
+			GameDriver.frames(() -> guides.m_focusGuide != null);
+			c_sGdPlayerIntro guide = (c_sGdPlayerIntro) guides.m_focusGuide;
+			assertEquals(10, guide.m_npcTask.m_Id);
+			// the NPC's talk (GuideTask 10's Msg); a tap ends it and the guide points at the head
+			assertEquals("主公，这是您的头像，点击它看看您的信息吧。", guide.m_npcMessage.p_GetValue());
+			guide.p_OnClick(guide.m_maskRect, 0, 0, 0);
+			assertEquals(2, guide.m_stepNum);
+			assertTrue(guide.m_viewFocusList.p_ObjectEnumerator().p_HasNext());
+
+			city.m_mapTopBar.m_mainBtEvent.p_OnClick(city.m_mapTopBar.m_imgHead, 0, 0, 0);
+			c_sInfoPlayerForm info = GameDriver.awaitForm(11);
+			// the form's talk, then the guide points at its close button
+			assertEquals(3, guide.m_stepNum);
+			assertEquals("这里是您的信息，看完后关闭它。", guide.m_npcMessage.p_GetValue());
+			guide.p_OnClick(guide.m_maskRect, 0, 0, 0);
+			assertEquals(4, guide.m_stepNum);
+			info.m_formEvent.p_OnClick(info.m__btClose, 0, 0, 0);
+
+			// the stand-in holds the guide task done (the form asked for the player's groups)
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 10);
+			GameDriver.frames(() -> guides.m_focusGuide instanceof c_sGdHeroIntro);
+			assertEquals(20, guides.m_focusGuide.m_npcTask.m_Id);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void taskGuideLeadsToItsTaskAndEndsWithFinishGuideTask() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "GuideTaskState", 60));
 			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
 			GameDriver.frames(() -> guides.m_focusGuide != null);
 			c_sGdTaskIntro guide = (c_sGdTaskIntro) guides.m_focusGuide;

@@ -25,7 +25,7 @@ public class GuildTest {
 	public void playerCreatesAndRunsAGuild() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
 			int cid = GameDriver.otherPlayer(server, 20003, "Cid");
 			int dan = GameDriver.otherPlayer(server, 20004, "Dan");
@@ -143,7 +143,7 @@ public class GuildTest {
 	public void aNameTheFilterRefusesIsNotSentAndALeaderDissolvesTheGuild() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			// Global.json's GuildNameLength is 2 to 8, a letter counting 1 and any other character 2
 			c_sGsMapBottomBar bar = city.m_mapBottomBar;
 			bar.m_mainBtEvent.p_OnClick(bar.m_btUnion, 0, 0, 0);

@@ -25,8 +25,6 @@ public class HeroGemTest {
 			int[] cid = new int[2];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
-				// the combine button of a hero's card opens at guide state 390
-				Holdings.property(server, id, "GuideTaskState", 600);
 				cid[1] = Holdings.newGem(server, id, 1011);
 				Holdings.newGem(server, id, 1021);
 				Holdings.newGem(server, id, 1012);

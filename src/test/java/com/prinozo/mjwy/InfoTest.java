@@ -20,12 +20,14 @@ public class InfoTest {
 		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
-			String name = GameDriver.createCharacter();
-			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
-			GameDriver.request(server, "SetSign", "cid=" + bob + "&s=Sailing");
-			GameDriver.request(server, "CreateGuild", "cid=" + bob + "&n=Alpha&f=A&c=1");
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			String name = "p1";
+			int[] bobs = new int[1];
+			c_sGsCity city = GameDriver.enterWith(server, id -> {
+				bobs[0] = GameDriver.otherPlayer(server, 20002, "Bob");
+				GameDriver.request(server, "SetSign", "cid=" + bobs[0] + "&s=Sailing");
+				GameDriver.request(server, "CreateGuild", "cid=" + bobs[0] + "&n=Alpha&f=A&c=1");
+			});
+			int bob = bobs[0];
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 
 			c_sGsMapBottomBar bar = city.m_mapBottomBar;

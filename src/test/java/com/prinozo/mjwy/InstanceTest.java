@@ -26,7 +26,7 @@ public class InstanceTest {
 	@Before
 	public void setUp() throws Exception {
 		server = GameDriver.server();
-		city = GameDriver.newPlayer(server);
+		city = GameDriver.returningPlayer(server, id -> { });
 	}
 
 	@After

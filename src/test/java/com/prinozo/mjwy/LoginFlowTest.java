@@ -12,13 +12,14 @@ import org.robolectric.RobolectricTestRunner;
  * The login flow past the login scene, as a player takes it against the stand-in servers: enter
  * game, the server list (GetServers), the server's OK button (gate Login), a new character
  * (GetName, CreateCharacter), the base property requests, the loading scene, the city (scene 6)
- * with its first requests answered, the choice of a faction there (SelectFaction), and the world
- * map (scene 7) entered through the bottom bar, with the player's own city drawn at its X/Y (GetMap).
+ * with its first requests answered; for a player past the guides (whose touches no guide holds),
+ * the choice of a faction there (SelectFaction), and the world map (scene 7) entered through the
+ * bottom bar, with the player's own city drawn at its X/Y (GetMap).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 	@Test
-	public void newPlayerCreatesACharacterChoosesAFactionAndEntersTheWorld() throws Exception {
+	public void newPlayerCreatesACharacterAndEntersTheCity() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
@@ -33,6 +34,16 @@ public class LoginFlowTest {
 			GameDriver.city();
 			assertEquals(6, GameGlobals.g_game.m_gameSceneId);
 			assertTrue(GameGlobals.g_gamecity.m_TaskMgr.m_PrimaryTaskInited && GameGlobals.g_gamecity.m_TaskMgr.m_DailyTaskInited);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void playerPastTheGuidesChoosesAFactionAndEntersTheWorld() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			GameDriver.returningPlayer(server, id -> { });
 
 			// the faction form (129) as the assist jump opens it: the second faction, its button, OK
 			GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);

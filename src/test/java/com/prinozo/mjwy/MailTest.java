@@ -25,10 +25,9 @@ public class MailTest {
 		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
-			String name = GameDriver.createCharacter();
+			String name = "p1";
 			int other = GameDriver.otherPlayer(server, 20002, "Bob");
-			GameDriver.request(server, "SendMail", "cid=" + other + "&to=" + name + "&body=hello");
-			c_sGsCity city = GameDriver.city();
+			c_sGsCity city = GameDriver.enterWith(server, id -> GameDriver.request(server, "SendMail", "cid=" + other + "&to=" + name + "&body=hello"));
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 			int gift = server.area(SocialOps.class).mail(me, 0, 0, "", "gift", "for you", "Property:CP:30");
 			GameGlobals.g_gamenet.m_lastEmailRecvTick -= 60000;
@@ -92,7 +91,7 @@ public class MailTest {
 	public void anEmptyMailIsRefusedAndNotSent() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			int other = GameDriver.otherPlayer(server, 20002, "Bob");
 			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
 			c_sLv2EmailForm form = GameDriver.awaitForm(102);

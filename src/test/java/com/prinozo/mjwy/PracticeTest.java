@@ -36,7 +36,6 @@ public class PracticeTest {
 	public void playerPutsTheGroupIntoPracticeAndStopsIt() throws Exception {
 		GameDriver.returningPlayer(server, id -> {
 			Holdings.property(server, id, "BP", 100);
-			Holdings.property(server, id, "GuideTaskState", 220);
 		});
 		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
@@ -79,7 +78,6 @@ public class PracticeTest {
 		GameDriver.returningPlayer(server, id -> {
 			Holdings.property(server, id, "BP", 1000);
 			Holdings.property(server, id, "CP", 3);
-			Holdings.property(server, id, "GuideTaskState", 220);
 		});
 		c_sArmyGroupForm form = ArmyJobs.openArmyGroups();
 		form.m_formEvent.p_OnClick(ArmyJobs.ctrlButton(form.m_focusItem, 113), 0, 0, 0);

@@ -21,16 +21,18 @@ public class RankTest {
 		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.start(server);
-			GameDriver.createCharacter();
-			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
-			int cid = GameDriver.otherPlayer(server, 20003, "Cid");
-			int dan = GameDriver.otherPlayer(server, 20004, "Dan");
-			int alpha = GameDriver.request(server, "CreateGuild", "cid=" + bob + "&n=%E9%98%BF%E5%B0%94%E6%B3%95%20A&f=A&c=1").getInt("GuildId");
-			int beta = GameDriver.request(server, "CreateGuild", "cid=" + cid + "&n=Beta&f=B&c=2").getInt("GuildId");
-			GameDriver.request(server, "ApplyForGuild", "cid=" + dan + "&gid=" + beta);
-			GameDriver.request(server, "AgreeGuildApply", "cid=" + cid + "&tcid=" + dan);
-			c_sGsCity city = GameDriver.city();
-			GameGlobals.g_mediamgr.p_SetSoundEnable(false);
+			int[] guilds = new int[2];
+			c_sGsCity city = GameDriver.enterWith(server, me -> {
+				int bob = GameDriver.otherPlayer(server, 20002, "Bob");
+				int cid = GameDriver.otherPlayer(server, 20003, "Cid");
+				int dan = GameDriver.otherPlayer(server, 20004, "Dan");
+				guilds[0] = GameDriver.request(server, "CreateGuild", "cid=" + bob + "&n=%E9%98%BF%E5%B0%94%E6%B3%95%20A&f=A&c=1").getInt("GuildId");
+				guilds[1] = GameDriver.request(server, "CreateGuild", "cid=" + cid + "&n=Beta&f=B&c=2").getInt("GuildId");
+				GameDriver.request(server, "ApplyForGuild", "cid=" + dan + "&gid=" + guilds[1]);
+				GameDriver.request(server, "AgreeGuildApply", "cid=" + cid + "&tcid=" + dan);
+			});
+			int alpha = guilds[0];
+			int beta = guilds[1];
 
 			c_sGsMapBottomBar bar = city.m_mapBottomBar;
 			bar.m_mainBtEvent.p_OnClick(bar.m_btRank, 0, 0, 0);

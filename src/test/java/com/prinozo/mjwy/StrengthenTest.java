@@ -50,7 +50,6 @@ public class StrengthenTest {
 		GameDriver.returningPlayer(server, id -> {
 			Holdings.property(server, id, "BP", 1000);
 			Holdings.property(server, id, "CP", 50);
-			Holdings.property(server, id, "GuideTaskState", 170);
 		});
 		int cid = GameGlobals.g_gamenet.m_CharacterId;
 		c_sHeroStrengthenForm strengthen = openStrengthen();
@@ -86,7 +85,6 @@ public class StrengthenTest {
 	public void cpTrainingStopsAtTheCapsAndThenItsButtonsAreOff() throws Exception {
 		GameDriver.returningPlayer(server, id -> {
 			Holdings.property(server, id, "CP", 100);
-			Holdings.property(server, id, "GuideTaskState", 170);
 		});
 		c_sHeroStrengthenForm strengthen = openStrengthen();
 		c_sHero hero = strengthen.m_hero;

@@ -14,8 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Main and daily tasks (F1) as a new player takes them against the stand-in server, whose task
- * state follows what the player did: the task form from the bottom bar, its grow tab with the
+ * Main and daily tasks (F1) as a player past the guides takes them against the stand-in server,
+ * whose task state follows what the player did: the task form from the bottom bar (its main tab
+ * with the player's guide task, GuideTask.json's last row), its grow tab with the
  * main tasks of PrimaryTask.json (the first is met by city level 1), a claim and the task's next
  * level; the daily-only form that a task jump opens, with the daily tasks of DailyTask.json, a
  * daily task done by signing in, its award, a completion by CP, all awards and a reset.
@@ -28,7 +29,7 @@ public class TaskTest {
 	@Before
 	public void enterCity() throws Exception {
 		server = GameDriver.server();
-		city = GameDriver.newPlayer(server);
+		city = GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "GuideTaskState", GameDriver.PAST_GUIDES - 10));
 	}
 
 	@After
@@ -50,8 +51,8 @@ public class TaskTest {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
 		bar.m_mainBtEvent.p_OnClick(bar.m_btTask, 0, 0, 0);
 		c_sLv2TaskForm form = shown(() -> ((c_sLv2TaskForm) GameDriver.form(18)).m_maintask_interface != null);
-		// the main task tab shows the first main task of GuideTask.json
-		assertEquals(70, form.m_maintask_interface.m_taskId);
+		// past the guides, the main task tab shows the player's task: GuideTask.json's last row
+		assertEquals(780, form.m_maintask_interface.m_taskId);
 
 		form.m_formEvent.p_OnClick(form.m_growTaskBtn, 0, 0, 0);
 		assertEquals(1, form.m_currentPageIdx);
@@ -84,17 +85,7 @@ public class TaskTest {
 		signin.m_formEvent.p_OnClick(signin.m_getAwardItemList.p_ObjectEnumerator().p_NextObject().m_btn, 0, 0, 0);
 		GameDriver.frames(() -> property("PlayerAward") == 1);
 		signin.p_Discard();
-
-		// the new player's task guide points at the main task's goto button first: the player follows it
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
-		bar.m_mainBtEvent.p_OnClick(bar.m_btTask, 0, 0, 0);
-		c_sLv2TaskForm main = shown(() -> ((c_sLv2TaskForm) GameDriver.form(18)).m_maintask_interface != null);
-		// (the scene takes a second form of the same kind only once the first is a second old)
-		long later = System.currentTimeMillis() + 1100;
-		GameDriver.frames(() -> System.currentTimeMillis() > later);
-		main.m_formEvent.p_OnClick(main.m_maintask_interface.m_btnGoto, 0, 0, 0);
-		GameDriver.frames(() -> GameDriver.form(18) != null && GameDriver.form(18) != main);
-		GameDriver.form(18).p_Discard();
 
 		// a task's jump to the daily tasks (18 with tab 2)
 		GameGlobals.g_game.p_AssistJump2(0, 18, 2, -1, null);

@@ -22,9 +22,7 @@ public class TowerTest {
 	public void thePlayerClimbsTheTowerAndBuysItsHelp() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
-			// the guide's tower task (GuideTaskState 570) opens the tower
-			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("GuideTaskState", 570, 0);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			c_sLv2Tower tower = enterTower(city);
 			c_sBattleCfg cfg = GameGlobals.g_game.m_battleCfg;
 			// no run under way: the tower's ranking side with its challenge button

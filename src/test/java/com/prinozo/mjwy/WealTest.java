@@ -27,7 +27,7 @@ public class WealTest {
 	@Before
 	public void enterCity() throws Exception {
 		server = GameDriver.server();
-		city = GameDriver.newPlayer(server);
+		city = GameDriver.returningPlayer(server, id -> { });
 	}
 
 	@After

@@ -40,13 +40,13 @@ public class WorldJobsTest {
 		return world(citizen(1000));
 	}
 
-	/** The new player with that much Food (and CP 100) in the city, once the faction form chose its faction. */
+	/** The player with that much Food (and CP 100) in the city, once the faction form chose its faction. */
 	private c_sGsCity citizen(int food) throws Exception {
 		GameDriver.start(server);
-		GameDriver.createCharacter();
-		Holdings.property(server, 1001, "Food", food);
-		Holdings.property(server, 1001, "CP", 100);
-		c_sGsCity city = GameDriver.city();
+		c_sGsCity city = GameDriver.enterWith(server, id -> {
+			Holdings.property(server, id, "Food", food);
+			Holdings.property(server, id, "CP", 100);
+		});
 		GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) != null
 				&& GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true).m__init_inited);
