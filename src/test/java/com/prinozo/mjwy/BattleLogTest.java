@@ -19,7 +19,7 @@ public class BattleLogTest {
 	public void theReportMailOfAnArenaBattleReplaysIt() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			c_sGsCity city = GameDriver.newPlayer(server);
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 			// the player's arena army group was set before; the other player's client sets its own and challenges the player
 			int other = GameDriver.otherPlayer(server, 20001, "rival");

@@ -24,7 +24,6 @@ public class CardGambleTest {
 			int[] cid = new int[1];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
 				cid[0] = id;
-				Holdings.property(server, id, "GuideTaskState", 600);
 				Holdings.property(server, id, "CubeKey", 30);
 			});
 			// a tap on the pavilion and its menu's enter button
