@@ -2730,10 +2730,7 @@ class c_sGameCity extends Object{
             GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPChallengeTimes", GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes") + addTimes, 0);
             addTimes = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday");
             GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PvpBuyTimesToday", addTimes + 1, 0);
-            // The price is read after the buy count is incremented, so the first purchase of the
-            // day costs m_PvpBuyPrice[1] and index 0 is never read here. The array must be longer
-            // than the highest count reached.
-            int cpcost = GameGlobals.g_gameconfig.m_PvpBuyPrice[GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpBuyTimesToday")];
+            int cpcost = GameGlobals.g_gameconfig.m_PvpBuyPrice[addTimes];
             GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CP", GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP") - cpcost, 0);
             GameGlobals.g_game.m_market.p_OnCoinLost(txId, "CP", cpcost, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
             if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) {

@@ -93,6 +93,7 @@ public class ArenaTest {
 			TowerTest.okBox(109);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes") == 5);
 			assertEquals(cp + 100 - 10, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
+			assertEquals(cp + 100 - 10, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 		} finally {
 			server.stop();
 		}
