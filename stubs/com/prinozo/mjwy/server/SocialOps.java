@@ -293,7 +293,7 @@ public class SocialOps implements StandInServer.Area {
 			}
 			if (i >= start - 1 && i < start - 1 + count) {
 				Guild g = guilds.get(StandInServer.property(own, "GuildId"));
-				list.put(new JSONArray().put(order.get(i)).put(own.get("FactionId")).put(name(order.get(i)))
+				list.put(new JSONArray().put(order.get(i)).put(own.getOrDefault("FactionId", 0)).put(name(order.get(i)))
 						.put(StandInServer.property(own, key)).put(StandInServer.property(own, "VIP")).put(g == null ? "" : g.name));
 			}
 		}
