@@ -50,10 +50,10 @@ class ArmyOps implements StandInServer.Area {
 				continue;
 			}
 			int id = server.newId();
-			JSONArray hero = hero(id, row.getInt("Id"), server.global("HeroEPToplimit", 10), row.getInt("ArmyMax"));
+			JSONArray hero = hero(id, row.getInt("Id"), server.global("HeroEPToplimit", 10), row.optInt("ArmyMax", 0));
 			if (group.getInt(8) == 0) {
 				hero.put(1, group.getInt(0));
-				hero.put(8, row.getInt("ArmyMax"));
+				hero.put(8, row.optInt("ArmyMax", 0));
 				group.put(8, id);
 			}
 			server.heroes(cid).put(id, hero);
