@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 class NativeDataBuffer{
     ByteBuffer _data;
     int _length=0;
-    int _loaded=0;
+    volatile int _loaded=0;
     int _current=0;
     
     boolean _Load( final String src_path ){
@@ -25,10 +25,9 @@ class NativeDataBuffer{
             final byte[] buf=dmeData.LoadData(src_path,_ptr );
             if( buf==null ){
                 _loaded=-1;
-            }else if( !_New( buf.length ) ){
-                _loaded=-1;
             }else{
-                System.arraycopy(buf,0,_data.array(),0,buf.length);
+                _data=ByteBuffer.wrap(buf).order(ByteOrder.nativeOrder());
+                _length=buf.length;
                 _loaded=1;
             }
         }}.start();
