@@ -227,14 +227,13 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		m_signPanel.p_SetXY(this.m_signpanel_left,this.m_signpanel_top);
 		int t_signBgX=this.m_mainpanel_left+this.m_mainPanelbg.m_width/2-170;
 		int t_signBgY=this.m_mainpanel_top+100;
-		this.m_signBg=bb_display.g_Display.p_NewImage(this.m_formView,t_signBgX+80,t_signBgY,"sheetCard/card_des_0006.png",0,0.0f);
+		// Sized 320x144 whatever the texture size: the image's own scale is taken once it has
+		// loaded. For example, a 160-wide texture is drawn twice as wide.
+		this.m_signBg=bb_display.g_Display.p_NewImage(this.m_formView,t_signBgX+80,t_signBgY,"sheetCard/card_des_0006.png",320,144.0f);
 		this.m_signBg.p_SetReferencePoint(9);
 		this.m_signBg.p_EnableTouch();
 		this.m_signBg.p_SetID(116);
 		this.m_signBg.p_AddCallback(this.m_formEvent);
-		// Forces the sign background to 320x144 whatever the texture size. For example, a 160-wide
-		// texture gets an x scale of 2.0.
-		this.m_signBg.p_SetScaleXY((float)(320)/this.m_signBg.m_width,(float)(144)/this.m_signBg.m_height);
 		// The +160 is half of the forced 320 width.
 		this.m_SignTextfield=bb_display.g_Display.p_NewTextfield(this.m_formView,this.m_signBg.m_x+160,this.m_signBg.m_y,GameGlobals.g_game.m_fontS," ",250,300,36);
 		this.m_SignTextfield.p_SetReferencePoint(1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import com.anysdk.framework.java.AnySDKUser;
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
@@ -149,6 +150,15 @@ class GameDriver {
 		map.m_layerevent.p_OnClick(map.m_rtCtrl, map.p_MapX2DeviceScreenX((int) (node.m_hotArea.p_x() + node.m_hotArea.p_width() / 2)),
 				map.p_MapY2DeviceScreenY((int) (node.m_hotArea.p_y() + node.m_hotArea.p_height() / 2)), 1);
 		frames(() -> city.m_mapMenu.m_isShowing);
+	}
+
+	/** A finger's tap at a point of the screen (the view's pixels), as the device hands it to the game's view: down, a few frames, up; then frames past the game's double-click time. */
+	static void tap(int x, int y) throws Exception {
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			dmeGame.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+			long until = System.currentTimeMillis() + (action == MotionEvent.ACTION_UP ? 350 : 100);
+			frames(() -> System.currentTimeMillis() > until);
+		}
 	}
 
 	/** The message the scene shows last, "" when none. */
