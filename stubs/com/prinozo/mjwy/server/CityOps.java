@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in game server's city area: the character's buildings, from the game's Building.json. A
- * beginner has a wall (1001) at level 1. CreateCityBuilding starts a
+ * beginner has a capital (1000) and a wall (1001) at level 1; the capital's level is the
+ * character's CityLevel. CreateCityBuilding starts a
  * building at level 0 and UpdateCityBuilding the next level, each taking the level's NeedTime and
  * its Expend from the character's properties (refused with NotEnoughResource when they fall
  * short); CancelCityBuilding gives that back and stops the work, SpeedUpCityBuilding ends it at
@@ -37,8 +38,9 @@ class CityOps implements StandInServer.Area {
 
 	@Override
 	public void created(int cid) {
-		// the city wall stands at its own location (the city map's wall loc)
-		buildings.computeIfAbsent(cid, c -> new HashMap<>()).put(-1001, new long[] {1001, 1, 0});
+		// the capital and the city wall stand at their own locations (the city map's capital and wall locs)
+		buildings.computeIfAbsent(cid, c -> new HashMap<>()).put(-1000, new long[] {1000, 1, 0});
+		buildings.get(cid).put(-1001, new long[] {1001, 1, 0});
 	}
 
 	@Override
@@ -139,6 +141,9 @@ class CityOps implements StandInServer.Area {
 		if (b[2] != 0 && System.currentTimeMillis() >= b[2]) {
 			b[1]++;
 			b[2] = 0;
+			if (b[0] == 1000) {
+				server.character(cid).put("CityLevel", (int) b[1]);
+			}
 			server.notice(cid, "B," + loc + "," + b[1]);
 		}
 	}

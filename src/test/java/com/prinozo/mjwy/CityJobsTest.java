@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The city's jobs on its buildings, as a player takes them against the stand-in servers: the city
  * at work and a building's menu and info, upgrade, speed-up, cancel and remove, auto-draft, and
- * the notices the server sends for what it did. The player's city has a beginner's wall (1001) at
- * level 1, and the player holds 1000 wood, 1000 food and 50 CP.
+ * the notices the server sends for what it did. The player's city has a beginner's capital (1000)
+ * and wall (1001) at level 1, and the player holds 1000 wood, 1000 food and 50 CP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobsTest {
@@ -90,6 +90,19 @@ public class CityJobsTest {
 		assertEquals(0, house.m_WaitingTime);
 		assertEquals("2", ((c_sBuildingCard) info.m_focusCard).m_lbLv.m_valueS);
 		assertEquals("已达最高等级", des.m_conditionCaption.m_valueS);
+	}
+
+	@Test
+	public void theCapitalsUpgradeRaisesTheCityLevel() throws Exception {
+		// a tap on the capital's cell, its upgrade (Building.json's level 2: 200 wood, 100 food, 5
+		// seconds); when the time is up the capital stands at level 2, and so does the city, in
+		// the game and on the server
+		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindBuildingByLoc(-1000) != null);
+		c_sBuildingObj capital = GameGlobals.g_gamecity.p_FindBuildingByLoc(-1000);
+		upgrade(city.m_gamemap.m_capitalPos);
+		GameDriver.frames(() -> capital.m_Level == 2);
+		assertEquals(2, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel"));
+		assertEquals(2, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CityLevel"));
 	}
 
 	@Test
