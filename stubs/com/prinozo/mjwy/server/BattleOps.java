@@ -383,16 +383,17 @@ public class BattleOps implements StandInServer.Area {
 	 * A PvP battle's report mail to each side, as c_sLv2EmailForm reads a report with a replay: the
 	 * attacker's of kind 1004, the defender's of kind 1006. Its title is the result (1: the attacker
 	 * won, 6: the defence held, which a defender's report reads from 6 up) and the side's army group;
-	 * its first line the battle, the other side's id and name, the result (field 5 of kind 1004; of
-	 * kind 1006 field 5 is the defending side and field 7 the result) and the attacking and the
-	 * defending combat values last; then the side's heroes and the other side's (hero, level, soldiers).
+	 * its first line the battle, the other side's id and name, the result (field 5 of kind 1004, whose
+	 * field 9 is the land taken, none in the arena; of kind 1006 field 5 is the defending side and
+	 * field 7 the result) and the attacking and the defending combat values last; then the side's
+	 * heroes and the other side's (hero, level, soldiers).
 	 */
 	private void reportMails(int battle, int cid, int target, boolean win) throws IOException, JSONException {
 		String result = win ? "1" : "6";
 		String values = "," + combat(cid) + "," + combat(target) + "\n";
 		SocialOps social = server.area(SocialOps.class);
 		social.mail(cid, 1004, 0, "", result + arenaGroups.get(cid), battle + "," + target + "," + server.character(target).getOrDefault("Name", "")
-				+ ",0,0," + result + ",0" + values + armies(cid) + "\n" + armies(target), "");
+				+ ",0,0," + result + ",0,0,0,0" + values + armies(cid) + "\n" + armies(target), "");
 		social.mail(target, 1006, 0, "", result + arenaGroups.get(target), battle + "," + cid + "," + server.character(cid).getOrDefault("Name", "")
 				+ ",0,0," + target + ",0," + result + values + armies(target) + "\n" + armies(cid), "");
 	}

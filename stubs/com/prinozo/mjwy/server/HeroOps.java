@@ -1,6 +1,7 @@
 package com.prinozo.mjwy.server;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -134,7 +135,9 @@ class HeroOps implements StandInServer.Area {
 					JSONObject row = cases.getJSONObject(i);
 					free.put(new JSONArray().put(row.getInt("Id")).put(freeLeft(cid, row)));
 				}
-				reply.put("Hero", 0);
+				// the day's one of Global.json's special heroes, in turn by the date
+				String[] heros = server.global("ZXG_Spec_Heros", "0").split(",");
+				reply.put("Hero", Integer.parseInt(heros[(int) (LocalDate.now().toEpochDay() % heros.length)].trim()));
 				reply.put("FreeTimes", free);
 				return true;
 			}

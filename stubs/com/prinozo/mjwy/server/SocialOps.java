@@ -35,6 +35,8 @@ public class SocialOps implements StandInServer.Area {
 	private final Map<Integer, Map<Integer, Long>> applications = new LinkedHashMap<>();
 	/** feedback as SendComment brought it: [character id, kind, text] */
 	private final List<Object[]> comments = new ArrayList<>();
+	/** leader id -> the GK notice of the guild it dissolved, told with its next request */
+	private final Map<Integer, String> dissolved = new LinkedHashMap<>();
 
 	private static class Mail {
 		int id;
@@ -87,6 +89,12 @@ public class SocialOps implements StandInServer.Area {
 		}
 	}
 
+	/** A guild as GetMap lists it (c_sGameCity.p_OnUpdateGuild): [id, members, name]; null for none. */
+	JSONArray mapGuild(int id) {
+		Guild g = guilds.get(id);
+		return g == null ? null : new JSONArray().put(g.id).put(g.members.size()).put(g.name);
+	}
+
 	/** The feedback a character sent: [kind, text] each. */
 	public List<String[]> feedback(int cid) {
 		synchronized (server) {
@@ -103,6 +111,9 @@ public class SocialOps implements StandInServer.Area {
 	@Override
 	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
 		int cid = StandInServer.num(query, "cid");
+		if (dissolved.containsKey(cid)) {
+			server.notice(cid, dissolved.remove(cid));
+		}
 		switch (op) {
 		case "SendMail": {
 			Integer to = server.byName(query.getOrDefault("to", ""));
@@ -468,12 +479,17 @@ public class SocialOps implements StandInServer.Area {
 			return;
 		}
 		case "DissolveGuild":
-			// each member, the leader with this reply, is told as the game reads a guild left (GK)
+			// each member is told with its next request as the game reads a guild left (GK); the
+			// leader too, after this reply (the game handles a reply's notices before the reply)
 			for (int member : new ArrayList<>(g.members.keySet())) {
 				Map<String, Object> values = server.character(member);
 				values.put("GuildId", 0);
 				values.put("GuildClass", 0);
-				server.notice(member, "GK," + g.name);
+				if (member == cid) {
+					dissolved.put(cid, "GK," + g.name);
+				} else {
+					server.notice(member, "GK," + g.name);
+				}
 			}
 			guilds.remove(g.id);
 			return;

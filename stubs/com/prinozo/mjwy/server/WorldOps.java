@@ -234,13 +234,18 @@ final class WorldOps implements StandInServer.Area {
 		return 0;
 	}
 
-	/** the cities and lands in the block [x, x1) x [y, y1); the server holds no guilds */
+	/** the cities and lands in the block [x, x1) x [y, y1), and the guilds of those cities (SocialOps holds them) */
 	private void map(int x, int y, int x1, int y1, JSONObject reply) throws JSONException {
 		JSONArray cities = new JSONArray();
+		Map<Integer, JSONArray> guilds = new LinkedHashMap<>();
 		for (int id : server.values.keySet()) {
 			JSONArray city = city(id);
 			if (city != null && city.getInt(0) >= x && city.getInt(0) < x1 && city.getInt(1) >= y && city.getInt(1) < y1) {
 				cities.put(city);
+				JSONArray guild = server.area(SocialOps.class).mapGuild(city.getInt(7));
+				if (guild != null) {
+					guilds.put(guild.getInt(0), guild);
+				}
 			}
 		}
 		JSONArray resources = new JSONArray();
@@ -253,7 +258,7 @@ final class WorldOps implements StandInServer.Area {
 						.put(owner.getOrDefault("Name", "")).put(owner.getOrDefault("VIP", 0)));
 			}
 		}
-		reply.put("Guilds", new JSONArray());
+		reply.put("Guilds", new JSONArray(guilds.values()));
 		reply.put("Characters", cities);
 		reply.put("Resources", resources);
 	}

@@ -1,6 +1,7 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.Test;
@@ -28,16 +29,25 @@ public class BattleLogTest {
 				GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + cid + "&aid=" + group);
 			}
 			GameDriver.request(server, "PVPStartBattle", "cid=" + other + "&tcId=" + me + "&tRank=1");
+			// and the player's client challenges back (the challenger lost, rank 2)
+			GameDriver.request(server, "PVPStartBattle", "cid=" + me + "&tcId=" + other + "&tRank=2");
 
-			// the next poll brings the report: the player's hero against the challenger's
+			// the next poll brings the reports: the player's attack, its text filled in whole
 			GameGlobals.g_gamenet.m_lastEmailRecvTick -= 60000;
-			GameDriver.frames(() -> GameGlobals.g_gamecity.m_emailMap.m_emailCount == 1);
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_emailMap.m_emailCount == 2);
 			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
 			c_sLv2EmailForm form = GameDriver.awaitForm(102);
-			c_sEmail report = form.m_emailItemList.p_Get2(0).m_mail;
-			assertEquals(1006, report.m_mailKind);
+			c_sEmail attack = form.m_emailItemList.p_Get2(0).m_mail;
+			assertEquals(1004, attack.m_mailKind);
 			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(0).m_bg, 0, 0, 0);
-			GameDriver.frames(() -> form.m_recvReplayBtn.m_visible);
+			GameDriver.frames(() -> form.m_content != null && form.m_recvReplayBtn.m_visible);
+			assertTrue(attack.m_content, attack.m_content.contains("失败") && !attack.m_content.contains("{"));
+
+			// the next: the challenge the player defended, the player's hero against the challenger's
+			c_sEmail report = form.m_emailItemList.p_Get2(1).m_mail;
+			assertEquals(1006, report.m_mailKind);
+			form.m_formEvent.p_OnClick(form.m_recvNextBtn, 0, 0, 0);
+			GameDriver.frames(() -> form.m_content != null && form.m_recvReplayBtn.m_visible);
 			assertEquals(1001, form.m_content.m_ourArmyLists.p_Get2(0).m_id);
 			assertEquals(1001, form.m_content.m_enemyArmyLists.p_Get2(0).m_id);
 			form.m_formEvent.p_OnClick(form.m_recvReplayBtn, 0, 0, 0);

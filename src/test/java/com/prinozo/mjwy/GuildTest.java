@@ -160,9 +160,10 @@ public class GuildTest {
 			assertEquals("橡树", GameDriver.request(server, "GetGuilds", "cid=0&s=1&n=20").getJSONArray("Guilds").getJSONArray(0).getString(2));
 			confirm(city, form, form.m_btnMgt);
 			GameDriver.frames(() -> city.p_GetFormByNameId(15, true) == null);
+			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Guild", "lbDissolveGuild", false), GameDriver.shownMessage());
 			assertEquals("GuildNotExist", GameDriver.request(server, "GetPublicGuildInfo", "cid=0&gid=" + gid).getString("Error"));
-			// the game is told it left the guild: the union button offers to create or join one again
-			assertEquals(0, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId"));
+			// the game is told it left the guild with its next request: the union button offers to create or join one again
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId") == 0);
 			bar.m_mainBtEvent.p_OnClick(bar.m_btUnion, 0, 0, 0);
 			assertTrue(city.m__gameMessageBox instanceof c_sCreateUnionBox);
 		} finally {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
+import java.util.stream.IntStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,10 @@ public class HeroHallTest {
 			c_sZXGCase free = form.p_GetZXGCase(1);
 			assertEquals("btBuy_1_1_0", free.m_btBuy.m_name);
 			assertEquals("100", form.p_GetZXGCase(2).m_cpVal.p_GetValue());
+			// the hero of the day, one of Global.json's ZXG_Spec_Heros, stands in the hall
+			int today = form.m_todayHeroNameId;
+			assertTrue(IntStream.of(GameGlobals.g_gameconfig.m_ZXG_Spec_Heros).anyMatch(id -> id == today));
+			assertEquals(today, form.m_tipHero.m_NameId);
 
 			form.m_formEvent.p_OnClick(free.m_btBuy, 0, 0, 0);
 			assertTrue(GameDriver.pending("ZXGBuyHero").m_sendText.startsWith("seq="));

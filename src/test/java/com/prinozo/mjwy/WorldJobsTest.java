@@ -107,12 +107,14 @@ public class WorldJobsTest {
 	/**
 	 * B8: the world's map button opens the overview (form 20) from worldMap.json; a tap on the
 	 * place of faction 200 moves the world there and asks for its blocks (GetMap): the city of
-	 * faction 200's first player, at the middle of its range, comes back and stands there.
+	 * faction 200's first player, at the middle of its range, comes back and stands there, and the
+	 * guild that player founded with it.
 	 */
 	@Test
 	public void overviewMapJumpsToAPlaceAndLoadsItsBlocks() throws Exception {
 		c_sGsWorld world = world();
 		int other = player(20002, 200);
+		int guild = GameDriver.request(server, "CreateGuild", "cid=" + other + "&n=Oak&f=O&c=1").getInt("GuildId");
 		world.m_sceneEvent.p_OnClick(world.m_btMap, 0, 0, 0);
 		GameDriver.frames(() -> world.p_GetFormByNameId(20, true) != null && world.p_GetFormByNameId(20, true).m__init_inited);
 		c_sLv2WorldMapForm form = (c_sLv2WorldMapForm) world.p_GetFormByNameId(20, true);
@@ -124,6 +126,7 @@ public class WorldJobsTest {
 		assertEquals(100, world.m_gamemap.m_focusTerrainPos.m_y);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(33, 100) != null);
 		assertEquals(other, GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(33, 100).m_OwnerId);
+		assertEquals("Oak", GameGlobals.g_gamecity.p_FindGuild(guild).m_Name);
 		assertEquals(null, world.p_GetFormByNameId(20, true));
 	}
 
