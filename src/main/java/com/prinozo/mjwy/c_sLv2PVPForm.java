@@ -541,7 +541,7 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
             m_btnisReceive.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "btnisReceice", false));
             m_awardSuccessMsg = GameGlobals.g_langmgr.p_Get3("UI", "PVP", "GetAwardMsg", false);
             m_awardText.p_SetValue(GameGlobals.g_langmgr.p_Get3("UI", "PVP", "NoAward", false));
-            m_awardSuccessMsg = bb_std_lang.replace(m_awardSuccessMsg, "{VAL}", GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank")));
+            m_awardSuccessMsg = bb_std_lang.replace(m_awardSuccessMsg, "{VAL}", GameGlobals.g_gameconfig.p_Effect2String(GameGlobals.g_gameconfig.p_GetPVPRankAward(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PvpRank")), 1, 100));
             GameGlobals.g_game.m_gameScene.p_ShowMessage(m_awardSuccessMsg, 2000, 129, 100);
         }
         return 0;

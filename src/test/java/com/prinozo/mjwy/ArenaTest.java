@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
  * sets one (PvpChangeArmyGroup); the arena shows the player's rank (PVPMyInfo) and finds the other
  * player (PVPFindPlayer); the player looks at its army (PVPDetect), challenges it (PVPStartBattle)
  * and watches the battle won; back in the arena the rank won is held, its award is claimed
- * (PVPGetAward, PvpAward.json) and a challenge is bought (PVPBuyTimes).
+ * (PVPGetAward, PvpAward.json, told as the award box shows it) and a challenge is bought (PVPBuyTimes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArenaTest {
@@ -89,6 +89,8 @@ public class ArenaTest {
 			back.m_formEvent.p_OnClick(back.m_btnReceive, 0, 0, 0);
 			GameDriver.frames(() -> back.m_btnisReceive.m_visible);
 			assertEquals(cp + 100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			// the award told as the award box shows it: the CP icon and the count
+			assertEquals("领取了\ue001 x100 ", GameDriver.shownMessage());
 			back.m_formEvent.p_OnClick(back.m_btnBuyCount, 0, 0, 0);
 			TowerTest.okBox(109);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes") == 5);

@@ -2,6 +2,7 @@ package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Rankings (E5): the bottom bar's rank button opens the rank form on the players' board (GetRank);
  * the guilds' tab lists the guilds (GetGuilds) in the order of their prestige, which a member's
- * joining raises; a guild searched by name (GetPublicGuildInfoByName) is focused on its row.
+ * joining raises; a guild searched by name (GetPublicGuildInfoByName) is focused on its row; the
+ * PvP board lists the arena's players, a VIP one among them (its row shows its VIP badge).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
@@ -30,6 +32,11 @@ public class RankTest {
 				guilds[1] = GameDriver.request(server, "CreateGuild", "cid=" + cid + "&n=Beta&f=B&c=2").getInt("GuildId");
 				GameDriver.request(server, "ApplyForGuild", "cid=" + dan + "&gid=" + guilds[1]);
 				GameDriver.request(server, "AgreeGuildApply", "cid=" + cid + "&tcid=" + dan);
+				// Bob fights in the arena and buys VIP 1 for its CP (Vip.json)
+				int group = GameDriver.request(server, "GetArmyGroups", "cid=" + bob).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
+				GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + bob + "&aid=" + group);
+				Holdings.property(server, bob, "CP", 30);
+				GameDriver.request(server, "BuyVip", "cid=" + bob + "&lv=1");
 			});
 			int alpha = guilds[0];
 			int beta = guilds[1];
@@ -43,12 +50,7 @@ public class RankTest {
 			assertEquals("Bob", rows(form).get(1).m_player.m_GameProperty.p_GetStringValue("Name"));
 			assertEquals(1, rows(form).get(0).m_rank);
 
-			for (c_Enumerator13 e = form.m_tabBtns.p_ObjectEnumerator(); e.p_HasNext();) {
-				c_sButton tab = e.p_NextObject();
-				if (tab.m_name.equals("4")) {
-					form.m_formEvent.p_OnClick(tab, 0, 0, 0);
-				}
-			}
+			tab(form, "4");
 			GameDriver.frames(() -> form.m_nowState == 4 && rows(form).size() == 2);
 			// Beta's prestige grew with Dan's joining
 			assertEquals(beta, rows(form).get(0).m_guild.m_Id);
@@ -61,8 +63,24 @@ public class RankTest {
 			assertEquals(alpha, form.m_focusGuildId);
 			assertEquals(2, form.m_toIdxInPage);
 			assertEquals(2, GameGlobals.g_gamecity.p_FindGuild(alpha).m_Rank);
+
+			tab(form, "2");
+			// Bob, the arena's only player, then the player's own row
+			GameDriver.frames(() -> form.m_nowState == 2 && rows(form).size() == 2);
+			assertEquals("Bob", rows(form).get(0).m_player.m_GameProperty.p_GetStringValue("Name"));
+			assertEquals(1, rows(form).get(0).m_player.m_GameProperty.p_GetIntValue("VIP"));
 		} finally {
 			server.stop();
+		}
+	}
+
+	/** A tap on the form's tab of that rank id. */
+	static void tab(c_sLv2RankForm form, String rankId) {
+		for (c_Enumerator13 e = form.m_tabBtns.p_ObjectEnumerator(); e.p_HasNext();) {
+			c_sButton tab = e.p_NextObject();
+			if (tab.m_name.equals(rankId)) {
+				form.m_formEvent.p_OnClick(tab, 0, 0, 0);
+			}
 		}
 	}
 
