@@ -2,6 +2,7 @@ package com.prinozo.mjwy.server;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +13,11 @@ import org.json.JSONObject;
  * CP price (the shop's items page); one with a StackSize may be held up to that many, and its
  * limit is what is left of it. They cost that price at the Shop_Discount (Global.json) of the
  * character's VIP level. A VIP level is bought (BuyVip) or given to another character (GiveVip,
- * told to that one in a "GVIP,giver,level" notice) for its CP in Vip.json; a VIP level makes its
+ * told to that one in a "GVIP,giver,level" notice) for its CP in Vip.json: the character holds
+ * the "VIP" buff at that level for the level's Time, and GetBuffs lists the buffs held as
+ * [key, level, seconds left]. A buff's Effect (Buff.json row "<key>#<level>") is added to the
+ * character's properties while the buff is held (the VIP buff's gives the VIP property) and taken
+ * away when it is replaced or has run out. A VIP level makes its
  * daily award (VipAward.json) due in the VipAward property, bit 1 << level, and GetVipAward takes
  * it (bit 1 << (level + 3)). The first-recharge award (FirstRechargeAward.json) is due once a
  * payment was made. Billing is unpaid: only a test's call of {@link #paid} tells the server that
@@ -29,6 +34,10 @@ class ShopOps implements StandInServer.Area {
 	private final JSONArray vipAwards;
 	private final String firstRechargeAward;
 	private final JSONArray products;
+	/** "<key>#<level>" -> the Effect of that Buff.json row */
+	private final Map<String, String> buffEffects = new HashMap<>();
+	/** character id -> buff key -> {level, end ms} of the buffs held */
+	private final Map<Integer, Map<String, long[]>> buffs = new HashMap<>();
 	/** character id -> item id -> count held from what was bought and awarded */
 	private final Map<Integer, Map<Integer, Integer>> held = new HashMap<>();
 
@@ -52,6 +61,10 @@ class ShopOps implements StandInServer.Area {
 		vipAwards = server.table("VipAward.json", "VipAward");
 		firstRechargeAward = server.table("FirstRechargeAward.json", "FirstRechargeAward").getJSONObject(0).getString("Award");
 		products = server.table("recharge_qihoo.json", "Recharge");
+		JSONArray buffRows = server.table("Buff.json", "Buff");
+		for (int i = 0; i < buffRows.length(); i++) {
+			buffEffects.put(buffRows.getJSONObject(i).getString("Id"), buffRows.getJSONObject(i).getString("Effect"));
+		}
 	}
 
 	@Override
@@ -61,6 +74,15 @@ class ShopOps implements StandInServer.Area {
 		case "GetShop":
 			reply.put("Goods", goodsList);
 			return true;
+		case "GetBuffs": {
+			JSONArray list = new JSONArray();
+			for (Map.Entry<String, long[]> buff : buffs(cid).entrySet()) {
+				long[] held = buff.getValue();
+				list.put(new JSONArray().put(buff.getKey()).put(held[0]).put((held[1] - System.currentTimeMillis()) / 1000));
+			}
+			reply.put("Buffs", list);
+			return true;
+		}
 		case "GetGoodsLimit":
 			reply.put("Limit", limit(cid, StandInServer.num(query, "gId")));
 			return true;
@@ -70,7 +92,7 @@ class ShopOps implements StandInServer.Area {
 			int limit = limit(cid, gId);
 			if (limit != -1 && n > limit) {
 				reply.put("Error", "OutOfLimit");
-			} else if (StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", price(server.character(cid), gId) * n)) {
+			} else if (StandInServer.pay(server.character(cid), reply, "NotEnoughCP", "CP", price(cid, gId) * n)) {
 				apply(cid, "Item:" + gId + ":" + n);
 			}
 			return true;
@@ -146,9 +168,10 @@ class ShopOps implements StandInServer.Area {
 		return stack == 0 ? -1 : Math.max(0, stack - held.computeIfAbsent(cid, c -> new HashMap<>()).getOrDefault(gId, 0));
 	}
 
-	/** The goods' CP price at the discount of the character's VIP level, as the game reckons it. */
-	private int price(Map<String, Object> own, int gId) throws JSONException {
-		double rate = Double.parseDouble(discount[StandInServer.property(own, "VIP")].trim());
+	/** The goods' CP price at the discount of the VIP level the character's buff gives, as the game reckons it. */
+	private int price(int cid, int gId) throws JSONException {
+		buffs(cid);
+		double rate = Double.parseDouble(discount[StandInServer.property(server.character(cid), "VIP")].trim());
 		return (int) (rate * goods.get(gId).getInt("CP") / 100.0);
 	}
 
@@ -161,11 +184,34 @@ class ShopOps implements StandInServer.Area {
 		}
 	}
 
-	/** A VIP level held only rises; the level's award is due. */
-	private void raiseVip(int cid, int lv) {
+	/** The VIP buff for the level's Time; a VIP level held only rises; the level's award is due. */
+	private void raiseVip(int cid, int lv) throws JSONException {
 		Map<String, Object> own = server.character(cid);
-		own.put("VIP", Math.max(lv, StandInServer.property(own, "VIP")));
+		long[] held = buffs(cid).get("VIP");
+		buff(cid, "VIP", held == null ? lv : Math.max(lv, (int) held[0]), vip(lv).getInt("Time"));
 		own.put("VipAward", StandInServer.property(own, "VipAward") | 1 << lv);
+	}
+
+	/** The character's buffs still held; one that has run out is dropped and its effect taken away. */
+	private Map<String, long[]> buffs(int cid) {
+		Map<String, long[]> own = buffs.computeIfAbsent(cid, c -> new HashMap<>());
+		for (Iterator<Map.Entry<String, long[]>> it = own.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<String, long[]> buff = it.next();
+			if (buff.getValue()[1] <= System.currentTimeMillis()) {
+				StandInServer.award(server.character(cid), buffEffects.get(buff.getKey() + "#" + buff.getValue()[0]), -1);
+				it.remove();
+			}
+		}
+		return own;
+	}
+
+	/** Gives the character a buff for that many seconds in place of the one of its key, with its effect. */
+	private void buff(int cid, String key, int level, int seconds) {
+		long[] old = buffs(cid).put(key, new long[] {level, System.currentTimeMillis() + seconds * 1000L});
+		if (old != null) {
+			StandInServer.award(server.character(cid), buffEffects.get(key + "#" + old[0]), -1);
+		}
+		StandInServer.award(server.character(cid), buffEffects.get(key + "#" + level), 1);
 	}
 
 	private JSONObject vip(int lv) throws JSONException {

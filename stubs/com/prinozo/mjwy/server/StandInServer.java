@@ -350,20 +350,7 @@ public class StandInServer {
 			reply.put("ArmyGroups", new JSONArray(armyGroups(num(query, "cid")).values()));
 			break;
 		default:
-			// a new character owns nothing yet: the lists the game asks for are empty
-			if (LISTS.containsKey(op)) {
-				reply.put(LISTS.get(op), new JSONArray());
-			}
 			break;
-		}
-	}
-
-	/** op -> the list key its reply carries */
-	private static final Map<String, String> LISTS = new HashMap<>();
-	static {
-		String[] pairs = {"GetBuffs", "Buffs"};
-		for (int i = 0; i < pairs.length; i += 2) {
-			LISTS.put(pairs[i], pairs[i + 1]);
 		}
 	}
 

@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The VIP page of the recharge form (G3) against the stand-in: the levels of Vip.json (1 at 30 CP,
- * 2 at 100, 3 at 300) and their daily awards of VipAward.json (level 1: two of item 302); the
- * player holds 50 CP.
+ * 2 at 100, 3 at 300, each for 30 days) and their daily awards of VipAward.json (level 1: two of
+ * item 302); the player holds 50 CP. The level is held as the "VIP" buff (Buff.json's rows); the
+ * shop's item 302 costs 5 CP, at Shop_Discount's 90 % for VIP 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -50,14 +51,16 @@ public class VipTest {
 		assertEquals("x2", award.m_lbCnt.m_valueS);
 		assertFalse(form.m_giftBtn.m_visible);
 
-		// level 1 for 30 CP: the box, its OK, BuyVip; the server holds VIP 1 and makes its award due
+		// level 1 for 30 CP: the box, its OK, BuyVip; the server gives the VIP buff and makes its
+		// award due; the game asks GetBuffs, and the buff's effect has it take the VIP level
 		form.m_scene_event.p_OnClick(form.m_vipBtn_list.p_Get2(0), 0, 0, 0);
 		c_sCommonMessageBox box = (c_sCommonMessageBox) city.m__gameMessageBox;
 		assertEquals("花费30元宝开通VIP1（30天）？", box.m_lbText.m_valueS);
 		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
-		GameDriver.frames(() -> form.m_giftBtn.m_visible);
+		GameDriver.frames(() -> form.m_giftBtn.m_visible && form.m_vipText.m_valueS.equals("VIP1")
+				&& form.m_vipTime.m_valueS.equals("VIP剩余29天"));
+		assertEquals(1, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("VIP"));
 		assertEquals(20, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		assertEquals(1, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "VIP"));
 		assertEquals(20, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 
 		// level 2 asks 100 CP of the 20 held: refused on the spot, with no box
@@ -78,6 +81,21 @@ public class VipTest {
 		form.m_scene_event.p_OnClick(form.m_privilegeGive1, 0, 0, 0);
 		assertEquals("暂未开放", GameDriver.shownMessage());
 		assertFalse(form.m_giveGroup.m_visible);
+
+		// the shop prices 302 at VIP 1's discount, and the server takes that price for it
+		form.m_formEvent.p_OnClick(form.m_cancelBtn, 0, 0, 0);
+		GameDriver.frames(() -> city.p_GetFormByNameId(118, true) == null);
+		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btShop, 0, 0, 0);
+		c_sShopForm shop = GameDriver.awaitForm(19);
+		GameDriver.frames(() -> shop.m_cardList.p_Count() == 2);
+		c_sItemItem food = (c_sItemItem) shop.m_cardList.p_Get2(1);
+		assertEquals("<C1>4<CE>", food.m_priceText.m_valueS);
+		shop.m_formEvent.p_OnClick(food.m_buyBtn, 0, 0, 0);
+		c_sShopBuyBox buy = (c_sShopBuyBox) city.m__gameMessageBox;
+		buy.m_formEvent.p_OnClick(buy.m_buyBtn, 0, 0, 0);
+		GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP") != 20);
+		assertEquals(16, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+		assertEquals(16, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 	}
 
 }
