@@ -161,6 +161,12 @@ class GameDriver {
 		}
 	}
 
+	/** A tap at a point of the game's display (its design units), at the screen's pixel that shows it. */
+	static void tapDisplay(int x, int y) throws Exception {
+		c_sDisplay display = bb_display.g_Display;
+		tap((int) (x * display.m_xScale) + display.m_realOffsetX, (int) (y * display.m_yScale) + display.m_realOffsetY);
+	}
+
 	/** The message the scene shows last, "" when none. */
 	static String shownMessage() {
 		c_List5 tips = GameGlobals.g_game.m_gameScene.m__gameMessage.m_tipList;

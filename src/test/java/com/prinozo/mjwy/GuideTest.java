@@ -23,16 +23,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
-	/** A tap at a point of the game's display, at the screen's pixel that shows it. */
-	private static void tap(int x, int y) throws Exception {
-		c_sDisplay display = bb_display.g_Display;
-		GameDriver.tap((int) (x * display.m_xScale) + display.m_realOffsetX, (int) (y * display.m_yScale) + display.m_realOffsetY);
-	}
-
 	/** A tap at the middle of the frame the guide shows. */
 	private static void tapFocus(c_sGuideBase guide) throws Exception {
 		c_sGroup focus = guide.m_viewFocusList.p_ObjectEnumerator().p_NextObject();
-		tap(focus.m_x, focus.m_y);
+		GameDriver.tapDisplay(focus.m_x, focus.m_y);
 	}
 
 	@Test
@@ -47,7 +41,7 @@ public class GuideTest {
 			// the NPC's talk (GuideTask 10's Msg); a tap on the screen ends it and the guide
 			// points at the head
 			assertEquals("主公，这是您的头像，点击它看看您的信息吧。", guide.m_npcMessage.p_GetValue());
-			tap(40, 40);
+			GameDriver.tapDisplay(40, 40);
 			assertEquals(2, guide.m_stepNum);
 
 			tapFocus(guide);
@@ -55,7 +49,7 @@ public class GuideTest {
 			// the form's talk, then the guide points at its close button
 			GameDriver.frames(() -> guide.m_stepNum == 3);
 			assertEquals("这里是您的信息，看完后关闭它。", guide.m_npcMessage.p_GetValue());
-			tap(40, 40);
+			GameDriver.tapDisplay(40, 40);
 			assertEquals(4, guide.m_stepNum);
 			tapFocus(guide);
 
