@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the game server's hero area: the cards bag (items, heroes dismissed, bag space),
  * the skill gems, the hall (ZXG), the pavilion (ZBG) and the magic weapons. It holds each
- * character's items, gems and weapon stuffs (its heroes stand in the server's shared store) and
+ * character's gems and weapon stuffs (its heroes and items stand in the server's shared store) and
  * answers from them and from the game's tables (Item, Hero, Skill, BetSkill, ZXG, ZBG, Weapon,
  * WeaponStuff, Global). What a draw gives is drawn here from the rows the request points at. A
  * request the holdings can't pay or carry out gets an Error and changes nothing.
@@ -22,8 +22,6 @@ import org.json.JSONObject;
 class HeroOps implements StandInServer.Area {
 	private final StandInServer server;
 	private final Random random = new Random();
-	/** character id -> item id -> count */
-	private final Map<Integer, Map<Integer, Integer>> items = new LinkedHashMap<>();
 	/** character id -> gem uuid -> {skill id, level, exp, locked} */
 	private final Map<Integer, Map<Integer, int[]>> gems = new LinkedHashMap<>();
 	/** character id -> stuff id -> count */
@@ -36,7 +34,7 @@ class HeroOps implements StandInServer.Area {
 	}
 
 	Map<Integer, Integer> items(int cid) {
-		return items.computeIfAbsent(cid, c -> new LinkedHashMap<>());
+		return StandInServer.items(server.character(cid));
 	}
 
 	Map<Integer, int[]> gems(int cid) {
@@ -283,9 +281,7 @@ class HeroOps implements StandInServer.Area {
 		items(cid).put(iId, held - num);
 		JSONArray heros = new JSONArray();
 		for (String[] t : StandInServer.award(server.character(cid), item.optString("Effect", ""), num)) {
-			if (t[0].equals("Item")) {
-				items(cid).merge(Integer.parseInt(t[1].trim()), Integer.parseInt(t[2].trim()) * num, Integer::sum);
-			} else if (t[0].equals("WeaponStuff")) {
+			if (t[0].equals("WeaponStuff")) {
 				stuffs(cid).merge(Integer.parseInt(t[1].trim()), Integer.parseInt(t[2].trim()) * num, Integer::sum);
 			} else if (t[0].equals("Hero")) {
 				for (int i = 0; i < num; i++) {

@@ -38,8 +38,6 @@ class ShopOps implements StandInServer.Area {
 	private final Map<String, String> buffEffects = new HashMap<>();
 	/** character id -> buff key -> {level, end ms} of the buffs held */
 	private final Map<Integer, Map<String, long[]>> buffs = new HashMap<>();
-	/** character id -> item id -> count held from what was bought and awarded */
-	private final Map<Integer, Map<Integer, Integer>> held = new HashMap<>();
 
 	ShopOps(StandInServer server) throws IOException, JSONException {
 		this.server = server;
@@ -165,7 +163,7 @@ class ShopOps implements StandInServer.Area {
 	/** What is left to buy of limited goods (its StackSize less the count held), -1 for others. */
 	private int limit(int cid, int gId) {
 		int stack = goods.get(gId).optInt("StackSize");
-		return stack == 0 ? -1 : Math.max(0, stack - held.computeIfAbsent(cid, c -> new HashMap<>()).getOrDefault(gId, 0));
+		return stack == 0 ? -1 : Math.max(0, stack - StandInServer.items(server.character(cid)).getOrDefault(gId, 0));
 	}
 
 	/** The goods' CP price at the discount of the VIP level the character's buff gives, as the game reckons it. */
@@ -177,11 +175,7 @@ class ShopOps implements StandInServer.Area {
 
 	/** An effect ("Property:CP:10,Item:301:1"): properties added to, items held. */
 	private void apply(int cid, String effect) {
-		for (String[] parts : StandInServer.award(server.character(cid), effect, 1)) {
-			if (parts[0].equals("Item")) {
-				held.computeIfAbsent(cid, c -> new HashMap<>()).merge(Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()), Integer::sum);
-			}
-		}
+		StandInServer.award(server.character(cid), effect, 1);
 	}
 
 	/** The VIP buff for the level's Time; a VIP level held only rises; the level's award is due. */

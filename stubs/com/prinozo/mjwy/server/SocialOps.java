@@ -163,7 +163,7 @@ public class SocialOps implements StandInServer.Area {
 			if (mail == null || (mail.state & 4) == 0) {
 				reply.put("Error", mail == null ? "MailNotExist" : "AttachmentNotExist");
 			} else {
-				// "Property:<name>:<count>,..." adds to the character's properties
+				// "Property:<name>:<count>,..." adds to the character's properties, "Item:<id>:<count>" to its items
 				StandInServer.award(server.character(cid), mail.attachment, 1);
 				mail.attachment = "";
 				mail.state &= ~4;

@@ -190,8 +190,8 @@ public class StandInServer {
 
 	/**
 	 * Adds the "Property:<name>:<count>" entries of an award or effect text (comma-separated) to
-	 * the character's properties, times over; returns its other entries, split at ':', for the
-	 * caller's own kinds.
+	 * the character's properties and its "Item:<id>:<count>" entries to its {@link #items}, times
+	 * over; returns its other entries, split at ':', for the caller's own kinds.
 	 */
 	static List<String[]> award(Map<String, Object> own, String effect, int times) {
 		List<String[]> others = new ArrayList<>();
@@ -199,11 +199,19 @@ public class StandInServer {
 			String[] part = entry.split(":");
 			if (part.length == 3 && part[0].equals("Property")) {
 				own.put(part[1], property(own, part[1]) + Integer.parseInt(part[2].trim()) * times);
+			} else if (part.length == 3 && part[0].equals("Item")) {
+				items(own).merge(Integer.parseInt(part[1].trim()), Integer.parseInt(part[2].trim()) * times, Integer::sum);
 			} else {
 				others.add(part);
 			}
 		}
 		return others;
+	}
+
+	/** The items a character holds (item id -> count), kept beside its properties under "Items"; GetItems lists them. */
+	@SuppressWarnings("unchecked")
+	static Map<Integer, Integer> items(Map<String, Object> own) {
+		return (Map<Integer, Integer>) own.computeIfAbsent("Items", k -> new LinkedHashMap<Integer, Integer>());
 	}
 
 	/** A new id for a thing the server holds (a hero, an army group, a mail, ...). */

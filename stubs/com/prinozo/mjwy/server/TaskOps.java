@@ -384,7 +384,7 @@ class TaskOps implements StandInServer.Area {
 	}
 
 	/**
-	 * Adds an effect's property entries to the character's properties, size times, and each
+	 * Adds an effect's property and item entries to the character's holdings, size times, and each
 	 * "Hero:nameId:n" entry as a new level 1 hero in the character's heroes, listed in heros as
 	 * [id, name id] for the reply.
 	 */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The shop (G1) as a player takes it from the bottom bar against the stand-in server: the goods
  * are Item.json's rows with a CP price, 301 (a stack of 2 at most) at 20 CP and 302 at 5; the
- * player holds 50 CP.
+ * player holds 50 CP. What was bought is used from the cards bag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -57,6 +57,20 @@ public class ShopTest {
 		assertEquals(10, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 		assertEquals(10, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 		assertEquals("购买成功：" + GameGlobals.g_gameconfig.p_Effect2String("Item:301:1", 2, 100), GameDriver.shownMessage());
+
+		// the stand-in holds what was bought: one is used from the cards bag, its Effect Property:Wood:1000
+		int cid = GameGlobals.g_gamenet.m_CharacterId;
+		int before = Holdings.property(server, cid, "Wood");
+		city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
+		c_sCardsBagForm bag = GameDriver.awaitForm(1);
+		bag.m_formEvent.p_OnClick(bag.m_tabItem, 0, 0, 0);
+		GameDriver.frames(() -> bag.p_FindCard(301) != null);
+		bag.m_formEvent.p_OnClick(((c_sItemCard) bag.p_FindCard(301)).m_cardBtn, 0, 0, 0);
+		GameDriver.frames(() -> !bag.m__isWaiting);
+		assertEquals(1, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 301)).m_Count);
+		assertEquals(1, Holdings.item(server, cid, 301));
+		assertEquals(before + 1000, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Wood"));
+		assertEquals(before + 1000, Holdings.property(server, cid, "Wood"));
 	}
 
 	@Test
