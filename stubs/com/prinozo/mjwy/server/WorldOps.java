@@ -18,7 +18,8 @@ import org.json.JSONObject;
 /**
  * The world map's ops of the stand-in game server (an area of {@link StandInServer}), answered from
  * what it holds and from the game's tables: a city's place (SelectFaction: a free cell of its own
- * within its faction's range of FactionRange.json, the nearest to the range's middle), the map
+ * within its faction's range of FactionRange.json, the nearest to the range's middle; a faction
+ * the server chooses gives RandomFactionAward.json's Award), the map
  * (GetMap, GetMap2: the cities and the resource lands of LandResource.json in a block or a cell;
  * no guilds, as it holds none), favourites (SetFavLocation, read back as the FavLocation
  * property, at most Global's FavLocationToplimit), marches of the shared army groups
@@ -42,6 +43,8 @@ final class WorldOps implements StandInServer.Area {
 	private final StandInServer server;
 	/** rows [x0, y0, x1, y1, faction] */
 	private final JSONArray ranges;
+	/** what a random choice of faction gives (RandomFactionAward.json's Award) */
+	private final String randomAward;
 	/** cell -> land {x, y, building id, level, DP, owner} */
 	private final Map<Integer, int[]> lands = new LinkedHashMap<>();
 	/** army group id -> the march under way: {owner, arrival, start} (ms), and its end */
@@ -51,6 +54,7 @@ final class WorldOps implements StandInServer.Area {
 	WorldOps(StandInServer server) throws IOException, JSONException {
 		this.server = server;
 		ranges = server.table("FactionRange.json", "data");
+		randomAward = StandInServer.json(server.tables.resolve("RandomFactionAward.json")).getJSONObject("RandomFactionAward").optString("Award");
 		JSONArray rows = server.table("LandResource.json", "LandResource");
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject r = rows.getJSONObject(i);
@@ -177,12 +181,15 @@ final class WorldOps implements StandInServer.Area {
 
 	private void selectFaction(int cid, int faction, JSONObject reply) throws JSONException {
 		Map<String, Object> own = server.character(cid);
-		// fId 0 asks the server to choose: one of the three factions 100, 200, 300
+		// fId 0 asks the server to choose: one of the three factions 100, 200, 300, and gives the random award
+		boolean random = faction == 0;
 		faction = faction != 0 ? faction : 100 * (1 + cid % 3);
 		int[] place = place(cid, faction);
 		if (place == null) {
 			reply.put("Error", "CannotExecute");
 			return;
+		} else if (random) {
+			StandInServer.award(own, randomAward, 1);
 		}
 		own.put("FactionId", faction);
 		own.put("X", place[0]);

@@ -3,6 +3,7 @@ package com.prinozo.mjwy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
  * (GetName, CreateCharacter), the base property requests, the loading scene, the city (scene 6)
  * with its first requests answered; for a player past the guides (whose touches no guide holds),
  * the choice of a faction there (SelectFaction), and the world map (scene 7) entered through the
- * bottom bar, with the player's own city drawn at its X/Y (GetMap).
+ * bottom bar, with the player's own city drawn at its X/Y (GetMap); a random faction's award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -65,6 +66,26 @@ public class LoginFlowTest {
 			assertEquals(7, GameGlobals.g_game.m_gameSceneId);
 			assertEquals(1001, GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(100, 100).m_OwnerId);
 			assertTrue(((c_sGsWorld) GameGlobals.g_game.m_gameScene).m_gamemap.p_CacheFind(3, 100, 100) != null);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aRandomFactionGivesTheRandomFactionAward() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			GameDriver.returningPlayer(server, id -> { });
+			// the first choice is the random one (fId 0): RandomFactionAward.json's Property:CP:50 on both sides
+			GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
+			c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
+			form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(10000), 0, 0, 0);
+			form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
+			c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
+			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId") != 0);
+			assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+			assertEquals(50, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 		} finally {
 			server.stop();
 		}
