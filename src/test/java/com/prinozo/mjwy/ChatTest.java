@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Chat (E2): from the chat panel's button the player opens the chat form, picks the world and then
- * the guild channel and says a line in each (Say on the chat server; the world costs
+ * the guild channel and says a line in each, the first with a face from the face panel (Say on the chat server; the world costs
  * ChatWorldSpeakPrice CP from Global.json); the lines come back with ReadChat into the form and
  * the panel.
  */
@@ -34,14 +34,18 @@ public class ChatTest {
 			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
 			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
 			c_sLv2ChatForm form = GameDriver.awaitForm(16);
-			say(form, 1, "hello world");
+			// a face from the face button's panel: its first face (Face_51) adds TextImage.json's tag of Str2 51
+			form.m_formEvent.p_OnClick(form.m_faceBtn, 0, 0, 0);
+			form.m_formEvent.p_OnClick(form.m_faceImg[0], 0, 0, 0);
+			say(form, 1, "hello world" + form.m_contentInput.p_GetValue());
 			say(form, 3, "hello guild");
 			GameDriver.frames(() -> form.m_chatItemMap.p_Count() == 2 && lines(panel) == 2);
 			c_sChatBase world = GameGlobals.g_gamecity.m_ChatMgr.m_WorldList.p_Get2(0);
-			assertEquals("hello world", world.m_chatContent);
+			assertEquals("hello world{img:Face51}", world.m_chatContent);
 			assertEquals(me, world.m_fromId);
 			assertEquals("hello guild", GameGlobals.g_gamecity.m_ChatMgr.m_LeagueList.p_Get2(0).m_chatContent);
-			assertTrue(form.m_chatItemMap.p_Get2(world.m_chatId) != null);
+			// the form's line draws the tag as the face's frame (its Str1, the fonts' alias of frame 50)
+			assertTrue(((c_sChatItem) form.m_chatItemMap.p_Get2(world.m_chatId)).m_chatContentText.m_valueS.endsWith(":<CE>hello world\ue051"));
 			// the world line cost 10 CP, the guild line nothing
 			assertEquals(15, Holdings.property(server, me, "CP"));
 		} finally {
