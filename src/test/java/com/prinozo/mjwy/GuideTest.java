@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
  * the stand-in starts a beginner at guide task state 0, so the city starts the first guide task of
  * GuideTask.json (10, ClientScript PlayerIntro): an NPC talks (a tap goes on), the guide points at
  * the player's head, the info form it opens gets a talk and the guide points at its close button;
- * closing it sends FinishGuideTask, and the next guide (20, HeroIntro) starts. Each tap lands where
+ * closing it sends FinishGuideTask, and the next guide (20, HeroIntro) starts; the player taps on
+ * through it and ArmyIntro (30) to the instance guide (40). Each tap lands where
  * the guide shows it, so anything lying over that point takes it instead. A player at 470 without a
  * faction gets guide task 480 (FactionIntro): the guide points at the bottom bar's task button, then
  * at the main task's goto button, whose jump (GuideTask 480's ClientRule) opens the faction form;
@@ -29,8 +30,22 @@ public class GuideTest {
 		GameDriver.tapDisplay(focus.m_x, focus.m_y);
 	}
 
+	/** A tap where the guide asks for one, once it shows it: anywhere on its talk, else at its frame; then frames until it goes on. */
+	private static void tapOn(c_sGuideManager guides) throws Exception {
+		GameDriver.frames(() -> guides.m_focusGuide != null);
+		c_sGuideBase guide = guides.m_focusGuide;
+		int step = guide.m_stepNum;
+		GameDriver.frames(() -> guide.m_npcTalkId != 0 || guide.m_viewFocusList.p_ObjectEnumerator().p_HasNext());
+		if (guide.m_npcTalkId != 0) {
+			GameDriver.tapDisplay(40, 40);
+		} else {
+			tapFocus(guide);
+		}
+		GameDriver.frames(() -> guides.m_focusGuide != guide || guide.m_stepNum != step);
+	}
+
 	@Test
-	public void newPlayerTapsThroughTheFirstGuideAndTheNextGuideStarts() throws Exception {
+	public void newPlayerTapsThroughTheFirstGuidesToTheInstanceGuide() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
 			GameDriver.newPlayer(server);
@@ -59,6 +74,13 @@ public class GuideTest {
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 10);
 			GameDriver.frames(() -> guides.m_focusGuide instanceof c_sGdHeroIntro);
 			assertEquals(20, guides.m_focusGuide.m_npcTask.m_Id);
+
+			// HeroIntro, then ArmyIntro, whose beginner's group has a hero in its first slot: the
+			// guide shows the group and points at the close, and the stand-in holds the task done
+			while (GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") < 30) {
+				tapOn(guides);
+			}
+			GameDriver.frames(() -> guides.m_focusGuide instanceof c_sGdInstanceIntro);
 		} finally {
 			server.stop();
 		}
