@@ -27,6 +27,8 @@ class c_sPktPVPStartBattle extends c_sPktObj{
 	@Override
 	public final boolean p_OnRecv(){
 		String log=m_jsonPkt.p_GetItem2("Log","");
+		// The guide gets the reply here, before the battle's scene change leaves it out.
+		GameGlobals.g_gamecity.m_GuideMgr.p_OnRecvPkt(this);
 		// A missing Win field counts as 0.
 		GameGlobals.g_gamecity.p_OnRecvBattleLog(log,"Game.PVPStartBattle","",m_ourCombat,m_enemyCombat,m_jsonPkt.p_GetItem3("Win",0));
 		return true;

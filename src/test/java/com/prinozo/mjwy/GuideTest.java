@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
  * the guide shows it, so anything lying over that point takes it instead. A player at 470 without a
  * faction gets guide task 480 (FactionIntro): the guide points at the bottom bar's task button, then
  * at the main task's goto button, whose jump (GuideTask 480's ClientRule) opens the faction form;
- * choosing a faction there readies the guide task.
+ * choosing a faction there readies the guide task. A player at 340 gets guide task 350 (PvpIntro),
+ * which leads by taps into the arena and through a challenge; back from the battle it points at
+ * the arena's close button, and the task form's get button then takes the award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
@@ -92,6 +94,52 @@ public class GuideTest {
 			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 			GameDriver.frames(() -> guide.m_npcTask.m_finishFlag);
 			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void pvpGuideLeadsThroughAnArenaBattleToItsAward() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			// another player defends in the arena
+			int other = GameDriver.otherPlayer(server, 20001, "rival");
+			int group = GameDriver.request(server, "GetArmyGroups", "cid=" + other).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
+			GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + other + "&aid=" + group);
+			GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "GuideTaskState", 340));
+			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
+			GameDriver.frames(() -> guides.m_focusGuide != null);
+			c_sGdPvpIntro guide = (c_sGdPvpIntro) guides.m_focusGuide;
+			assertEquals(350, guide.m_npcTask.m_Id);
+			// the task button, the goto, the arena on the map, its enter button; the mirror form's
+			// talk, its army button, the group's talk, its arena button; the rivals' talk, the challenge
+			int[] steps = {1, 2, 3, 4, 56, 6, 8, 9, 11, 12};
+			for (int step : steps) {
+				GameDriver.frames(() -> guide.m_stepNum == step);
+				if (guide.m_npcTalkId != 0) {
+					GameDriver.tapDisplay(40, 40);
+				} else {
+					tapFocus(guide);
+				}
+			}
+			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
+			c_sBattleScene battle = (c_sBattleScene) GameGlobals.g_game.m_gameScene;
+			GameDriver.frames(() -> battle.m_battleState == 2);
+			GameDriver.tapDisplay(battle.m_battleGui.m_btExit.m_x, battle.m_battleGui.m_btExit.m_y);
+			// back in the arena the guide talks and points at its close button
+			GameDriver.frames(() -> guide.m_stepNum == 15);
+			assertEquals("挑战完成，关闭竞技场吧。", guide.m_npcMessage.p_GetValue());
+			GameDriver.tapDisplay(40, 40);
+			GameDriver.frames(() -> guide.m_stepNum == 16);
+			tapFocus(guide);
+			// the task form offers the award: its get button
+			c_sFlashButton get = ((c_sLv2TaskForm) GameDriver.awaitForm(18)).m_maintask_interface.m_btnGet;
+			assertTrue(get.m_visible);
+			int wood = Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "Wood");
+			GameDriver.tapDisplay(get.m_x, get.m_y);
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 350);
+			assertEquals(wood + 500, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "Wood"));
 		} finally {
 			server.stop();
 		}
