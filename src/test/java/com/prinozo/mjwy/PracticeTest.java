@@ -55,7 +55,9 @@ public class PracticeTest {
 		assertEquals(40, practice.m_totalCostVal);
 		assertEquals(String.valueOf(120 * GameGlobals.g_gamecity.p_PracticeRate(0)), row.m_lbExp.m_valueS);
 		assertTrue(practice.m_btBegin.m_visible);
-		practice.m_formEvent.p_OnClick(practice.m_btBegin, 0, 0, 0);
+		// a shown button takes touches once the next frame has readied it
+		GameDriver.frames(() -> practice.m_btBegin.p_IsTouchable());
+		GameDriver.tapDisplay(practice.m_btBegin.m_x, practice.m_btBegin.m_y);
 
 		// the group is in practice for 2 hours (state 4, "mode,hours,vip"), the BP paid
 		GameDriver.frames(() -> group.m_state == 4 && practice.m_btEnd.m_visible);
@@ -71,6 +73,10 @@ public class PracticeTest {
 		JSONArray stored = DraftTest.find(GameDriver.request(server, "GetHeros", "cid=" + cid).getJSONArray("Heros"), hero.m_Id);
 		assertEquals(stored.getInt(28), hero.m_EXP);
 		assertEquals(stored.getInt(3), hero.m_Level);
+
+		// the form's close, at its screen point, closes it
+		GameDriver.tapDisplay(practice.m__btClose.m_x, practice.m__btClose.m_y);
+		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(112, true) == null);
 	}
 
 	@Test
