@@ -55,9 +55,7 @@ public class PracticeTest {
 		assertEquals(40, practice.m_totalCostVal);
 		assertEquals(String.valueOf(120 * GameGlobals.g_gamecity.p_PracticeRate(0)), row.m_lbExp.m_valueS);
 		assertTrue(practice.m_btBegin.m_visible);
-		// a shown button takes touches once the next frame has readied it
-		GameDriver.frames(() -> practice.m_btBegin.p_IsTouchable());
-		GameDriver.tapDisplay(practice.m_btBegin.m_x, practice.m_btBegin.m_y);
+		tap(practice.m_btBegin);
 
 		// the group is in practice for 2 hours (state 4, "mode,hours,vip"), the BP paid
 		GameDriver.frames(() -> group.m_state == 4 && practice.m_btEnd.m_visible);
@@ -75,8 +73,16 @@ public class PracticeTest {
 		assertEquals(stored.getInt(3), hero.m_Level);
 
 		// the form's close, at its screen point, closes it
-		GameDriver.tapDisplay(practice.m__btClose.m_x, practice.m__btClose.m_y);
+		tap(practice.m__btClose);
 		GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(112, true) == null);
+	}
+
+	/** A player's tap on a shown button: on the display, once the next frame has readied it for touches. */
+	static void tap(c_sButton button) throws Exception {
+		c_sDisplay display = bb_display.g_Display;
+		assertTrue(button.m_x + "," + button.m_y + " is off the screen", button.m_x >= 0 && button.m_x < display.m_width && button.m_y >= 0 && button.m_y < display.m_height);
+		GameDriver.frames(() -> button.p_IsTouchable());
+		GameDriver.tapDisplay(button.m_x, button.m_y);
 	}
 
 	@Test
