@@ -33,7 +33,7 @@ public class WorldJobsTest {
 
 	/**
 	 * A new player (1001) with Food 1000 and CP 100 (as the stand-in holds them) lets the faction
-	 * form choose its faction: 300; its city stands at the middle of faction 300's range, 167,
+	 * form choose its faction (with RandomFactionAward's CP): 300; its city stands at the middle of faction 300's range, 167,
 	 * 100, three cells west of a land (170, 100); it goes to the world through the bottom bar.
 	 */
 	private c_sGsWorld world() throws Exception {
@@ -269,12 +269,13 @@ public class WorldJobsTest {
 		ok();
 		c_sArmyGroup group = group();
 		GameDriver.frames(() -> group.m_state == 1 && world.p_GetFormByNameId(2, true) == null);
+		int cp = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP");
 		control(world, 110);
 		assertEquals("btSpeedup_5", ((c_sCommonMessageBox) world.m__gameMessageBox).m_btOk.m_name);
 		ok();
 		GameDriver.frames(() -> group.m_state == 3 && GameGlobals.g_gamecity.p_FindTerritoryByCPos(170, 100) != null);
-		assertEquals(95, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
-		assertEquals(95, held(46));
+		assertEquals(cp - 5, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
+		assertEquals(cp - 5, held(46));
 		assertEquals(170, group.m_x);
 		assertEquals(null, world.m_gamemap.p_FindArmyMarchObj(bb_sg_gamecity.g_CPos2PosId(170, 100)));
 	}
