@@ -386,7 +386,7 @@ class TaskOps implements StandInServer.Area {
 	/**
 	 * Adds an effect's property and item entries to the character's holdings, size times, and each
 	 * "Hero:nameId:n" entry as a new level 1 hero in the character's heroes, listed in heros as
-	 * [id, name id] for the reply.
+	 * [id, name id] for the reply, and each "Skill:id:n" entry as n new gems in its bag.
 	 */
 	private void apply(int cid, String effect, int size, JSONArray heros) throws JSONException {
 		for (String[] p : StandInServer.award(server.character(cid), effect, size)) {
@@ -395,6 +395,10 @@ class TaskOps implements StandInServer.Area {
 				int id = server.newId();
 				server.heroes(cid).put(id, ArmyOps.hero(id, nameId, server.global("HeroEPToplimit", 10), heroArmyMax.getOrDefault(nameId, 0)));
 				heros.put(new JSONArray().put(id).put(nameId));
+			} else if (p.length == 3 && p[0].equals("Skill")) {
+				for (int n = Integer.parseInt(p[2].trim()) * size; n > 0; n--) {
+					server.area(HeroOps.class).newGem(cid, server.row("Skill.json", "Skill", Integer.parseInt(p[1].trim())));
+				}
 			}
 		}
 	}
