@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * taken, codes used, its properties in the shared store) and from the game's tables
  * (PrimaryTask.json, DailyTask.json, GuideTask.json, PlayerAward.json, Global.json). A task is
  * finished by what the player did: a property condition ("Property:Name:N") the character's
- * properties meet, or a count of the ops it sent. The codes it accepts and the activities it
+ * properties meet, a hero level ("Function:AnyHeroLevel:N") its heroes reach, or a count of the
+ * ops it sent. The codes it accepts and the activities it
  * runs are the stand-in's own data: TaskOps.json beside this file. A property effect of an award
  * is added to the character's properties, so GetProperty reads it back.
  */
@@ -365,8 +366,9 @@ class TaskOps implements StandInServer.Area {
 
 	/**
 	 * Whether the character meets a condition: each "Property:Name:N" entry needs the property at
-	 * N or more (0 counts as 1, as the game reads it); an empty or NULL condition is met. Other
-	 * kinds of condition are not held by this stand-in and count as not met.
+	 * N or more (0 counts as 1, as the game reads it), "Function:AnyHeroLevel:N" a hero of the
+	 * character's at level N or more; an empty or NULL condition is met. Other kinds of condition
+	 * are not held by this stand-in and count as not met.
 	 */
 	private boolean met(int cid, String depend) {
 		if (depend.isEmpty() || depend.equalsIgnoreCase("NULL")) {
@@ -375,7 +377,11 @@ class TaskOps implements StandInServer.Area {
 		Map<String, Object> own = server.character(cid);
 		for (String part : depend.split(",")) {
 			String[] p = part.split(":");
-			if (!p[0].equals("Property") || !(own.getOrDefault(p[1], 0) instanceof Integer)
+			if (p[0].equals("Function") && p[1].equals("AnyHeroLevel")) {
+				if (server.heroes(cid).values().stream().mapToInt(h -> h.optInt(3)).max().orElse(0) < Integer.parseInt(p[2].trim())) {
+					return false;
+				}
+			} else if (!p[0].equals("Property") || !(own.getOrDefault(p[1], 0) instanceof Integer)
 					|| StandInServer.property(own, p[1]) < Math.max(1, Integer.parseInt(p[2].trim()))) {
 				return false;
 			}
