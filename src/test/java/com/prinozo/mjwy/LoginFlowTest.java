@@ -46,13 +46,8 @@ public class LoginFlowTest {
 		try {
 			GameDriver.returningPlayer(server, id -> { });
 
-			// the faction form (129) as the assist jump opens it: the second faction, its button, OK
-			GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
-			c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
-			form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(11000), 0, 0, 0);
-			form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
-			c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
-			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+			// the faction form: the second faction
+			chooseFaction(11000);
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene.p_GetFormByNameId(129, true) == null);
 			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId"));
 			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X"));
@@ -77,17 +72,22 @@ public class LoginFlowTest {
 		try {
 			GameDriver.returningPlayer(server, id -> { });
 			// the first choice is the random one (fId 0): RandomFactionAward.json's Property:CP:50 on both sides
-			GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
-			c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
-			form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(10000), 0, 0, 0);
-			form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
-			c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
-			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
+			chooseFaction(10000);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId") != 0);
 			assertEquals(50, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 			assertEquals(50, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** The faction form (129) as the assist jump opens it: a choice (its object id), its button, OK. */
+	private static void chooseFaction(int choice) throws Exception {
+		GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
+		c_sLv2SelFactionForm form = GameDriver.awaitForm(129);
+		form.m_formEvent.p_OnClick(form.m_cocos_scene.p_GetObjById(choice), 0, 0, 0);
+		form.m_formEvent.p_OnClick(form.m_btSelFaction, 0, 0, 0);
+		c_sCommonMessageBox box = (c_sCommonMessageBox) GameGlobals.g_game.m_gameScene.m__gameMessageBox;
+		box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 	}
 }
