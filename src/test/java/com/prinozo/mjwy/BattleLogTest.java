@@ -24,10 +24,8 @@ public class BattleLogTest {
 			int me = GameGlobals.g_gamenet.m_CharacterId;
 			// the player's arena army group was set before; the other player's client sets its own and challenges the player
 			int other = GameDriver.otherPlayer(server, 20001, "rival");
-			for (int cid : new int[] {me, other}) {
-				int group = GameDriver.request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
-				GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + cid + "&aid=" + group);
-			}
+			GameDriver.joinArena(server, me);
+			GameDriver.joinArena(server, other);
 			GameDriver.request(server, "PVPStartBattle", "cid=" + other + "&tcId=" + me + "&tRank=1");
 			// and the player's client challenges back (the challenger lost, rank 2)
 			GameDriver.request(server, "PVPStartBattle", "cid=" + me + "&tcId=" + other + "&tRank=2");

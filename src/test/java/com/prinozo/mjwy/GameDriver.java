@@ -211,4 +211,10 @@ class GameDriver {
 		request(server, "SelectFaction", "cid=" + cid + "&fId=0");
 		return cid;
 	}
+
+	/** That character's client sets its first army group as its arena group (PvpChangeArmyGroup). */
+	static void joinArena(StandInServer server, int cid) throws Exception {
+		int group = request(server, "GetArmyGroups", "cid=" + cid).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
+		request(server, "PvpChangeArmyGroup", "cid=" + cid + "&aid=" + group);
+	}
 }

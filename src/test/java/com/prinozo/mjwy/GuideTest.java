@@ -126,9 +126,7 @@ public class GuideTest {
 		StandInServer server = GameDriver.server();
 		try {
 			// another player defends in the arena
-			int other = GameDriver.otherPlayer(server, 20001, "rival");
-			int group = GameDriver.request(server, "GetArmyGroups", "cid=" + other).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
-			GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + other + "&aid=" + group);
+			GameDriver.joinArena(server, GameDriver.otherPlayer(server, 20001, "rival"));
 			GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "GuideTaskState", 340));
 			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
 			GameDriver.frames(() -> guides.m_focusGuide != null);
@@ -139,11 +137,7 @@ public class GuideTest {
 			int[] steps = {1, 2, 3, 4, 56, 6, 8, 9, 11, 12};
 			for (int step : steps) {
 				GameDriver.frames(() -> guide.m_stepNum == step);
-				if (guide.m_npcTalkId != 0) {
-					GameDriver.tapDisplay(40, 40);
-				} else {
-					tapFocus(guide);
-				}
+				tapOn(guides);
 			}
 			GameDriver.frames(() -> GameGlobals.g_game.m_gameScene instanceof c_sBattleScene && GameGlobals.g_game.m_gameScene.m_isLoaded);
 			c_sBattleScene battle = (c_sBattleScene) GameGlobals.g_game.m_gameScene;

@@ -33,8 +33,7 @@ public class RankTest {
 				GameDriver.request(server, "ApplyForGuild", "cid=" + dan + "&gid=" + guilds[1]);
 				GameDriver.request(server, "AgreeGuildApply", "cid=" + cid + "&tcid=" + dan);
 				// Bob fights in the arena and buys VIP 1 for its CP (Vip.json)
-				int group = GameDriver.request(server, "GetArmyGroups", "cid=" + bob).getJSONArray("ArmyGroups").getJSONArray(0).getInt(0);
-				GameDriver.request(server, "PvpChangeArmyGroup", "cid=" + bob + "&aid=" + group);
+				GameDriver.joinArena(server, bob);
 				Holdings.property(server, bob, "CP", 30);
 				GameDriver.request(server, "BuyVip", "cid=" + bob + "&lv=1");
 			});
