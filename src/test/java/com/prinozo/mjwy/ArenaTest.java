@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
  * sets one (PvpChangeArmyGroup); the arena shows the player's rank (PVPMyInfo) and finds the other
  * player (PVPFindPlayer); the player looks at its army (PVPDetect), challenges it (PVPStartBattle)
  * and watches the battle won; back in the arena the rank won is held, its award is claimed
- * (PVPGetAward, PvpAward.json, told as the award box shows it) and a challenge is bought (PVPBuyTimes).
+ * (PVPGetAward, PvpAward.json, told as the award box shows it) and a challenge is bought by a tap
+ * at the buy button's point on the screen (PVPBuyTimes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArenaTest {
@@ -91,7 +92,9 @@ public class ArenaTest {
 			assertEquals(cp + 100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
 			// the award told as the award box shows it: the CP icon and the count
 			assertEquals("领取了\ue001 x100 ", GameDriver.shownMessage());
-			back.m_formEvent.p_OnClick(back.m_btnBuyCount, 0, 0, 0);
+			// the buy button taken by a tap at its point on the screen
+			c_Rectangle buy = back.m_btnBuyCount.m_boundImage.m_bound;
+			GameDriver.tap((int) (buy.p_x() + buy.p_width() / 2), (int) (buy.p_y() + buy.p_height() / 2));
 			TowerTest.okBox(109);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes") == 5);
 			assertEquals(cp + 100 - 10, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
