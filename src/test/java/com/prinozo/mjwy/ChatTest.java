@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Chat (E2): from the chat panel's button the player opens the chat form, picks the world and then
- * the guild channel and says a line in each, the first with a face from the face panel (Say on the chat server; the world costs
+ * the guild channel and says a line in each with a face picked by a tap on the face panel (Say on the chat server; the world costs
  * ChatWorldSpeakPrice CP from Global.json); the lines come back with ReadChat into the form and
  * the panel.
  */
@@ -34,16 +34,15 @@ public class ChatTest {
 			c_sPcChatPanel panel = city.m_mapBottomBar.m_chatPanel;
 			panel.m_formEvent.p_OnClick(panel.m_btPanelChat, 0, 0, 0);
 			c_sLv2ChatForm form = GameDriver.awaitForm(16);
-			// a face from the face button's panel: its first face (Face_51) adds TextImage.json's tag of Str2 51
-			form.m_formEvent.p_OnClick(form.m_faceBtn, 0, 0, 0);
-			form.m_formEvent.p_OnClick(form.m_faceImg[0], 0, 0, 0);
-			say(form, 1, "hello world" + form.m_contentInput.p_GetValue());
-			say(form, 3, "hello guild");
+			// a face from the face button's panel, each by taps at their points on the screen: the
+			// first face (Face_51) adds TextImage.json's tag of Str2 51, the middle one (Face_63) that of 63
+			say(form, 1, "hello world" + face(form, 0));
+			say(form, 3, "hello guild" + face(form, 12));
 			GameDriver.frames(() -> form.m_chatItemMap.p_Count() == 2 && lines(panel) == 2);
 			c_sChatBase world = GameGlobals.g_gamecity.m_ChatMgr.m_WorldList.p_Get2(0);
 			assertEquals("hello world{img:Face51}", world.m_chatContent);
 			assertEquals(me, world.m_fromId);
-			assertEquals("hello guild", GameGlobals.g_gamecity.m_ChatMgr.m_LeagueList.p_Get2(0).m_chatContent);
+			assertEquals("hello guild{img:Face63}", GameGlobals.g_gamecity.m_ChatMgr.m_LeagueList.p_Get2(0).m_chatContent);
 			// the form's line draws the tag as the face's frame (its Str1, the fonts' alias of frame 50)
 			assertTrue(((c_sChatItem) form.m_chatItemMap.p_Get2(world.m_chatId)).m_chatContentText.m_valueS.endsWith(":<CE>hello world\ue051"));
 			// the world line cost 10 CP, the guild line nothing
@@ -85,6 +84,18 @@ public class ChatTest {
 			count++;
 		}
 		return count;
+	}
+
+	/** Opens the face panel by a tap at the face button and taps the face of that index; returns the input's text. */
+	static String face(c_sLv2ChatForm form, int index) throws Exception {
+		GameDriver.frames(() -> form.m_faceBtn.m_normalImage.m_bound.p_width() > 0);
+		tapAt(form.m_faceBtn.m_normalImage.m_bound);
+		tapAt(form.m_faceImg[index].m_bound);
+		return form.m_contentInput.p_GetValue();
+	}
+
+	static void tapAt(c_Rectangle bound) throws Exception {
+		GameDriver.tap((int) (bound.p_x() + bound.p_width() / 2), (int) (bound.p_y() + bound.p_height() / 2));
 	}
 
 	/** Picks the channel (1 world, 2 nation, 3 guild) and sends the line. */
