@@ -17,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
  * the player's head, the info form it opens gets a talk and the guide points at its close button;
  * closing it sends FinishGuideTask, and the next guide (20, HeroIntro) starts; the player taps on
  * through it and ArmyIntro (30) to the instance guide (40). Each tap lands where
- * the guide shows it, so anything lying over that point takes it instead. A player at 470 without a
- * faction gets guide task 480 (FactionIntro): the guide points at the bottom bar's task button, then
- * at the main task's goto button, whose jump (GuideTask 480's ClientRule) opens the faction form;
- * choosing a faction there readies the guide task. A player at 340 gets guide task 350 (PvpIntro),
+ * the guide shows it, so anything lying over that point takes it instead. A player at 460 without a
+ * faction gets guide task 470 (FactionIntro): the guide points at the bottom bar's task button, then
+ * at the main task's goto button, whose jump (GuideTask 470's ClientRule) opens the faction form;
+ * choosing a faction there readies the guide task. A player past FactionIntro's award, with today's
+ * sign-in not taken, starts the game into WorldIntro, whose task button and goto lead into the
+ * world before the sign-in opens. A player at 340 gets guide task 350 (PvpIntro),
  * which leads by taps into the arena and through a challenge; back from the battle it points at
  * the arena's close button, and the task form's get button then takes the award.
  */
@@ -92,11 +94,11 @@ public class GuideTest {
 	public void factionGuideLeadsThroughTheTaskFormsGotoToTheFactionChosen() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "GuideTaskState", 470));
+			GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "GuideTaskState", 460));
 			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
 			GameDriver.frames(() -> guides.m_focusGuide != null);
 			c_sGdFactionIntro guide = (c_sGdFactionIntro) guides.m_focusGuide;
-			assertEquals(480, guide.m_npcTask.m_Id);
+			assertEquals(470, guide.m_npcTask.m_Id);
 			// the guide points at the bottom bar's task button
 			assertEquals(1, guide.m_stepNum);
 			tapFocus(guide);
@@ -116,6 +118,41 @@ public class GuideTest {
 			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 			GameDriver.frames(() -> guide.m_npcTask.m_finishFlag);
 			assertEquals(100, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FactionId"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void worldGuideAfterAFactionRestartLeadsThroughTheTaskFormsGotoIntoTheWorld() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			// the faction chosen and FactionIntro's award taken (its row's state); today's sign-in not taken
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
+				c_ValueEnumerator34 rows = GameGlobals.g_gameconfig.m_NpcTaskCfgMap.p_Values().p_ObjectEnumerator();
+				while (rows.p_HasNext()) {
+					c_sNpcTaskCfg row = rows.p_NextObject();
+					if (row.m_ClientScript.equals("FactionIntro")) {
+						Holdings.property(server, id, "GuideTaskState", row.m_Id);
+					}
+				}
+				GameDriver.request(server, "SelectFaction", "cid=" + id + "&fId=0");
+				Holdings.property(server, id, "PlayerAwardStateToday", 0);
+			});
+			// once the city has had its sign-in check (and a sign-in form it opens shows)
+			GameDriver.frames(() -> !city.m_SignShouldCheck && !city.m_SignShouldGain
+					&& (city.p_GetFormByNameId(111, false) == null || city.p_GetFormByNameId(111, false).m__showState == 2));
+			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
+			GameDriver.frames(() -> guides.m_focusGuide != null);
+			c_sGdWorldIntro guide = (c_sGdWorldIntro) guides.m_focusGuide;
+			// the task button, then the main task's goto, whose jump enters the world
+			assertEquals(1, guide.m_stepNum);
+			tapFocus(guide);
+			c_sLv2TaskForm main = GameDriver.awaitForm(18);
+			GameDriver.frames(() -> guide.m_stepNum == 2);
+			assertEquals("2,0", main.m_maintask_interface.m_btnGoto.m_name);
+			tapFocus(guide);
+			GameDriver.frames(() -> GameGlobals.g_game.m_gameSceneId == 7 && guide.m_stepNum == 5);
 		} finally {
 			server.stop();
 		}
