@@ -171,6 +171,23 @@ public class GuildTest {
 		}
 	}
 
+	@Test
+	public void aTapOnTheBoxsCreateButtonOpensTheCreatePage() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
+			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btUnion, 0, 0, 0);
+			c_sCreateUnionBox box = (c_sCreateUnionBox) city.m__gameMessageBox;
+			// the create and join buttons stand a quarter of the box's width left and right of its middle
+			GameDriver.frames(() -> box.m_btCreate.m_boundImage != null && box.m_btCreate.m_boundImage.m_bound.p_width() > 0);
+			c_Rectangle create = box.m_btCreate.m_boundImage.m_bound;
+			GameDriver.tap((int) (create.p_x() + create.p_width() / 2), (int) (create.p_y() + create.p_height() / 2));
+			assertEquals(1, box.m_state);
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** The player creates a guild from the union button's box, then opens the union form. */
 	static c_sLv2UnionForm createGuild(c_sGsCity city, String name) throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
