@@ -148,7 +148,10 @@ public class GuildTest {
 			c_sGsMapBottomBar bar = city.m_mapBottomBar;
 			bar.m_mainBtEvent.p_OnClick(bar.m_btUnion, 0, 0, 0);
 			c_sCreateUnionBox box = (c_sCreateUnionBox) city.m__gameMessageBox;
-			box.m_formEvent.p_OnClick(box.m_btCreate, 0, 0, 0);
+			// the create and join buttons stand a quarter of the box's width left and right of its middle
+			GameDriver.frames(() -> box.m_btCreate.m_boundImage != null && box.m_btCreate.m_boundImage.m_bound.p_width() > 0);
+			c_Rectangle create = box.m_btCreate.m_boundImage.m_bound;
+			GameDriver.tap((int) (create.p_x() + create.p_width() / 2), (int) (create.p_y() + create.p_height() / 2));
 			box.m_codeInput.p_SetValue("橡树林之盟");
 			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Guild", "ErrorNameLen", false), GameDriver.shownMessage());
@@ -166,23 +169,6 @@ public class GuildTest {
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuildId") == 0);
 			bar.m_mainBtEvent.p_OnClick(bar.m_btUnion, 0, 0, 0);
 			assertTrue(city.m__gameMessageBox instanceof c_sCreateUnionBox);
-		} finally {
-			server.stop();
-		}
-	}
-
-	@Test
-	public void aTapOnTheBoxsCreateButtonOpensTheCreatePage() throws Exception {
-		StandInServer server = GameDriver.server();
-		try {
-			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
-			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btUnion, 0, 0, 0);
-			c_sCreateUnionBox box = (c_sCreateUnionBox) city.m__gameMessageBox;
-			// the create and join buttons stand a quarter of the box's width left and right of its middle
-			GameDriver.frames(() -> box.m_btCreate.m_boundImage != null && box.m_btCreate.m_boundImage.m_bound.p_width() > 0);
-			c_Rectangle create = box.m_btCreate.m_boundImage.m_bound;
-			GameDriver.tap((int) (create.p_x() + create.p_width() / 2), (int) (create.p_y() + create.p_height() / 2));
-			assertEquals(1, box.m_state);
 		} finally {
 			server.stop();
 		}
