@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -156,6 +160,45 @@ public class GuideTest {
 			GameDriver.tapDisplay(get.m_x, get.m_y);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 350);
 			assertEquals(wood + 500, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "Wood"));
+		} finally {
+			server.stop();
+		}
+	}
+	@Test
+	public void strengthenGuideIsPaidByTheAwardsOfTheRowsBeforeIt() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			// a player at 170 who holds only what GuideTask rows 10-170 award
+			GameDriver.returningPlayer(server, id -> {
+				Holdings.property(server, id, "GuideTaskState", 170);
+				JSONArray rows = new JSONObject(Files.readString(Paths.get("src/main/assets/dmeproject/GuideTask.json"))).getJSONArray("GuideTask");
+				for (int i = 0; i < rows.length() && rows.getJSONObject(i).getInt("Id") <= 170; i++) {
+					for (String entry : rows.getJSONObject(i).getString("Effect").split(",")) {
+						String[] p = entry.split(":");
+						if (p[0].equals("Property")) {
+							Holdings.property(server, id, p[1], Holdings.property(server, id, p[1]) + Integer.parseInt(p[2]));
+						} else if (p[0].equals("Item")) {
+							Holdings.item(server, id, Integer.parseInt(p[1]), Holdings.item(server, id, Integer.parseInt(p[1])) + Integer.parseInt(p[2]));
+						}
+					}
+				}
+			});
+			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
+			GameDriver.frames(() -> guides.m_focusGuide != null);
+			c_sGdHeroStrengthen guide = (c_sGdHeroStrengthen) guides.m_focusGuide;
+			assertEquals(180, guide.m_npcTask.m_Id);
+			// the task button, the goto, the first hero's card, its strengthen button; the form, its
+			// talk, Use BP; the addons, the talk, Save; the addons, the talk, the close
+			while (guide.m_stepNum != 99) {
+				tapOn(guides);
+			}
+			// the row is done: the bottom bar's task button, the task form's get button
+			GameDriver.frames(() -> guide.m_npcTask.m_finishFlag);
+			c_sSysMainBtn task = ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btTask");
+			GameDriver.tapDisplay(task.m_x, task.m_y);
+			c_sFlashButton get = ((c_sLv2TaskForm) GameDriver.awaitForm(18)).m_maintask_interface.m_btnGet;
+			GameDriver.tapDisplay(get.m_x, get.m_y);
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 180);
 		} finally {
 			server.stop();
 		}
