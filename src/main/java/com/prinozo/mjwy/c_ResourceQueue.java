@@ -160,13 +160,13 @@ class c_ResourceQueue{
         return 0;
     }
     /**
-     * Releases one reference per path. The manager keeps the queue for about 100 more updates
-     * before removing it.
+     * Releases the one reference per path that Start took; a queue never started holds none. The
+     * manager keeps the queue for about 100 more updates before removing it.
      */
     public final int p_Unload(){
         if(!m__deleted){
             c_Enumerator4 t_=m__LoadingList.p_ObjectEnumerator();
-            while(t_.p_HasNext()){
+            while(m__start && t_.p_HasNext()){
                 String t_path=t_.p_NextObject();
                 bb_resource.g_resmanager.p_RemoveImage(t_path);
             }

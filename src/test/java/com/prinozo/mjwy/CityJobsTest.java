@@ -9,7 +9,9 @@ import com.prinozo.mjwy.server.StandInServer;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -17,12 +19,15 @@ import org.robolectric.RobolectricTestRunner;
  * The city's jobs on its buildings, as a player takes them against the stand-in servers: the city
  * at work and a building's menu and info, upgrade, speed-up, cancel and remove, auto-draft, and
  * the notices the server sends for what it did. The player's city has a beginner's capital (1000)
- * and wall (1001) at level 1, and the player holds 1000 wood, 1000 food and 50 CP.
+ * and wall (1001) at level 1, and the player holds 1000 wood, 1000 food and 50 CP; the capital's
+ * upgrade is the guides' last row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobsTest {
 	private StandInServer server;
 	private c_sGsCity city;
+	@Rule
+	public final TestName test = new TestName();
 
 	@Before
 	public void enterCity() throws Exception {
@@ -33,6 +38,10 @@ public class CityJobsTest {
 			Holdings.property(server, cid, "CP", 50);
 			// signed in today, so the sign-in form (open past guide state 480) does not pop over the map
 			Holdings.property(server, cid, "PlayerAwardStateToday", 1);
+			if (test.getMethodName().equals("theCapitalsUpgradeRaisesTheCityLevel")) {
+				// the guides' last row (an upgrade) not yet done
+				Holdings.property(server, cid, "GuideTaskState", GameDriver.PAST_GUIDES - 10);
+			}
 		});
 	}
 
@@ -100,6 +109,13 @@ public class CityJobsTest {
 		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindBuildingByLoc(-1000) != null);
 		c_sBuildingObj capital = GameGlobals.g_gamecity.p_FindBuildingByLoc(-1000);
 		upgrade(city.m_gamemap.m_capitalPos);
+		// the upgrade does the guides' last row (UpdateCityBuilding), so the city opens the task
+		// form for its award as the player taps the bottom bar's task button: the form shows the
+		// row done, its get button up
+		c_sSysMainBtn task = city.m_mapBottomBar.p_FindSysMainBtn("btTask");
+		GameDriver.tapDisplay(task.m_x, task.m_y);
+		GameDriver.frames(() -> GameDriver.form(18) != null && ((c_sLv2TaskForm) GameDriver.form(18)).m_maintask_interface != null);
+		assertTrue(((c_sLv2TaskForm) GameDriver.form(18)).m_maintask_interface.m_btnGet.m_visible);
 		GameDriver.frames(() -> capital.m_Level == 2);
 		assertEquals(2, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel"));
 		assertEquals(2, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CityLevel"));
