@@ -81,7 +81,8 @@ public class CityJobsTest {
 		assertTrue(info.m_btLevelUp.m_visible);
 
 		// the form's upgrade: UpdateCityBuilding; the resources fall by the cost as the reply's
-		// properties give them, and when the time is up the house stands at level 2
+		// properties give them, and when the time is up the house stands at level 2 and the info
+		// shows level 3's cost
 		info.m_formEvent.p_OnClick(info.m_btLevelUp, 0, 0, 0);
 		GameDriver.frames(() -> house.m_WaitingTime > 0 && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Wood") == 900);
 		assertEquals(950, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Food"));
@@ -89,7 +90,7 @@ public class CityJobsTest {
 		GameDriver.frames(() -> house.m_Level == 2);
 		assertEquals(0, house.m_WaitingTime);
 		assertEquals("2", ((c_sBuildingCard) info.m_focusCard).m_lbLv.m_valueS);
-		assertEquals("已达最高等级", des.m_conditionCaption.m_valueS);
+		assertEquals("<C1>150<CE>", des.m_conditionMap.p_Get("Wood").m_lbValue.m_valueS);
 	}
 
 	@Test
