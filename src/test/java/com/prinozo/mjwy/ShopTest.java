@@ -112,9 +112,12 @@ public class ShopTest {
 		assertEquals(50, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 	}
 
-	/** A card's buy button; for goods with a limit the box comes once the server told it. */
+	/** A card's buy button, tapped at its point on the screen once the card has slid in; for goods with a limit the box comes once the server told it. */
 	private c_sShopBuyBox buyBox(c_sItemItem card) throws Exception {
-		shop.m_formEvent.p_OnClick(card.m_buyBtn, 0, 0, 0);
+		GameDriver.frames(() -> card.m_cardGroup.m_x == 0);
+		long settled = System.currentTimeMillis() + 100;
+		GameDriver.frames(() -> System.currentTimeMillis() > settled);
+		ChatTest.tapAt(card.m_buyBtn.m_boundImage.m_bound);
 		GameDriver.frames(() -> city.m__gameMessageBox instanceof c_sShopBuyBox);
 		return (c_sShopBuyBox) city.m__gameMessageBox;
 	}
