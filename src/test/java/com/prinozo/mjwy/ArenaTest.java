@@ -93,8 +93,7 @@ public class ArenaTest {
 			// the award told as the award box shows it: the CP icon and the count
 			assertEquals("领取了\ue001 x100 ", GameDriver.shownMessage());
 			// the buy button taken by a tap at its point on the screen
-			c_Rectangle buy = back.m_btnBuyCount.m_boundImage.m_bound;
-			GameDriver.tap((int) (buy.p_x() + buy.p_width() / 2), (int) (buy.p_y() + buy.p_height() / 2));
+			GameDriver.tap(back.m_btnBuyCount.m_boundImage.m_bound);
 			TowerTest.okBox(109);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPChallengeTimes") == 5);
 			assertEquals(cp + 100 - 10, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));

@@ -89,13 +89,9 @@ public class ChatTest {
 	/** Opens the face panel by a tap at the face button and taps the face of that index; returns the input's text. */
 	static String face(c_sLv2ChatForm form, int index) throws Exception {
 		GameDriver.frames(() -> form.m_faceBtn.m_normalImage.m_bound.p_width() > 0);
-		tapAt(form.m_faceBtn.m_normalImage.m_bound);
-		tapAt(form.m_faceImg[index].m_bound);
+		GameDriver.tap(form.m_faceBtn.m_normalImage.m_bound);
+		GameDriver.tap(form.m_faceImg[index].m_bound);
 		return form.m_contentInput.p_GetValue();
-	}
-
-	static void tapAt(c_Rectangle bound) throws Exception {
-		GameDriver.tap((int) (bound.p_x() + bound.p_width() / 2), (int) (bound.p_y() + bound.p_height() / 2));
 	}
 
 	/** Picks the channel (1 world, 2 nation, 3 guild) and sends the line. */

@@ -161,6 +161,11 @@ class GameDriver {
 		}
 	}
 
+	/** A tap at the middle of a rectangle on the screen (an object's bound, in the view's pixels). */
+	static void tap(c_Rectangle bound) throws Exception {
+		tap((int) (bound.p_x() + bound.p_width() / 2), (int) (bound.p_y() + bound.p_height() / 2));
+	}
+
 	/** A tap at a point of the game's display (its design units), at the screen's pixel that shows it. */
 	static void tapDisplay(int x, int y) throws Exception {
 		c_sDisplay display = bb_display.g_Display;

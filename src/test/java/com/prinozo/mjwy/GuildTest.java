@@ -150,8 +150,7 @@ public class GuildTest {
 			c_sCreateUnionBox box = (c_sCreateUnionBox) city.m__gameMessageBox;
 			// the create and join buttons stand a quarter of the box's width left and right of its middle
 			GameDriver.frames(() -> box.m_btCreate.m_boundImage != null && box.m_btCreate.m_boundImage.m_bound.p_width() > 0);
-			c_Rectangle create = box.m_btCreate.m_boundImage.m_bound;
-			GameDriver.tap((int) (create.p_x() + create.p_width() / 2), (int) (create.p_y() + create.p_height() / 2));
+			GameDriver.tap(box.m_btCreate.m_boundImage.m_bound);
 			box.m_codeInput.p_SetValue("橡树林之盟");
 			box.m_formEvent.p_OnClick(box.m_btOk, 0, 0, 0);
 			assertEquals(GameGlobals.g_langmgr.p_Get3("UI", "Guild", "ErrorNameLen", false), GameDriver.shownMessage());

@@ -117,7 +117,7 @@ public class ShopTest {
 		GameDriver.frames(() -> card.m_cardGroup.m_x == 0);
 		long settled = System.currentTimeMillis() + 100;
 		GameDriver.frames(() -> System.currentTimeMillis() > settled);
-		ChatTest.tapAt(card.m_buyBtn.m_boundImage.m_bound);
+		GameDriver.tap(card.m_buyBtn.m_boundImage.m_bound);
 		GameDriver.frames(() -> city.m__gameMessageBox instanceof c_sShopBuyBox);
 		return (c_sShopBuyBox) city.m__gameMessageBox;
 	}
