@@ -55,16 +55,17 @@ public class RechargeTest {
 		}
 		assertEquals("60元宝 60元宝 300元宝 300元宝 980元宝 980元宝 ", cp.toString());
 
-		// the buy goes to the SDK with the order the game builds: product, price CP/10, the
-		// player, and its type with "$0"; the billing answers unpaid and nothing is granted
-		c_sButton buy = form.m_btn_list.p_Get2(0);
-		GameGlobals.g_game.m_market.p_OnClick(buy, 0, 0, 0);
+		// a tap at the second product's card (layout node 10029) goes to the SDK with the order
+		// the game builds: product, price CP/10, the player, and its type with "$0"; the billing
+		// answers unpaid and nothing is granted
+		GameDriver.frames(() -> form.m_imgRoll == null);
+		GameDriver.tap(form.m_cocos_scene.p_GetObjById(10029).m_bound);
 		GameDriver.frames(() -> city.m__gameMessage.m_tipList.p_Count() > 0);
 		ArrayList<Map<String, String>> orders = AnySDKIAP.getInstance().orders();
 		Map<String, String> order = orders.get(orders.size() - 1);
-		assertEquals("cp60", order.get("Product_Id"));
-		assertEquals("60元宝", order.get("Product_Name"));
-		assertEquals("6", order.get("Product_Price"));
+		assertEquals("cp300", order.get("Product_Id"));
+		assertEquals("300元宝", order.get("Product_Name"));
+		assertEquals("30", order.get("Product_Price"));
 		assertEquals(String.valueOf(GameGlobals.g_gamenet.m_CharacterId), order.get("Role_Id"));
 		assertEquals("50CP", order.get("Role_Balance"));
 		assertEquals("1$0", order.get("EXT"));
