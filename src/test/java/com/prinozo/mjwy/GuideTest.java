@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -209,15 +205,11 @@ public class GuideTest {
 			// a player at 170 who holds only what GuideTask rows 10-170 award
 			GameDriver.returningPlayer(server, id -> {
 				Holdings.property(server, id, "GuideTaskState", 170);
-				JSONArray rows = new JSONObject(Files.readString(Paths.get("src/main/assets/dmeproject/GuideTask.json"))).getJSONArray("GuideTask");
-				for (int i = 0; i < rows.length() && rows.getJSONObject(i).getInt("Id") <= 170; i++) {
-					for (String entry : rows.getJSONObject(i).getString("Effect").split(",")) {
-						String[] p = entry.split(":");
-						if (p[0].equals("Property")) {
-							Holdings.property(server, id, p[1], Holdings.property(server, id, p[1]) + Integer.parseInt(p[2]));
-						} else if (p[0].equals("Item")) {
-							Holdings.item(server, id, Integer.parseInt(p[1]), Holdings.item(server, id, Integer.parseInt(p[1])) + Integer.parseInt(p[2]));
-						}
+				c_ValueEnumerator34 rows = GameGlobals.g_gameconfig.m_NpcTaskCfgMap.p_Values().p_ObjectEnumerator();
+				while (rows.p_HasNext()) {
+					c_sNpcTaskCfg row = rows.p_NextObject();
+					if (row.m_Id <= 170) {
+						Holdings.award(server, id, row.m_Effect);
 					}
 				}
 			});

@@ -19,6 +19,13 @@ public class Holdings {
 		}
 	}
 
+	/** Gives the character an award or effect text as the server gives one ("Property:Wood:200,Item:80:12"). */
+	public static void award(StandInServer server, int cid, String effect) {
+		synchronized (server) {
+			StandInServer.award(server.character(cid), effect, 1);
+		}
+	}
+
 	public static void item(StandInServer server, int cid, int id, int count) {
 		server.area(HeroOps.class).items(cid).put(id, count);
 	}
