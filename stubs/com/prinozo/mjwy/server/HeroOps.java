@@ -145,7 +145,7 @@ class HeroOps implements StandInServer.Area {
 			case "ZXGGetHeros":
 			case "ZBGGetHeros": {
 				JSONArray ids = new JSONArray();
-				for (JSONObject hero : server.rows("Hero.json", "Hero")) {
+				for (JSONObject hero : holdable()) {
 					ids.put(hero.getInt("Id"));
 				}
 				reply.put("Heros", ids);
@@ -224,9 +224,28 @@ class HeroOps implements StandInServer.Area {
 		return new JSONArray().put(id).put(row.getInt("Id"));
 	}
 
-	/** count heroes drawn from Hero.json's rows. */
+	/**
+	 * Hero.json's rows a player can hold: none of the battle units, which the stages
+	 * (InstanceLevel.json, Babel.json) field as soldiers and boss, nor the commander 5002 (c_sBattleArmy).
+	 */
+	List<JSONObject> holdable() throws JSONException {
+		List<Integer> units = new ArrayList<>(List.of(5002));
+		for (String stages : new String[] {"InstanceLevel", "Babel"}) {
+			for (JSONObject stage : server.rows(stages + ".json", stages)) {
+				units.add(stage.getJSONArray("Boss").getInt(0));
+				for (int i = 0; i < stage.getJSONArray("Armys").length(); i++) {
+					units.add(stage.getJSONArray("Armys").getJSONArray(i).getInt(0));
+				}
+			}
+		}
+		List<JSONObject> heroes = server.rows("Hero.json", "Hero");
+		heroes.removeIf(hero -> units.contains(hero.optInt("Id")));
+		return heroes;
+	}
+
+	/** count heroes drawn from the rows of Hero.json a player can hold. */
 	private JSONArray draw(int cid, int count) throws IOException, JSONException {
-		List<JSONObject> pool = server.rows("Hero.json", "Hero");
+		List<JSONObject> pool = holdable();
 		JSONArray drawn = new JSONArray();
 		for (int i = 0; i < count; i++) {
 			drawn.put(newHero(cid, pool.get(random.nextInt(pool.size()))));

@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner;
  * The hall (form 6, zhaoxiangePos): its cases show the free draws and prices of ZXG.json as
  * ZXGState leaves them; the free draw of case 1 (ZXGBuyHero free=1) brings a hero that stands in
  * the bag as the stand-in drew it, and the case has no free draw left; the manual (form 22) lists
- * the heroes on offer (ZXGGetHeros, the rows of Hero.json). A draw for CP waits for the OK of its
- * box and is charged the case's CP; the ten of the batch case given up together (ResolveHeros:
- * those below rarity 3) leave the stand-in and the bag; one the player can't pay is refused by
- * the stand-in and the game shows the refusal, charging nothing.
+ * the heroes on offer (ZXGGetHeros: the rows of Hero.json but the battle units). A draw for CP
+ * waits for the OK of its box and is charged the case's CP; the ten of the batch case given up
+ * together (ResolveHeros: those below rarity 3) leave the stand-in and the bag; one the player
+ * can't pay is refused by the stand-in and the game shows the refusal, charging nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeroHallTest {
@@ -55,12 +55,14 @@ public class HeroHallTest {
 			form.m_formEvent.p_OnClick(form.m_btHeroManual, 0, 0, 0);
 			c_sHeroManualForm manual = GameDriver.awaitForm(22);
 			GameDriver.frames(() -> manual.m_cardList.p_Count() > 0);
-			// every hero of Hero.json has its card
+			// every hero of Hero.json has its card but the battle units: the stages' soldiers and bosses, the commander
 			int rows = 0;
 			c_ValueEnumerator70 heroes = GameGlobals.g_gameconfig.m_HeroCfgMap.p_Values().p_ObjectEnumerator();
 			while (heroes.p_HasNext()) {
-				assertTrue(manual.p_FindCard(heroes.p_NextObject().m_Id) != null);
-				rows++;
+				int id = heroes.p_NextObject().m_Id;
+				boolean unit = id == 5001 || id == 5101 || id == 5002;
+				assertEquals(!unit, manual.p_FindCard(id) != null);
+				rows += unit ? 0 : 1;
 			}
 			assertEquals(rows, manual.m_cardList.p_Count());
 		} finally {
