@@ -46,10 +46,12 @@ public class MailTest {
 			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(1).m_bg, 0, 0, 0);
 			GameDriver.frames(() -> (letter.m_mailState & 2) != 0);
 			assertEquals("hello", form.m_recvContent.p_GetValue());
-			// back to the list, then the gift: its attachment goes into the player's property
+			// back to the list, then the gift, opened by a tap at its row's point on the screen: its attachment goes into the player's property
 			form.m_formEvent.p_OnClick(form.m__btClose, 0, 0, 0);
-			c_sEmail giftMail = form.m_emailItemList.p_Get2(0).m_mail;
-			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(0).m_bg, 0, 0, 0);
+			c_sEmailItem row = form.m_emailItemList.p_Get2(0);
+			c_sEmail giftMail = row.m_mail;
+			GameDriver.frames(() -> row.m_bg.m_boundImage != null && row.m_bg.m_boundImage.m_bound.p_width() > 0);
+			GameDriver.tap(row.m_bg.m_boundImage.m_bound);
 			GameDriver.frames(() -> form.m_recvGetGiftBtn.m_visible);
 			form.m_formEvent.p_OnClick(form.m_recvGetGiftBtn, 0, 0, 0);
 			GameDriver.frames(() -> giftMail.m_mailState == 2);
