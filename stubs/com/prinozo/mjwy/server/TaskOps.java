@@ -394,7 +394,7 @@ class TaskOps implements StandInServer.Area {
 	 * "Hero:nameId:n" entry as a new level 1 hero in the character's heroes, listed in heros as
 	 * [id, name id] for the reply, and each "Skill:id:n" entry as n new gems in its bag.
 	 */
-	private void apply(int cid, String effect, int size, JSONArray heros) throws JSONException {
+	void apply(int cid, String effect, int size, JSONArray heros) throws JSONException {
 		for (String[] p : StandInServer.award(server.character(cid), effect, size)) {
 			if (p.length >= 2 && p[0].equals("Hero") && heros != null) {
 				int nameId = Integer.parseInt(p[1].trim());

@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  * sign-in not taken, starts the game into WorldIntro, whose task button and goto lead into the
  * world before the sign-in opens. A player at 340 gets guide task 350 (PvpIntro),
  * which leads by taps into the arena and through a challenge; back from the battle it points at
- * the arena's close button, and the task form's get button then takes the award.
+ * the arena's close button, and the task form's get button then takes the award. A player at 190
+ * holding only the awards of the rows before it appoints, at ArmySet1's arrows, the heroes row 190 gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
@@ -46,6 +47,24 @@ public class GuideTest {
 			tapFocus(guide);
 		}
 		GameDriver.frames(() -> guides.m_focusGuide != guide || guide.m_stepNum != step);
+	}
+
+	/** A player at that guide task state who holds only what the GuideTask rows up to it award; returns the next row's guide once it runs. */
+	private static c_sGuideBase nextGuideOnAwards(StandInServer server, int state) throws Exception {
+		GameDriver.returningPlayer(server, id -> {
+			Holdings.property(server, id, "GuideTaskState", state);
+			c_ValueEnumerator34 rows = GameGlobals.g_gameconfig.m_NpcTaskCfgMap.p_Values().p_ObjectEnumerator();
+			while (rows.p_HasNext()) {
+				c_sNpcTaskCfg row = rows.p_NextObject();
+				if (row.m_Id <= state) {
+					Holdings.award(server, id, row.m_Effect);
+				}
+			}
+		});
+		c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
+		GameDriver.frames(() -> guides.m_focusGuide != null);
+		assertEquals(state + 10, guides.m_focusGuide.m_npcTask.m_Id);
+		return guides.m_focusGuide;
 	}
 
 	@Test
@@ -203,20 +222,8 @@ public class GuideTest {
 		StandInServer server = GameDriver.server();
 		try {
 			// a player at 170 who holds only what GuideTask rows 10-170 award
-			GameDriver.returningPlayer(server, id -> {
-				Holdings.property(server, id, "GuideTaskState", 170);
-				c_ValueEnumerator34 rows = GameGlobals.g_gameconfig.m_NpcTaskCfgMap.p_Values().p_ObjectEnumerator();
-				while (rows.p_HasNext()) {
-					c_sNpcTaskCfg row = rows.p_NextObject();
-					if (row.m_Id <= 170) {
-						Holdings.award(server, id, row.m_Effect);
-					}
-				}
-			});
+			c_sGdHeroStrengthen guide = (c_sGdHeroStrengthen) nextGuideOnAwards(server, 170);
 			c_sGuideManager guides = GameGlobals.g_gamecity.m_GuideMgr;
-			GameDriver.frames(() -> guides.m_focusGuide != null);
-			c_sGdHeroStrengthen guide = (c_sGdHeroStrengthen) guides.m_focusGuide;
-			assertEquals(180, guide.m_npcTask.m_Id);
 			// the task button, the goto, the first hero's card, its strengthen button; the form, its
 			// talk, Use BP; the addons, the talk, Save; the addons, the talk, the close
 			while (guide.m_stepNum != 99) {
@@ -229,6 +236,32 @@ public class GuideTest {
 			c_sFlashButton get = ((c_sLv2TaskForm) GameDriver.awaitForm(18)).m_maintask_interface.m_btnGet;
 			GameDriver.tapDisplay(get.m_x, get.m_y);
 			GameDriver.frames(() -> GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("GuideTaskState") == 180);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void armyGuideAppointsTheHeroesTheRowsBeforeItGive() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			// a player at 190 who holds only what GuideTask rows 10-190 award (190 gives two heroes)
+			c_sGdArmySet1 guide = (c_sGdArmySet1) nextGuideOnAwards(server, 190);
+			// the bottom bar's army button; twice the guide's arrow at an empty slot of the first
+			// group, a hero in the select form that opens there, its appoint button
+			c_sSysMainBtn army = ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btArmyGroup");
+			GameDriver.tapDisplay(army.m_x, army.m_y);
+			for (int n = 0; n < 2; n++) {
+				GameDriver.frames(() -> guide.m_arrowTip != null && guide.m_focusCard != null && guide.m_focusCard.m_hero == null);
+				c_sMiniHeroInArmy slot = guide.m_focusCard;
+				GameDriver.tap(slot.m_cardBgImg.m_bound);
+				c_sHeroSelectForm select = GameDriver.awaitForm(7);
+				GameDriver.frames(() -> select.m_cardList.p_Count() > 0);
+				GameDriver.tap(((c_sHeroCard) select.m_cardList.p_Get2(0)).m_cardBgImg.m_bound);
+				GameDriver.tap(select.m_btAppoint.m_boundImage.m_bound);
+				GameDriver.frames(() -> slot.m_hero != null);
+			}
+			GameDriver.frames(() -> guide.m_npcTask.m_finishFlag);
 		} finally {
 			server.stop();
 		}

@@ -19,10 +19,10 @@ public class Holdings {
 		}
 	}
 
-	/** Gives the character an award or effect text as the server gives one ("Property:Wood:200,Item:80:12"). */
-	public static void award(StandInServer server, int cid, String effect) {
+	/** Gives the character an award or effect text as the server gives a guide task's ("Property:Wood:200,Item:80:12,Hero:1201:1"). */
+	public static void award(StandInServer server, int cid, String effect) throws Exception {
 		synchronized (server) {
-			StandInServer.award(server.character(cid), effect, 1);
+			server.area(TaskOps.class).apply(cid, effect, 1, new JSONArray());
 		}
 	}
 
