@@ -59,10 +59,10 @@ public class Holdings {
 		return area.newHero(cid, server.row("Hero.json", "Hero", nameId)).getInt(0);
 	}
 
-	/** The name ids of Hero.json's rows. */
+	/** The name ids of Hero.json's rows a player can hold (the hall's and pavilion's heroes). */
 	public static java.util.List<Integer> heroNames(StandInServer server) throws Exception {
 		java.util.List<Integer> ids = new java.util.ArrayList<>();
-		for (org.json.JSONObject row : server.rows("Hero.json", "Hero")) {
+		for (org.json.JSONObject row : server.area(HeroOps.class).holdable()) {
 			ids.add(row.getInt("Id"));
 		}
 		return ids;
