@@ -2,6 +2,7 @@ package com.prinozo.mjwy;
 
 import com.dataeye.DCAccount;
 import com.dataeye.DCCoin;
+import com.dataeye.DCEvent;
 import com.dataeye.DCItem;
 import com.dataeye.DCTask;
 import com.dataeye.DCVirtualCurrency;
@@ -57,11 +58,11 @@ class DataEyeModule {
 
     // #DataEyeEvent
     static void DCEvent_onEventBegin(String eventID){
-         DCEvent_onEventBegin(eventID);
+         DCEvent.onEventBegin(eventID);
     }
          
     static void DCEvent_onEventEnd(String eventID){
-         DCEvent_onEventEnd(eventID);
+         DCEvent.onEventEnd(eventID);
     }
 
     // #DataEyeItem
