@@ -109,6 +109,12 @@ class GameGlobals {
 			bitl = 5;
 		}
 
+		String sign = "";
+		if (value < 0) {
+			sign = "-";
+			value = -value;
+		}
+
 		int ivalue = (int)value;
 		float xvalue = value - ivalue;
 
@@ -118,7 +124,7 @@ class GameGlobals {
 			ivalue += 1;
 			xivalue -= ibit[bitl];
 		}
-		info = String.valueOf(ivalue) + ".";
+		info = sign + String.valueOf(ivalue) + ".";
 
 		int itmp = 0;
 		int j = bitl;
