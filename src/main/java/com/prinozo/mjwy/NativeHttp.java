@@ -7,8 +7,8 @@ import net.jalvovia.HttpConnectionUtil;
  * Finish resets it to 0.
  */
 class NativeHttp extends HttpConnectionUtil{
-    public int status=0;
-    public String retString="";
+    public volatile int status=0;
+    public volatile String retString="";
     public String _url;
     
     public int GetStatus(){
