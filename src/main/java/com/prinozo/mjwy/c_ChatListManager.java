@@ -56,6 +56,7 @@ class c_ChatListManager
 			while(t_enumerator.p_HasNext()){
 				c_sChatBase t_one=t_enumerator.p_NextObject();
 				m_nowChatList.p_Remove27(t_one);
+				m_nowChatMap.p_Remove13(t_one.m_chatId);
 			}
 		}
 		return 0;
