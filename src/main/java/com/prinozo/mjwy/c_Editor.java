@@ -86,10 +86,11 @@ class c_Editor {
 		m_maxChar = t_length_limit;
 		m_refPoint = t_reference_point;
 		m_inputfield = bb_display.g_Display.p_NewInputfield(m_layer, m_x, m_y, m_inputWidth, m_inputHeight, m_font, m_fontColor, m_backColor, m_currentValue, m_flags, m_maxChar);
+		m_inputfield.p_SetReferencePoint(m_refPoint);
 		if (m_editormgr != null) {
 			m_editormgr.m_editorList.p_AddLast36(this);
 		}
-		return null;
+		return m_inputfield;
 	}
 
 	public final int p_Discard() {
@@ -115,13 +116,14 @@ class c_Editor {
 	}
 
 	/**
-	 * Reference point, id and callback are set again so the rebuilt field matches the one that was
+	 * Reference point, id, name and callback are set again so the rebuilt field matches the one that was
 	 * removed.
 	 */
 	public final c_sInputfield p_ReCreateInputField() {
 		m_inputfield = bb_display.g_Display.p_NewInputfield(m_layer, m_x, m_y, m_inputWidth, m_inputHeight, m_font, m_fontColor, m_backColor, m_currentValue, m_flags, m_maxChar);
 		m_inputfield.p_SetReferencePoint(m_refPoint);
 		m_inputfield.p_SetID(m_uiid);
+		m_inputfield.p_SetName(m_name);
 		m_inputfield.p_AddCallback(m_callback);
 		return m_inputfield;
 	}
