@@ -130,7 +130,7 @@ class c_FontBase
 			// Width left minus text width. If the text fits it starts at x. Otherwise it shifts
 			// left by the overflow so the end stays visible: 190 left and 250 of text start 60 px
 			// left of x.
-			t_xOff = this.p_GetStartIndex_HSCROLL(t_text,t_width,t_hyperlinks);
+			t_xOff = t_width - (int)(this.p_GetWidth(t_text,-1,t_hyperlinks) * t_scaleX);
 			if(t_xOff>0){
 				t_xx = t_x;
 				t_xOff = 0;
@@ -139,9 +139,11 @@ class c_FontBase
 			}
 		}
 		if(t_vscroll){
-			bb_graphics.g_GetScissor3(t_tmpScissor);
-			bb_graphics.g_SetScissor(t_x,t_y,t_width,t_height);
-			t_width -= 10;
+			if(!t_hscroll){
+				bb_graphics.g_GetScissor3(t_tmpScissor);
+				bb_graphics.g_SetScissor(t_x,t_y,t_width,t_height);
+				t_width -= 10;
+			}
 			// A negative value moves the text up so the last lines stay inside the box.
 			int t_yOffset = this.p_GetStartIndex_VSCROLL(t_text,t_width,t_height,t_hyperlinks);
 			if(t_yOffset>0){
@@ -381,7 +383,7 @@ class c_FontBase
 			int t_yOff = (int)((float)(this.m_fontheight) * t_scaleY * 0.86f);
 			if(t_hscroll){
 				t_width -= 10;
-				t_xOff = this.p_GetStartIndex_HSCROLL(t_text,t_width,t_hyperlinks);
+				t_xOff = t_width - (int)(this.p_GetWidth(t_text,-1,t_hyperlinks) * t_scaleX);
 				if(t_xOff>0){
 					t_xx = t_x;
 					t_xOff = 0;
@@ -390,7 +392,9 @@ class c_FontBase
 				}
 			}
 			if(t_vscroll){
-				t_width -= 10;
+				if(!t_hscroll){
+					t_width -= 10;
+				}
 				int t_yOffset = this.p_GetStartIndex_VSCROLL(t_text,t_width,t_height,t_hyperlinks);
 				if(t_yOffset>0){
 					t_yy = t_y;
