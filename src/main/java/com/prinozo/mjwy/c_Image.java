@@ -311,6 +311,18 @@ class c_Image
 			}else{
 				m_surface=m__resource.p_GetSurface(m__fxindex);
 			}
+		}else{
+			m_surface=bb_graphics.g_context.m_device.CreateSurface(m_width,m_height);
+			if(m_surface==null){
+				return 0;
+			}
+			m__createSelf=true;
+			if(m__fxindex==1){
+				bb_imagefx.g_ImageToGray(m__sourceImage,this);
+			}else{
+				bb_std_lang.error("error fx number");
+				return 0;
+			}
 		}
 		m__created=true;
 		p_ApplyFlags(m_DefaultFlags);
