@@ -510,7 +510,7 @@ class c_SceneReader{
 	  }
 	  property.m_objecttag = data.p_GetItem3("objecttag", 0);
 	  property.m_zorder = data.p_GetItem3("zorder", 0);
-	  property.m_rotation = data.p_GetItem4("rotation", 1.0f);
+	  property.m_rotation = data.p_GetItem4("rotation", 0.0f);
 	  return 0;
 	}
 }
