@@ -60,14 +60,14 @@ class c_Tween {
 		if (m_isActive) {
 
 			if (new_duration == 0) {
-				m_duration = new_duration - m_timeCurrent;
+				m_duration = m_duration - m_timeCurrent;
 			} else {
 				m_duration = new_duration;
 			}
 			m_timeStart = bb_app.g_Millisecs();
 			m_timeCurrent = 0;
 			// A non-positive duration on an active tween stops it at its current value.
-			if (new_duration <= 0) {
+			if (m_duration <= 0) {
 				p_Stop();
 			}
 		} else {
