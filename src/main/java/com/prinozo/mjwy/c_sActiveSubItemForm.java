@@ -628,8 +628,10 @@ class c_sActiveSubItemForm {
         // Only items with loopCount 1 reset their progress, and the row is then redrawn from the
         // zeroed counts.
         if (m_activeSubItem.m_loopCount == 1) {
-            m_awardItem.m_complete = 0;
-            m_awardItem.m_awardCount = 0;
+            if (m_awardItem != null) {
+                m_awardItem.m_complete = 0;
+                m_awardItem.m_awardCount = 0;
+            }
             p_UpdateItemForm();
         }
         return 0;
