@@ -392,9 +392,9 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				if (m_activeItem !=null){
 					m_awardTime = p_GetAwardSecond( m_activeItem.m_awardEndTime,m_activeItem.m_awardStartTime );
 	
-					// Award window not yet open: claiming is turned off. Any other result turns it
-					// on once and redraws every sub item, so its buttons reflect the change.
-					if( m_awardTime == 0 )
+					// Award window not yet open or already closed: claiming is turned off. Any other
+					// result turns it on once and redraws every sub item, so its buttons reflect the change.
+					if( m_awardTime == 0 || (m_awardTime < 0 && m_tmpYear[0].compareTo("9999") != 0) )
 					{
 						m_activeItem.m_canGetAward = 0;
 					}else if( m_activeItem.m_canGetAward == 0 ){
@@ -405,14 +405,15 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 							{
 								c_sActiveSubItem subItem = subE.p_NextObject();
 								c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.p_Get(subItem.m_ID);
-								itemForm.p_UpdateItemForm();
+								if (itemForm != null)
+									itemForm.p_UpdateItemForm();
 							}
 						}
 					}
 					// Runs at most once per form instance, since isPassDay is only ever set to 1.
-					// Once the server day passes the day recorded in onInit, completion counts are
+					// Once the server day differs from the day recorded in onInit, completion counts are
 					// reset.
-					if (GameGlobals.g_gamenet.p_GetDay() > m_serverDay && m_isPassDay == 0)
+					if (GameGlobals.g_gamenet.p_GetDay() != m_serverDay && m_isPassDay == 0)
 		        	{
 						m_isPassDay = 1;
 		        		//检查并更新活动的完成次数
@@ -421,7 +422,8 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 						{
 							c_sActiveSubItem subItem = subE.p_NextObject();
 							c_sActiveSubItemForm itemForm = m_activeSubItemFormMap.p_Get(subItem.m_ID);
-							itemForm.p_ClearComplete();
+							if (itemForm != null)
+								itemForm.p_ClearComplete();
 						}
 		        	}
 				}
@@ -634,7 +636,8 @@ class c_sActivitiesForm extends c_sLv2BaseForm
 				m_btnSelImg.p_Discard();
 			
 			if( m_activeItem != null  ){
-				if( p_GetAwardSecond( m_activeItem.m_awardEndTime,m_activeItem.m_awardStartTime ) == 0 )
+				m_awardTime = p_GetAwardSecond( m_activeItem.m_awardEndTime,m_activeItem.m_awardStartTime );
+				if( m_awardTime == 0 || (m_awardTime < 0 && m_tmpYear[0].compareTo("9999") != 0) )
 				{
 					m_activeItem.m_canGetAward = 0;
 				}else if( m_activeItem.m_canGetAward == 0 ){
