@@ -9,6 +9,7 @@ class c_sAdviseForm extends c_sLv2BaseForm {
 	c_Editor m_contentEditor = null;
 
 	c_sTextfield m_lbBBS = null, m_lbQQ = null;
+	c_sRectangle m_rectBBS = null;
 
 	int m_left = 0, m_top = 0;
 
@@ -150,6 +151,10 @@ class c_sAdviseForm extends c_sLv2BaseForm {
 			m_formView.p_Remove6(m_lbBBS);
 			m_lbBBS = null;
 		}
+		if (m_rectBBS != null) {
+			m_formView.p_Remove6(m_rectBBS);
+			m_rectBBS = null;
+		}
 
 
 		// The label is tinted with the link colour. A transparent 100 by 40 touch rectangle over
@@ -166,6 +171,7 @@ class c_sAdviseForm extends c_sLv2BaseForm {
 			rect.p_SetID(103);
 			rect.p_EnableTouch();
 			rect.p_AddCallback(m_formEvent);
+			m_rectBBS = rect;
 
 		}
 
