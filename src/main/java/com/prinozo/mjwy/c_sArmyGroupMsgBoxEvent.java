@@ -47,6 +47,7 @@ class c_sArmyGroupMsgBoxEvent extends c_sBaseMsgBoxEvent
 					if(p_button.m_id==85){
 						m_lv2form.m_scene.p_CloseMessageBox();
 						m_lv2form.p_RequestToMarch(m_lparam,108,1,m_wparam,0,0);
+						return true;
 					}else{
 						if(p_button.m_id==108){
 							// The open box must be a c_sMarchExpendBox. Without speed-up the march
