@@ -431,8 +431,8 @@ class c_sArmyItem
 	}
 	public final int p_UpdateSlot(int slot)
 	{
-		// Slot 0 refreshes only the state image. Slot n refreshes card n-1, and a negative slot
-		// refreshes the first five cards.
+		// Slot 0 refreshes only the state image. Slot n refreshes the card of slot n-1, and a
+		// negative slot refreshes the first five cards.
 		if(slot==0){
 			this.p_UpdateState();
 			return 0;
@@ -444,13 +444,13 @@ class c_sArmyItem
 			if(i>=5){
 				break;
 			}
-			if(slot>0 && i!=slot-1){
+			if(slot>0 && t_mc.m_indexInArmy!=slot-1){
 			}else{
 				if(this.m_page==0){
-					c_sHero t_h = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(this.m_armyGroup.m_heroIds[i]);
+					c_sHero t_h = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(this.m_armyGroup.m_heroIds[t_mc.m_indexInArmy]);
 					t_mc.p_UpdateHero(t_h,0);
 				}else{
-					c_sHero t_h2 = GameGlobals.g_gamecity.p_FindPlayerHero(this.m_armyGroup.m_heroIds[i]);
+					c_sHero t_h2 = GameGlobals.g_gamecity.p_FindPlayerHero(this.m_armyGroup.m_heroIds[t_mc.m_indexInArmy]);
 					if(t_h2!=null){
 						t_mc.p_UpdateHero(t_h2,0);
 					}else{
@@ -458,7 +458,7 @@ class c_sArmyItem
 					}
 				}
 				// A selected card whose slot is now empty is deselected.
-				if((this.m_selectedCard==t_mc) && this.m_armyGroup.m_heroIds[i]==0){
+				if((this.m_selectedCard==t_mc) && this.m_armyGroup.m_heroIds[t_mc.m_indexInArmy]==0){
 					this.p_OnSelectHero(-1);
 				}
 				this.p_CheckPlayLevelupAni(this.m_form.m_listView,i);
@@ -679,6 +679,7 @@ class c_sArmyItem
 			this.p_ClearCtrlBtns();
 			this.m_btAddress.m_textImage.p_SetValue(GameGlobals.g_gamecity.p_CPos2String(this.m_armyGroup.m_toX,this.m_armyGroup.m_toY));
 			this.m_btAddress.p_SetName("btAddress_"+String.valueOf(this.m_armyGroup.m_toX)+"_"+String.valueOf(this.m_armyGroup.m_toY));
+			this.m_btAddress.p_Show();
 			this.p_PushCtrlBtn(125);
 			if(transTime>0){
 				this.m_ctrlGroup.p_TransAlpha2((float)(0.0),0);
