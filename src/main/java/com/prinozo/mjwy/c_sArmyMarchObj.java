@@ -73,7 +73,9 @@ class c_sArmyMarchObj extends Object{
 	 */
 	public final int p_Discard(){
 		m_gamemap=null;
-		m_displayObj.p_Discard();
+		if(m_displayObj!=null){
+			m_displayObj.p_Discard();
+		}
 		if(m_fightIcon!=null){
 			m_fightIcon.p_Discard();
 		}
