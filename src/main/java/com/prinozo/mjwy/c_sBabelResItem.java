@@ -56,9 +56,10 @@ class c_sBabelResItem{
 		GameGlobals.g_gameconfig.p_Effect2sThumbnail(m_txtAward,1,m_itemList,m_group,18,50,res,true,true,false,100);
 		int num=0;
 		for(c_Enumerator56 i=m_itemList.p_ObjectEnumerator();i.p_HasNext();){
-			// Only four x offsets exist, so a fifth thumbnail would index past m_itemOffx; the
-			// first lands at 50+120 = 170.
-			i.p_NextObject().m_rootGroup.p_SetX(m_itemOffx[num]+120);
+			// Only four x offsets exist, so thumbnails past the fourth continue at the same
+			// spacing; the first lands at 50+120 = 170.
+			int ox=num<m_itemOffx.length?m_itemOffx[num]:m_itemOffx[m_itemOffx.length-1]+(num-m_itemOffx.length+1)*(m_itemOffx[1]-m_itemOffx[0]);
+			i.p_NextObject().m_rootGroup.p_SetX(ox+120);
 			num=num+1;
 		}
 		return 0;
