@@ -390,6 +390,7 @@ class c_sBag{
 			m_unitsEventCount[i] = 0;
 			m_unitsInited[i] = false;
 		}
+		m_totalEventCount = 0;
 
 		return 0;
 	}
