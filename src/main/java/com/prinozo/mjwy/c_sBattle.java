@@ -188,7 +188,7 @@ class c_sBattle{
 						}
 						if( slot.m_Attribute.m_Army.m_Ranged == true
 								&& line2.m_MyArmyCount - line2.m_MyRemoteArmyCount == 0
-								&& p_IsAllLongAttacker( slot.m_Side ) == true ){
+								&& p_IsAllLongAttacker( slot.m_Side ) == false ){
 							continue;
 						}
 						// <= makes the last line with the fewest own units win.
@@ -352,6 +352,9 @@ class c_sBattle{
 		while( enumerator.p_HasNext() ){
 			c_sIUnit unit = enumerator.p_NextObject();
 			if( unit.m_IsDead || unit.m_AddFrame > m_CurrentFrame ){
+				continue;
+			}
+			if( unit.m_Line != lineIdx ){
 				continue;
 			}
 			if( unit.m_Side != null ){
@@ -737,9 +740,9 @@ class c_sBattle{
 					if( m_Config.m_AddCriticalValueBeAttacked != 0 ){
 						if( m_Config.m_GlobalCriticalSlot != 0
 								&& unit.m_Target.m_Slot != null ){
-							unit.m_Target.m_CriticalCD += m_Config.m_CriticalFrameInterval;
+							unit.m_Target.m_Slot.m_CriticalCD += m_Config.m_CriticalFrameInterval;
 						}else{
-							unit.m_CriticalCD += m_Config.m_CriticalFrameInterval;
+							unit.m_Target.m_CriticalCD += m_Config.m_CriticalFrameInterval;
 						}
 					}
 					unit.m_Target.m_HP -= harm;
