@@ -149,15 +149,15 @@ class c_sBattleCfg
 
 		int line=0;
 
+		m_lines=bb_std_lang.split(replayTxt, "\n");
+
+		line+=this.p_ParseHead(m_lines);
+
 		//Player
 		m_UnknownSide=new c_sSide().m_sSide_new(0,0,0,0,"");
 		m_AttackSide=new c_sSide().m_sSide_new(1,0,0,m_LeftId,m_LeftName);
 		m_DefendSide=new c_sSide().m_sSide_new(2,0,0,m_RightId,m_RightName);
 		m_BattleSide=new c_sSide[]{m_UnknownSide,m_AttackSide,m_DefendSide};
-
-		m_lines=bb_std_lang.split(replayTxt, "\n");
-
-		line+=this.p_ParseHead(m_lines);
 
 		m_textinfo=bb_std_lang.split(m_lines[line], "|");
 		for(int i=0;i<=bb_std_lang.length(m_textinfo)-1;i++)
@@ -202,7 +202,7 @@ class c_sBattleCfg
 	{
 		String[] bgArray=new String[]{"1","2","3","5","6","7","8"};
 		m_replayVer=0;
-		m_BgName=bgArray[(int)bb_random.g_Rnd2((float)(0),(float)(6))];
+		m_BgName=bgArray[(int)bb_random.g_Rnd2((float)(0),(float)(bb_std_lang.length(bgArray)))];
 		m_textinfo=bb_std_lang.split(txtinfo[0], ",");
 		if(bb_std_lang.length(m_textinfo)==1)
 		{
@@ -728,7 +728,7 @@ class c_sBattleCfg
 							{
 								if(m_txt.length()>0)
 									m_txt+=" ";
-								m_txt=insCfg.p_NameLevel(stageCfg.m_Difficulty);
+								m_txt+=insCfg.p_NameLevel(stageCfg.m_Difficulty);
 							}
 						}
 						if(m_txt.length()!=0)
