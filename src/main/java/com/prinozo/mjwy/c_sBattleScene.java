@@ -561,8 +561,8 @@ class c_sBattleScene extends c_sGameScene{
 		//Hill
 		if(bgFrameCount>3){
 			lastX=0;
-			while(lastX<=m_bgLayer3.m_width){
-				c_sImage cloudRef=bb_display.g_Display.p_NewImageFromSprite(m_bgLayer3,lastX,0,m_sceneResource,0,3);
+			while(lastX<=m_bgLayer0.m_width){
+				c_sImage cloudRef=bb_display.g_Display.p_NewImageFromSprite(m_bgLayer0,lastX,0,m_sceneResource,0,3);
 				cloudImage=cloudRef;
 				cloudRef.p_SetReferencePoint(2);
 				lastX=lastX+cloudImage.m_width-1+1;
@@ -721,7 +721,7 @@ class c_sBattleScene extends c_sGameScene{
 	}
 	//Method: Scene-OnUnitAction@m
 	public final int p_OnUnitAction(int frame,c_sIUnit casterUnit,c_sIUnit targetUnit,int hp,boolean back,boolean dead){
-		p_Log_Attack(frame,casterUnit,targetUnit,hp,back,false);
+		p_Log_Attack(frame,casterUnit,targetUnit,hp,back,dead);
 		return 0;
 	}
 	//Method: Scene-Pause@m
