@@ -86,7 +86,9 @@ class c_sBlUnitFight extends c_sBattleLogFrame{
 		int _attackTime=m_actiontime;
 		int _scTime=_battleScene.p_GetFrameTick(this.m_frame);
 		if(_unit.m_Attribute.m_Army.m_Ranged){
-			int _tx=_battleScene.p_FindUnit2(m_targetId).m_x;
+			if(_battleScene.p_FindUnit2(m_targetId)!=null){
+				int _tx=_battleScene.p_FindUnit2(m_targetId).m_x;
+			}
 			m_bulletFlyTime=_attackTime/3;
 		}
 		m_aniStartTime=_scTime;
