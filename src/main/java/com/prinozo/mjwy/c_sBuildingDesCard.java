@@ -425,7 +425,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 		if(this.m_desBox !=null){
 			// i and i2 take the place of the group position that p_OnInit adds, and the result is
 			// the background's scaled top-left.
-			int newx = (int)(this.m_desTextBg.m_x + i -  (this.m_desTextBg.m_width * this.m_desTextBg.m_xScale)/2f + 6);
+			int newx = (int)(this.m_desTextBg.m_x + i -  (this.m_desTextBg.m_width * this.m_desTextBg.m_xScale)/2f + 2);
 			int newy = (int)(this.m_desTextBg.m_y +i2- (this.m_desTextBg.m_height * this.m_desTextBg.m_yScale)/2f + 6);
 			this.m_desBox.p_TransPosition(newx, newy, time, true);
 		}
