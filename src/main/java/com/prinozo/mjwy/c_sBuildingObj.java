@@ -49,7 +49,9 @@ class c_sBuildingObj extends c_sObjData {
         }
         if (this.m_NameId == 1000) {
             int oldlevel = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel");
-            GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CityLevel", level, 0);
+            if (level != -1) {
+                GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CityLevel", level, 0);
+            }
 
             GameGlobals.g_WriteLog("CityLevel..........."+String.valueOf(level));
 
