@@ -1073,6 +1073,7 @@ class c_sCardsBagForm extends c_sCardBaseForm{
 		while(its.p_HasNext()){
 			stratagem=its.p_NextObject();
 			m_stratagemSortList.p_Remove59(stratagem);
+			stratagem.p_Discard();
 		}
 		m_stratagemSortList.p_Clear2();
 		if(GameGlobals.g_gamecity.m_CardsBag.m_stratagemMap!=null){
