@@ -143,7 +143,7 @@ class c_sChatBase {
                 if (m_text[1].compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0) {
                     GameGlobals.g_gamenet.p_SendGetProperty("X,Y", true, false);
                 }
-                c_sPlayer m_p = GameGlobals.g_gamecity.p_FindPlayerByName(m_text[1]);
+                c_sPlayer m_p = GameGlobals.g_gamecity.p_FindPlayerByName(m_text[0]);
                 if (!(m_text[0].compareTo(GameGlobals.g_gamecity.m_GameProperty.p_GetStringValue("Name")) == 0 || m_p == null || m_p.m_GameProperty.p_GetIntValue("X") == 0 || m_p.m_GameProperty.p_GetIntValue("Y") == 0)) {
                     GameGlobals.g_gamenet.p_SendGetMap2(m_p.m_GameProperty.p_GetIntValue("X"), m_p.m_GameProperty.p_GetIntValue("Y"));
                 }
