@@ -212,7 +212,7 @@ class c_sCheckbox extends c_sGroup
 	 * The state set before loading is applied at once, with duration 0, instead of faded.
 	 */
 	public final int p__checkLoaded(){
-		if(this.m_normalImage.p_Loaded()){
+		if(this.m_normalImage!=null && this.m_normalImage.p_Loaded()){
 			this.m_loaded=true;
 			if(this.m_checked==false){
 				this.m_normalImage.p_TransAlpha2(0.0f,0);
