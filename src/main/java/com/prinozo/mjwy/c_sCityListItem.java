@@ -192,10 +192,10 @@ class c_sCityListItem
 		this.m_bg = bb_display.g_Display.p_NewImageFromSprite(this.m_group, 0, 0, r_gameSysRes, 222, 8);
 		this.m_bg.p_ToFirst();
 
-		// The empty view is not cleared, so an existing icon and label are reused rather than
-		// duplicated.
+		// The labels of the other layouts are cleared too, so none of them stays behind this one.
 		p_ClearInfoView();
 		p_ClearItemView();
+		p_ClearEmptyView();
 
 		if(this.m_icon == null)
 		{
@@ -276,6 +276,7 @@ class c_sCityListItem
 
 		p_ClearInfoView();
 		p_ClearItemView();
+		p_ClearEmptyView();
 
 		if(this.m_icon == null)
 		{
@@ -326,6 +327,7 @@ class c_sCityListItem
 
 		this.p_ClearEmptyView();
 		this.p_ClearItemView();
+		this.p_ClearInfoView();
 
 		// All five info widgets are created together, gated only on m_btSpeedUp.
 		if(this.m_btSpeedUp == null)
@@ -410,7 +412,7 @@ class c_sCityListItem
 			else
 			{
 				// VIP time < 1 day
-				if(((rBuff != null) && (rBuff.p_LeftTime(0) > 0) && (rBuff.p_LeftTime(0) < 86400)))
+				if(((rBuff != null) && (rBuff.p_LeftTime(0) > 0) && (rBuff.p_LeftTime(0) <= 86400)))
 				{
 					this.m_lbVipEmpty.p_SetValue(bb_std_lang.replace(
 					                            GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false), "{TIME}", "1"));
@@ -444,6 +446,7 @@ class c_sCityListItem
 
 		this.p_ClearInfoView();
 		this.p_ClearItemView();
+		this.p_ClearEmptyView();
 
 		if(this.m_icon == null)
 		{
