@@ -181,7 +181,7 @@ class c_sCityMap extends c_sGameMap
 			}
 			m_ani_dir[t_lineID]=m_lines[m_line_id[t_lineID]*6+0];
 			// A value in [0,2) truncated gives a random start direction of 0 or 1.
-			m_line_dir[t_lineID]=(int)(bb_random.g_Rnd3(NativeTime.GetTickCount())%2.0f);
+			m_line_dir[t_lineID]=(int)bb_random.g_Rnd3(2.0f);
 			// Flipping the walk direction also flips the animation, so 603/604 always face the way
 			// the soldier walks.
 			m_ani_dir[t_lineID]=bb_math.g_Abs(m_ani_dir[t_lineID]-m_line_dir[t_lineID]);
