@@ -77,14 +77,14 @@ class c_sConditionParser  {
 					int t_level = Integer.parseInt(this.m_idLevelParts[1].trim());
 					// Building ids from "2000" upwards are territories
 					if(this.m_objType.compareTo("Building")==0){
-						if(t_id.compareTo("2000")>=0){
+						if(Integer.parseInt(t_id.trim())>=2000){
 							this.m_objType = "Territory";
 						}
 					}
 					t_objCondition = t_list.p_AddCondition2(this.m_objType,t_id,t_level,t_Val);
 				}else{
 					if(this.m_objType.compareTo("Building")==0){
-						if(this.m_key.compareTo("2000")>=0){
+						if(Integer.parseInt(this.m_key.trim())>=2000){
 							this.m_objType = "Territory";
 						}
 					}
