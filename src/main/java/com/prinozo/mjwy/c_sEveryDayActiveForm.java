@@ -69,10 +69,9 @@ class c_sEveryDayActiveForm extends c_sLv2BaseForm{
 		for(int t_i=0;t_i<=t_len-1;t_i=t_i+1){
 			m__onecontent=bb_std_lang.split(m__contents[t_i],"|");
 			c_sEveryDayItem t_item=new c_sEveryDayItem().m_sEveryDayItem_new();
-			// Two items per row. Each even index starts a row, and the offset grows by 276 times
-			// the number of rows placed so far.
+			// Two items per row. Each even index starts a row, 276 below the one before.
 			if(t_i%2==0){
-				m_btnOffy=(int)((float)(m_btnOffy)+(float)(276)*(float)(t_count));
+				m_btnOffy=(int)((float)(m_height)*0.18f+(float)(276)*(float)(t_count));
 				GameGlobals.g_WriteLog("btnOffy"+String.valueOf(m_btnOffy));
 				t_count=t_count+1;
 			}
