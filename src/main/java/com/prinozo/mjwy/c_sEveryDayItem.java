@@ -75,7 +75,7 @@ class c_sEveryDayItem {
 		//创建标题图
 		int p_titleHeight=(int)(this.m_bg.m_y+this.m_bg.m_height*0.68f);
 		if (p_titleImgId>0) {
-			bb_display.g_Display.p_NewImageFromSprite(p_layer,p_x,p_titleHeight,p_forRes,19222,p_titleImgId);
+			this.m_wealName=bb_display.g_Display.p_NewImageFromSprite(p_layer,p_x,p_titleHeight,p_forRes,19222,p_titleImgId);
 		}
 		//创建礼包内容
 		int p_contentHeight=(int)(this.m_bg.m_y+this.m_bg.m_height*0.81f);
