@@ -60,10 +60,10 @@ class c_sEveryDayWealForm extends c_sLv2BaseForm {
 			this.m__onecontent = bb_std_lang.split(this.m__contents[i],"|");
 			//初始化玩法项
 			p_item = new c_sEveryDayItem().m_sEveryDayItem_new();
-			// A new row starts at each even index. The offset grows by 276 times the rows already
-			// started, so gaps widen: with base 180 the rows sit at 180, 456, 1008.
+			// A new row starts at each even index. Each row sits 276 below the previous one:
+			// with base 180 the rows sit at 180, 456, 732.
 			if (i % 2==0) {
-				this.m_btnOffy=(int)(this.m_btnOffy+276.0f*p_half);
+				this.m_btnOffy=(int)(this.m_height*0.18f)+276*p_half;
 				GameGlobals.g_WriteLog("btnOffy"+String.valueOf(this.m_btnOffy));
 				p_half=p_half+1;
 			}
