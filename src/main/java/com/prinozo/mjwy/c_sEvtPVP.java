@@ -41,9 +41,9 @@ class c_sEvtPVP extends c_sEventMsg
 		{
 			if (GameGlobals.g_gamecity.m_PVPReportList.p_Count() > 100)
 			{
-				for (int i = 0; i <= 19; i += 2)
+				while (GameGlobals.g_gamecity.m_PVPReportList.p_Count() > 80)
 				{
-					GameGlobals.g_gamecity.m_PVPReportList.p_Delete(i);
+					GameGlobals.g_gamecity.m_PVPReportList.p_Delete(0);
 				}
 				GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPReportCount", 80, 0);
 				((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class, form)).p_ReCreateReport();
