@@ -96,12 +96,6 @@ class c_sFileMgr{
         c_sFileNode updatefile=null;
 
         GameGlobals.g_WriteLog("OnDownloadComplete:"+this.m_CurrentDownName);
-        updatefile=this.m_UpdateFileMap.p_Get(this.m_CurrentDownName);
-        if(updatefile!=null){
-            this.m_UpdateFileMap.p_Remove(this.m_CurrentDownName);
-            this.m_ClientFileMap.p_Remove(this.m_CurrentDownName);
-            this.m_ClientFileMap.p_Add(this.m_CurrentDownName,updatefile);
-        }
         this.m_text=this.m_FileTag[0]+this.m_CurrentDownName;
         if(this.m_CurrentDownName.compareTo("_filelist.json")==0){
             this.m_text=this.m_FileTag[1]+"_server"+this.m_CurrentDownName;
@@ -114,6 +108,12 @@ class c_sFileMgr{
                 return 0;
             }
         }
+        updatefile=this.m_UpdateFileMap.p_Get(this.m_CurrentDownName);
+        if(updatefile!=null){
+            this.m_UpdateFileMap.p_Remove(this.m_CurrentDownName);
+            this.m_ClientFileMap.p_Remove(this.m_CurrentDownName);
+            this.m_ClientFileMap.p_Add(this.m_CurrentDownName,updatefile);
+        }
         this.m_DataBuf.p_Save(this.m_text);
         if(this.m_CurrentDownName.compareTo("_filelist.json")==0){
             if(GameGlobals.g_game.m_gameSceneId==2){//c_sGsLogin
@@ -121,6 +121,11 @@ class c_sFileMgr{
             }else{
                 int tt=p_ShouldUpdate();
                 if(tt!=0){
+                    if(this.m_DataBuf!=null){
+                        this.m_DataBuf.Discard();
+                        this.m_DataBuf=null;
+                        this.m_CurrentDownName="";
+                    }
                     if(tt==1){
                         if(GameGlobals.g_game.m_gameSceneId!=10){//c_sGsUpdate
                             GameGlobals.g_game.p_ChangeScene(10,-1,-1);//c_sGsUpdate
@@ -172,11 +177,15 @@ class c_sFileMgr{
     }
     public final int p_OnDownloadError(int errCode){
         GameGlobals.g_WriteLog("OnDownloadError:"+String.valueOf(errCode)+" File:"+this.m_CurrentDownName);
-        this.m_DataBuf.p_Save(this.m_NewAppFnTag+"Error.txt");
+        if(this.m_DataBuf!=null){
+            this.m_DataBuf.p_Save(this.m_NewAppFnTag+"Error.txt");
+        }
         if(GameGlobals.g_game.m_gameSceneId==2){//c_sGsLogin
             bb_std_lang.as(c_sGsLogin.class,GameGlobals.g_game.m_gameScene).p_OnDownloadError(errCode);
         }else if(GameGlobals.g_game.m_gameSceneId==10){//c_sGsUpdate
-            m_UpdateCurrentSize-=m_DataBuf.Progress();
+            if(m_DataBuf!=null){
+                m_UpdateCurrentSize-=m_DataBuf.Progress();
+            }
             bb_std_lang.as(c_sGsUpdate.class,GameGlobals.g_game.m_gameScene).p_OnProgress();
             bb_std_lang.as(c_sGsUpdate.class,GameGlobals.g_game.m_gameScene).p_OnDownloadError(errCode);
         }
@@ -213,6 +222,7 @@ class c_sFileMgr{
             if(tick>m_LastDownTick+30000){// no progress for 30 seconds
                 this.m_CurrentError=2;
                 this.p_OnDownloadError(this.m_CurrentError);
+                return 0;
             }
         }
         if(m_DataBuf.Loaded()!=0){
