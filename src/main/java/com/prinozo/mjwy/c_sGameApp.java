@@ -222,7 +222,7 @@ class c_sGameApp extends c_App
 		// city, world and battle scenes go through the loading scene first
 		if((newSceneId==6 || newSceneId==7 || newSceneId==8) && m_gameSceneId!=98)
 		{
-			m_gameScene=(new c_sLoadingScene()).m_sLoadingScene_new(m_lastSceneId,newSceneId,x,y);
+			m_gameScene=(new c_sLoadingScene()).m_sLoadingScene_new(m_gameSceneId,newSceneId,x,y);
 			m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsloading",(((String)"load_gsloading.json,")+m_gameScene.p_AddonPreLoadFiles()),true);
 			m_currentQueueMax=0;
 			bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
