@@ -575,7 +575,7 @@ class c_sGameCity extends Object{
 		int rate=1;
 		if(GameGlobals.g_gamenet.m_sWeekDay==3){
 			// Returns a multiplier of 1 or 2, and it can only be 2 when m_sWeekDay is 3.
-			int t=(GameGlobals.g_gamenet.m_sWeekDay-1)*86400-86400+GameGlobals.g_gamenet.m_sHour*3600+GameGlobals.g_gamenet.m_sMin*60+GameGlobals.g_gamenet.m_sSec;
+			int t=(GameGlobals.g_gamenet.m_sWeekDay-1)*86400-172800+GameGlobals.g_gamenet.m_sHour*3600+GameGlobals.g_gamenet.m_sMin*60+GameGlobals.g_gamenet.m_sSec;
 			if(t>=43200 && t<75600){
 				rate=2;
 			}
@@ -2858,6 +2858,9 @@ class c_sGameCity extends Object{
 				m_receiveInterval+=1000;
 			}
 		}
+		if(root==null){
+			break;
+		}
 		c_Enumerator8 _eEnumerator=root.p_ObjectEnumerator();
 		while(_eEnumerator.p_HasNext()){
 			c_JSONArray _cjsarray=bb_std_lang.as(c_JSONArray.class,_eEnumerator.p_NextObject());
@@ -4452,10 +4455,11 @@ public final int p_OnUpdateArmyGroupsFinish(int id,int index,int heroId,int oldH
 		while(t_eu.p_HasNext()){
 			c_MemberInfo t_member=t_eu.p_NextObject();
 			if(t_member.m_Name.compareTo(m_name)==0){
-				// If the own character quit, everything is discarded and the form is not
-				// refreshed.
+				// If the own character quit, the local guild membership is cleared and the form
+				// is not refreshed.
 				if(t_member.m_pId==GameGlobals.g_gamenet.m_CharacterId){
-					this.p_Discard();
+					GameGlobals.g_gamecity.m_GuildMemberList.p_Clear2();
+					GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("GuildId",0,0);
 					return 0;
 				}
 				GameGlobals.g_gamecity.m_GuildMemberList.p_Remove24(t_member);
