@@ -1339,8 +1339,8 @@ class c_sGameConfig
         this.m_text=t_data.p_GetItem2("VIP","0");
         if(this.m_text.length()!=0){
             this.m_infoText=bb_std_lang.split(this.m_text,",");
-            for(int t_i=0;t_i<=8;t_i=t_i+1){
-                this.m_VIP[t_i]=0;
+            for(int t_i=0;t_i<=8 && t_i<=bb_std_lang.length(this.m_infoText)-1;t_i=t_i+1){
+                this.m_VIP[t_i]=Integer.parseInt((this.m_infoText[t_i]).trim());
             }
         }
         this.m_BATTLESCENE_FRAME_MS=t_data.p_GetItem3("BATTLESCENE_FRAME_MS",200);
