@@ -616,7 +616,7 @@ class c_sGameMap {
     public boolean p_OnClick3(int x, int y){
         // Reverses p_MapX2DeviceScreenX/Y to turn device coordinates into map coordinates.
         int ViewedX=(int)((((float)x-bb_display.g_Display.m_realOffsetX)/bb_display.g_Display.m_xScale-(float)this.m_mapScreenOffX-this.m_viewFlag.m_x)/this.m_viewFlag.m_xScale);
-        int ViewedY=(int)((((float)y-bb_display.g_Display.m_realOffsetY)/bb_display.g_Display.m_yScale-(float)this.m_mapScreenOffY-this.m_viewFlag.m_y)/this.m_viewFlag.m_xScale);
+        int ViewedY=(int)((((float)y-bb_display.g_Display.m_realOffsetY)/bb_display.g_Display.m_yScale-(float)this.m_mapScreenOffY-this.m_viewFlag.m_y)/this.m_viewFlag.m_yScale);
         c_sPoint C=this.p_scoord2Isometric(ViewedX, ViewedY);
         c_sMapNodeObj obj=null;
         c_sMapNodeObj objR=null;
