@@ -53,6 +53,7 @@ class c_sGameScene extends c_sScene
 			if (d == null || (d.m__init_inited && form.m__init_tick >= d.m__init_tick + 1000))
 			{
 				m__formList.p_AddLast38(form);
+				b = true;
 				break;
 			} else
 			{
