@@ -17,6 +17,7 @@ class c_sGdArmySet2 extends c_sGdArmySet {
                 // Stops once two items holding a hero have been seen.
                 if (p_fullCnt < 2) {
                     boolean p_findEmpty = true;
+                    c_sMiniHeroInArmy p_firstCard = null;
                     c_Enumerator84 p_cardEnumerator=p_ai.m_cardList.p_ObjectEnumerator();
                     while(p_cardEnumerator.p_HasNext()) {
                         c_sMiniHeroInArmy p_card=p_cardEnumerator.p_NextObject();
@@ -26,11 +27,14 @@ class c_sGdArmySet2 extends c_sGdArmySet {
                             p_findEmpty = false;
                             p_fullCnt += 1;
                             break;
-                        } else if (this.m_findCard == null) {
-                            this.m_findCard = p_card;
+                        } else if (p_firstCard == null) {
+                            p_firstCard = p_card;
                         }
                     }
                     if (p_findEmpty) {
+                        if (this.m_findCard == null) {
+                            this.m_findCard = p_firstCard;
+                        }
                         this.m_findItem = p_ai;
                         return true;
                     }
