@@ -58,6 +58,9 @@ class c_sGdGemIntro extends c_sGuideBase{
 			// Closing the gem form drops every overlay. The card bag, if it was opened during the
 			// guide, is closed with it.
 			p_RunStep(0,null);
+			if(m_skillGemForm==_form){
+				m_skillGemForm=null;
+			}
 			if(m_cardBagForm!=null){
 				m_cardBagForm.p_Close_PushOut();
 				m_cardBagForm=null;
@@ -434,9 +437,11 @@ class c_sGdGemIntro extends c_sGuideBase{
 	@Override
 	public final int p_OnRecvPkt(c_sPktObj _pktObj){
 		if(_pktObj.m_Op.compareTo("BetSkill")==0){
-			p_RunStep(0,null);
-			// Any BetSkill reply moves to step 10, whatever the current step.
-			p_RunStep(10,null);
+			// A BetSkill reply at the bet step moves to step 10 while the gem form is open.
+			if(m_stepNum==9 && m_skillGemForm!=null){
+				p_RunStep(0,null);
+				p_RunStep(10,null);
+			}
 		}else if(_pktObj.m_Op.compareTo("EquipSkill")==0){
 			if(m_stepNum==31){
 				p_RunStep(0,null);
