@@ -253,10 +253,10 @@ class c_sGdHeroStrengthen extends c_sGuideBase{
 	}
 	@Override
 	public final int p_OnRecvPkt(c_sPktObj p_c) {
-		if(p_c.m_Op.compareTo("HeroTrainingByBP")==0){
+		if(p_c.m_Op.compareTo("HeroTrainingByBP")==0 && m_stepNum==7){
 			p_RunStep(0,null);
 			p_RunStep(8,null);
-		}else if(p_c.m_Op.compareTo("SaveHeroTraining")==0){
+		}else if(p_c.m_Op.compareTo("SaveHeroTraining")==0 && m_stepNum==10){
 			p_RunStep(0,null);
 			p_RunStep(11,null);
 		}
