@@ -122,6 +122,7 @@ class c_sGroup extends c_sLayer
 			m__lastscaleY = p_GetCurrentYScale() * m_baseYScale * bb_display.g_Display.m_yScale;
 			m__lastx = p_GetCurrentXReal();
 			m__lasty = p_GetCurrentYReal();
+			float prevX = 0, prevY = 0, prevW = 0, prevH = 0;
 			// Clip the children to the group's view, inside the current scissor
 			if (m_clipperWidth != 0)
 			{
@@ -129,6 +130,10 @@ class c_sGroup extends c_sLayer
 				// clip is intersected with it, so nested groups never draw outside their parent's
 				// clip.
 				bb_graphics.g_GetScissor2(bb_objects_group.g_previousScissorRect);
+				prevX = bb_objects_group.g_previousScissorRect.p_x();
+				prevY = bb_objects_group.g_previousScissorRect.p_y();
+				prevW = bb_objects_group.g_previousScissorRect.p_width();
+				prevH = bb_objects_group.g_previousScissorRect.p_height();
 				// A fixed view anchors the clip to the display offset and ignores where the group
 				// is; otherwise the clip moves with the group. Example: clipper x 10, scale 2,
 				// offset 5 gives x 25.
@@ -164,7 +169,7 @@ class c_sGroup extends c_sLayer
 			}
 			if (m_clipperWidth != 0)
 			{
-				bb_graphics.g_SetScissor(bb_objects_group.g_previousScissorRect.p_x(), bb_objects_group.g_previousScissorRect.p_y(), bb_objects_group.g_previousScissorRect.p_width(), bb_objects_group.g_previousScissorRect.p_height());
+				bb_graphics.g_SetScissor(prevX, prevY, prevW, prevH);
 			}
 		}
 		return 0;
