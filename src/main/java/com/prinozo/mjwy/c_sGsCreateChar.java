@@ -325,7 +325,7 @@ class c_sGsCreateChar extends c_sGameScene {
 			m_manImg_1.p_Show();
 			m_selectMan_2.p_Hidden();
 			m_selectWoman_2.p_Show();
-			m_selectEffect.p_SetXY(m_womanImg_1.m_x-30,m_manImg_1.m_y+m_manImg_1.m_height/2-50);
+			m_selectEffect.p_SetXY(m_womanImg_1.m_x-50,m_manImg_1.m_y+m_manImg_1.m_height/2-50);
 		}
 		
 		return 0;
