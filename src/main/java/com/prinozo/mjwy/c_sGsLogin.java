@@ -132,6 +132,7 @@ class c_sGsLogin extends c_sGameScene {
 		if (GameGlobals.g_gamerecord.p_GetPassword().length() > 0) {
 			this.m_lbPwd.p_Hidden();
 		}
+		this.m_createdVCL = true;
 		return 0;
 	}
 
