@@ -281,12 +281,12 @@ class c_sGsSelServer extends c_sGameScene{
 		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightThrong.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverThrong",false),80,40,33);
 		t_text.p_SetReferencePoint(1);
 		c_sImage t_lightFull=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_text.m_x+30,this.m_lastServerName.m_y,this.m_imgList,5,2);
-		t_lightThrong.p_SetReferencePoint(1);
+		t_lightFull.p_SetReferencePoint(1);
 		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightFull.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverFull",false),80,40,33);
 		t_text.p_SetReferencePoint(1);
 		c_sImage t_lightMaintain=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,t_text.m_x+30,this.m_lastServerName.m_y,this.m_imgList,5,3);
 		t_lightMaintain.p_SetReferencePoint(1);
-		bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightMaintain.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverMaintain",false),80,40,33);
+		t_text=bb_display.g_Display.p_NewTextfield(this.m_formView,t_lightMaintain.m_x+55,t_light.m_y,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","SelServer","serverMaintain",false),80,40,33);
 		t_text.p_SetReferencePoint(1);
 		int t_y=this.m_imgFormBg.m_height-36-130;
 		// The list layer's viewport is the background height minus 72. Its content height starts
