@@ -207,13 +207,13 @@ public class c_sGuideBase extends c_sCallback
 	}
 	
 	public final int p_CreateArrowTip(int posX,int posY,int direction,boolean withTip,String text,c_sLayer layer2){
-		if(layer2==null){
-			m_arrowTipParent=m_rootGroup;
-		}else{
-			m_arrowTipParent=layer2;
-		}
 		// Later arrows join the existing group, and clearArrowTip removes them all with it.
 		if(m_arrowTip==null){
+			if(layer2==null){
+				m_arrowTipParent=m_rootGroup;
+			}else{
+				m_arrowTipParent=layer2;
+			}
 			m_arrowTip=bb_display.g_Display.p_NewGroup(m_arrowTipParent);
 		}
 		m_arrowTip.p_SetXY(0,0);
@@ -627,10 +627,11 @@ public class c_sGuideBase extends c_sCallback
 	@Override
 	public final int p_OnTransScaleEnd(c_sObject obj){
 		if(obj.m_id==103){
-			// Cleared after use, so a step set by createViewFocus2 fires once.
+			// Cleared before the step runs, so a step set by createViewFocus2 fires once.
 			if(m_viewFocusScaleNextStep!=0){
-				p_RunStep(m_viewFocusScaleNextStep,null);
+				int nextStep=m_viewFocusScaleNextStep;
 				m_viewFocusScaleNextStep=0;
+				p_RunStep(nextStep,null);
 			}
 			p_OnViewFocusTransScaleEnd(obj);
 		}
