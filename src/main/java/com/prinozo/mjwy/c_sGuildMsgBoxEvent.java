@@ -17,7 +17,7 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 			// m_para_str must look like "abc_3": name "abc", position 3. A missing "_" part throws
 			// ArrayIndexOutOfBoundsException, and a non-numeric position throws
 			// NumberFormatException.
-			String[] t_pstr=bb_std_lang.split(t_msgBox.m_para_str,"_");
+			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
 			int t_pos=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
@@ -25,7 +25,7 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 			m_lv2form.m_scene.p_CloseMessageBox();
 			return true;
 		}else if(t_obj.m_id==3012){
-			String[] t_pstr=bb_std_lang.split(t_msgBox.m_para_str,"_");
+			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
 			int t_pos=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
@@ -33,7 +33,7 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 			m_lv2form.m_scene.p_CloseMessageBox();
 			return true;
 		}else if(t_obj.m_id==3013){
-			String[] t_pstr=bb_std_lang.split(t_msgBox.m_para_str,"_");
+			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
 			int t_pos=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
@@ -41,7 +41,7 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 			m_lv2form.m_scene.p_CloseMessageBox();
 			return true;
 		}else if(t_obj.m_id==3014){
-			String[] t_pstr=bb_std_lang.split(t_msgBox.m_para_str,"_");
+			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
 			int t_pos=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
@@ -76,5 +76,12 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 			return true;
 		}
 		return false;
+	}
+	private String[] p_SplitNamePos(String t_str){
+		int t_i=t_str.lastIndexOf("_");
+		if(t_i<0){
+			return new String[]{t_str};
+		}
+		return new String[]{t_str.substring(0,t_i),t_str.substring(t_i+1)};
 	}
 }
