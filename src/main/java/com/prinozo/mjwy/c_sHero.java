@@ -285,7 +285,7 @@ class c_sHero extends c_sBagUnit {
             this.m_cfg = new c_sHeroCfg().m_sHeroCfg_new();
             this.m_cfg.m_Id = this.m_NameId;
             if (!neutral) {
-                this.m_cfg.m_FactionId = new int[]{100, 200, 300}[(int) bb_random.g_Rnd2(0.0f, 2.0f)];
+                this.m_cfg.m_FactionId = new int[]{100, 200, 300}[(int) bb_random.g_Rnd2(0.0f, 3.0f)];
             } else {
                 this.m_cfg.m_FactionId = 0;
             }
@@ -317,7 +317,7 @@ class c_sHero extends c_sBagUnit {
             this.m_ArmyId = this.m_cfg.m_ArmyId;
             // Skill slots available equal the rarity value.
             this.m_SkillSlotCnt = this.m_Rare;
-            this.m__BRK = this.m_rarecfg.m_BRK;
+            this.m__BRK = this.m_rarecfg != null ? this.m_rarecfg.m_BRK : this.m__BRK;
         }
         return 0;
     }
