@@ -178,7 +178,7 @@ class c_sHeroCard extends c_sCardBase {
             p_PlayFlashAni(-1, true);
         } else if (t_obj.m_id == m_HEROCARD_UIID_LEVELUP_TXT) {
             this.m_imgLvupTxt.p_TransAlpha2(0.0f, 250);
-            this.m_imgLvupTxt.p_TransScale2(3.0f, 1.0f, 200);
+            this.m_imgLvupTxt.p_TransScale2(3.0f, 3.0f, 200);
         }
         return 0;
     }
