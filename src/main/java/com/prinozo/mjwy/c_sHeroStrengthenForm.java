@@ -166,10 +166,10 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		if(m_btUseBP != null){ m_btUseBP.p_Discard();}
 		if(m_imgRetSuccess != null){ m_imgRetSuccess.p_Discard();}
 		if(m_imgRetFailed != null){ m_imgRetFailed.p_Discard();}
-		for(c_sSprite obj:m_valueUpAni) obj.p_Discard(); //foreach
+		for(c_sSprite obj:m_valueUpAni) if(obj != null) obj.p_Discard(); //foreach
 		// The arrays are replaced with empty ones so that a second discard loops over nothing.
 		m_valueUpAni = new c_sSprite[0];
-		for(c_sGroup obj:m_imgValueAdd) obj.p_Discard(); //foreach
+		for(c_sGroup obj:m_imgValueAdd) if(obj != null) obj.p_Discard(); //foreach
 		m_imgValueAdd = new c_sGroup[0];
 		if(m_heroImage != null){ m_heroImage.p_Discard();}
 		// The parent must be a c_sCardsBagForm. Its back reference to this form is cleared here.
@@ -490,8 +490,8 @@ class c_sHeroStrengthenForm extends c_sLv2BaseForm {
 		}
 		else {
 			p_UpdateProgress();
-			p_UpdateView();
 			p_DiscardProperty();
+			p_UpdateView();
 			p_OnResult(true);
 			for(int i=0;i<=2;i++){
 				m_imgValueAdd[i].p_Hidden();
