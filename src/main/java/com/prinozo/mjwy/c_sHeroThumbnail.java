@@ -87,6 +87,10 @@ class c_sHeroThumbnail extends c_sThumbnail
 		{
 			if (m_tipLayer != null)
 			{
+				if (m_tipHeroCard != null)
+				{
+					m_tipHeroCard.p_Discard();
+				}
 				m_tipHeroCard = new c_sHeroCard().m_sHeroCard_new();
 				c_sHero hero = new c_sHero().m_sHero_new();
 				hero.p_BaseInfo(1, this.m_heroCfg.m_Id, 1, 0);
