@@ -132,6 +132,7 @@ class c_sHeroToolBar
 				this.m_rtMask.p_Show();
 			}else{
 				this.m_cbSort0.p_Close();
+				this.m_rtMask.p_Hidden();
 			}
 		}else{
 			if(senderID==112){
@@ -141,6 +142,7 @@ class c_sHeroToolBar
 					this.m_rtMask.p_Show();
 				}else{
 					this.m_cbSort1.p_Close();
+					this.m_rtMask.p_Hidden();
 				}
 			}else{
 				if(senderID==206){
