@@ -14,7 +14,7 @@ class c_sIconItem
 	public final int p_InitWithInfoTxt(String p_infoTxt,int p_cntNum,int p_percent){
 		this.m__txtInfo = bb_std_lang.split(p_infoTxt,":");
 		// Index 2 is read below, so infoTxt must have all three parts.
-		if(bb_std_lang.length(this.m__txtInfo)>1){
+		if(bb_std_lang.length(this.m__txtInfo)>2){
 			int p_cfgId = 0;
 			this.m_text = "";
 			// Integer arithmetic: count 5, p_cntNum 2, p_percent 50 gives 5*2*50/100 = 5. A result
