@@ -184,7 +184,7 @@ class c_sInfoBuilding extends c_sCardBaseForm{
 			m_btWallDetail.p_Hidden();
 		
 		m_imgWallWarn = bb_display.g_Display.p_NewImageFromSprite(m_btWallDetail, -106, 0, GameGlobals.g_game.m_gameScene.m_baseResource,412,3);
-		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") == 0){
+		if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityDefender") > 0){
 			m_imgWallWarn.p_Hidden();
 		}
 		
