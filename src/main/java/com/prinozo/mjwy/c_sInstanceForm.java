@@ -195,8 +195,8 @@ class c_sInstanceForm extends c_sCardBaseForm{
         // Replies for an instance or difficulty other than the focused map are ignored. A
         // non-empty progress is an error key looked up under band.
         if(this.m_focusIdx>=0){
-            c_sInstanceMap _map = this.m_mapList.p_Get2(this.m_focusIdx);
-            if(_map.m_cfg.m_Id==iId && _map.m_difficulty==difficulty){
+            c_sInstanceMap _map = this.p_FindInstanceMap(bb_std_lang.as(c_sInstanceCard.class,this.m_cardList.p_Get2(this.m_focusIdx)).m_cfg.m_Id);
+            if(_map!=null && _map.m_cfg.m_Id==iId && _map.m_difficulty==difficulty){
                 this.p_SetWaitingState2(false);
                 if(progress.length()!=0){
                     GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",band,progress,false),2000,0,100);
@@ -335,7 +335,7 @@ class c_sInstanceForm extends c_sCardBaseForm{
                 while(t__enumerator.p_HasNext()){
                     c_sInstanceData _data = t__enumerator.p_NextObject();
                     c_sInstanceMap _map = this.p_FindInstanceMap(_data.m_instanceId);
-                    if(_map.m_difficulty==_data.m_difficulty){
+                    if(_map!=null && _map.m_difficulty==_data.m_difficulty){
                         _iId = _data.m_instanceId;
                         _difficulty = _data.m_difficulty;
                         GameGlobals.g_WriteLog("_iId" + String.valueOf(_iId) + "_difficulty" + String.valueOf(_difficulty));
