@@ -74,8 +74,10 @@ class c_sInstancePerfectBox extends c_sCommonMessageBox{
 		c_Enumerator56 t_=this.m_itemList.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			c_sThumbnail t_item=t_.p_NextObject();
-			c_sImage t_bg=bb_display.g_Display.p_NewImageFromSprite(this.m_group,t_x,t_y,t_lv2Res,655,2);
-			t_bg.p_SetScaleXY(0.9f,0.9f);
+			if(t_lv2Res!=null){
+				c_sImage t_bg=bb_display.g_Display.p_NewImageFromSprite(this.m_group,t_x,t_y,t_lv2Res,655,2);
+				t_bg.p_SetScaleXY(0.9f,0.9f);
+			}
 			// Moves the item after the slot background just created, then onto the slot's x.
 			t_item.m_rootGroup.p_ToLast();
 			t_item.m_rootGroup.p_SetX(t_x);
