@@ -90,6 +90,7 @@ class c_sLv2BaseForm{
 	public final int p_BtGoBackShow(int time){
 		if(time==0){
 			m__btGoBack.p_SetXY(34,32);
+			m__btGoBack.p_TransAlpha2(1.0f,0);
 			m__btGoBack.p_Show();
 		}else{
 			// The button first snaps, invisible, to the centre, so the fade and move always start
