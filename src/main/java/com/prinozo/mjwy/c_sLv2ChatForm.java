@@ -707,7 +707,8 @@ class c_sLv2ChatForm extends c_sLv2BaseForm
         }
         m_systemChatLayer.p_SetHeight(i);
         m_systemChatLayer.p_SetView(m_systemChatLayer.m_offsetX, m_systemChatLayer.m_offsetY, m_systemChatLayer.m_viewWidth, i);
-        m_chatListView.p_SetOffsetY(m_listTopImg.m_y + m_listTopImg.m_height / 2 + i);
+        m_chatListViewOffY = m_listTopImg.m_y + m_listTopImg.m_height / 2 + i;
+        m_chatListView.p_SetOffsetY(m_chatListViewOffY);
         // The list view loses exactly the height that the strip gained.
         m_chatListView.p_SetView(m_chatListView.m_offsetX, m_chatListView.m_offsetY, m_chatListView.m_viewWidth, (m_chatListHeight - m_listTopImg.m_height) - m_systemChatLayer.m_layerHeight);
         return 0;
