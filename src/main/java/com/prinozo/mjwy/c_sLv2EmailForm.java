@@ -1264,7 +1264,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.m_emailCount.p_Discard();
 		}
 		// A new header image is created on every reload and only its size is used. It is then
-		// hidden.
+		// hidden and discarded once the list layer is placed.
 		c_sImage t_lHead=bb_display.g_Display.p_NewImageFromSprite(this.m_emailMainLayer,bb_display.g_Display.m_width/2,this.m_top+30+70,this.m_emailRes,394,0);
 		t_lHead.p_SetScaleXY(813.0f/(float)(t_lHead.m_width),1.0f);
 		int t_listHeight=t_lHead.m_height;
@@ -1273,7 +1273,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		c_sImage t_listItem=bb_display.g_Display.p_NewImageFromSprite(this.m_emailMainLayer,0,0,this.m_emailRes,394,1);
 		int t_sWidth=(int)((float)(t_listItem.m_width)*(813.0f/(float)(t_listItem.m_width)));
 		int t_iHeight=t_listItem.m_height;
-		t_listItem.p_Hidden();
+		t_listItem.p_Discard();
 		int t_h=0;
 		// Keeps the scroll content at least five rows tall. 3 mails give 5 rows, and 8 mails give
 		// 8 rows.
@@ -1287,6 +1287,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		// The x offset of 406 is half the 813 px sheet width, rounded down, so the list is centred
 		// on screen.
 		this.m_listView.p_CreateLayer2(this.m_scene,bb_display.g_Display.m_width/2-406,t_lHead.p_GetY()-t_lHead.m_height/2+t_listHeight,t_sWidth,t_iHeight*5,t_sWidth,t_h,264);
+		t_lHead.p_Discard();
 		this.m_listView.p_SetName("listView");
 		this.m_listView.p_SetID(113);
 		this.m_listView.p_AddCallback(this.m_formEvent);
@@ -1294,10 +1295,10 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		while(t_enumerator.p_HasNext()){
 			c_sEmail t_email=t_enumerator.p_NextObject();
 			int t_now=NativeTime.GetTickCount();
-			// Adds only whole elapsed seconds and then resets m_lastTime. For example, 2500 ms
-			// since the last update adds 2, and the remaining 500 ms is not carried over.
+			// Adds only whole elapsed seconds and advances m_lastTime by them. For example, 2500 ms
+			// since the last update adds 2, and the remaining 500 ms carries over.
 			t_email.m_receiveTime_Int+=(t_now-t_email.m_lastTime)/1000;
-			t_email.m_lastTime=NativeTime.GetTickCount();
+			t_email.m_lastTime+=(t_now-t_email.m_lastTime)/1000*1000;
 			GameGlobals.g_gamecity.p_SetMailInfo(t_email);
 		}
 		if(this.m_emailItemList.p_Count()!=0){
@@ -1409,9 +1410,9 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 		}else{
 			// Plain mail uses the same 232 px cutoff, measured at the 688 px wrap width used
 			// above.
+			this.m_normailContent=(new c_sLayer()).m_sLayer_new();
+			this.m_scene.m_layerList.p_InsertAfter(this.m_emailRecBoxLayer,this.m_normailContent);
 			if(t_contentHeight<232){
-				this.m_normailContent=(new c_sLayer()).m_sLayer_new();
-				this.m_scene.m_layerList.p_InsertAfter(this.m_emailRecBoxLayer,this.m_normailContent);
 				this.m_normailContent.p_CreateLayer2(this.m_scene,this.m__outboxbg.p_GetX()+60,this.m__outboxbg.p_GetY()+140,718,232,718,(int)((float)(242)*1.0f),0);
 			}else{
 				this.m_normailContent.p_CreateLayer2(this.m_scene,this.m__outboxbg.p_GetX()+60,this.m__outboxbg.p_GetY()+140,688,232,688,(int)((float)((t_contentHeight+10))*1.0f),264);
@@ -1443,8 +1444,8 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.m_ReadTopiclb.p_Hidden();
 			this.m_recvReturnBtn.p_Show();
 			this.m_recvTopicTextfield.p_Hidden();
-			// Appends the sender name to the reply button's name for the handler to read.
-			this.m_recvReturnBtn.p_SetName(this.m_recvReturnBtn.m_name+"_"+t_mail.m_addresser);
+			// Sets the reply button's name to its base name plus the sender name for the handler to read.
+			this.m_recvReturnBtn.p_SetName("recvReturnBtn_"+t_mail.m_addresser);
 			this.m_recvPlayNameBtn=GameGlobals.g_game.p_NewButton2(this.m_emailRecBoxLayer,"recvPlayNameBtn",this.m_left+150+10,this.m__outboxbg.p_GetY()+20,GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,t_mail.m_addresser,0,null);
 			// The addresser id is appended to the button name so the click handler can recover it
 			// from the name.
