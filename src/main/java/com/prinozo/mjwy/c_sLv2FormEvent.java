@@ -51,7 +51,7 @@ class c_sLv2FormEvent extends c_sCallback{
 		}
 		return ((clicked) ? 1 : 0);
 	}
-	public final int p_OnFormHyperLink(c_sObject sender, String href) {
+	public int p_OnFormHyperLink(c_sObject sender, String href) {
 		return 0;
 	}
 	public int p_OnFormTransMoveEnd(c_sObject sender) {
@@ -82,7 +82,9 @@ class c_sLv2FormEvent extends c_sCallback{
 	public int p_OnTransMoveEnd(c_sObject sender) {
 		int result = 0;
 		if (m_form != null) {
-			GameGlobals.g_gamecity.m_GuideMgr.p_OnFormTransMoveEnd(sender);
+			if (GameGlobals.g_gamecity != null) {
+				GameGlobals.g_gamecity.m_GuideMgr.p_OnFormTransMoveEnd(sender);
+			}
 			// For push-out forms, move id 40 at offset 0 means the form slid in, so it is shown
 			// once while m__showState is below 2. An offset equal to the display width means it
 			// slid out, so it is discarded.
