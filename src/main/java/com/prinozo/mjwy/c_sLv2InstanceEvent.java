@@ -50,6 +50,7 @@ class c_sLv2InstanceEvent extends c_sCardBaseFormEvent
 		    	c_sInstanceMap instanceMap = form.p_FindInstanceMap(instanceId);
 				if (instanceMap==null){
 					GameGlobals.g_WriteLog("@@@not found instanceMap:"+String.valueOf(instanceId));
+					return true;
 				}
 				c_sCommonMessageBox instancePerfectBox = bb_std_lang.as(c_sCommonMessageBox.class,
 						GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sInstancePerfectBox().m_sInstancePerfectBox_new(),
