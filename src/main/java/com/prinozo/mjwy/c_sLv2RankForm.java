@@ -519,7 +519,7 @@ class c_sLv2RankForm extends c_sLv2BaseForm{
 				// throttled.
 				GameGlobals.g_gamenet.p_SendGetGuilds( _start, 20 );
 			}
-			this.p_SetWaitingState2(false);
+			this.p_SetWaitingState2( ( this.m_focusPlayer != null ) || ( ( m_nowState != 1 ) && ( m_nowState != 2 ) && ( m_nowState != 3 ) ) );
 		}		
 		if ( _locked ) {
 			return false;
