@@ -59,6 +59,10 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 		if(this.m_lbDailyCompleteRate!=null){
 			this.m_lbDailyCompleteRate.p_Discard();
 		}
+		if(this.m_maintask_interface!=null){
+			this.m_maintask_interface.p_OnDiscard();
+			this.m_maintask_interface = null;
+		}
 		// Each node is taken out of the map before its item is discarded, so no discarded item
 		// stays reachable by task id.
 		if(this.m_TaskItemMap.p_Count()>0){
@@ -431,10 +435,12 @@ class c_sLv2TaskForm extends c_sLv2BaseForm{
 			}
 			this.m_lbDailyCompleteRate.p_SetValue(this.p_GetDailyFreshText());
 			this.m_dailyTaskNumTip.p_SetValue3(GameGlobals.g_gamecity.m_TaskMgr.p_GetDailyCanFinishCount(),null,250,6);
+			if(taskItem!=null){
 			this.m__text = taskItem.m_task.p_Effect(0);
 			this.m__txt = GameGlobals.g_gameconfig.p_Effect2String(m__text,1,100);
 			this.m_scene.p_ShowMessage(bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","Task","RewardGet",false),
 					"{TEXT}",this.m__txt),2000,129,100);
+			}
 		}
 		return 0;
 	}
