@@ -227,11 +227,15 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         // A new auto-battle group is created on every call. p_ToLast puts it last in its layer,
         // and p_ReSetFaceImg must run after this line because it builds its images inside this
         // group.
+        c_sGroup oldAutoBattleGroup = this.m_autoBattleGroup;
         this.m_autoBattleGroup = bb_display.g_Display.p_NewGroup(this.m_towerListView);
         this.m_autoBattleGroup.p_SetID(1016);
         this.m_autoBattleGroup.p_AddCallback(this.m_formEvent);
         this.m_autoBattleGroup.p_ToLast();
         p_ReSetFaceImg();
+        if (oldAutoBattleGroup != null) {
+            oldAutoBattleGroup.p_Discard();
+        }
         this.m_viewDragPage = GameGlobals.g_game.m_battleCfg.m_BabelLevel / 4;
         return 0;
     }
