@@ -1,5 +1,7 @@
 package com.prinozo.mjwy;
 
+import java.util.ArrayList;
+
 /**
  * Level-3 PVP mirror window (form name id 122). It shows the opponent's mirror heroes inside a
  * framed panel, the player's fight value, and a choose-army button.
@@ -8,6 +10,7 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 	c_sImage m_armyinfoBg=null;
 	c_sButton m_choosearmyBtn=null;
 	c_sMiniHeroCard m_heroCard=null;
+	ArrayList<c_sMiniHeroCard> m_heroCardList=new ArrayList<c_sMiniHeroCard>();
 	c_sArmyGroup m_armyGroup=null;
 	c_sImage m__bg=null;	
 	c_sImage m_frameTop=null;
@@ -35,6 +38,9 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 	 */
 	public final int p_CreateMirrorArmy(){
 		//创建对方镜像军团
+		for (c_sMiniHeroCard card : this.m_heroCardList){card.p_Discard();}
+		this.m_heroCardList.clear();
+		if (this.m_heroCard!=null){this.m_heroCard.p_Discard();this.m_heroCard=null;}
 		c_Enumerator52 r_j=this.m_heroNameBgList.p_ObjectEnumerator();
 		while(r_j.p_HasNext()){
 			c_sImage namebg=r_j.p_NextObject();
@@ -60,6 +66,7 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 			this.m_textFightVal.p_SetValue(String.valueOf(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPMyFightVal")));
 			for (int i=0;i<mirroheros.p_Count();i++){
 				c_sHero hero=mirroheros.p_Get2(i);
+				if (this.m_heroCard!=null){this.m_heroCardList.add(this.m_heroCard);}
 				this.m_heroCard=new c_sMiniHeroCard().m_sMiniHeroCard_new(1);
 				this.m_heroCard.p_Init50(this.m__topBgGroup, hero, 0);
 				this.m_heroCard.p_TransMove5((int)initx,(int)inity,0);
@@ -78,6 +85,8 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 	@Override
 	public final int p_OnDiscard(){
 		if (this.m_heroCard!=null){this.m_heroCard.p_Discard();this.m_heroCard=null;}
+		for (c_sMiniHeroCard card : this.m_heroCardList){card.p_Discard();}
+		this.m_heroCardList.clear();
 		if (this.m_armyGroup!=null){this.m_armyGroup.p_Discard();this.m_armyGroup=null;}
 		if (this.m__bg!=null){this.m__bg.p_Discard();this.m__bg=null;}
 		if (this.m_frameTop!=null){this.m_frameTop.p_Discard();this.m_frameTop=null;}
