@@ -471,6 +471,18 @@ class c_sMagicFormByCocos extends c_sLv2BaseForm
 		m_magicImg.p_SetReferencePoint(1);
 		
 		c_sObject t_magicCaptionTxt=m_cocos_info_scene.p_GetObjById(10009);
+		if(m_magicCaption!=null)
+		{
+			m_magicCaption.p_Discard();
+		}
+		if(m_currentPro!=null)
+		{
+			m_currentPro.p_Discard();
+		}
+		if(m_nextPro!=null)
+		{
+			m_nextPro.p_Discard();
+		}
 		m_magicCaption=bb_display.g_Display.p_NewTextfield(m_infoLayer,t_magicCaptionTxt.m_x,t_magicCaptionTxt.m_y,GameGlobals.g_game.m_fontS,GameGlobals.g_langmgr.p_Get3("UI","Magic","addDescription",false),-1,-1,36);
 		m_currentPro=bb_display.g_Display.p_NewTextfield(m_infoLayer,t_magicCaptionTxt.m_x,t_magicCaptionTxt.m_y+40,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","Magic","currPro",false),-1,-1,36);
 		m_nextPro=bb_display.g_Display.p_NewTextfield(m_infoLayer,t_magicCaptionTxt.m_x,t_magicCaptionTxt.m_y+250,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","Magic","nextPro",false),-1,-1,36);
@@ -521,6 +533,10 @@ class c_sMagicFormByCocos extends c_sLv2BaseForm
 			if(m_magics[_i]!=null)
 			{
 				m_magics[_i].p_Discard();
+			}
+			if(m_magicBtns[_i]!=null)
+			{
+				m_magicBtns[_i].p_Discard();
 			}
 		}
 		for(int _i=0; _i<=3; _i=_i+1){
@@ -732,7 +748,7 @@ class c_sMagicFormByCocos extends c_sLv2BaseForm
 					if(t_stuffByPlay2.m_Num>=t_stuff2.m_Num)
 					{
 						t_objT=m_cocos_info_scene.p_GetObjById(10301+_idx);
-						if(t_stuff.m_Num>0)
+						if(t_stuff2.m_Num>0)
 						{
 							t_objT.p_TransAlpha2(1,0);
 						}else{
@@ -741,7 +757,7 @@ class c_sMagicFormByCocos extends c_sLv2BaseForm
 						_cout+=1;
 					}
 				}else{
-					if(t_stuff.m_Num==0)
+					if(t_stuff2.m_Num==0)
 					{
 						_cout+=1;
 					}
