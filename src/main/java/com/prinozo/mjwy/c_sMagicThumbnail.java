@@ -78,6 +78,7 @@ class c_sMagicThumbnail extends c_sThumbnail
 		if(obj.m_id==2){
 			if(this.m_tipGroup!=null){
 				this.m_tipGroup.p_Discard();
+				this.m_tipGroup=null;
 			}
 		}else{
 			if(obj.m_id==1){
@@ -105,10 +106,10 @@ class c_sMagicThumbnail extends c_sThumbnail
 						}
 					}
 					// One (dx,dy) pair per dir: right (1,0), left (-1,0), below (0,1), above
-					// (0,-1). The pointer sits half an icon width from the centre.
+					// (0,-1). The pointer sits on the icon edge facing the tip.
 					int[] pointPosArr=new int[]{1,0,-1,0,0,1,0,-1};
 					float posx=x+(float)(pointPosArr[dir*2]*this.m_bg.m_width/2);
-					float posy=y+(float)(pointPosArr[dir*2+1]*this.m_bg.m_width/2);
+					float posy=y+(float)(pointPosArr[dir*2+1]*this.m_bg.m_height/2);
 					int[] pointRotateArr=new int[]{180,0,270,90};
 					c_sGroup ptGroup=bb_display.g_Display.p_NewGroup(this.m_tipGroup);
 					ptGroup.p_SetXY((int)posx,(int)posy);
