@@ -97,6 +97,7 @@ public final int p_Discard()
   m_btGiveup.p_Discard();
   m_btDetect.p_Discard();
   m_btCollect.p_Discard();
+  m_btPlan.p_Discard();
 
   m_menuEvent.p_Discard();
   m_menuEvent = null;
