@@ -97,6 +97,10 @@ class c_sMapMenuEvent extends c_sCallback
 				// generic form opens only when a location was found.
 				case 114:
 					//查看建筑
+					if(t_cmap.m_focusBuildObj==null)
+					{
+						break;
+					}
 					if(t_cmap.m_focusBuildObj.m_cx==t_cmap.m_zhaoxiangePos.m_x && t_cmap.m_focusBuildObj.m_cy==t_cmap.m_zhaoxiangePos.m_y)
 					{
 						new c_sZXGForm().m_sZXGForm_new().p_Init22(t_cityScene.m_overlayView,t_cityScene.m_resMgr.m_cardRes,"招贤阁。。。你看不见我看不见我",1.0f,130,"lv2_bg_0001.png",3480608,false);
@@ -256,7 +260,7 @@ class c_sMapMenuEvent extends c_sCallback
 					c_sLandResource t_land=GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(t_cx,t_cy);
 					// && binds tighter than ||: a config city of type 1, or an own node with
 					// NameId > 0, or NameId in 3001..3099.
-					if(t_land!=null && t_land.m_Type==1 || t_node.m_OwnerId==GameGlobals.g_gamenet.m_CharacterId && t_node.m_NameId>0 || t_node.m_NameId>=3001 && t_node.m_NameId<3100)
+					if(t_land!=null && t_land.m_Type==1 || t_node!=null && (t_node.m_OwnerId==GameGlobals.g_gamenet.m_CharacterId && t_node.m_NameId>0 || t_node.m_NameId>=3001 && t_node.m_NameId<3100))
 					{
 						c_sInfoBuilding t_infoBuildingForm=new c_sInfoBuilding().m_sInfoBuilding_new(-1,t_gamemap.m_focusTerrainPos.m_x,t_gamemap.m_focusTerrainPos.m_y);
 						t_infoBuildingForm.p_Init22(t_worldScene.m_overlayView,t_worldScene.m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","InfoBuilding","Title",false),1.0f,386,"lv2_bg_0001.png",3480608,false);
@@ -297,6 +301,7 @@ class c_sMapMenuEvent extends c_sCallback
 					c_sPlayer t_p2;
 					int t_type=0;
 					int t_id=0;
+					this.m__text="";
 					c_sWorldNode t_node=GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(t_cx,t_cy);
 					// No node, or a node without a name, falls back to the map level type.
 					if(t_node==null || t_node.m_NameId==0)
