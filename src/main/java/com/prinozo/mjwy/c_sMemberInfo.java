@@ -84,6 +84,7 @@ class c_sMemberInfo extends c_sRank{
 		}
 		c_sImage t_bg=bb_display.g_Display.p_NewImageFromSprite(m_group,0,0,m_form.m_lv2bRes,394,t_iframe);
 		m_rankImg=t_bg;
+		m_rankImg.p_SetScaleXY(m_form.m_sheetscale,1.0f);
 		m_rankImg.p_SetReferencePoint(2);
 		p_drawPartLine();
 		String t_rolestr="";
