@@ -78,6 +78,10 @@ class c_sMiniHeroCard extends c_sHeroCard{
 				this.m_heroGroup.p_Remove6(m_lbSoldier);
 				m_lbSoldier=null;
 			}
+			if(m_heroGroup!=null && m_lbHeroName!=null){
+				this.m_heroGroup.p_Remove6(m_lbHeroName);
+				m_lbHeroName=null;
+			}
 			if(hero.m_ArmyMax==0){
 				m_lbSoldierTxt=String.valueOf(hero.m_ArmyNum);
 			}else{
