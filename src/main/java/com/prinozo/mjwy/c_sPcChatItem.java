@@ -70,7 +70,7 @@ class c_sPcChatItem extends c_sChatBase{
 			t_font=GameGlobals.g_game.m_fontXS;
 		}
 		int t_width=this.m_layer.m_viewWidth-25;
-		this.m_height=t_font.p_GetHeight2(this.m__text,this.m_layer.m_viewWidth,bb_display.g_Display.m_xScale,bb_display.g_Display.m_yScale,true);
+		this.m_height=t_font.p_GetHeight2(this.m__text,t_width,bb_display.g_Display.m_xScale,bb_display.g_Display.m_yScale,true);
 		this.m_channelContentText=bb_display.g_Display.p_NewTextfield(this.m_layer,0,this.m_offY,t_font,this.m__text,t_width,this.m_height,9);
 		this.m_channelContentText.p_SetReferencePoint(2);
 		this.m_channelContentText.p_EnableTouch();
