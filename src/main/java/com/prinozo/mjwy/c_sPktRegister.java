@@ -32,7 +32,7 @@ class c_sPktRegister extends c_sPktObj{
         // Connect is called first. Registration goes to g_gameconfig.m_LSUrl, not the game server,
         // and carries no cid or token.
         GameGlobals.g_gamenet.p_Connect("");
-        p_SendData(GameGlobals.g_gameconfig.m_LSUrl, "Register", "name=" + m_name + "&password=" + m_password + "&email=" + m_email + "&seq=" + String.valueOf(m_seq), 1);
+        p_SendData(GameGlobals.g_gameconfig.m_LSUrl, "Register", "name=" + bb_uri.g_EncodeURIComponent(m_name) + "&password=" + bb_uri.g_EncodeURIComponent(m_password) + "&email=" + bb_uri.g_EncodeURIComponent(m_email) + "&seq=" + String.valueOf(m_seq), 1);
         return 0;
     }
 }
