@@ -118,8 +118,10 @@ class c_sPracticeForm extends c_sLv2BaseForm
 		// When every hero is at max level the cost is 0, and Begin stays disabled.
 		if(this.m_totalCostVal==0){
 			this.m_warnGroup.p_Hidden();
-			this.m_btBeginDisable.p_Show();
-			this.m_btBegin.p_Hidden();
+			if(this.m_armyGroup.m_state!=4 && this.m_armyGroup.m_state!=9){
+				this.m_btBeginDisable.p_Show();
+				this.m_btBegin.p_Hidden();
+			}
 			GameGlobals.g_gameconfig.m_valueColor.p_CopyTo(this.m_lbCost.m_color);
 		}else{
 			// The affordability check runs only in state 0. In other states the button visibility
