@@ -113,7 +113,7 @@ class c_sPrimaryTask extends c_sTask {
 			this.m__text = t_cfg.m_Depend;
 		}
 		// With no condition, the plain description is shown without placeholders.
-		if (this.m__text.length() == 0) {
+		if (this.m__text.length() == 0 || this.m__text.toUpperCase().compareTo("NULL") == 0) {
 			return GameGlobals.g_langmgr.p_Get3("PrimaryTask", String.valueOf(this.m_Cfg.m_Id), "Description", false);
 		}
 		this.m_textinfo = bb_std_lang.split(this.m__text, ",");
