@@ -19,10 +19,8 @@ class c_sProperty extends c_sKVData {
 		int bId = p_GetIntValue("BabelRank");
 		int pId = p_GetIntValue("PvpRank");
 		if (pId != 0) {
-			if (bId != 0) {
-				if (bId > pId) {
-					bId = pId;
-				}
+			if (bId == 0 || bId > pId) {
+				bId = pId;
 			}
 		}
 		// Rank 1 gets border 3 and rank 3 gets border 1; rank 0 or above 3 gets none.
