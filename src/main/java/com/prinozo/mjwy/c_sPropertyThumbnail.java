@@ -76,6 +76,7 @@ class c_sPropertyThumbnail extends c_sThumbnail{
 		if(p_eventobject.m_id==2){
 			if(this.m_tipGroup!=null){
 				this.m_tipGroup.p_Discard();
+				this.m_tipGroup=null;
 			}
 		}else{
 			if(p_eventobject.m_id==1){
@@ -114,7 +115,7 @@ class c_sPropertyThumbnail extends c_sThumbnail{
 						}
 					}
 					t_x=t_xselected+(float)(t_kX[t_direction]*this.m_bg.m_width/2);
-					t_y=t_yselected+(float)(t_kY[t_direction]*this.m_bg.m_width/2);
+					t_y=t_yselected+(float)(t_kY[t_direction]*this.m_bg.m_height/2);
 					t_group=bb_display.g_Display.p_NewGroup(this.m_tipGroup);
 					t_group.p_SetXY((int)(t_x),(int)(t_y));
 					t_obj=bb_display.g_Display.p_NewImageFromSprite(t_group,0,0,this.m_imageRes,371,0);
@@ -126,7 +127,10 @@ class c_sPropertyThumbnail extends c_sThumbnail{
 					t_x+=(float)(t_infoX[t_direction]);
 					t_y+=(float)(t_infoY[t_direction]);
 					bb_display.g_Display.p_NewImageFromSprite(this.m_tipGroup,(int)(t_x+50.0f),(int)(t_y+50.0f),this.m_imageRes,285,this.m_bglevel);
-					bb_display.g_Display.p_NewImageFromSprite(this.m_tipGroup,(int)(t_x+50.0f),(int)(t_y+50.0f),this.m_imageRes,287,Integer.parseInt(this.m_textinfo[0].trim())-1);
+					int t_icon=Integer.parseInt(this.m_textinfo[0].trim());
+					if(t_icon!=0){
+						bb_display.g_Display.p_NewImageFromSprite(this.m_tipGroup,(int)(t_x+50.0f),(int)(t_y+50.0f),this.m_imageRes,287,t_icon-1);
+					}
 					bb_display.g_Display.p_NewTextfield(this.m_tipGroup,(int)(t_x+100.0f),(int)(t_y+34.0f),GameGlobals.g_game.m_fontS,this.m_textinfo[1],200,40,33).p_SetReferencePoint(9);
 					bb_display.g_Display.p_NewTextfield(this.m_tipGroup,(int)(t_x+100.0f),(int)(t_y+66.0f),GameGlobals.g_game.m_fontS,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","ThumbTip","PropertyType",false),"{TEXT}",this.m_textinfo[2]),200,40,33).p_SetReferencePoint(9);
 					bb_display.g_Display.p_NewTextfield(this.m_tipGroup,(int)(t_x+15.0f),(int)(t_y+98.0f),GameGlobals.g_game.m_fontS,bb_std_lang.replace(GameGlobals.g_langmgr.p_Get3("UI","ThumbTip","DesText",false),"{TEXT}",this.m_textinfo[3]),278,100,9).p_SetReferencePoint(2);
