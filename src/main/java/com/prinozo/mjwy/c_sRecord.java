@@ -100,7 +100,7 @@ class c_sRecord{
 			int t_count=0;
 			t_count=bb_std_lang.length(t_ar);
 			m_recordVer=Integer.parseInt(t_ar[0].trim());
-			if(m_recordVer!=8){
+			if(m_recordVer!=8 || t_count!=11){
 				GameGlobals.g_WriteLog("record version changed...........");
 				m_recordVer=8;
 				p_Save2();
