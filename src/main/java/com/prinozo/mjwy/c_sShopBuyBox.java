@@ -81,7 +81,7 @@ class c_sShopBuyBox extends c_sCommonMessageBox
 		this.m_lastNumString = String.valueOf(this.m_num);
 		// Hiding decrease at 1 keeps clicks from taking num below 1, since p_OnClickDecrease has
 		// no lower check.
-		if (this.m_num == 1)
+		if (this.m_num <= 1)
 		{
 			this.m_decreaseBtn.p_Hidden();
 		}
