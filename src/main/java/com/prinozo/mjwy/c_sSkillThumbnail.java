@@ -67,6 +67,7 @@ class c_sSkillThumbnail extends c_sThumbnail
 				}
 				if(m_tipGroup!=null){
 					m_tipGroup.p_Discard();
+					m_tipGroup=null;
 				}
 			}else{
 				if(t_pObject.m_id==1 && m_tipLayer!=null){
@@ -101,7 +102,7 @@ class c_sSkillThumbnail extends c_sThumbnail
 					// Anchors the arrow on the button edge facing the tip. For side 0 and a width
 					// of 80, that is the centre x plus 40.
 					float t_x2=t_centerX+(float)(t_xdirs[t_side]*t_boundWidth/2);
-					float t_y2=t_centerY+(float)(t_ydirs[t_side]*t_boundWidth/2);
+					float t_y2=t_centerY+(float)(t_ydirs[t_side]*t_boundHeight/2);
 					c_sGroup t_group=bb_display.g_Display.p_NewGroup(m_tipGroup);
 					t_group.p_SetXY((int)(t_x2),(int)(t_y2));
 					c_sImage t_ring=bb_display.g_Display.p_NewImageFromSprite(t_group,0,0,m_imageRes,371,0);
