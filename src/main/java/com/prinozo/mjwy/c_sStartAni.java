@@ -85,7 +85,7 @@ class c_sStartAni extends c_sCallback{
 			if(this.m_aniStep==1){
 				this.p_RunAni(2);
 			}
-			else if(this.m_aniStep==200){
+			else if(this.m_aniStep==6){
 				this.p_RunAni(7);
 			}
 		}
