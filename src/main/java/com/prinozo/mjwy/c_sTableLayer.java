@@ -139,7 +139,7 @@ class c_sTableLayer extends c_sLayer{
 			// A non-numeric field throws from parseInt, and the hero id needs a config entry.
 			c_sHeroCfg ourheroCfg=GameGlobals.g_gameconfig.p_GetHeroCfg(Integer.parseInt(armys[0].trim()));
 			armyinfo.m_id=Integer.parseInt(armys[0].trim());
-			armyinfo.m_hero=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(armys[0]),"Name",false);
+			armyinfo.m_hero=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(armyinfo.m_id),"Name",false);
 			armyinfo.m_rarity=ourheroCfg.m_Rare;
 			// Parsing normalises the level, so " 05" becomes "5" and the "0" check in
 			// p_RenderTable matches.
@@ -153,7 +153,7 @@ class c_sTableLayer extends c_sLayer{
 			armyinfo=new c_ArmyInfo().m_ArmyInfo_new();
 			c_sHeroCfg ourheroCfg=GameGlobals.g_gameconfig.p_GetHeroCfg(Integer.parseInt(armys[0].trim()));
 			armyinfo.m_id=Integer.parseInt(armys[0].trim());
-			armyinfo.m_hero=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(armys[0]),"Name",false);
+			armyinfo.m_hero=GameGlobals.g_langmgr.p_Get3("Hero",String.valueOf(armyinfo.m_id),"Name",false);
 			armyinfo.m_rarity=ourheroCfg.m_Rare;
 			armyinfo.m_Lv=String.valueOf(Integer.parseInt(armys[1].trim()));
 			armyinfo.m_armyKind=GameGlobals.g_langmgr.p_Get3("Army",String.valueOf(ourheroCfg.m_ArmyId),"Name",false);
