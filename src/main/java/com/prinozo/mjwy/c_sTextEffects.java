@@ -59,7 +59,7 @@ class c_sTextEffects extends c_sTextfield
 				// gives 7, and 100→110 gives 1.
 				m_step_num=(int)((float)(Integer.parseInt(m_text_set.trim())-Integer.parseInt(m_valueS.trim()))*0.05f);
 				if(bb_math.g_Abs(m_step_num)<1){
-					if(m_step_num<0){
+					if(Integer.parseInt(m_text_set.trim())<Integer.parseInt(m_valueS.trim())){
 						m_step_num=-1;
 					}else{
 						m_step_num=1;
