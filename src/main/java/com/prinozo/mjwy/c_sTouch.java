@@ -78,7 +78,7 @@ class c_sTouch extends Object{
 		return 0;
 	}
 	public final int p_DoPinchInOut(int midx, int midy, int distance, int x1, int y1, int x2, int y2) {
-		bb_display.g_Display.m_currentScene.p__OnPinchInOut(null, midx, midy, distance, x1 - bb_display.g_Display.m_realOffsetX, y1 - bb_display.g_Display.m_realOffsetY, x2 - bb_display.g_Display.m_realOffsetX, y2 - bb_display.g_Display.m_realOffsetY);
+		bb_display.g_Display.m_currentScene.p__OnPinchInOut(null, midx - bb_display.g_Display.m_realOffsetX, midy - bb_display.g_Display.m_realOffsetY, distance, x1 - bb_display.g_Display.m_realOffsetX, y1 - bb_display.g_Display.m_realOffsetY, x2 - bb_display.g_Display.m_realOffsetX, y2 - bb_display.g_Display.m_realOffsetY);
 		return 0;
 	}
 	public final int p_DoPress(int x, int y, int timer) {
