@@ -49,6 +49,9 @@ class c_sWealBox extends c_sCommonMessageBox {
 		if(m_weakWeal!=null){
 			m_weakWeal.p_Discard();
 		}
+		if(m_lbEventTime!=null){
+			m_lbEventTime.p_Discard();
+		}
 		c_Enumerator53 _enumerator=m_lbContentList.p_ObjectEnumerator();
 		while(_enumerator.p_HasNext()){
 			c_sTextfield _lb=_enumerator.p_NextObject();
