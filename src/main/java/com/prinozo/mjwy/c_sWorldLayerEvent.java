@@ -31,8 +31,6 @@ class c_sWorldLayerEvent extends c_sMapLayerEvent {
 				m_lastCenterCPos.m_x=_tempCenterPoint.m_x;
 				m_lastCenterCPos.m_y=_tempCenterPoint.m_y;
 			}
-			m_lastCenterCPos.m_x=_tempCenterPoint.m_x;
-			m_lastCenterCPos.m_y=_tempCenterPoint.m_y;
 			// Clamp to 0..cols-1 and 0..rows-1, and flag any change.
 			if(_tempCenterPoint.m_x<0){
 				_isPosOutRange=true;
@@ -52,6 +50,8 @@ class c_sWorldLayerEvent extends c_sMapLayerEvent {
 					_tempCenterPoint.m_y=m_gamemap.m_mapRows-1;
 				}
 			}
+			m_lastCenterCPos.m_x=_tempCenterPoint.m_x;
+			m_lastCenterCPos.m_y=_tempCenterPoint.m_y;
 			// The view moves over _dur only if clamping actually happened.
 			if(_isPosOutRange){
 				c_sPoint _mposCenter=m_gamemap.p_Isometric2MapPos(_tempCenterPoint.m_x,_tempCenterPoint.m_y);
