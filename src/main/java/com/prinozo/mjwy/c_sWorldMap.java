@@ -505,7 +505,7 @@ class c_sWorldMap extends c_sGameMap {
                 worldFixGroup = groupNode.p_Value();
             }
             int blockCx = worldEmptyTerr.m_X / m_blockWidth;
-            int blockCy = worldEmptyTerr.m_Y / m_blockWidth;
+            int blockCy = worldEmptyTerr.m_Y / m_blockHeight;
             // The block id must equal the m_Id of the sMapBlock that p_OnLoadMapGroup looks up, or
             // the fixed data for it is never applied.
             int blockId = m_blockCnt_W * blockCy + blockCx;
@@ -535,7 +535,7 @@ class c_sWorldMap extends c_sGameMap {
                 worldFixGroup = groupNode.p_Value();
             }
             int blockCx = landRes.m_X / m_blockWidth;
-            int blockCy = landRes.m_Y / m_blockWidth;
+            int blockCy = landRes.m_Y / m_blockHeight;
             int blockId = m_blockCnt_W * blockCy + blockCx;
             c_sWorldFixBlockData worldFixBlock = worldFixGroup.p_FindFixBlockData(blockId);
             if (worldFixBlock == null) {
@@ -706,6 +706,7 @@ class c_sWorldMap extends c_sGameMap {
                         } else {
                             mapCellLvObj = m_cellLvObjList.p_Get2(objCnt);
                             mapCellPos = m_cellLvObjPosList.p_Get2(objCnt);
+                            mapCellLvObj.p_Show();
                         }
 
                         // Frames are zero-based, so level 1 uses frame 0. mapLv is always at least
@@ -726,6 +727,9 @@ class c_sWorldMap extends c_sGameMap {
                         ++objCnt;
                     }
                 }
+            }
+            for (int i = objCnt; i < m_cellLvObjList.p_Count(); i++) {
+                m_cellLvObjList.p_Get2(i).p_Hidden();
             }
         }
         return 0;
@@ -921,7 +925,7 @@ class c_sWorldMap extends c_sGameMap {
                 }
                 // The overlay name stores the owner id, so a name mismatch means ownership changed
                 // and the old overlay must be rebuilt with the new owner's element.
-                if (object != null && object.m_name.compareTo("terr_" + String.valueOf(node.m_OwnerId)) != 0) {
+                if (object != null && (node == null || object.m_name.compareTo("terr_" + String.valueOf(node.m_OwnerId)) != 0)) {
                     object.p_Discard();
                     object = null;
                     m_terrObjMap.p_RemoveNode14(objectNode);
@@ -1081,6 +1085,7 @@ class c_sWorldMap extends c_sGameMap {
             m_focusCharId = GameGlobals.g_gamecity.p_GetTerritoryOwnerId(cx, cy);
             if (m_focusCharId > 0) {
                 c_sPlayer person = GameGlobals.g_gamecity.p_FindPlayer(m_focusCharId);
+                if (person != null) {
                 c_ValueEnumerator5 iter = person.m_TerritoryMap.p_Values().p_ObjectEnumerator();
                 while (iter.p_HasNext()) {
                     c_sWorldNode node = iter.p_NextObject();
@@ -1092,6 +1097,7 @@ class c_sWorldMap extends c_sGameMap {
                             m_focusTerritorys.p_Add45(posId, object);
                         }
                     }
+                }
                 }
                 // The focused owner's territory overlays fade out over 400; p_SetFocusNone brings
                 // them back to full alpha over 100.
