@@ -369,6 +369,8 @@ class c_sZXGForm extends c_sLv2BaseForm
 		{
 			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",serverTime,errno,false),2000,0,100);
 			m_loadLayer.p_Hidden();
+			m_posGroup.p_SetView(-m_imgPosBar.m_width/2,-m_imgPosBar.m_height/2,1,m_imgPosBar.m_height);
+			m_progressPos=0;
 		}
 		else
 		{
@@ -461,7 +463,7 @@ class c_sZXGForm extends c_sLv2BaseForm
 	}
 	public final int p_OnResultClose()
 	{
-		// Only m_resultCards is discarded here; cards in m_resultCardList are left alone.
+		// Cards in both m_resultCards and m_resultCardList are discarded here.
 		c_Enumerator78 t_heroIt=m_resultCards.p_ObjectEnumerator();
 		while(t_heroIt.p_HasNext())
 		{
@@ -469,6 +471,13 @@ class c_sZXGForm extends c_sLv2BaseForm
 			t_card.p_Discard();
 		}
 		m_resultCards.p_Clear2();
+		c_Enumerator78 t_cardIt=m_resultCardList.p_ObjectEnumerator();
+		while(t_cardIt.p_HasNext())
+		{
+			c_sHeroCard t_card=t_cardIt.p_NextObject();
+			t_card.p_Discard();
+		}
+		m_resultCardList.p_Clear2();
 		if(m_resultDesCard!=null)
 		{
 			m_resultDesCard.p_Discard();
@@ -531,6 +540,11 @@ class c_sZXGForm extends c_sLv2BaseForm
 		{
 			m_resultBtnDestory.p_Hidden();
 			m_resultBtnGetIt.p_SetX(bb_display.g_Display.m_width/2);
+		}
+		else
+		{
+			m_resultBtnDestory.p_Show();
+			m_resultBtnGetIt.p_SetX(bb_display.g_Display.m_width/2+150);
 		}
 		// Only single results and results of exactly ten are laid out; any other count raises an
 		// error.
@@ -617,11 +631,11 @@ class c_sZXGForm extends c_sLv2BaseForm
 			m_tipHero.p_Discard();
 			m_tipHero=null;
 		}
+		m_btTodayHero.p_Clear2();
 		if(m_todayHeroNameId!=0)
 		{
 			m_tipHero=(new c_sHero()).m_sHero_new();
 			m_tipHero.p_BaseInfo(0,m_todayHeroNameId,1,0);
-			m_btTodayHero.p_Clear2();
 			bb_display.g_Display.p_NewImage(m_btTodayHero,125+37-m_tipHero.m_cfg.m_X1,215-m_tipHero.m_cfg.m_Y1,"sheetHero/"+String.valueOf(m_todayHeroNameId)+".png",0,0.0f);
 		}
 		// A transparent 160x160 touch area centred on the group; the view clips the group to that
