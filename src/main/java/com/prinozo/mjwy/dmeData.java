@@ -10,6 +10,7 @@ import android.media.SoundPool;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,7 +27,7 @@ class dmeData {
 		try {
 			InputStream in = openStream(filename);
 			if (in != null) {
-				{
+				try {
 					ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
 					{
 						byte[] buffer = new byte[4096];
@@ -37,8 +38,9 @@ class dmeData {
 							out.write(buffer, 0, got);
 						}
 					}
-					in.close();
 					return out.toByteArray();
+				} finally {
+					in.close();
 				}
 			}
 		} catch (IOException e) {
@@ -51,7 +53,7 @@ class dmeData {
 		try {
 			InputStream in = openStream(filename, buf);
 			if (in != null) {
-				{
+				try {
 					ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
 					{
 						byte[] buffer = new byte[4096];
@@ -66,8 +68,9 @@ class dmeData {
 							buf._current += got;
 						}
 					}
-					in.close();
 					return out.toByteArray();
+				} finally {
+					in.close();
 				}
 			}
 		} catch (IOException e) {
@@ -93,8 +96,9 @@ class dmeData {
 			} catch (IOException e) {
 				return -1;
 			}
+			InputStream in = null;
 			try {
-				InputStream in = dmeData.openStream(url, buf);
+				in = dmeData.openStream(url, buf);
 				if (in != null) {
 					byte[] buffer = new byte[4096];
 					buf._current = 0;
@@ -111,8 +115,21 @@ class dmeData {
 				}
 			} catch (IOException e) {
 			}
+			closeQuietly(in);
+			closeQuietly(out);
+			new File(fn).delete();
 		}
 		return -1;
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 	
 
@@ -156,7 +173,11 @@ class dmeData {
 				if (!fl.exists() && !fl.getParentFile().exists())
 					fl.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(fn);
-				out.write(data.array());
+				int n = Math.min(size, data.limit());
+				byte[] bytes = new byte[n];
+				for (int i = 0; i < n; ++i)
+					bytes[i] = data.get(i);
+				out.write(bytes);
 				out.close();
 				return 0;
 			} catch (IOException e) {
@@ -258,7 +279,12 @@ class dmeData {
 		try {
 			final AssetFileDescriptor afd = dmeGame.activity.getAssets().openFd(PathToFilePath(path));
 			// Priority 1. A failure to open the asset returns 0.
-			return soundPool.load(afd, 1);
+			int id = soundPool.load(afd, 1);
+			try {
+				afd.close();
+			} catch (IOException e) {
+			}
+			return id;
 
 		} catch (IOException e) {
 			return 0;
@@ -380,9 +406,15 @@ class dmeData {
 			} else {
 				final AssetFileDescriptor afd = dmeGame.activity.getAssets().openFd(PathToFilePath(path));
 				mp = new MediaPlayer();
-				mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-				mp.prepare();
-				afd.close();
+				try {
+					mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+					mp.prepare();
+				} catch (IOException e) {
+					mp.release();
+					throw e;
+				} finally {
+					afd.close();
+				}
 			}
 		} catch (IOException e) {
 			mp = null;
