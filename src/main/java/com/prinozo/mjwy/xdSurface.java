@@ -34,7 +34,7 @@ class xdSurface
     boolean hasAlpha;
     boolean dirty;
     
-    int loaded;
+    volatile int loaded;
     int locked;
     int textureId = 0;
     
@@ -231,7 +231,7 @@ class xdSurface
     
     /**
      * Must run on the thread that owns the GL context; deletes every queued id in one call and
-     * empties the queue.
+     * removes them from the queue.
      */
     static void FlushDiscarded()
     {
@@ -244,7 +244,10 @@ class xdSurface
                 ids[i] = ((Integer) discarded.elementAt(i)).intValue();
             }
             GLES11.glDeleteTextures(count, ids, 0);
-            discarded.clear();
+            synchronized (discarded) 
+            {
+                discarded.subList(0, count).clear();
+            }
         }
     }
     
@@ -293,9 +296,10 @@ class xdSurface
             } 
             else 
             {
+                InputStream fp = null;
                 try 
                 {
-                    InputStream fp = dmeData.openStream(path);
+                    fp = dmeData.openStream(path);
                     if (fp == null) 
                     {
                         Log.w("[dme]", "Error loading " + path);
@@ -336,9 +340,9 @@ class xdSurface
                     } 
                     else 
                     {
+                        Inflater inflater = new Inflater();
                         try 
                         {
-                            Inflater inflater = new Inflater();
                             inflater.setInput(rawBytes, 0, compressSize);
                             rawBytes = null;
                             byte[] data = new byte[decodeSize];
@@ -349,6 +353,7 @@ class xdSurface
                         } 
                         catch (DataFormatException d) 
                         {
+                            inflater.end();
                             // Returns without throwing, so rawData stays null, xdtImage stays
                             // false and the loading thread still marks the surface loaded.
                             Log.w("[dme]", "unzip xdt failed " + path);
@@ -359,6 +364,16 @@ class xdSurface
                 catch (IOException e) 
                 {
                     Log.w("[dme]", "Error loading(xdt) " + path);
+                    if (fp != null) 
+                    {
+                        try 
+                        {
+                            fp.close();
+                        } 
+                        catch (IOException c) 
+                        {
+                        }
+                    }
                     throw new Error("Error loading(xdt) " + path);
                 }
                 xdtImage = true;
