@@ -4,9 +4,13 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -79,16 +83,24 @@ public class HttpConnectionUtil {
 	public void syncConnect(String url, String params, HttpMethod method, HttpConnectionCallback callback) {
 		BufferedReader in = null;
 		String page = null;
+		HttpClient client = null;
 
 		try 
 		{
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpUriRequest request = getRequest(url, params, method);
 			HttpResponse response = client.execute(request);
 
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) 
 			{
-				in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+				InputStream content = response.getEntity().getContent();
+				Header encoding = response.getEntity().getContentEncoding();
+				if (encoding != null && "gzip".equalsIgnoreCase(encoding.getValue().trim())) {
+					content = new GZIPInputStream(content);
+				} else if (encoding != null && "deflate".equalsIgnoreCase(encoding.getValue().trim())) {
+					content = new InflaterInputStream(content);
+				}
+				in = new BufferedReader(new InputStreamReader(content));
 				StringBuilder sb = new StringBuilder();
 				String line = in.readLine();
 				while (line != null) {
@@ -115,6 +127,9 @@ public class HttpConnectionUtil {
 					in.close();
 				} catch (IOException e) {
 				}
+			}
+			if (client != null) {
+				client.getConnectionManager().shutdown();
 			}
 		}
 
