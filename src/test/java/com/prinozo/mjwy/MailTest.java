@@ -109,6 +109,35 @@ public class MailTest {
 		}
 	}
 
+	@Test
+	public void aLongLetterOpensAndTheReplyGoesToItsSender() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			GameDriver.start(server);
+			int bob = GameDriver.otherPlayer(server, 20002, "Bob");
+			int cid = GameDriver.otherPlayer(server, 20003, "Cid");
+			String letter = "news from the border\n".repeat(20);
+			c_sGsCity city = GameDriver.enterWith(server, id -> {
+				server.area(SocialOps.class).mail(id, 0, bob, "Bob", "", "hi", "");
+				server.area(SocialOps.class).mail(id, 0, cid, "Cid", "", letter, "");
+			});
+			GameDriver.frames(() -> GameGlobals.g_gamecity.m_emailMap.m_emailCount == 2);
+			city.m_sceneEvent.p_OnClick(city.m_btEmail, 0, 0, 0);
+			c_sLv2EmailForm form = GameDriver.awaitForm(102);
+			// Cid's long letter, then Bob's, each read from the list; the reply is to Bob
+			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(0).m_bg, 0, 0, 0);
+			GameDriver.frames(() -> !form.m__isWaiting);
+			assertEquals(letter, form.m_recvContent.p_GetValue());
+			form.m_formEvent.p_OnClick(form.m__btClose, 0, 0, 0);
+			form.m_formEvent.p_OnClick(form.m_emailItemList.p_Get2(1).m_bg, 0, 0, 0);
+			GameDriver.frames(() -> !form.m__isWaiting);
+			form.m_formEvent.p_OnClick(form.m_recvReturnBtn, 0, 0, 0);
+			assertEquals("Bob", form.m_addresserEditor.p_GetValue());
+		} finally {
+			server.stop();
+		}
+	}
+
 	static c_sEmailItem item(c_sLv2EmailForm form, int mailId) {
 		for (int i = 0; i < form.m_emailItemList.p_Count(); i++) {
 			if (form.m_emailItemList.p_Get2(i).m_mail.m_id == mailId) {
