@@ -173,6 +173,25 @@ public class GuildTest {
 		}
 	}
 
+	@Test
+	public void aMemberWithAnUnderscoreInItsNameIsKickedOut() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> { });
+			int bob = GameDriver.otherPlayer(server, 20002, "Bo_b");
+			c_sLv2UnionForm form = createGuild(city, "Oaks");
+			GameDriver.request(server, "ApplyForGuild", "cid=" + bob + "&gid=" + form.m_gId);
+			GameDriver.request(server, "AgreeGuildApply", "cid=" + GameGlobals.g_gamenet.m_CharacterId + "&tcid=" + bob);
+			tab(form, 2);
+			GameDriver.frames(() -> member(form, bob) != null);
+			confirm(city, form, member(form, bob).m_mgtdownBtn);
+			GameDriver.frames(() -> place(bob) == 0);
+			assertEquals(0, Holdings.property(server, bob, "GuildId"));
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** The player creates a guild from the union button's box, then opens the union form. */
 	static c_sLv2UnionForm createGuild(c_sGsCity city, String name) throws Exception {
 		c_sGsMapBottomBar bar = city.m_mapBottomBar;
