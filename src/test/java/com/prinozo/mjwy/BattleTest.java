@@ -176,6 +176,19 @@ public class BattleTest {
 	}
 
 	@Test
+	public void aSideOfArchersKeepsSendingThemOnceEveryLineHasSome() {
+		// the attacker's soldiers wait for their cooldown
+		addArmy(GameGlobals.g_game.m_battleCfg.m_AttackSide, attribute(100, 10, 0, 0, 0, false), 1).m_Attribute.m_CD = 100;
+		c_sUnitAttribute archers = attribute(100, 10, 0, 0, 0, false);
+		archers.m_Army.m_Ranged = true;
+		addArmy(GameGlobals.g_game.m_battleCfg.m_DefendSide, archers, 7);
+		c_sBattle battle = start();
+		battle.p_BattleRun(7);
+		// one a frame: down each of the five lines, then down those with the fewest
+		assertEquals(7, battle.m_DefendUnits.p_Count());
+	}
+
+	@Test
 	public void killingTheEnemyBossWinsTheBattle() {
 		c_sSide attack = GameGlobals.g_game.m_battleCfg.m_AttackSide;
 		c_sSide defend = GameGlobals.g_game.m_battleCfg.m_DefendSide;
