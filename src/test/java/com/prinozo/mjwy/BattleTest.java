@@ -189,6 +189,19 @@ public class BattleTest {
 	}
 
 	@Test
+	public void soldiersWithAPriorityGoDownTheLineOfTheirTarget() {
+		c_sUnitAttribute archers = attribute(100, 10, 0, 0, 0, false);
+		archers.m_Army.m_BaseId = 103;
+		c_sSlot archerSlot = addArmy(GameGlobals.g_game.m_battleCfg.m_AttackSide, archers, 1);
+		c_sUnitAttribute hunters = attribute(100, 10, 0, 0, 0, false);
+		hunters.m_Army.m_PriorityId = 103;
+		c_sSlot hunterSlot = addArmy(GameGlobals.g_game.m_battleCfg.m_DefendSide, hunters, 1);
+		c_sBattle battle = start();
+		battle.p_CreateArmyUnit(archerSlot, 3, -1, 0);
+		assertEquals(3, battle.p_FindCreateArmyLine(hunterSlot, null));
+	}
+
+	@Test
 	public void killingTheEnemyBossWinsTheBattle() {
 		c_sSide attack = GameGlobals.g_game.m_battleCfg.m_AttackSide;
 		c_sSide defend = GameGlobals.g_game.m_battleCfg.m_DefendSide;
