@@ -127,4 +127,30 @@ public class HeroHallTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	public void aSecondDrawShowsItsOwnCardOnly() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			c_sGsCity city = GameDriver.returningPlayer(server, id -> Holdings.property(server, id, "CP", 100));
+			GameDriver.tap(city, city.m_gamemap.m_zhaoxiangePos);
+			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
+			c_sZXGForm form = GameDriver.awaitForm(6);
+			GameDriver.frames(() -> form.p_GetZXGCase(1).m_CurrentFreeTimes == 1);
+			// the free draw, its result taken
+			form.m_formEvent.p_OnClick(form.p_GetZXGCase(1).m_btBuy, 0, 0, 0);
+			GameDriver.frames(() -> form.m_resultView.m_visible);
+			form.m_formEvent.p_OnClick(form.m_resultBtnGetIt, 0, 0, 0);
+			GameDriver.frames(() -> !form.m_resultView.m_visible);
+			// then one for CP: its result shows the one hero it drew
+			form.m_formEvent.p_OnClick(form.p_GetZXGCase(2).m_btBuy, 0, 0, 0);
+			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
+			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
+			GameDriver.frames(() -> form.m_resultView.m_visible && GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP") == 0);
+			assertEquals(1, form.m_resultCardList.p_Count());
+			assertTrue(form.m_resultCardList.p_ObjectEnumerator().p_NextObject().m_hero == form.m_zxgResultList.p_Get2(0));
+		} finally {
+			server.stop();
+		}
+	}
 }
