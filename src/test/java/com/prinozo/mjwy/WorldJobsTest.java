@@ -175,6 +175,23 @@ public class WorldJobsTest {
 		assertEquals(ten, favourites());
 	}
 
+	/**
+	 * A land collected after another player's city is saved under its building id, as any land
+	 * is: the city's owner name that labels the city stays with the city.
+	 */
+	@Test
+	public void aLandCollectedAfterACityKeepsItsOwnName() throws Exception {
+		c_sGsCity city = citizen(1000);
+		player(20002, 300);
+		c_sGsWorld world = world(city);
+		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(166, 99) != null);
+		tap(world, 166, 99).m_menuEvent.p_OnClick(world.m_mapMenu.m_btCollect, 0, 0, 0);
+		tap(world, 170, 100).m_menuEvent.p_OnClick(world.m_mapMenu.m_btCollect, 0, 0, 0);
+		GameDriver.frames(() -> favourites().contains("170,100"));
+		assertEquals("166,99,p20002,170,100,3001", favourites());
+		assertEquals("农田", world.m_collectListView.p_FindItem(170, 100).m_lbCaption.m_valueS);
+	}
+
 	/** The focused army item's control button of that id. */
 	private static c_sButton control(c_sArmyGroupForm form, int id) {
 		c_Enumerator13 it = form.m_focusItem.m_ctrlBtnList.p_ObjectEnumerator();
