@@ -429,6 +429,21 @@ public class WorldJobsTest {
 		assertEquals(1001, GameGlobals.g_gamecity.p_FindPlayerHero(guest.m_heroIds[0]).m_NameId);
 	}
 
+	/** B13: the enemy's item, opened with a tap, shows where it comes from: the address button, its city (faction 300's second, 166, 99). */
+	@Test
+	public void anOpenedEnemyItemShowsWhereItComesFrom() throws Exception {
+		c_sGsWorld world = world();
+		order(player(20002, 300), "GoAttack", 167, 100);
+		world.m_mapBottomBar.m_mainBtEvent.p_OnClick(world.m_mapBottomBar.m_btArmyGroup, 0, 0, 0);
+		c_sArmyGroupForm form = armyForm(world);
+		listed(form, 1, form.m_tabEnemy);
+		c_sArmyItem item = form.m_armyItemList.p_ObjectEnumerator().p_NextObject();
+		form.m_formEvent.p_OnClick(item.m_blackMask, 0, 0, 0);
+		GameDriver.frames(() -> item.m_isExpand);
+		assertTrue(item.m_btAddress.m_visible);
+		assertEquals("btAddress_166_99", item.m_btAddress.m_name);
+	}
+
 	/**
 	 * The march's food is checked as the box counts it: with less Food than the march takes, the
 	 * box offers no order, only a button that closes it; nothing is sent, the group stays at home
