@@ -66,6 +66,7 @@ class c_sApplyInfo extends c_sRank {
         // Even rows use frame 1 and odd rows frame 2, so the row backgrounds alternate.
         int icon = idx % 2 == 0 ? 1 : 2;
         m_rankImg = bb_display.g_Display.p_NewImageFromSprite(m_group, 0, 0, m_form.m_lv2bRes, 394, icon);
+        m_rankImg.p_SetScaleXY(m_form.m_sheetscale, 1);
         m_rankImg.p_SetReferencePoint(2);
         //Line
         p_drawPartLine();

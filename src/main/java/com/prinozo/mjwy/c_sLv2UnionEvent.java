@@ -214,20 +214,20 @@ class c_sLv2UnionEvent extends c_sLv2FormEvent
         }
         if(t_dId==3020){
             t_union.p_SetWaitingState2(true);
-            // The name must be "<id>_<int>", e.g. "123_2" sends id "123" and 2; the second part is
-            // parsed as an integer.
-            String[] t_pvs=bb_std_lang.split(t_obj.m_name,"_");
-            String t_pvId=t_pvs[0];
-            int t_availabletimes=Integer.parseInt(t_pvs[1].trim());
+            // The name is "<applicant>_<player id>"; the applicant's name may hold "_" itself, so the
+            // player id is the part after the last "_".
+            int t_pvs=t_obj.m_name.lastIndexOf("_");
+            String t_pvId=t_obj.m_name.substring(0,t_pvs);
+            int t_availabletimes=Integer.parseInt(t_obj.m_name.substring(t_pvs+1).trim());
             GameGlobals.g_gamenet.p_SendAgreeGuildApply(t_pvId,t_availabletimes);
             return true;
         }
         if(t_dId==3021){
             t_union.p_SetWaitingState2(true);
-            // Same "<id>_<int>" name format as the agree button.
-            String[] t_pvs2=bb_std_lang.split(t_obj.m_name,"_");
-            String t_pvId2=t_pvs2[0];
-            int t_action=Integer.parseInt(t_pvs2[1].trim());
+            // Same name format as the agree button.
+            int t_pvs2=t_obj.m_name.lastIndexOf("_");
+            String t_pvId2=t_obj.m_name.substring(0,t_pvs2);
+            int t_action=Integer.parseInt(t_obj.m_name.substring(t_pvs2+1).trim());
             GameGlobals.g_gamenet.p_SendRejectGuildApply(t_pvId2,t_action);
             return true;
         }
