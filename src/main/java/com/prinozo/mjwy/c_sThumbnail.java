@@ -73,6 +73,8 @@ class c_sThumbnail extends c_sCallback
 			// --------------
 			p_RemoveTip();
 		}else if(caller.m_id == 1 && p_OnCanPopTip()){
+			// A second press before the release: the tip already shown goes first.
+			p_RemoveTip();
 			// 创建Tip Layer 避免同层对象接受点触
 			// ---------------------------------------
 			if(m_tipAferLayer == null){
