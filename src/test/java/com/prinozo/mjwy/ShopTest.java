@@ -112,6 +112,23 @@ public class ShopTest {
 		assertEquals(50, Holdings.property(server, GameGlobals.g_gamenet.m_CharacterId, "CP"));
 	}
 
+	@Test
+	public void aQuantityTypedForSoldOutGoodsOffersNoDecrease() throws Exception {
+		// 301 bought up to its limit of 2, so the server answers a limit of 0 next time
+		c_sItemItem wood = (c_sItemItem) shop.m_cardList.p_Get2(0);
+		c_sShopBuyBox box = buyBox(wood);
+		box.p_OnClick(box.m_increaseBtn, 0, 0, 0);
+		box.m_formEvent.p_OnClick(box.m_buyBtn, 0, 0, 0);
+		GameDriver.frames(() -> GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 301) != null);
+		c_sShopBuyBox again = buyBox(wood);
+		// 5 typed into its quantity is held at 0, with no decrease button to go below it
+		again.p_OnInputFieldGetFocus(again.m_valueEditor.m_inputfield.m_inputfield);
+		again.m_valueEditor.p_SetValue("5");
+		GameDriver.frames(() -> again.m_lastNumString.equals("0"));
+		assertEquals(0, again.m_num);
+		assertFalse(again.m_decreaseBtn.m_visible);
+	}
+
 	/** A card's buy button, tapped at its point on the screen once the card has slid in; for goods with a limit the box comes once the server told it. */
 	private c_sShopBuyBox buyBox(c_sItemItem card) throws Exception {
 		GameDriver.frames(() -> card.m_cardGroup.m_x == 0);
