@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Feedback (E6): the settings panel's advise button opens the advise form; the player picks a kind,
+ * Feedback: the settings panel's advise button opens the advise form; the player picks a kind,
  * writes a text longer than Global.json's CommentMaxLength (200), which the input cuts, and sends
  * it (SendComment on the chat server); the form closes with the game's thanks.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Anti-addiction (G5): the AnySDK stand-in supports the query and the real-name registration, so
+ * Anti-addiction: the AnySDK stand-in supports the query and the real-name registration, so
  * the player's own info form gets their buttons, and the query's answer (code 13) is shown. The
  * account is one of this test's own, so that no other run's registration stands in it.
  */

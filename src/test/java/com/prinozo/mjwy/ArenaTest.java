@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The PvP arena (D4): a second player already fights in the arena; the player taps the arena at
+ * The PvP arena: a second player already fights in the arena; the player taps the arena at
  * the city's pvpArenaPos and enters it; with no army group set the mirror form opens and the player
  * sets one (PvpChangeArmyGroup); the arena shows the player's rank (PVPMyInfo) and finds the other
  * player (PVPFindPlayer); the player looks at its army (PVPDetect), challenges it (PVPStartBattle)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The army group jobs (C1): the form lists the player's groups and their heroes; a hero is set
+ * The army group jobs: the form lists the player's groups and their heroes; a hero is set
  * into a group through the hero select form, a group slot is bought, a group is made the city's
  * defender from the wall.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The jump assistant (F3): a jump "type,formId[,p1[,p2]]" from a task, weal or assist item
+ * The jump assistant: a jump "type,formId[,p1[,p2]]" from a task, weal or assist item
  * opens the form its id names (the forms themselves belong to their own jobs; this checks the
  * one the jump makes), and the assist form lists where to go, each row a jump.
  */

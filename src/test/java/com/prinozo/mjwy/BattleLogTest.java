@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A battle report replayed (D5): another player challenges the player in the arena; the report
+ * A battle report replayed: another player challenges the player in the arena; the report
  * mail that battle left comes in the player's mail, its replay button asks for the battle's log
  * (GetBattleLog with the battle's id and the report's combat values) and the battle scene replays
  * it, then the city comes back.

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Chat (E2): from the chat panel's button the player opens the chat form, picks the world and then
+ * Chat: from the chat panel's button the player opens the chat form, picks the world and then
  * the guild channel and says a line in each with a face picked by a tap on the face panel (Say on the chat server; the world costs
  * ChatWorldSpeakPrice CP from Global.json); the lines come back with ReadChat into the form and
  * the panel.

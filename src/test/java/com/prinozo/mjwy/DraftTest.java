@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The draft job (C2): from the army group form the draft form recruits soldiers into a hero's army
+ * The draft job: from the army group form the draft form recruits soldiers into a hero's army
  * (Draft) or fills the group's armies (AutoDraft); each soldier costs Food and BP by HeroRare's
  * DraftArg, the hero's level and Global's Draft_Arg (rarity 2's 75 * 2 * 200 / 10000 = 3 here).
  */

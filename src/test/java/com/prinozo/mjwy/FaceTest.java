@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The player face job (C6): the cards bag's face page lists the player's faces (GetFaces; a
+ * The player face job: the cards bag's face page lists the player's faces (GetFaces; a
  * beginner of sex 1 has the two of sheetFace.json's set face_1, ids 1000 and 1001, and wears
  * 1000); choosing another and its use button (UseFace) changes the player's face.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The first-recharge award (G4) from the city's activity button 4: FirstRechargeAward.json's award
+ * The first-recharge award from the city's activity button 4: FirstRechargeAward.json's award
  * (ten of item 302) is taken only once the player has recharged and not taken it yet; the player
  * holds 50 CP before.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A new player's guides (F2), taken by taps on the screen as a finger gives them to the game's view:
+ * A new player's guides, taken by taps on the screen as a finger gives them to the game's view:
  * the stand-in starts a beginner at guide task state 0, so the city starts the first guide task of
  * GuideTask.json (10, ClientScript PlayerIntro): an NPC talks (a tap goes on), the guide points at
  * the player's head, the info form it opens gets a talk and the guide points at its close button;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Guild (E4): a player with no guild gets the create-or-join box from the bottom bar's union
+ * Guild: a player with no guild gets the create-or-join box from the bottom bar's union
  * button and creates a guild (CreateGuild); its properties, techs, members and news show; other
  * players apply and are accepted or rejected in the applications tab; in the members tab one is
  * promoted, demoted and another kicked; the notice and the flag are edited, resources donated, a

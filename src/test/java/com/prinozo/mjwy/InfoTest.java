@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Player info (E3): the head in the top bar opens the player's own info form with its name and its
+ * Player info: the head in the top bar opens the player's own info form with its name and its
  * army group (GetPlayerArmyGroups: the beginner's group and its soldiers); the player sets its
  * sign (SetSign). A name in the rankings opens another player's info: its properties, its sign and
  * its guild's name (GetPublicGuildInfo).

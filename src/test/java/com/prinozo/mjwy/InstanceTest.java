@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Instances (D2) and the battle they start (D1, C11): the bottom bar's instance button opens the
+ * Instances and the battle they start: the bottom bar's instance button opens the
  * instance form with the stages of Instance.json/InstanceLevel.json in the state InstanceGetState
  * holds; a stage's enter form starts its battle against InstanceLevel.json's armies; the game plays
  * it, the player's card sends soldiers down a line, and the result the game computed goes up with

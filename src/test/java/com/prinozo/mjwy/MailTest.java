@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Mail (E1): another player's mail and a system mail with an attachment are in the mail list the
+ * Mail: another player's mail and a system mail with an attachment are in the mail list the
  * city asks for (ReceiveMail), a later one comes with ReceiveLastMail; the player reads a mail
  * (ReadMail), takes the attachment into its property (GetMailAttach), writes to the other player
  * (SendMail), deletes one mail and then all (DeleteMail, DeleteAllMail).

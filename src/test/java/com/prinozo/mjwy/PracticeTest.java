@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The practice job (C3): once the guide has opened practice (GuideTaskState 220), the army group's
+ * The practice job: once the guide has opened practice (GuideTaskState 220), the army group's
  * practice button opens the practice form; Practice puts the group into timed practice from
  * Practice.json (mode 1: 20 BP an hour a hero, 60 exp an hour) and StopPractice ends it.
  */

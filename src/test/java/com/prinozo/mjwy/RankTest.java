@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rankings (E5): the bottom bar's rank button opens the rank form on the players' board (GetRank);
+ * Rankings: the bottom bar's rank button opens the rank form on the players' board (GetRank);
  * the guilds' tab lists the guilds (GetGuilds) in the order of their prestige, which a member's
  * joining raises; a guild searched by name (GetPublicGuildInfoByName) is focused on its row; the
  * PvP board lists the arena's players, a VIP one among them (its row shows its VIP badge).

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The recharge (G2): the CP products of recharge_qihoo.json, which the game loads only when
+ * The recharge: the CP products of recharge_qihoo.json, which the game loads only when
  * _Debug.json gives no Debug block. So the game keeps its own login URL, and the run's hosts file
  * (src/test/resources/hosts, pom's jdk.net.hosts.file) names its host as this machine, where the
  * stand-in listens on the URL's port. The AnySDK billing stand-in answers unpaid. The player holds

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The city's settings: the sound switch of the settings panel (H1) and the top bar's value button (H2). */
+/** The city's settings: the sound switch of the settings panel and the top bar's value button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private StandInServer server;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The shop (G1) as a player takes it from the bottom bar against the stand-in server: the goods
+ * The shop as a player takes it from the bottom bar against the stand-in server: the goods
  * are Item.json's rows with a CP price, 301 (a stack of 2 at most) at 20 CP and 302 at 5; the
  * player holds 50 CP. What was bought is used from the cards bag.
  */

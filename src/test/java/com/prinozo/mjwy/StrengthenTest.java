@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The strengthen job (C4): once the guide has opened it (GuideTaskState 170), the strengthen button
+ * The strengthen job: once the guide has opened it (GuideTaskState 170), the strengthen button
  * of the hero form (from a hero of the army group) opens
  * the strengthen form. Training by BP ((level + 50) * (level + 16) BP) draws new attribute addons
  * that Save keeps; training by CP (Global Hero_Training_CP) raises them by 30, 3 and 3, each up to

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Main and daily tasks (F1) as a player past the guides takes them against the stand-in server,
+ * Main and daily tasks as a player past the guides takes them against the stand-in server,
  * whose task state follows what the player did: the task form from the bottom bar (its main tab
  * with the player's guide task, GuideTask.json's last row), its grow tab with the
  * main tasks of PrimaryTask.json (the first is met by city level 1), a claim and the task's next

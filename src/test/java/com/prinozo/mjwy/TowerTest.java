@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The tower (D3): the player taps the tower at the city's tongtiantaPos and enters it from the map
+ * The tower: the player taps the tower at the city's tongtiantaPos and enters it from the map
  * menu; the tower form follows GetBabelState; a run starts (ResetBabel), floor 1 is won in a manual
  * battle against Babel.json's armies, a supply box and hearten are bought with its award, the run
  * is left (BabelLeaveChallenges) and a new one climbs on auto (BabelAutoBattle) until stopped.

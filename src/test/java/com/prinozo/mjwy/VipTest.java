@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The VIP page of the recharge form (G3) against the stand-in: the levels of Vip.json (1 at 30 CP,
+ * The VIP page of the recharge form against the stand-in: the levels of Vip.json (1 at 30 CP,
  * 2 at 100, 3 at 300, each for 30 days) and their daily awards of VipAward.json (level 1: two of
  * item 302); the player holds 50 CP. The level is held as the "VIP" buff (Buff.json's rows); the
  * shop's item 302 costs 5 CP, at Shop_Discount's 90 % for VIP 1.

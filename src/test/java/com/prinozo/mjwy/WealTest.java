@@ -15,9 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The event jobs of a new player's city against the stand-in server: the sign-in form (F4), the
- * weal form (F5), the active form (F6), the activities (F7), the gift code box (F8), the weal box
- * (F9) and the help's rule form (F10), each reached as a player reaches it.
+ * The event jobs of a new player's city against the stand-in server: the sign-in form, the
+ * weal form, the active form, the activities, the gift code box, the weal box
+ * and the help's rule form, each reached as a player reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WealTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The world jobs (B8 to B13) as a new player takes them in the world scene (7) against the
+ * The world jobs as a new player takes them in the world scene (7) against the
  * stand-in servers: the overview map, favourites, march orders, recall and speed-up,
  * territories and the army groups at the player's cells; then the rules they rest on.
  */
@@ -105,7 +105,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B8: the world's map button opens the overview (form 20) from worldMap.json; a tap on the
+	 * The world's map button opens the overview (form 20) from worldMap.json; a tap on the
 	 * place of faction 200 moves the world there and asks for its blocks (GetMap): the city of
 	 * faction 200's first player, at the middle of its range, comes back and stands there, and the
 	 * guild that player founded with it.
@@ -131,7 +131,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B9: the map menu's collect (106) on a land saves it (SetFavLocation: x, y and its building
+	 * The map menu's collect (106) on a land saves it (SetFavLocation: x, y and its building
 	 * id, read back as the FavLocation property); the favourite list shows its name and place, and
 	 * its row moves the world back to it.
 	 */
@@ -248,7 +248,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B10: the map menu's occupy (113) on a land opens the army group form for it; the march
+	 * The map menu's occupy (113) on a land opens the army group form for it; the march
 	 * button shows the march's time and food (c_sArmyGroup.p_GetMarchTime, p_GetMarchFood: 3 cells
 	 * at MarchSpeedBase 15 s, 10 food a second, less the weekday events); its OK sends GoAttack:
 	 * the group marches to the land with the occupy order (4) in the time the box showed, the march
@@ -274,7 +274,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B11: a marching group's speed-up (110) costs the CP its box names (SpeedUp.json's price of
+	 * A marching group's speed-up (110) costs the CP its box names (SpeedUp.json's price of
 	 * the seconds left, under a minute its minimum 10, at MarchSpeedUpPriceRate 50 %: 5) and ends the march at
 	 * once (SpeedUpMarch): the group stands on the land, which is the player's territory now, and
 	 * its march line is gone.
@@ -298,7 +298,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B11: a marching group's recall (109) and its box's OK send GoBack: the group turns for home
+	 * A marching group's recall (109) and its box's OK send GoBack: the group turns for home
 	 * (the return order, 1) where it is, home sooner than its outbound march would have arrived.
 	 */
 	@Test
@@ -335,7 +335,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B12: an occupied land appears in the player's territory list (the top bar's head: the
+	 * An occupied land appears in the player's territory list (the top bar's head: the
 	 * player's info, its territory button; GetTerritories) with its place, level and name; the
 	 * map menu's give-up (105) on it and its box's OK abandon it (AbandonTerritory): the map's
 	 * cell has no owner again, the player holds no territory and the group stationed there
@@ -366,7 +366,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B3 on the world map: the map menu's detail (109) on the player's land opens its building
+	 * On the world map, the map menu's detail (109) on the player's land opens its building
 	 * info (form 10) on Building.json's row of the land's building (LandResource.json's 3001);
 	 * with the group standing there, its army button (107) opens the army group form aimed at it.
 	 */
@@ -400,7 +400,7 @@ public class WorldJobsTest {
 	}
 
 	/**
-	 * B13: the army group form's enemy tab lists the others' groups marching at the player's
+	 * The army group form's enemy tab lists the others' groups marching at the player's
 	 * cells (GetEnemyArmyGroup): one of faction 300 attacks the player's city; its friend tab
 	 * lists the others' groups stationed there (GetFriendArmyGroup), with their heroes: one that
 	 * stationed at the city (GoStation, then SpeedUpMarch).
@@ -429,7 +429,7 @@ public class WorldJobsTest {
 		assertEquals(1001, GameGlobals.g_gamecity.p_FindPlayerHero(guest.m_heroIds[0]).m_NameId);
 	}
 
-	/** B13: the enemy's item, opened with a tap, shows where it comes from: the address button, its city (faction 300's second, 166, 99). */
+	/** The enemy's item, opened with a tap, shows where it comes from: the address button, its city (faction 300's second, 166, 99). */
 	@Test
 	public void anOpenedEnemyItemShowsWhereItComesFrom() throws Exception {
 		c_sGsWorld world = world();
