@@ -60,12 +60,11 @@ public class ArmyGroupTest {
 		select.m_formEvent.p_OnClick(select.m_btAppoint, 0, 0, 0);
 
 		// SetArmyGroupHero(aId, hId, s = slot + 1): the group and the card show the hero
-		c_sHero hero = second;
-		GameDriver.frames(() -> slotCard(form, 1).m_id == hero.m_Id);
-		assertEquals(hero.m_Id, group.m_heroIds[1]);
-		assertEquals(group.m_id, hero.m_ArmyGroupId);
+		GameDriver.frames(() -> slotCard(form, 1).m_id == second.m_Id);
+		assertEquals(second.m_Id, group.m_heroIds[1]);
+		assertEquals(group.m_id, second.m_ArmyGroupId);
 		JSONArray stored = GameDriver.request(server, "GetArmyGroup", "cid=" + cid + "&aId=" + group.m_id).getJSONArray("ArmyGroup");
-		assertEquals(hero.m_Id, stored.getInt(9));
+		assertEquals(second.m_Id, stored.getInt(9));
 	}
 
 	@Test

@@ -44,8 +44,7 @@ public class Holdings {
 
 	/** A new gem of that Skill.json row at level 1 in the bag; returns its uuid. */
 	public static int newGem(StandInServer server, int cid, int skillId) throws Exception {
-		HeroOps area = server.area(HeroOps.class);
-		return area.newGem(cid, server.row("Skill.json", "Skill", skillId));
+		return server.area(HeroOps.class).newGem(cid, server.row("Skill.json", "Skill", skillId));
 	}
 
 	/** A gem as the stand-in holds it: {skill id, level, exp, locked}, null when gone. */
@@ -55,8 +54,7 @@ public class Holdings {
 
 	/** A new hero of that Hero.json row; returns its id. */
 	public static int hero(StandInServer server, int cid, int nameId) throws Exception {
-		HeroOps area = server.area(HeroOps.class);
-		return area.newHero(cid, server.row("Hero.json", "Hero", nameId)).getInt(0);
+		return server.area(HeroOps.class).newHero(cid, server.row("Hero.json", "Hero", nameId)).getInt(0);
 	}
 
 	/** The name ids of Hero.json's rows a player can hold (the hall's and pavilion's heroes). */
