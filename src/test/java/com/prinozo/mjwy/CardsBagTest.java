@@ -99,16 +99,16 @@ public class CardsBagTest {
 	public void playerFeedsAHeroAnExpItem() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			int[] cid = new int[2];
+			int[] ids = new int[2];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
-				cid[0] = id;
+				ids[0] = id;
 				Holdings.item(server, id, 82, 2);
-				cid[1] = Holdings.hero(server, id, 1202);
+				ids[1] = Holdings.hero(server, id, 1202);
 			});
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
 			c_sCardsBagForm form = GameDriver.awaitForm(1);
-			GameDriver.frames(() -> form.p_FindCard(cid[1]) != null);
-			form.p_SetFocusCard(form.p_FindCard(cid[1]), 200);
+			GameDriver.frames(() -> form.p_FindCard(ids[1]) != null);
+			form.p_SetFocusCard(form.p_FindCard(ids[1]), 200);
 			GameDriver.frames(() -> form.m_btExpItem.m_visible);
 			form.m_formEvent.p_OnClick(form.m_btExpItem, 0, 0, 0);
 			c_sExpItemBox box = form.m_expItemBox;
@@ -119,16 +119,16 @@ public class CardsBagTest {
 				use = b.m_name.equals("useItem_82") ? b : use;
 			}
 			box.p_OnClick(use, 0, 0, 0);
-			assertTrue(GameDriver.pending("UseItemHeroExp").m_sendText.startsWith("iId=82&hId=" + cid[1] + "&num=1&"));
-			c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(cid[1]);
+			assertTrue(GameDriver.pending("UseItemHeroExp").m_sendText.startsWith("iId=82&hId=" + ids[1] + "&num=1&"));
+			c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(ids[1]);
 			GameDriver.frames(() -> hero.m_Level > 1);
 			// 500 experience for a hero of rarity 2 (ExpRate 150): 150 to level 2, 300 to level 3, 50 left
 			assertEquals(3, hero.m_Level);
 			assertEquals(50, hero.m_EXP);
-			assertEquals(3, Holdings.heroes(server, cid[0]).get(cid[1]).getInt(3));
-			assertEquals(50, Holdings.heroes(server, cid[0]).get(cid[1]).getInt(28));
+			assertEquals(3, Holdings.heroes(server, ids[0]).get(ids[1]).getInt(3));
+			assertEquals(50, Holdings.heroes(server, ids[0]).get(ids[1]).getInt(28));
 			assertEquals(1, ((c_sItem) GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, 82)).m_Count);
-			assertEquals(1, Holdings.item(server, cid[0], 82));
+			assertEquals(1, Holdings.item(server, ids[0], 82));
 		} finally {
 			server.stop();
 		}
@@ -138,27 +138,27 @@ public class CardsBagTest {
 	public void aRareHeroIsDismissedOnlyOnConfirmationAndNoSpaceIsSoldPastThePriceTable() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			int[] cid = new int[2];
+			int[] ids = new int[2];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
-				cid[0] = id;
+				ids[0] = id;
 				Holdings.property(server, id, "CP", 1000);
 				// three spaces bought: Global's BuyHeroMaxPrice has three prices
 				Holdings.property(server, id, "BuyHeroMaxCount", 3);
-				cid[1] = Holdings.hero(server, id, 1203);
+				ids[1] = Holdings.hero(server, id, 1203);
 			});
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
 			c_sCardsBagForm form = GameDriver.awaitForm(1);
-			GameDriver.frames(() -> form.p_FindCard(cid[1]) != null);
-			form.p_SetFocusCard(form.p_FindCard(cid[1]), 200);
+			GameDriver.frames(() -> form.p_FindCard(ids[1]) != null);
+			form.p_SetFocusCard(form.p_FindCard(ids[1]), 200);
 			GameDriver.frames(() -> form.m_btDestory.m_visible);
 			form.m_formEvent.p_OnClick(form.m_btDestory, 0, 0, 0);
 			// a hero of rarity 3 is dismissed only from the confirmation box
 			assertNull(GameDriver.pending("ResolveHero"));
 			c_sCommonMessageBox confirm = (c_sCommonMessageBox) city.m__gameMessageBox;
 			confirm.m_formEvent.p_OnClick(confirm.m_btOk, 0, 0, 0);
-			assertTrue(GameDriver.pending("ResolveHero").m_sendText.startsWith("hId=" + cid[1] + "&"));
-			GameDriver.frames(() -> form.p_FindCard(cid[1]) == null && !form.m__isWaiting);
-			assertFalse(Holdings.heroes(server, cid[0]).containsKey(cid[1]));
+			assertTrue(GameDriver.pending("ResolveHero").m_sendText.startsWith("hId=" + ids[1] + "&"));
+			GameDriver.frames(() -> form.p_FindCard(ids[1]) == null && !form.m__isWaiting);
+			assertFalse(Holdings.heroes(server, ids[0]).containsKey(ids[1]));
 
 			form.m_formEvent.p_OnClick(form.m_heroToolBar.m_btAddSlot, 0, 0, 0);
 			assertEquals(GameGlobals.g_langmgr.p_Get3("Error", "Game.BuyHeroMax", "MaxSize", false), GameDriver.shownMessage());

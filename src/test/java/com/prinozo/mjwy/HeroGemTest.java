@@ -22,15 +22,15 @@ public class HeroGemTest {
 	public void playerEquipsFeedsAndRemovesAGemOnAHero() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
-			int[] cid = new int[2];
+			int[] ids = new int[2];
 			c_sGsCity city = GameDriver.returningPlayer(server, id -> {
-				cid[0] = id;
-				cid[1] = Holdings.newGem(server, id, 1011);
+				ids[0] = id;
+				ids[1] = Holdings.newGem(server, id, 1011);
 				Holdings.newGem(server, id, 1021);
 				Holdings.newGem(server, id, 1012);
 			});
-			int heroId = Holdings.heroes(server, cid[0]).keySet().iterator().next();
-			JSONArray held = Holdings.heroes(server, cid[0]).get(heroId);
+			int heroId = Holdings.heroes(server, ids[0]).keySet().iterator().next();
+			JSONArray held = Holdings.heroes(server, ids[0]).get(heroId);
 			city.m_mapBottomBar.m_mainBtEvent.p_OnClick(city.m_mapBottomBar.m_btCardBag, 0, 0, 0);
 			c_sCardsBagForm bag = GameDriver.awaitForm(1);
 			GameDriver.frames(() -> bag.p_FindCard(heroId) != null);
@@ -42,10 +42,10 @@ public class HeroGemTest {
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 3 && !form.m__isWaiting);
 			c_sHero hero = GameGlobals.g_gamecity.m_CardsBag.p_FindHero(heroId);
 
-			c_sSkillGemItem gem = box.p_FindBagGemByUuid(cid[1]);
+			c_sSkillGemItem gem = box.p_FindBagGemByUuid(ids[1]);
 			gem.p_OnClick(gem.m_btSkillGem, 0, 0, 0);
 			box.p_OnClick(gem.m_equipBtn, 0, 0, 0);
-			assertTrue(GameDriver.pending("EquipSkill").m_sendText.startsWith("hid=" + heroId + "&s=1&sId=" + cid[1] + "&"));
+			assertTrue(GameDriver.pending("EquipSkill").m_sendText.startsWith("hid=" + heroId + "&s=1&sId=" + ids[1] + "&"));
 			GameDriver.frames(() -> box.m_bagGemList.p_Count() == 2 && !form.m__isWaiting);
 			assertEquals(1011, hero.m_Skills[0]);
 			assertEquals(1011, held.getInt(10));
@@ -70,7 +70,7 @@ public class HeroGemTest {
 			assertEquals(0, held.getInt(10));
 			c_sSkillGem back = box.m_bagGemList.p_Get2(0);
 			// back in the bag under the uuid the stand-in gave it, with its experience
-			assertEquals(40, Holdings.gem(server, cid[0], back.m_uuid)[2]);
+			assertEquals(40, Holdings.gem(server, ids[0], back.m_uuid)[2]);
 			assertEquals(40, back.m_Exp);
 		} finally {
 			server.stop();

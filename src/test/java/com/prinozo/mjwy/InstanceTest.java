@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class InstanceTest {
 	StandInServer server;
 	c_sGsCity city;
-	int[] faction = new int[2];
+	int[] factionHeroes = new int[2];
 
 	@Before
 	public void setUp() throws Exception {
@@ -31,8 +31,8 @@ public class InstanceTest {
 		city = GameDriver.returningPlayer(server, id -> {
 			// faction heroes of rarity 3 and 2 (Hero.json 1203, 1202) with soldiers wait in the cards bag
 			for (int i = 0; i < 2; i++) {
-				faction[i] = Holdings.hero(server, id, 1203 - i);
-				Holdings.heroes(server, id).get(faction[i]).put(8, 100);
+				factionHeroes[i] = Holdings.hero(server, id, 1203 - i);
+				Holdings.heroes(server, id).get(factionHeroes[i]).put(8, 100);
 			}
 		});
 	}
@@ -121,9 +121,9 @@ public class InstanceTest {
 	@Test
 	public void aGroupLedByFactionHeroesWinsAStage() throws Exception {
 		c_sArmyGroup group = GameGlobals.g_gamecity.m_ArmyGroupList.p_Get2(0);
-		GameGlobals.g_gamenet.p_SendSetArmyGroupHero(group.m_id, faction[0], 1);
-		GameGlobals.g_gamenet.p_SendSetArmyGroupHero(group.m_id, faction[1], 2);
-		GameDriver.frames(() -> group.m_heroIds[0] == faction[0] && group.m_heroIds[1] == faction[1]);
+		GameGlobals.g_gamenet.p_SendSetArmyGroupHero(group.m_id, factionHeroes[0], 1);
+		GameGlobals.g_gamenet.p_SendSetArmyGroupHero(group.m_id, factionHeroes[1], 2);
+		GameDriver.frames(() -> group.m_heroIds[0] == factionHeroes[0] && group.m_heroIds[1] == factionHeroes[1]);
 		// the battle loads their soldiers (faction 300's cavalry, faction 200's archers) and the first card sends 1203's down a line
 		c_sBattleScene battle = enterStage(openInstance(), 0);
 		assertEquals(1203, GameGlobals.g_game.m_battleCfg.m_AttackSide.m_Slots.p_Get2(1).m_HeroId);
