@@ -171,7 +171,7 @@ public class InstanceTest {
 		c_sBattleCardSlot slot = battle.m_battleGui.m_cardSlotList.p_First();
 		battle.m_sceneEvent.p_OnFocus(slot.m_card.m_picBgImg);
 		// the middle of the line in the control layer (c_BattleGUI.m_rtTop, m_rtHs) on the screen
-		int y = (int) ((battle.m_battleGui.m_rtTop[line + 1] + 36) * battle.m_ctrlLayer.m_yScale + battle.m_ctrlLayer.m_offsetY) * 1;
+		int y = (int) ((battle.m_battleGui.m_rtTop[line + 1] + 36) * battle.m_ctrlLayer.m_yScale + battle.m_ctrlLayer.m_offsetY);
 		y = (int) (y * bb_display.g_Display.m_yScale + bb_display.g_Display.m_realOffsetY);
 		battle.m_sceneEvent.p_OnPress(battle.m_ctrlLayer, 400, y, 0);
 		battle.m_sceneEvent.p_OnPressUp(battle.m_ctrlLayer, 400, y, 0);
