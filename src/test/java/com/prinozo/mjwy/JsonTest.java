@@ -13,7 +13,7 @@ public class JsonTest {
 	@Before
 	public void resetToken() {
 		// as GameGlobals.bbInit does
-		c_JSONToken.m_reusableToken = (new c_JSONToken()).m_JSONToken_new(-1, null);
+		c_JSONToken.m_reusableToken = (new c_JSONToken()).m_JSONToken_new(c_JSONToken.m_TOKEN_UNKNOWN, null);
 	}
 
 	private static c_JSONObject read(String text) {
