@@ -15,24 +15,24 @@ import com.dataeye.plugin.DCLevels;
 class DataEyeModule {
     
     // #DataEyeAccount
-    static void DCAccount_login(String s){
-         DCAccount.login(s);
+    static void DCAccount_login(String accountId){
+         DCAccount.login(accountId);
      }
      
     static void DCAccount_logout(){
          DCAccount.logout();
     }
 
-    static void DCAccount_setAccountType(int life){
-         DCAccount.setAccountType(life);
+    static void DCAccount_setAccountType(int accountType){
+         DCAccount.setAccountType(accountType);
     }
 
-    static void DCAccount_setAge(int age_0){
-         DCAccount.setAge(age_0);
+    static void DCAccount_setAge(int age){
+         DCAccount.setAge(age);
     }
     
-    static void DCAccount_setGameServer(String s){
-         DCAccount.setGameServer(s);
+    static void DCAccount_setGameServer(String gameServer){
+         DCAccount.setGameServer(gameServer);
     }
 
     static void DCAccount_setGender(int sex){
@@ -44,16 +44,16 @@ class DataEyeModule {
     }
 
     // #DataEyeCoin
-    static void DCCoin_gain(String s,String s1,int coin, int balance ){
-         DCCoin.gain(s,s1,coin,balance);
+    static void DCCoin_gain(String reason,String coinType,int coin, int balance ){
+         DCCoin.gain(reason,coinType,coin,balance);
     }
     
-    static void DCCoin_lost(String s,String s1,int coin, int balance ){
-         DCCoin.lost(s,s1,coin,balance);
+    static void DCCoin_lost(String reason,String coinType,int coin, int balance ){
+         DCCoin.lost(reason,coinType,coin,balance);
     }
 
-    static void DCCoin_setCoinNum(int balance, String s ){
-         DCCoin.setCoinNum(balance,s);
+    static void DCCoin_setCoinNum(int balance, String coinType ){
+         DCCoin.setCoinNum(balance,coinType);
     }
 
     // #DataEyeEvent
@@ -66,51 +66,51 @@ class DataEyeModule {
     }
 
     // #DataEyeItem
-    static void DCItem_buy(String s,String s1,int life,int balance,String s2,String s3 ){
-         DCItem.buy(s,s1,life,balance,s2,s3);
+    static void DCItem_buy(String itemId,String itemType,int itemCount,int coinCount,String coinType,String reason ){
+         DCItem.buy(itemId,itemType,itemCount,coinCount,coinType,reason);
     }
          
-    static void DCItem_consume(String s,String s1,int life, String s2 ){
-         DCItem.consume(s,s1,life,s2);
+    static void DCItem_consume(String itemId,String itemType,int itemCount, String reason ){
+         DCItem.consume(itemId,itemType,itemCount,reason);
     }
 
-    static void DCItem_get(String s,String s1,int life, String s2 ){
-         DCItem.get(s,s1,life,s2);
+    static void DCItem_get(String itemId,String itemType,int itemCount, String reason ){
+         DCItem.get(itemId,itemType,itemCount,reason);
     }
 
     // #DataEyeLevelInfo
-    static void DCLevels_begin(int grade, String s){
-         DCLevels.begin(grade,s);
+    static void DCLevels_begin(int levelId, String levelName){
+         DCLevels.begin(levelId,levelName);
     }
          
-    static void DCLevels_complete(String s){
-         DCLevels.complete(s);
+    static void DCLevels_complete(String levelName){
+         DCLevels.complete(levelName);
     }
 
-    static void DCLevels_fail(String s,String s1){
-         DCLevels.fail(s,s1);
+    static void DCLevels_fail(String levelName,String reason){
+         DCLevels.fail(levelName,reason);
     }         
 
     // #DataEyeTask
-    static void DCTask_begin(String s,int level){
-         DCTask.begin(s,level);
+    static void DCTask_begin(String taskId,int taskType){
+         DCTask.begin(taskId,taskType);
     }
          
-    static void DCTask_complete(String s){
-         DCTask.complete(s);
+    static void DCTask_complete(String taskId){
+         DCTask.complete(taskId);
     }
 
-    static void DCTask_fail(String s,String s1){
-         DCTask.fail(s,s1);
+    static void DCTask_fail(String taskId,String reason){
+         DCTask.fail(taskId,reason);
     }
 
     // #DataEyeVirtualCurrency
-    static void DCVirtualCurrency_paymentSuccess0(String s,float b, String currency,String s2 ){
-         DCVirtualCurrency.paymentSuccess(s,b,currency,s2);
+    static void DCVirtualCurrency_paymentSuccess0(String orderId,float amount, String currency,String paymentType ){
+         DCVirtualCurrency.paymentSuccess(orderId,amount,currency,paymentType);
     }
          
-    static void DCVirtualCurrency_paymentSuccess1(float b, String currency,String s2 ){
-         DCVirtualCurrency.paymentSuccess(b,currency,s2);
+    static void DCVirtualCurrency_paymentSuccess1(float amount, String currency,String paymentType ){
+         DCVirtualCurrency.paymentSuccess(amount,currency,paymentType);
     }
          
 }
