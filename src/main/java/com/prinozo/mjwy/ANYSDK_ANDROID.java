@@ -53,10 +53,10 @@ class ANYSDK_ANDROID{
     }
 
     static void getPaymentList(){
-        ArrayList<String> arr = AnySDKIAP.getInstance().getPluginId();
-        for (int i = 0; i < arr.size(); ++i) {
-            String pluginName = "Channel" + arr.get(i);
-            bb_anysdk_android.g_Anysdk_getPaymentListCallBack(arr.get(i), 0);
+        ArrayList<String> pluginIds = AnySDKIAP.getInstance().getPluginId();
+        for (int i = 0; i < pluginIds.size(); ++i) {
+            String pluginName = "Channel" + pluginIds.get(i);
+            bb_anysdk_android.g_Anysdk_getPaymentListCallBack(pluginIds.get(i), 0);
         }
         // Each plugin id gets one callback with code 0. A final callback with an empty id and -99
         // marks the end of the list.
@@ -113,24 +113,19 @@ class ANYSDK_ANDROID{
         }
     }
         
-    /**
-     * Arguments map by position, not by name: productName fills Product_Id, productDesc fills
-     * Product_Name and productID fills Product_Count. key fills Role_Id; s0, s1 and s2 fill the
-     * role name, grade and balance; key_str fills Server_Id and tmpl fills EXT.
-     */
-    static void payForProduct(String order, String productName, String productDesc, String price, String productID, String key, String s0, String s1, String s2, String key_str,String tmpl){
+    static void payForProduct(String pluginId, String productId, String productName, String price, String productCount, String roleId, String roleName, String roleGrade, String roleBalance, String serverId,String ext){
         Map<String,String> tmap = new HashMap<String,String>();
-        tmap.put("Product_Id",productName);
-        tmap.put("Product_Name", productDesc);
+        tmap.put("Product_Id",productId);
+        tmap.put("Product_Name", productName);
         tmap.put("Product_Price", price);
-        tmap.put("Product_Count", productID);
-        tmap.put("Role_Id", key);
-        tmap.put("Role_Name", s0);
-        tmap.put("Role_Grade", s1);
-        tmap.put("Role_Balance", s2);
-        tmap.put("Server_Id", key_str);
-        tmap.put("EXT", tmpl);
-        AnySDKIAP.getInstance().payForProduct(order,tmap);
+        tmap.put("Product_Count", productCount);
+        tmap.put("Role_Id", roleId);
+        tmap.put("Role_Name", roleName);
+        tmap.put("Role_Grade", roleGrade);
+        tmap.put("Role_Balance", roleBalance);
+        tmap.put("Server_Id", serverId);
+        tmap.put("EXT", ext);
+        AnySDKIAP.getInstance().payForProduct(pluginId,tmap);
     }
     
     static void realNameRegister(){
@@ -148,14 +143,14 @@ class ANYSDK_ANDROID{
     }
 
     /**
-     * roleTmp holds alternating keys and values. An odd length throws
+     * roleInfo holds alternating keys and values. An odd length throws
      * ArrayIndexOutOfBoundsException, and a repeated key keeps the later value.
      */
-    static void submitLoginGameRole(String roleTmp[]){
+    static void submitLoginGameRole(String roleInfo[]){
         if (AnySDKUser.getInstance().isSupportFunction("submitLoginGameRole")) {
             Map<String,String> obj = new HashMap<String,String>();
-            for(int i=0; i<roleTmp.length;i+=2) {
-                obj.put(roleTmp[i], roleTmp[i+1]);
+            for(int i=0; i<roleInfo.length;i+=2) {
+                obj.put(roleInfo[i], roleInfo[i+1]);
             }
             AnySDKParam param = new AnySDKParam(obj);
             AnySDKUser.getInstance().callFunction("submitLoginGameRole",param);
