@@ -67,7 +67,7 @@ this.m_infoBg.p_EnableTouch();
 return 0;
 }
 @Override
-public final int p_OnClick(c_sObject obj,int pointNumber,int x,int y){
+public final int p_OnClick(c_sObject obj,int x,int y,int pointNumber){
 // Only the full-screen rectangle closes the tip.
 if(obj.m_id==1002){
 p_Discard();
