@@ -51,9 +51,9 @@ class xdTimer implements Runnable
 
             if (!this.cancelled) 
             {
-                    long elapsedMillis = (long)this.nextUpdate - SystemClock.uptimeMillis();
+                    long delayMillis = (long)this.nextUpdate - SystemClock.uptimeMillis();
                     // Posts for the next due time, or immediately when already late.
-                    dmeGame.view.postDelayed(this, elapsedMillis <= 0 ? 0 : elapsedMillis);
+                    dmeGame.view.postDelayed(this, delayMillis <= 0 ? 0 : delayMillis);
             }
         }
     }
