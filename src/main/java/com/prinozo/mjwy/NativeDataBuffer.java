@@ -41,8 +41,8 @@ class NativeDataBuffer{
         _current=0;
         final NativeDataBuffer _ptr=this;
         new Thread(){public void run(){
-           final int load_offset= dmeData.LoadSaveData(src_path,dst_path,_ptr );
-           if(load_offset>=0){
+           final int result= dmeData.LoadSaveData(src_path,dst_path,_ptr );
+           if(result>=0){
 	           _loaded=1;
            }else{
                _loaded=-1;
