@@ -148,13 +148,13 @@ class GameGlobals {
 	 * Accepts ASCII digits 0 to 9 only. An empty string, a sign or a decimal point returns false.
 	 * Length is not checked, so a true result does not mean the value fits in an int.
 	 */
-	public static boolean g_IsNumString(String mpName) {
-		if (mpName.length() == 0) {
+	public static boolean g_IsNumString(String text) {
+		if (text.length() == 0) {
 			return false;
 		}
 
-		for (int i = 0; i < mpName.length(); i++) {
-			if (mpName.charAt(i) < '0' || mpName.charAt(i) > '9') {
+		for (int i = 0; i < text.length(); i++) {
+			if (text.charAt(i) < '0' || text.charAt(i) > '9') {
 				return false;
 			}
 		}
