@@ -15,11 +15,11 @@ class APK{
     }
     
     static void install( String path ){
-        String path2=dmeData.PathToFilePath( path );
-        Intent t=new Intent(Intent.ACTION_VIEW);
-        t.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String filePath=dmeData.PathToFilePath( path );
+        Intent intent=new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Hands the converted path to the system package installer as an APK.
-        t.setDataAndType(Uri.fromFile(new File( path2 )),"application/vnd.android.package-archive");
-        dmeGame.activity.startActivity(t);
+        intent.setDataAndType(Uri.fromFile(new File( filePath )),"application/vnd.android.package-archive");
+        dmeGame.activity.startActivity(intent);
     }
 }
