@@ -55,7 +55,6 @@ class ANYSDK_ANDROID{
     static void getPaymentList(){
         ArrayList<String> pluginIds = AnySDKIAP.getInstance().getPluginId();
         for (int i = 0; i < pluginIds.size(); ++i) {
-            String pluginName = "Channel" + pluginIds.get(i);
             bb_anysdk_android.g_Anysdk_getPaymentListCallBack(pluginIds.get(i), 0);
         }
         // Each plugin id gets one callback with code 0. A final callback with an empty id and -99

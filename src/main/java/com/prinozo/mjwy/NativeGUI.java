@@ -5,7 +5,6 @@ class NativeGUI{
      * Each call returns a new, separate input field.
      */
     static xdInputfield Native_CreateInputField(){
-        final xdInputfield input_field=new xdInputfield();
-        return input_field;
+        return new xdInputfield();
     }
 }

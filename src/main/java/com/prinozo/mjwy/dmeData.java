@@ -494,7 +494,6 @@ class dmeData {
 			if (path.startsWith("@internal:") || path.startsWith("@external:")) {
 				File fl = new File(PathToFilePath(path));
 				{
-					String code = new String(str.getBytes(), "UTF-8");
 					FileOutputStream out = new FileOutputStream(fl);
 					out.write(str.getBytes());
 					out.close();
