@@ -2,12 +2,12 @@ package com.prinozo.mjwy;
 
 class NativeVersion{
     /**
-     * Both values are fixed literals: 491 and 0.96.
+     * Both values are fixed: the build 491 and the version 0.96.
      */
     static int GetBuildVersion(){
-        return Integer.parseInt( "491" );
+        return Integer.parseInt( dmeConfig.PROJECT_BUILD );
     }
     static float GetMainVersion(){
-        return Float.parseFloat( "0.96" );
+        return Float.parseFloat( dmeConfig.PROJECT_VERSION );
     }
 }

@@ -232,7 +232,7 @@ class dmeData {
 				bmp = null;
 			} else {
 				BitmapFactory.Options opt = new BitmapFactory.Options();
-				if ("1".equals("1")) {	//8888
+				if (dmeConfig.DISPLAY_32BPP.equals("1")) {	//8888
 					opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				} else {
 					opt.inPreferredConfig = Bitmap.Config.ARGB_4444;
