@@ -52,7 +52,7 @@ public class HttpConnectionUtil {
 				newRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
 				
 				HttpEntity entity = new StringEntity(params);
-				((HttpPost) request).setEntity(entity);
+				newRequest.setEntity(entity);
 			} catch (UnsupportedEncodingException e) {
 				throw new RuntimeException(e.getMessage(), e);
 			}
