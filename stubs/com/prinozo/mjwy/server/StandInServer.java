@@ -278,7 +278,7 @@ public class StandInServer {
 		if (body == null) try {
 			String op = path[path.length - 1];
 			JSONObject reply = new JSONObject();
-			reply.put("Seq", Integer.parseInt(query.getOrDefault("seq", "0")));
+			reply.put("Seq", num(query, "seq"));
 			reply.put("Op", op);
 			synchronized (this) {
 				if ("S".equals(path[1])) {
@@ -318,7 +318,7 @@ public class StandInServer {
 		}
 		switch (op) {
 		case "Login": {
-			int account = Integer.parseInt(query.getOrDefault("aId", "0"));
+			int account = num(query, "aId");
 			String base = "http://127.0.0.1:" + port() + "/G/{method}";
 			reply.put("CharacterId", characters.getOrDefault(account, 0));
 			reply.put("Connector", base);
@@ -326,12 +326,12 @@ public class StandInServer {
 			break;
 		}
 		case "CreateCharacter": {
-			int account = Integer.parseInt(query.getOrDefault("aId", "0"));
+			int account = num(query, "aId");
 			boolean created = !characters.containsKey(account);
 			int id = characters.computeIfAbsent(account, a -> nextCharacterId++);
 			Map<String, Object> own = character(id);
 			own.put("Name", query.getOrDefault("name", ""));
-			own.put("Sex", Integer.parseInt(query.getOrDefault("sex", "0")));
+			own.put("Sex", num(query, "sex"));
 			if (created) {
 				for (Area area : areas) {
 					area.created(id);
