@@ -249,16 +249,9 @@ public class SocialOps implements StandInServer.Area {
 		case "GetPublicGuildInfo":
 			publicInfo(guilds.get(StandInServer.num(query, "gid")), reply);
 			return true;
-		case "GetPublicGuildInfoByName": {
-			Guild found = null;
-			for (Guild g : guilds.values()) {
-				if (g.name.equalsIgnoreCase(query.getOrDefault("name", ""))) {
-					found = g;
-				}
-			}
-			publicInfo(found, reply);
+		case "GetPublicGuildInfoByName":
+			publicInfo(guildNamed(query.getOrDefault("name", "")), reply);
 			return true;
-		}
 		case "CreateGuild":
 		case "ApplyForGuild":
 		case "GetMyApply":
