@@ -218,7 +218,7 @@ class HeroOps implements StandInServer.Area {
 	}
 
 	/** A new hero of that Hero.json row in the shared store (at level 1, as ArmyOps makes one); returns [id, name id]. */
-	JSONArray newHero(int cid, JSONObject row) throws IOException, JSONException {
+	JSONArray newHero(int cid, JSONObject row) throws JSONException {
 		int id = server.newId();
 		server.heroes(cid).put(id, ArmyOps.hero(id, row.getInt("Id"), server.global("HeroEPToplimit", 10), row.optInt("ArmyMax")));
 		return new JSONArray().put(id).put(row.getInt("Id"));

@@ -36,8 +36,6 @@ class TaskOps implements StandInServer.Area {
 	private final Map<Integer, List<Integer>> dailyBases = new LinkedHashMap<>();
 	private final Map<Integer, JSONObject> guide = new HashMap<>();
 	private final Map<Integer, String> playerAward = new HashMap<>();
-	/** hero name id -> its army's size (Hero.json ArmyMax) */
-	private final Map<Integer, Integer> heroArmyMax = new HashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
 	private final JSONArray activities;
 	/** character id -> primary task id -> levels claimed */
@@ -67,9 +65,6 @@ class TaskOps implements StandInServer.Area {
 		}
 		for (JSONObject row : server.rows("PlayerAward.json", "PlayerAward")) {
 			playerAward.put(row.getInt("Times"), row.optString("Award", ""));
-		}
-		for (JSONObject row : server.rows("Hero.json", "Hero")) {
-			heroArmyMax.put(row.getInt("Id"), row.optInt("ArmyMax", 0));
 		}
 		Path root = server.tables.toAbsolutePath().getParent().getParent().getParent().getParent();
 		JSONObject own = StandInServer.json(root.resolve("stubs/com/prinozo/mjwy/server/TaskOps.json"));
@@ -397,10 +392,7 @@ class TaskOps implements StandInServer.Area {
 	void apply(int cid, String effect, int size, JSONArray heros) throws JSONException {
 		for (String[] p : StandInServer.award(server.character(cid), effect, size)) {
 			if (p.length >= 2 && p[0].equals("Hero") && heros != null) {
-				int nameId = Integer.parseInt(p[1].trim());
-				int id = server.newId();
-				server.heroes(cid).put(id, ArmyOps.hero(id, nameId, server.global("HeroEPToplimit", 10), heroArmyMax.getOrDefault(nameId, 0)));
-				heros.put(new JSONArray().put(id).put(nameId));
+				heros.put(server.area(HeroOps.class).newHero(cid, server.row("Hero.json", "Hero", Integer.parseInt(p[1].trim()))));
 			} else if (p.length == 3 && p[0].equals("Skill")) {
 				for (int n = Integer.parseInt(p[2].trim()) * size; n > 0; n--) {
 					server.area(HeroOps.class).newGem(cid, server.row("Skill.json", "Skill", Integer.parseInt(p[1].trim())));
