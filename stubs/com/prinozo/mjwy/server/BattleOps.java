@@ -433,17 +433,17 @@ public class BattleOps implements StandInServer.Area {
 	private String enemies(JSONArray armys) throws IOException, JSONException {
 		StringBuilder line = new StringBuilder();
 		for (int i = 0; i < armys.length(); i++) {
-			JSONArray a = armys.getJSONArray(i);
-			line.append(i == 0 ? "" : "|").append(11 + i).append(',').append(a.getInt(2)).append(',').append(a.getInt(0)).append(',').append(a.getInt(1)).append(',')
-					.append(a.getInt(3)).append(',').append(a.getInt(4)).append(',').append(a.getInt(5)).append(',').append(speeds(server.row("Hero.json", "Hero", a.getInt(0))))
+			JSONArray army = armys.getJSONArray(i);
+			line.append(i == 0 ? "" : "|").append(11 + i).append(',').append(army.getInt(2)).append(',').append(army.getInt(0)).append(',').append(army.getInt(1)).append(',')
+					.append(army.getInt(3)).append(',').append(army.getInt(4)).append(',').append(army.getInt(5)).append(',').append(speeds(server.row("Hero.json", "Hero", army.getInt(0))))
 					.append(",0,0,0,0,0");
 		}
 		return line.toString();
 	}
 
 	/** A boss line of a replay (18 values): side, hero, level, HP, ATK, INT, CD, attack speed, move speed, range, five suppress rates. */
-	private String boss(int side, int hero, int level, int hp, int atk, int inl) throws IOException, JSONException {
-		return "0,-1," + side + ",0," + hero + "," + level + "," + hp + "," + atk + "," + inl + "," + speeds(server.row("Hero.json", "Hero", hero)) + ",0,0,0,0,0";
+	private String boss(int side, int hero, int level, int hp, int atk, int intel) throws IOException, JSONException {
+		return "0,-1," + side + ",0," + hero + "," + level + "," + hp + "," + atk + "," + intel + "," + speeds(server.row("Hero.json", "Hero", hero)) + ",0,0,0,0,0";
 	}
 
 	/** A hero's CD, attack speed, move speed and range as Hero.json gives them. */
@@ -484,8 +484,8 @@ public class BattleOps implements StandInServer.Area {
 	private static int combat(JSONArray armys) throws JSONException {
 		int sum = 0;
 		for (int i = 0; i < armys.length(); i++) {
-			JSONArray a = armys.getJSONArray(i);
-			sum += a.getInt(2) * (a.getInt(3) + a.getInt(4) + a.getInt(5));
+			JSONArray army = armys.getJSONArray(i);
+			sum += army.getInt(2) * (army.getInt(3) + army.getInt(4) + army.getInt(5));
 		}
 		return sum;
 	}

@@ -53,24 +53,24 @@ class HeroOps implements StandInServer.Area {
 	}
 
 	@Override
-	public boolean answer(String op, Map<String, String> q, JSONObject reply) throws JSONException {
-		int cid = StandInServer.num(q, "cid");
+	public boolean answer(String op, Map<String, String> query, JSONObject reply) throws JSONException {
+		int cid = StandInServer.num(query, "cid");
 		try {
 			switch (op) {
 			case "GetItems":
 				reply.put("Items", pairs(items(cid)));
 				return true;
 			case "UseItem":
-				useItem(cid, StandInServer.num(q, "iId"), StandInServer.num(q, "num"), 0, reply);
+				useItem(cid, StandInServer.num(query, "iId"), StandInServer.num(query, "num"), 0, reply);
 				return true;
 			case "UseItemHeroExp":
-				useItem(cid, StandInServer.num(q, "iId"), StandInServer.num(q, "num"), StandInServer.num(q, "hId"), reply);
+				useItem(cid, StandInServer.num(query, "iId"), StandInServer.num(query, "num"), StandInServer.num(query, "hId"), reply);
 				return true;
 			case "ResolveHero":
 			case "ResolveHeros": {
 				// ResolveHeros names its heroes by commas: each is given up as ResolveHero gives up one
 				List<JSONArray> named = new ArrayList<>();
-				for (String id : q.getOrDefault("hId", "0").split(",")) {
+				for (String id : query.getOrDefault("hId", "0").split(",")) {
 					named.add(server.heroes(cid).get(Integer.parseInt(id.trim())));
 				}
 				for (JSONArray hero : named) {
@@ -100,18 +100,18 @@ class HeroOps implements StandInServer.Area {
 				return true;
 			}
 			case "EquipSkill":
-				equipSkill(cid, StandInServer.num(q, "hid"), StandInServer.num(q, "s"), StandInServer.num(q, "sId"), reply);
+				equipSkill(cid, StandInServer.num(query, "hid"), StandInServer.num(query, "s"), StandInServer.num(query, "sId"), reply);
 				return true;
 			case "RemoveSkill":
-				removeSkill(cid, StandInServer.num(q, "hId"), StandInServer.num(q, "s"), reply);
+				removeSkill(cid, StandInServer.num(query, "hId"), StandInServer.num(query, "s"), reply);
 				return true;
 			case "DevourSkill":
 			case "DevourSkillByHero":
-				devour(cid, op, q, reply);
+				devour(cid, op, query, reply);
 				return true;
 			case "LockSkill":
 			case "UnLockSkill": {
-				int[] gem = gems(cid).get(StandInServer.num(q, "sId"));
+				int[] gem = gems(cid).get(StandInServer.num(query, "sId"));
 				if (gem == null) {
 					reply.put("Error", "SkillNotExist");
 				} else {
@@ -121,7 +121,7 @@ class HeroOps implements StandInServer.Area {
 			}
 			case "BetSkill":
 			case "BatchBetSkill":
-				bet(cid, op.equals("BatchBetSkill"), StandInServer.num(q, "bId"), reply);
+				bet(cid, op.equals("BatchBetSkill"), StandInServer.num(query, "bId"), reply);
 				return true;
 			case "BuySkillMax":
 				buyMax(cid, "SkillMax", "BuySkillMaxCount", "BuySkillMaxPrice", reply);
@@ -140,7 +140,7 @@ class HeroOps implements StandInServer.Area {
 				return true;
 			}
 			case "ZXGBuyHero":
-				zxgBuy(cid, StandInServer.num(q, "pId"), StandInServer.num(q, "free") != 0, reply);
+				zxgBuy(cid, StandInServer.num(query, "pId"), StandInServer.num(query, "free") != 0, reply);
 				return true;
 			case "ZXGGetHeros":
 			case "ZBGGetHeros": {
@@ -153,13 +153,13 @@ class HeroOps implements StandInServer.Area {
 			}
 			case "ZBGBuyHero":
 			case "ZBGBuyHeros":
-				zbgBuy(cid, op.equals("ZBGBuyHeros"), StandInServer.num(q, op.equals("ZBGBuyHeros") ? "bId" : "pId"), reply);
+				zbgBuy(cid, op.equals("ZBGBuyHeros"), StandInServer.num(query, op.equals("ZBGBuyHeros") ? "bId" : "pId"), reply);
 				return true;
 			case "GetWeaponStuffs":
 				reply.put("Stuffs", pairs(stuffs(cid)));
 				return true;
 			case "CompoundWeapon": {
-				int wId = StandInServer.num(q, "wId");
+				int wId = StandInServer.num(query, "wId");
 				String weapon = "Weapon" + wId;
 				int level = StandInServer.property(server.character(cid), weapon) + 1;
 				JSONObject row = null;
@@ -178,7 +178,7 @@ class HeroOps implements StandInServer.Area {
 				return true;
 			}
 			case "CompoundWeaponStuff": {
-				int sId = StandInServer.num(q, "sId");
+				int sId = StandInServer.num(query, "sId");
 				JSONObject row = server.row("WeaponStuff.json", "WeaponStuff", sId);
 				if (row != null && spend(cid, row.getJSONArray("Expend"), reply)) {
 					stuffs(cid).merge(sId, 1, Integer::sum);
@@ -299,15 +299,15 @@ class HeroOps implements StandInServer.Area {
 		}
 		items(cid).put(iId, held - num);
 		JSONArray heros = new JSONArray();
-		for (String[] t : StandInServer.award(server.character(cid), item.optString("Effect", ""), num)) {
-			if (t[0].equals("WeaponStuff")) {
-				stuffs(cid).merge(Integer.parseInt(t[1].trim()), Integer.parseInt(t[2].trim()) * num, Integer::sum);
-			} else if (t[0].equals("Hero")) {
+		for (String[] part : StandInServer.award(server.character(cid), item.optString("Effect", ""), num)) {
+			if (part[0].equals("WeaponStuff")) {
+				stuffs(cid).merge(Integer.parseInt(part[1].trim()), Integer.parseInt(part[2].trim()) * num, Integer::sum);
+			} else if (part[0].equals("Hero")) {
 				for (int i = 0; i < num; i++) {
-					heros.put(newHero(cid, server.row("Hero.json", "Hero", Integer.parseInt(t[1].trim()))));
+					heros.put(newHero(cid, server.row("Hero.json", "Hero", Integer.parseInt(part[1].trim()))));
 				}
-			} else if (t[0].equals("Function") && t[1].equals("AddHeroExp") && server.heroes(cid).containsKey(hId)) {
-				addExp(server.heroes(cid).get(hId), Integer.parseInt(t[2].trim()) * num);
+			} else if (part[0].equals("Function") && part[1].equals("AddHeroExp") && server.heroes(cid).containsKey(hId)) {
+				addExp(server.heroes(cid).get(hId), Integer.parseInt(part[2].trim()) * num);
 			}
 		}
 		reply.put("Heros", heros);
@@ -404,38 +404,38 @@ class HeroOps implements StandInServer.Area {
 		}
 	}
 
-	private void equipSkill(int cid, int hId, int s, int uuid, JSONObject reply) throws JSONException {
+	private void equipSkill(int cid, int hId, int slot, int uuid, JSONObject reply) throws JSONException {
 		JSONArray hero = server.heroes(cid).get(hId);
 		int[] gem = gems(cid).get(uuid);
-		if (hero == null || gem == null || s < 1 || s > 6 || hero.getInt(7 + s * 3) != 0) {
+		if (hero == null || gem == null || slot < 1 || slot > 6 || hero.getInt(7 + slot * 3) != 0) {
 			reply.put("Error", "ParameterError");
 			return;
 		}
 		gems(cid).remove(uuid);
-		hero.put(7 + s * 3, gem[0]).put(8 + s * 3, gem[1]).put(9 + s * 3, gem[2]);
+		hero.put(7 + slot * 3, gem[0]).put(8 + slot * 3, gem[1]).put(9 + slot * 3, gem[2]);
 	}
 
-	private void removeSkill(int cid, int hId, int s, JSONObject reply) throws JSONException {
+	private void removeSkill(int cid, int hId, int slot, JSONObject reply) throws JSONException {
 		JSONArray hero = server.heroes(cid).get(hId);
-		if (hero == null || s < 1 || s > 6 || hero.getInt(7 + s * 3) == 0) {
+		if (hero == null || slot < 1 || slot > 6 || hero.getInt(7 + slot * 3) == 0) {
 			reply.put("Error", "ParameterError");
 			return;
 		}
 		int uuid = server.newId();
-		int skill = hero.getInt(7 + s * 3);
-		gems(cid).put(uuid, new int[] {skill, hero.getInt(8 + s * 3), hero.getInt(9 + s * 3), skill % 10 == 3 || skill % 10 == 4 ? 1 : 0});
-		hero.put(7 + s * 3, 0).put(8 + s * 3, 0).put(9 + s * 3, 0);
+		int skill = hero.getInt(7 + slot * 3);
+		gems(cid).put(uuid, new int[] {skill, hero.getInt(8 + slot * 3), hero.getInt(9 + slot * 3), skill % 10 == 3 || skill % 10 == 4 ? 1 : 0});
+		hero.put(7 + slot * 3, 0).put(8 + slot * 3, 0).put(9 + slot * 3, 0);
 		reply.put("Id", uuid);
 	}
 
 	/** The chosen gem (a bag gem, or a hero's slot) takes the experience of every other unlocked bag gem. */
-	private void devour(int cid, String op, Map<String, String> q, JSONObject reply) throws IOException, JSONException {
-		int uuid = StandInServer.num(q, "sId");
-		JSONArray hero = server.heroes(cid).get(StandInServer.num(q, "hId"));
-		int s = StandInServer.num(q, "s");
+	private void devour(int cid, String op, Map<String, String> query, JSONObject reply) throws IOException, JSONException {
+		int uuid = StandInServer.num(query, "sId");
+		JSONArray hero = server.heroes(cid).get(StandInServer.num(query, "hId"));
+		int slot = StandInServer.num(query, "s");
 		int[] gem = op.equals("DevourSkill") ? gems(cid).get(uuid)
-				: hero == null || s < 1 || s > 6 || hero.getInt(7 + s * 3) == 0 ? null
-				: new int[] {hero.getInt(7 + s * 3), hero.getInt(8 + s * 3), hero.getInt(9 + s * 3), 0};
+				: hero == null || slot < 1 || slot > 6 || hero.getInt(7 + slot * 3) == 0 ? null
+				: new int[] {hero.getInt(7 + slot * 3), hero.getInt(8 + slot * 3), hero.getInt(9 + slot * 3), 0};
 		if (gem == null) {
 			reply.put("Error", "ParameterError");
 			return;
@@ -450,7 +450,7 @@ class HeroOps implements StandInServer.Area {
 		}
 		gem[1] = level(gem[0], gem[2]);
 		if (hero != null && !op.equals("DevourSkill")) {
-			hero.put(8 + s * 3, gem[1]).put(9 + s * 3, gem[2]);
+			hero.put(8 + slot * 3, gem[1]).put(9 + slot * 3, gem[2]);
 		}
 		reply.put("Exp", gem[2]);
 		reply.put("Del", eaten);

@@ -385,17 +385,17 @@ class TaskOps implements StandInServer.Area {
 	}
 
 	/**
-	 * Adds an effect's property and item entries to the character's holdings, size times, and each
+	 * Adds an effect's property and item entries to the character's holdings, times over, and each
 	 * "Hero:nameId:n" entry as a new level 1 hero in the character's heroes, listed in heros as
 	 * [id, name id] for the reply, and each "Skill:id:n" entry as n new gems in its bag.
 	 */
-	void apply(int cid, String effect, int size, JSONArray heros) throws JSONException {
-		for (String[] p : StandInServer.award(server.character(cid), effect, size)) {
-			if (p.length >= 2 && p[0].equals("Hero") && heros != null) {
-				heros.put(server.area(HeroOps.class).newHero(cid, server.row("Hero.json", "Hero", Integer.parseInt(p[1].trim()))));
-			} else if (p.length == 3 && p[0].equals("Skill")) {
-				for (int n = Integer.parseInt(p[2].trim()) * size; n > 0; n--) {
-					server.area(HeroOps.class).newGem(cid, server.row("Skill.json", "Skill", Integer.parseInt(p[1].trim())));
+	void apply(int cid, String effect, int times, JSONArray heros) throws JSONException {
+		for (String[] part : StandInServer.award(server.character(cid), effect, times)) {
+			if (part.length >= 2 && part[0].equals("Hero") && heros != null) {
+				heros.put(server.area(HeroOps.class).newHero(cid, server.row("Hero.json", "Hero", Integer.parseInt(part[1].trim()))));
+			} else if (part.length == 3 && part[0].equals("Skill")) {
+				for (int n = Integer.parseInt(part[2].trim()) * times; n > 0; n--) {
+					server.area(HeroOps.class).newGem(cid, server.row("Skill.json", "Skill", Integer.parseInt(part[1].trim())));
 				}
 			}
 		}
