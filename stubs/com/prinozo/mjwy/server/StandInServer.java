@@ -373,7 +373,7 @@ public class StandInServer {
 			String[] property = properties.get(Integer.parseInt(key.trim()));
 			String name = property == null ? key : property[0];
 			boolean text = property != null && property[1].equals("STRING");
-			list.put(own.getOrDefault(name, text ? "" : (Object) 0));
+			list.put(own.getOrDefault(name, text ? "" : 0));
 		}
 		return list;
 	}
