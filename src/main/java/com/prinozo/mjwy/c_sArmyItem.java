@@ -159,7 +159,7 @@ class c_sArmyItem
 		this.m_group.p_SetXY(xx,yy);
 		this.m_ctrlGroup = bb_display.g_Display.p_NewGroup(this.m_group);
 		this.m_barWidth = barWidth;
-		c_sSpriteResource t_imgRes = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
+		c_sSpriteResource t_imgRes = bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes;
 		int i = 311;
 		c_sImage t_img = bb_display.g_Display.p_NewImageFromSprite(this.m_group,0,0,t_imgRes,i,0);
 		c_sImage t_img2 = bb_display.g_Display.p_NewImageFromSprite(this.m_group,0,0,t_imgRes,i,1);
@@ -222,7 +222,7 @@ class c_sArmyItem
 	public final int p_Init68(c_sLayer parent,int xx,int yy,int barWidth,int fightVal,c_List21 heroes)
 	{
 		this.p_InitBase4(parent,xx,yy,barWidth);
-		c_sSpriteResource t_res = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
+		c_sSpriteResource t_res = bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes;
 		for(int i = 0;i<=5;i=i+1){
 			c_sHero t_h = null;
 			this.m__text = "";
@@ -281,7 +281,7 @@ class c_sArmyItem
 			this.m_id = armyGroup.m_id;
 		}
 		int x = 0;
-		c_sSpriteResource t_res = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
+		c_sSpriteResource t_res = bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes;
 		c_sButton t_btnAddress = GameGlobals.g_game.p_NewButton2(this.m_ctrlGroup,"btAddress",0,0,this.m_form.m_scene.m_baseResource,402,0,1,GameGlobals.g_game.m_fontBtn,"----,----",0,null);
 		this.m_btAddress = t_btnAddress;
 		this.m_btAddress.p_SetID(105);
@@ -291,7 +291,7 @@ class c_sArmyItem
 		t_lb.p_SetReferencePoint(5);
 		if(page==0){
 			if(this.m_armyGroup!=null && this.m_imgArmyIdx==null){
-				this.m_imgArmyIdx = bb_display.g_Display.p_NewImageFromSprite(this.m_group,this.m_imgStateX,31,((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_langRes,507,this.m_armyIndex);
+				this.m_imgArmyIdx = bb_display.g_Display.p_NewImageFromSprite(this.m_group,this.m_imgStateX,31,bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes,507,this.m_armyIndex);
 			}
 			for(int i8 = 0;i8<=5;i8=i8+1){
 				c_sHero t_h = null;
@@ -856,7 +856,7 @@ class c_sArmyItem
 		c_sButton t_btn = GameGlobals.g_game.p_NewButton2(this.m_ctrlGroup,"itembt_"+String.valueOf(this.m_id),this.m__ctrlBtnX,this.m_btAddress.m_y,this.m_form.m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,this.m__text,0,null);
 		// These two buttons get an icon, and their text shifts right by half the icon width.
 		if(buttonId==110 || buttonId==125){
-			c_sImage t_img2 = bb_display.g_Display.p_NewImageFromSprite(t_btn,-t_btn.m_normalImage.m_width/2+32,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class,this.m_form.m_scene)).m_iconRes,220,5);
+			c_sImage t_img2 = bb_display.g_Display.p_NewImageFromSprite(t_btn,-t_btn.m_normalImage.m_width/2+32,0,bb_std_lang.as(c_sGsMap.class,this.m_form.m_scene).m_iconRes,220,5);
 			t_btn.m_textImage.p_SetXY(t_img2.m_width/2,0);
 		}
 		t_btn.p_SetID(buttonId);

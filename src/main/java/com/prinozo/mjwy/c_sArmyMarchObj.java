@@ -50,7 +50,7 @@ class c_sArmyMarchObj extends Object{
 		}
 		if(t_cnt>0){
 			if(m_fightIcon==null){
-				m_fightIcon=bb_display.g_Display.p_NewSprite(m_group,m_x,m_y,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes,-1,-1);
+				m_fightIcon=bb_display.g_Display.p_NewSprite(m_group,m_x,m_y,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes,-1,-1);
 				m_fightIcon.p_LockScale(1.0f,1.0f);
 				m_fightIcon.p_SetAction(155,100,1);
 				m_fightIcon.p_Play();
@@ -141,7 +141,7 @@ class c_sArmyMarchObj extends Object{
 			m_y=(int)(t_wh/2+0.5f)+t_oy;
 			m_group=bb_display.g_Display.p_NewGroup(m_gamemap.m_viewFlagGroup);
 			m_group.p_SetXY(t_pt.m_x,t_pt.m_y);
-			m_displayObj=((c_sSprite)bb_std_lang.as(c_sSprite.class, m_gamemap.m_elementMgr.p_NewMapDisplayObj(m_group,m_gamemap.m_flagEleId,m_x,m_y,"worldMap")));
+			m_displayObj=bb_std_lang.as(c_sSprite.class, m_gamemap.m_elementMgr.p_NewMapDisplayObj(m_group,m_gamemap.m_flagEleId,m_x,m_y,"worldMap"));
 			if((m_gamemap.m_canZoomInOut)==false){
 				m_displayObj.p_LockScale(1.0f,1.0f);
 			}

@@ -55,7 +55,7 @@ class c_sArmyTimeEvent extends c_sTimeEvent{
 			if((m_act&1)!=0){
 				c_sArmyGroup t_ag=GameGlobals.g_gamecity.p_FindArmyGroupById(m_aId);
 				if(t_ag!=null&&t_ag.m_state==1){
-					c_sArmyMarchObj t_obj=((c_sGsWorld)bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene)).m_gamemap.p_FindArmyMarchObj(bb_sg_gamecity.g_CPos2PosId(t_ag.p_GetToX(),t_ag.p_GetToY()));
+					c_sArmyMarchObj t_obj=bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_gamemap.p_FindArmyMarchObj(bb_sg_gamecity.g_CPos2PosId(t_ag.p_GetToX(),t_ag.p_GetToY()));
 					if(t_obj!=null){
 						t_obj.p_SetTimeVal(t_ag.m_index,t_curSec);
 					}

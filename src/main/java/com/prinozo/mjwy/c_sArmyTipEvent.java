@@ -14,7 +14,7 @@ class c_sArmyTipEvent extends c_sLv2FormEvent{
 	 */
 	@Override
 	public final boolean p_OnFormClick(c_sObject t_o,int t_x,int t_y,int t_extid){
-		c_sArmyTipForm t_form=((c_sArmyTipForm)bb_std_lang.as(c_sArmyTipForm.class, this.m_form));
+		c_sArmyTipForm t_form=bb_std_lang.as(c_sArmyTipForm.class, this.m_form);
 		if(t_o.m_id==52){
 			t_form.p_Discard();
 			return true;

@@ -74,10 +74,10 @@ class c_sArmyTipForm extends c_sLv2BaseForm{
 		// The face, VIP badge and name appear only when m_stateImgIsFace is set. The head sits 59
 		// pixels in from the frame's top-left.
 		if(this.m_stateImgIsFace){
-			c_sImage t_img=bb_display.g_Display.p_NewImageFromSprite(m_armyItem.m_group,8+m_armyItem.m_imgStateX,132,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes,212,1);
+			c_sImage t_img=bb_display.g_Display.p_NewImageFromSprite(m_armyItem.m_group,8+m_armyItem.m_imgStateX,132,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes,212,1);
 			int t_X=t_img.m_x-t_img.m_width/2+59;
 			int t_Y=t_img.m_y-t_img.m_height/2+59;
-			c_sImage t_head=GameGlobals.g_game.p_CreateFacePic(this.m_faceId,m_armyItem.m_group,t_X,t_Y,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_faceRes);
+			c_sImage t_head=GameGlobals.g_game.p_CreateFacePic(this.m_faceId,m_armyItem.m_group,t_X,t_Y,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_faceRes);
 			t_img.p_ToLast();
 			if(this.m_vip!=0){
 				this.m__text="{img:VIP{VAL}}";

@@ -73,7 +73,7 @@ class c_sBabelResForm extends c_sLv2BaseForm{
 	}
 	@Override
 	public final int p_OnInit(){
-		m_skillIconRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class, m_scene)).m_resMgr.m_skillIconRes;
+		m_skillIconRes=bb_std_lang.as(c_sGsMap.class, m_scene).m_resMgr.m_skillIconRes;
 		c_sImage topBgImg=bb_display.g_Display.p_NewImage5(m_formView,"sheetLv2Bg/lv3_bg_0001.png");
 		topBgImg.p_SetXY(bb_display.g_Display.m_width/2,bb_display.g_Display.m_height/2);
 		m_left=(bb_display.g_Display.m_width/2-topBgImg.m_width/2)+22;

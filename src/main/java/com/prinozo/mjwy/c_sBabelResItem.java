@@ -33,7 +33,7 @@ class c_sBabelResItem{
 		m_group.p_SetXY(offx, index*120 + offy);
 		// Every row except the first gets a divider stretched to the view width.
 		if(index>0){
-			c_sImage line=bb_display.g_Display.p_NewImageFromSprite(m_group,viewLayer.m_viewWidth / 2, 0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_lv2bRes, 393, 0);
+			c_sImage line=bb_display.g_Display.p_NewImageFromSprite(m_group,viewLayer.m_viewWidth / 2, 0,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_lv2bRes, 393, 0);
 			float scalex=viewLayer.m_viewWidth/(float)line.m_width;
 			line.p_SetScaleXY(scalex,1.0f);
 		}

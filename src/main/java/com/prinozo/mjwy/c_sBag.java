@@ -68,9 +68,9 @@ class c_sBag{
 		if (_unitType == 0)
 		{//hero
 			// A hero with NameId 0 has no card resource to push.
-			if(((c_sHero)bb_std_lang.as(c_sHero.class, _unit)).m_NameId != 0 )
+			if(bb_std_lang.as(c_sHero.class, _unit).m_NameId != 0 )
 			{
-				GameGlobals.g_game.p_PushCardsResource("Hero",String.valueOf(((c_sHero)bb_std_lang.as(c_sHero.class, _unit)).m_NameId));
+				GameGlobals.g_game.p_PushCardsResource("Hero",String.valueOf(bb_std_lang.as(c_sHero.class, _unit).m_NameId));
 			}
 			
 		}
@@ -199,7 +199,7 @@ class c_sBag{
 		if( GameGlobals.g_game.m_gameSceneId == 6
 		|| GameGlobals.g_game.m_gameSceneId == 7){
 			
-			c_sNumTip bagTip = ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapBottomBar.m_bagTip;
+			c_sNumTip bagTip = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapBottomBar.m_bagTip;
 			if (bagTip != null)
 			{
 				bagTip.p_SetValue3(m_totalEventCount,bb_color.g_Colors.p_Red(),250,6);
@@ -257,21 +257,21 @@ class c_sBag{
 		}
 
 		c_sLv2BaseForm lv2form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
-		if (lv2form!=null && ((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,lv2form)).m_currentPage == 0)
+		if (lv2form!=null && bb_std_lang.as(c_sCardsBagForm.class,lv2form).m_currentPage == 0)
 		{
-			((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,lv2form)).p_OnDeleteHeroCard(_id,_dbgInfo,_errMsg,_reason);
+			bb_std_lang.as(c_sCardsBagForm.class,lv2form).p_OnDeleteHeroCard(_id,_dbgInfo,_errMsg,_reason);
 		}
 
 		c_sLv2BaseForm lv2form1 = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(5,true);
 		if (lv2form1!=null)
 		{
-			((c_sGambleForm)bb_std_lang.as(c_sGambleForm.class,lv2form1)).p_OnDeleteZBGHero(_id,_dbgInfo,_errMsg,_reason);
+			bb_std_lang.as(c_sGambleForm.class,lv2form1).p_OnDeleteZBGHero(_id,_dbgInfo,_errMsg,_reason);
 		}
 
 		c_sLv2BaseForm lv2form2 = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(6,true);
 		if (lv2form2!=null)
 		{
-			((c_sZXGForm)bb_std_lang.as(c_sZXGForm.class,lv2form2)).p_OnHerosRemove(_dbgInfo,_errMsg,String.valueOf(_id),_reason);
+			bb_std_lang.as(c_sZXGForm.class,lv2form2).p_OnHerosRemove(_dbgInfo,_errMsg,String.valueOf(_id),_reason);
 		}
 
 		return 0;
@@ -439,7 +439,7 @@ class c_sBag{
 		c_sLv2BaseForm lv2form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
 		if (lv2form!=null)
 		{
-			c_sCardsBagForm bagForm = (c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,lv2form);
+			c_sCardsBagForm bagForm = bb_std_lang.as(c_sCardsBagForm.class,lv2form);
 			if (bagForm.m_currentPage == _unitType)
 			{
 				if (_unitType == 0)
@@ -467,7 +467,7 @@ class c_sBag{
 			c_sLv2BaseForm lv2form1 = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 			if (lv2form1!=null)
 			{
-				((c_sArmyGroupForm)bb_std_lang.as(c_sArmyGroupForm.class,lv2form1)).p_OnArmyGroupsUpdate(_flags, -1, 0, 0, -1);//hero更新,更新组队form的列表
+				bb_std_lang.as(c_sArmyGroupForm.class,lv2form1).p_OnArmyGroupsUpdate(_flags, -1, 0, 0, -1);//hero更新,更新组队form的列表
 			}
 		}
 
@@ -476,14 +476,14 @@ class c_sBag{
 			c_sLv2BaseForm itemForm = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(23,true);
 			if (itemForm!=null)
 			{
-				((c_sItemListForm)bb_std_lang.as(c_sItemListForm.class,itemForm)).p_OnUpdateItemCards();
+				bb_std_lang.as(c_sItemListForm.class,itemForm).p_OnUpdateItemCards();
 			}
 		}
 
 		if( GameGlobals.g_game.m_gameSceneId == 6
 		|| GameGlobals.g_game.m_gameSceneId == 7 ){
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_buildingListView.p_OnUpdateBagItems();//建筑清单刷新.
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdateCombat();//topbar 刷新战力情况.
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_buildingListView.p_OnUpdateBagItems();//建筑清单刷新.
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateCombat();//topbar 刷新战力情况.
 		}
 
 		return 0;
@@ -494,7 +494,7 @@ class c_sBag{
 		
 		if (_errMsg.length() == 0)
 		{
-			c_sHero hero = (c_sHero)bb_std_lang.as(c_sHero.class,p_OnUnitUpdateByJsonArray(0,_result,false));
+			c_sHero hero = bb_std_lang.as(c_sHero.class,p_OnUnitUpdateByJsonArray(0,_result,false));
 			if (hero!=null)
 			{
 				c_sLv2BaseForm cardsForm = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
@@ -504,7 +504,7 @@ class c_sBag{
 				}
 				if (cardsForm!=null)
 				{
-					((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,cardsForm)).p_OnUpdateHeroCard(hero);
+					bb_std_lang.as(c_sCardsBagForm.class,cardsForm).p_OnUpdateHeroCard(hero);
 				}
 			}
 		}
@@ -531,7 +531,7 @@ class c_sBag{
 		c_sLv2BaseForm lv2form2 = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(6,true);
 		if (lv2form2!=null)
 		{
-			((c_sZXGForm)bb_std_lang.as(c_sZXGForm.class,lv2form2)).p_OnHerosRemove(_dbgInfo,_errMsg,_ids,_reason);
+			bb_std_lang.as(c_sZXGForm.class,lv2form2).p_OnHerosRemove(_dbgInfo,_errMsg,_ids,_reason);
 		}
 		
 		return 0;
@@ -558,20 +558,20 @@ class c_sBag{
 			
 			if( GameGlobals.g_game.m_gameSceneId == 6
 			|| GameGlobals.g_game.m_gameSceneId == 7 ){
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdateFaceImg();
+				bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateFaceImg();
 			}
 		}
 
 		c_sLv2BaseForm lv2form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
-		if (lv2form!=null && ((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,lv2form)).m_currentPage == 3)
+		if (lv2form!=null && bb_std_lang.as(c_sCardsBagForm.class,lv2form).m_currentPage == 3)
 		{
-			((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,lv2form)).p_OnUseFace(_dbgInfo,_errMsg,_faceId);
+			bb_std_lang.as(c_sCardsBagForm.class,lv2form).p_OnUseFace(_dbgInfo,_errMsg,_faceId);
 		}
 
 		//player form
 		c_sLv2BaseForm formInfo = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11,true);
 		if(formInfo !=null ){
-			((c_sInfoPlayerForm)bb_std_lang.as(c_sInfoPlayerForm.class,formInfo)).p_UpdatePlayerFace();
+			bb_std_lang.as(c_sInfoPlayerForm.class,formInfo).p_UpdatePlayerFace();
 		}
 
 		return 0;
@@ -618,7 +618,7 @@ class c_sBag{
 		if (_errMsg.length()==0 && _reqItem == false)
 		{
 			
-			c_sItem item = (c_sItem)bb_std_lang.as(c_sItem.class,p_FindUnit(1, (int)_itemId));
+			c_sItem item = bb_std_lang.as(c_sItem.class,p_FindUnit(1, (int)_itemId));
 
 			if (item!=null)
 			{
@@ -654,29 +654,29 @@ class c_sBag{
 			cardsForm = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(7,true); 
 		}
 		if (cardsForm!=null){
-			((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,cardsForm)).p_OnUseItem4(_dbgInfo,_errMsg, _itemId, _reduceCount, _effect, _factorPrice,_reqItem);
+			bb_std_lang.as(c_sCardsBagForm.class,cardsForm).p_OnUseItem4(_dbgInfo,_errMsg, _itemId, _reduceCount, _effect, _factorPrice,_reqItem);
 		}
 
 		c_sLv2BaseForm itemForm = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(23,true);
 		if (itemForm!=null)
 		{
-			((c_sItemListForm)bb_std_lang.as(c_sItemListForm.class,itemForm)).p_OnUseItem4(_dbgInfo, _errMsg, _itemId, _reduceCount, _effect, _factorPrice,false);
+			bb_std_lang.as(c_sItemListForm.class,itemForm).p_OnUseItem4(_dbgInfo, _errMsg, _itemId, _reduceCount, _effect, _factorPrice,false);
 		}
 
 		c_sLv2BaseForm rewardForm = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 		if(rewardForm!=null){
-			((c_sArmyGroupForm)bb_std_lang.as(c_sArmyGroupForm.class,rewardForm)).p_OnUseItem5(_dbgInfo,_errMsg,_itemId,_reduceCount,_factorPrice);
+			bb_std_lang.as(c_sArmyGroupForm.class,rewardForm).p_OnUseItem5(_dbgInfo,_errMsg,_itemId,_reduceCount,_factorPrice);
 		}
 		
 
 		if( GameGlobals.g_game.m_gameSceneId == 6
 		|| GameGlobals.g_game.m_gameSceneId == 7 ){
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_buildingListView.p_OnUseItem3(_dbgInfo, _errMsg, _itemId);
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_buildingListView.p_OnUseItem3(_dbgInfo, _errMsg, _itemId);
 		}
 		
 		if( GameGlobals.g_game.m_gameSceneId == 6
 		|| GameGlobals.g_game.m_gameSceneId == 7 ){
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdateCombat();//topbar 刷新战力情况.
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateCombat();//topbar 刷新战力情况.
 		}
 		
 		return 0;

@@ -20,7 +20,7 @@ class c_sBagMsgBoxEvent extends c_sBaseMsgBoxEvent{
 		{//hero resolve
 			GameGlobals.g_gamenet.p_SendResolveHero(m_wparam);
 
-			c_sCardsBagForm lv2form1 = (c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,m_lv2form);
+			c_sCardsBagForm lv2form1 = bb_std_lang.as(c_sCardsBagForm.class,m_lv2form);
 			
 			lv2form1.p_SetWaitingState2(true);
 
@@ -31,7 +31,7 @@ class c_sBagMsgBoxEvent extends c_sBaseMsgBoxEvent{
 		{//buy hero max
 			GameGlobals.g_gamenet.p_SendBuyHeroMax(m_wparam, m_lparam);
 
-			c_sCardsBagForm lv2form1 = (c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,m_lv2form);
+			c_sCardsBagForm lv2form1 = bb_std_lang.as(c_sCardsBagForm.class,m_lv2form);
 			
 			lv2form1.p_SetWaitingState2(true);
 
@@ -40,12 +40,12 @@ class c_sBagMsgBoxEvent extends c_sBaseMsgBoxEvent{
 		}
 		else if (_object.m_id == 506)
 		{//use item
-			((c_sCardsBagFormEvent)bb_std_lang.as(c_sCardsBagFormEvent.class,m_lv2form.m_formEvent)).p_OnClickUseItem(m_wparam, m_lparam, false, true, 1);
+			(bb_std_lang.as(c_sCardsBagFormEvent.class,m_lv2form.m_formEvent)).p_OnClickUseItem(m_wparam, m_lparam, false, true, 1);
 			m_lv2form.m_scene.p_CloseMessageBox();
 		}
 		else if (_object.m_id == 507)
 		{//use item with count
-			((c_sCardsBagFormEvent)bb_std_lang.as(c_sCardsBagFormEvent.class,m_lv2form.m_formEvent)).p_OnClickUseItem(m_wparam, 0, false, false, m_lparam);
+			(bb_std_lang.as(c_sCardsBagFormEvent.class,m_lv2form.m_formEvent)).p_OnClickUseItem(m_wparam, 0, false, false, m_lparam);
 			m_lv2form.m_scene.p_CloseMessageBox();
 		}
 		else return false;

@@ -142,7 +142,7 @@ class c_sBuildingDesCard extends c_sDesCard{
 	{
 		m_commonGroup = bb_display.g_Display.p_NewGroup(this.m_group);
 		//---
-		c_sSpriteResource sprites0 = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class,this.m_form.m_scene)).m_resMgr.m_cardRes;
+		c_sSpriteResource sprites0 = bb_std_lang.as(c_sGsMap.class,this.m_form.m_scene).m_resMgr.m_cardRes;
 		//---
 		m_desTextBg = bb_display.g_Display.p_NewImage(m_commonGroup, this.m_panel_left + this.m_panel_width / 2, this.m_panel_top + 94, "sheetCard/card_des_0006.png", 0, 0.0f);
 		m_desTextBg.p_SetScaleXY(1.0f, 0.82f);

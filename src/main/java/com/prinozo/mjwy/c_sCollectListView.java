@@ -117,7 +117,7 @@ class c_sCollectListView extends c_sPopListView
         m_listLayer.p_TransPosition(bb_display.g_Display.m_width,326,100,true);
         // m_scene is cast to c_sGsWorld only when the scene id is 7.
         if(GameGlobals.g_game.m_gameSceneId==7){
-            c_sGsWorld t_scene=(c_sGsWorld)bb_std_lang.as(c_sGsWorld.class, m_scene);
+            c_sGsWorld t_scene=bb_std_lang.as(c_sGsWorld.class, m_scene);
             t_scene.m_btCollect.m_checked=false;
             t_scene.m_btCollect.p__FadeToNormal();
         }
@@ -150,7 +150,7 @@ class c_sCollectListView extends c_sPopListView
         m_listLayer.p_SetName("collectlist");
         m_listLayer.m_scrollColor.p_SetColor3(255,255,255,0.3f);
         //add button and edit for goto
-        c_sSpriteResource t_gameres=((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes;
+        c_sSpriteResource t_gameres=bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes;
         c_sImage t_fixbg=bb_display.g_Display.p_NewImageFromSprite(m_group,0,0,t_gameres,222,5);
         t_fixbg.p_SetXY(m_left+132,114+t_fixbg.m_height/2+4);
         m_btMove=GameGlobals.g_game.p_NewButton2(m_group,"btEditOk",0,0,m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontBtn,GameGlobals.g_langmgr.p_Get3("UI","CollectList","btMove",false),0,null);
@@ -175,7 +175,7 @@ class c_sCollectListView extends c_sPopListView
     public final int p_OnPop(){
         m_listLayer.p_TransPosition(bb_display.g_Display.m_width-344,326,100,true);
         if(GameGlobals.g_game.m_gameSceneId==7){
-            c_sGsMap t_scene=(c_sGsMap)bb_std_lang.as(c_sGsMap.class, m_scene);
+            c_sGsMap t_scene=bb_std_lang.as(c_sGsMap.class, m_scene);
             c_sBuildingListView t_view=t_scene.m_buildingListView;
             // An expanded building list is closed and its toggle unchecked when this panel pops.
             if(t_view.m_isExpand){
@@ -196,7 +196,7 @@ class c_sCollectListView extends c_sPopListView
             String t_findname=t_player.m_GameProperty.p_GetStringValue("Name");
             if(m_editName!=null && t_findname.compareTo(m_editName.p_GetValue())==0){
                 if(t_player.m_GameProperty.p_GetIntValue("X")!=-1 && t_player.m_GameProperty.p_GetIntValue("Y")!=-1){
-                    c_sGsWorld t_scene=(c_sGsWorld)bb_std_lang.as(c_sGsWorld.class, m_scene);
+                    c_sGsWorld t_scene=bb_std_lang.as(c_sGsWorld.class, m_scene);
                     t_scene.p_MapGotoPos(t_player.m_GameProperty.p_GetIntValue("X"),t_player.m_GameProperty.p_GetIntValue("Y"));
                 }
                 else{

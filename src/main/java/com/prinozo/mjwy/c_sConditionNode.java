@@ -59,7 +59,7 @@ class c_sConditionNode  {
 			this.m_currentVal = 0;
 			int t_1 = t_obj.m_dataFormat;
 			if(t_1==1){
-				c_sKVData t_obj2 = ((c_sKVData)bb_std_lang.as(c_sKVData.class, t_obj));
+				c_sKVData t_obj2 = bb_std_lang.as(c_sKVData.class, t_obj);
 				c_sUnitValue t_v = t_obj2.p_GetValue2(this.m_key);
 				if(t_v!=null){
 					if(t_v.m_type==0){
@@ -70,12 +70,12 @@ class c_sConditionNode  {
 					}
 				}
 			}else if(t_1==2){
-				c_sILVData t_objdata = ((c_sILVData)bb_std_lang.as(c_sILVData.class, t_obj));
+				c_sILVData t_objdata = bb_std_lang.as(c_sILVData.class, t_obj);
 				// The id must be numeric text; otherwise Integer.parseInt throws
 				// NumberFormatException.
 				this.m_currentVal = t_objdata.p_GetValue3(Integer.parseInt(this.m_id.trim()),this.m_level);
 			}else if(t_1==3){
-				c_sKVFunctions t_objfunc = ((c_sKVFunctions)bb_std_lang.as(c_sKVFunctions.class, t_obj));
+				c_sKVFunctions t_objfunc = bb_std_lang.as(c_sKVFunctions.class, t_obj);
 				this.m_currentVal = t_objfunc.p_GetIntValue2(this.m_key,this.m_level);
 			}
 			t_ret = this.m_currentVal>=this.m_value;

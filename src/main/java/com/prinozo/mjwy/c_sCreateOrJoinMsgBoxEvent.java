@@ -14,22 +14,22 @@ class c_sCreateOrJoinMsgBoxEvent extends c_sBaseMsgBoxEvent {
 	}
 	@Override
 	public final boolean p_OnFormClick(c_sObject t_sender,int t_x,int t_y,int t_mouse) {
-		c_sCreateUnionBox objDialog = ((c_sCreateUnionBox)bb_std_lang.as(c_sCreateUnionBox.class, this.m_form));
+		c_sCreateUnionBox objDialog = bb_std_lang.as(c_sCreateUnionBox.class, this.m_form);
 		boolean t_bret = false;
 		if(t_sender.m_id==3101){
-			((c_sCreateUnionBox)bb_std_lang.as(c_sCreateUnionBox.class, this.m_form)).p_CreateUnionName();
+			bb_std_lang.as(c_sCreateUnionBox.class, this.m_form).p_CreateUnionName();
 			t_bret = true;
 		}else if(t_sender.m_id==3102){
 			c_sLv2RankForm sform = new c_sLv2RankForm().m_sLv2RankForm_new();
 			sform.m_playerId = GameGlobals.g_gamenet.m_CharacterId;
 			sform.m_defaultTab = 4;
-			sform.p_Init22(((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_overlayView, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "排行榜", 1.0f, 130, "lv2_bg_0001.png", 3480608, false);
+			sform.p_Init22(bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_overlayView, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "排行榜", 1.0f, 130, "lv2_bg_0001.png", 3480608, false);
 			sform.m_scene.p_CloseMessageBox();
 			t_bret = true;
 		}else if(t_sender.m_id==3103){
 			// This dialog comes from the scene's current message box, not m_form. Validation runs
 			// only if one is found, but the click counts as handled either way.
-			c_sCreateUnionBox objKingsDialog = ((c_sCreateUnionBox)bb_std_lang.as(c_sCreateUnionBox.class, GameGlobals.g_game.m_gameScene.m__gameMessageBox));
+			c_sCreateUnionBox objKingsDialog = bb_std_lang.as(c_sCreateUnionBox.class, GameGlobals.g_game.m_gameScene.m__gameMessageBox);
 			if(objKingsDialog!=null){
 				objKingsDialog.m_lbUnionName = objKingsDialog.m_codeInput.p_GetValue();
 				// ASCII letters and digits count as 1, any other character as 2
@@ -69,14 +69,14 @@ class c_sCreateOrJoinMsgBoxEvent extends c_sBaseMsgBoxEvent {
 						}else if(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CityLevel")<GameGlobals.g_gameconfig.m_GuildCreateCityLevel){
 							GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("UI","Guild","ErrorNoLv",false), 2000, 0, 100);
 						}else{
-							((c_sCreateUnionBox)bb_std_lang.as(c_sCreateUnionBox.class, this.m_form)).p_CreateFlag(false);
+							bb_std_lang.as(c_sCreateUnionBox.class, this.m_form).p_CreateFlag(false);
 						}
 					}
 				}
 			}
 			t_bret = true;
 		}else if(t_sender.m_id==3104){
-			c_sCreateUnionBox objKingsDialog = ((c_sCreateUnionBox)bb_std_lang.as(c_sCreateUnionBox.class, GameGlobals.g_game.m_gameScene.m__gameMessageBox));
+			c_sCreateUnionBox objKingsDialog = bb_std_lang.as(c_sCreateUnionBox.class, GameGlobals.g_game.m_gameScene.m__gameMessageBox);
 			// Sends the name, flag and colour stored by the earlier steps. Unlike 3103, there is
 			// no null check here.
 			GameGlobals.g_gamenet.p_SendCreateGuild(objKingsDialog.m_lbUnionName,objKingsDialog.m_lbFlagName,objKingsDialog.m_selectcolor);
@@ -97,7 +97,7 @@ class c_sCreateOrJoinMsgBoxEvent extends c_sBaseMsgBoxEvent {
 			}
 			t_bret = true;
 		}else if(t_sender.m_id==3017){
-			c_sCreateUnionBox objKingsDialog = ((c_sCreateUnionBox)bb_std_lang.as(c_sCreateUnionBox.class, GameGlobals.g_game.m_gameScene.m__gameMessageBox));
+			c_sCreateUnionBox objKingsDialog = bb_std_lang.as(c_sCreateUnionBox.class, GameGlobals.g_game.m_gameScene.m__gameMessageBox);
 			GameGlobals.g_gamenet.p_SendEditGuildFlag(objKingsDialog.m_lbFlagName,objKingsDialog.m_selectcolor);
 			// Editing the flag closes the box after sending, but creating a guild (3104) leaves it
 			// open.

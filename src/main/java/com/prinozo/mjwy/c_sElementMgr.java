@@ -87,8 +87,8 @@ class c_sElementMgr
 			bb_std_lang.error("[sElementMgr] load "+_dir+"/elementIdx.json failed.");
 		}else{
 			c_JSONDataItem _data=c_JSONData.m_ReadJSON(_content);
-			c_JSONObject _dataObj=(c_JSONObject)bb_std_lang.as(c_JSONObject.class,_data);
-			c_JSONArray _sets_arr=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,_dataObj.p_GetItem("sheetlist"));
+			c_JSONObject _dataObj=bb_std_lang.as(c_JSONObject.class,_data);
+			c_JSONArray _sets_arr=bb_std_lang.as(c_JSONArray.class,_dataObj.p_GetItem("sheetlist"));
 			m_sheetResListCnt=_sets_arr.m_values.p_Count();
 			m_sheetName=bb_std_lang.stringArray(m_sheetResListCnt);
 			m_sheetResList=new c_sSpriteResource[m_sheetResListCnt];
@@ -107,7 +107,7 @@ class c_sElementMgr
 				bb_std_lang.error("[sElementMgr] load "+_dir+"/elementlist.json failed.");
 				return 0;
 			}
-			c_JSONObject _dataObj3=(c_JSONObject)bb_std_lang.as(c_JSONObject.class,c_JSONData.m_ReadJSON(_content3));
+			c_JSONObject _dataObj3=bb_std_lang.as(c_JSONObject.class,c_JSONData.m_ReadJSON(_content3));
 			_sets_arr=bb_std_lang.as(c_JSONArray.class,_dataObj3.p_GetItem("setlist"));
 			int _plist2Count=_sets_arr.m_values.p_Count();
 			m_eleNames=bb_std_lang.stringArray(_plist2Count);
@@ -130,7 +130,7 @@ class c_sElementMgr
 			_i=0;
 			c_Enumerator8 _eu2=_sets_arr.p_ObjectEnumerator();
 			while(_eu2.p_HasNext()){
-				c_JSONArray _eleArr=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,_eu2.p_NextObject());
+				c_JSONArray _eleArr=bb_std_lang.as(c_JSONArray.class,_eu2.p_NextObject());
 				c_sElementUnit _eleData=new c_sElementUnit().m_sElementUnit_new();
 				_eleData.m_sheetIndex=_eleArr.m_values.p_Get2(0).p_ToInt();
 				_eleData.m_eleId=_eleArr.m_values.p_Get2(1).p_ToInt();
@@ -175,10 +175,10 @@ class c_sElementMgr
 			m_building_ele.m_hotY=68;
 			m_building_ele.m_hotW=110;
 			m_building_ele.m_hotH=94;
-			c_JSONArray _singleBuildArr=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,_dataObj3.p_GetItem("buildlist"));
+			c_JSONArray _singleBuildArr=bb_std_lang.as(c_JSONArray.class,_dataObj3.p_GetItem("buildlist"));
 			c_Enumerator8 _eu4=_singleBuildArr.p_ObjectEnumerator();
 			while(_eu4.p_HasNext()){
-				c_JSONArray _levelPerminArr=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,_eu4.p_NextObject());
+				c_JSONArray _levelPerminArr=bb_std_lang.as(c_JSONArray.class,_eu4.p_NextObject());
 				int _count=_levelPerminArr.m_values.p_Count();
 				// An entry needs a name plus at least one level string.
 				if(_count>1){
@@ -200,7 +200,7 @@ class c_sElementMgr
 	public final c_sObject p_NewMapDisplayObj(c_sLayer _curLayer,int _eid,int _x,int _y,String _dir){
 		c_sObject _tempObj=null;
 		if(_eid==5000){
-			c_sSprite _tempSprite=bb_display.g_Display.p_NewSprite(_curLayer,_x,_y,((c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene))).m_sceneAniRes,602,-1);
+			c_sSprite _tempSprite=bb_display.g_Display.p_NewSprite(_curLayer,_x,_y,(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_sceneAniRes,602,-1);
 			// Only multi-frame sets are animated; single frames stay static.
 			if(_tempSprite.m_frameSet.m_total>1){
 				_tempSprite.m_speed=100;

@@ -92,7 +92,7 @@ class c_sEmailFormEvent extends c_sLv2FormEvent
 			break;
 
 		case 101: {
-			c_sCommonMessageBox messagebox = (c_sCommonMessageBox) bb_std_lang.as(
+			c_sCommonMessageBox messagebox = bb_std_lang.as(
 					c_sCommonMessageBox.class,
 					GameGlobals.g_game.m_gameScene.p_MessageBox(
 							new c_sCommonMessageBox()
@@ -176,7 +176,7 @@ class c_sEmailFormEvent extends c_sLv2FormEvent
 				// A state of 4 or more means an attachment is still unclaimed, so the user must
 				// confirm. Mails without one are deleted straight away.
 				if(email_form.m_emailMap.p_Get2(emailid).m_mailState >= 4 ){//有附件未领取
-					c_sCommonMessageBox lmessagebox = (c_sCommonMessageBox) bb_std_lang.as(
+					c_sCommonMessageBox lmessagebox = bb_std_lang.as(
 							c_sCommonMessageBox.class,
 							GameGlobals.g_game.m_gameScene.p_MessageBox(
 									new c_sCommonMessageBox()
@@ -208,7 +208,7 @@ class c_sEmailFormEvent extends c_sLv2FormEvent
 			int nowEmailId = mailItem.m_mail.m_id;
 			
 			if(email_form.m_emailMap.p_Get2(nowEmailId).m_mailState >= 4 ){
-				c_sCommonMessageBox messagebox2 = (c_sCommonMessageBox) bb_std_lang.as(
+				c_sCommonMessageBox messagebox2 = bb_std_lang.as(
 						c_sCommonMessageBox.class,
 						GameGlobals.g_game.m_gameScene.p_MessageBox(
 								new c_sCommonMessageBox()
@@ -437,8 +437,8 @@ class c_sEmailFormEvent extends c_sLv2FormEvent
 					GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true, 0.5F);
 					GameGlobals.g_game.p_ChangeScene(7, tx, ty);
 				} else {
-					((c_sGsWorld) bb_std_lang.as(c_sGsWorld.class,
-							GameGlobals.g_game.m_gameScene))
+					bb_std_lang.as(c_sGsWorld.class,
+							GameGlobals.g_game.m_gameScene)
 							.p_MapGotoPos(tx, ty);
 				}
 			}

@@ -38,7 +38,7 @@ class c_sEvtGuildKickout extends c_sEventMsg
 		c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(15, true);
 		if (form != null)
 		{
-			((c_sLv2UnionForm)bb_std_lang.as(c_sLv2UnionForm.class, form)).p_Discard();
+			bb_std_lang.as(c_sLv2UnionForm.class, form).p_Discard();
 		}
 
 		m_guild_name = args[1];

@@ -35,7 +35,7 @@ class c_sEvtOwner extends c_sEventMsg
 		// Only map scenes 6 and 7 react; in other scenes the values are just stored.
 		if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7)
 		{
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).p_WarnTextAdd(1);
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).p_WarnTextAdd(1);
 			c_sArmyGroup group = GameGlobals.g_gamecity.p_FindArmyGroupById(m_aId);
 			if (group != null)
 			{

@@ -46,11 +46,11 @@ class c_sEvtPVP extends c_sEventMsg
 					GameGlobals.g_gamecity.m_PVPReportList.p_Delete(0);
 				}
 				GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPReportCount", 80, 0);
-				((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class, form)).p_ReCreateReport();
+				bb_std_lang.as(c_sLv2PVPForm.class, form).p_ReCreateReport();
 			}
 			else
 			{
-				((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class, form)).p_CreateMyReport();
+				bb_std_lang.as(c_sLv2PVPForm.class, form).p_CreateMyReport();
 			}
 		}
 		// Unlike the other handlers here, success returns true.

@@ -48,7 +48,7 @@ class c_sEvtRC extends c_sEventMsg
 			}
 			if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7)
 			{
-				c_sGsMap map = (c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene);
+				c_sGsMap map = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene);
 				map.m_mapTopBar.p_Update();
 				if (m_cp > 0)
 				{

@@ -57,7 +57,7 @@ class c_sEvtWorldBuild extends c_sEventMsg
 		// this return false.
 		if (GameGlobals.g_game.m_gameSceneId == 7)
 		{
-			c_sGsWorld worldscene = (c_sGsWorld)bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene);
+			c_sGsWorld worldscene = bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene);
 			ret = !worldscene.m_gamemap.p_OnBuildLevelupMsg2(m_x, m_y, m_level);
 		}
 		return ret;

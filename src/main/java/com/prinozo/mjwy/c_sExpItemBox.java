@@ -200,7 +200,7 @@ class c_sExpItemBox extends c_sCommonMessageBox
 		for (int i = 0; i <= 2; i++)
 		{
 			int count = 0;
-			c_sItem item = (c_sItem)bb_std_lang.as(c_sItem.class, GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, m_itemIds[i]));
+			c_sItem item = bb_std_lang.as(c_sItem.class, GameGlobals.g_gamecity.m_CardsBag.p_FindUnit(1, m_itemIds[i]));
 			if (item != null)
 			{
 				count = item.m_Count;
@@ -228,7 +228,7 @@ class c_sExpItemBox extends c_sCommonMessageBox
 			else
 			{
 				itemThumbnail = m_itemThumbnails.p_Get2(i);
-				btnUse = (c_sButton)bb_std_lang.as(c_sButton.class, m__btnList.p_Get2(i));
+				btnUse = bb_std_lang.as(c_sButton.class, m__btnList.p_Get2(i));
 				btnUseDisable = m_disableBtns.p_Get2(i);
 				itemThumbnail.p_SetCount(count);
 			}

@@ -14,7 +14,7 @@ class c_sGambleFormEvent extends c_sCardBaseFormEvent
 	public final boolean p_OnCardFormClick(c_sObject sender, int x, int y, int button)
 	{
 		// m_form must be a c_sGambleForm; every branch below uses t_pForm without a null check.
-		c_sGambleForm t_pForm = (c_sGambleForm)bb_std_lang.as(c_sGambleForm.class, m_form);
+		c_sGambleForm t_pForm = bb_std_lang.as(c_sGambleForm.class, m_form);
 		if (sender.m_id == 100) {
 			// The sender name is split on "_" and field 1 is parsed as the hero id, so a name like
 			// "x_12" gives 12. A missing or non-numeric field throws.
@@ -79,7 +79,7 @@ class c_sGambleFormEvent extends c_sCardBaseFormEvent
 	@Override
 	public final int p_OnCardFormTransAlphaEnd(c_sObject sender)
 	{
-		c_sGambleForm t_pForm = (c_sGambleForm)bb_std_lang.as(c_sGambleForm.class, m_form);
+		c_sGambleForm t_pForm = bb_std_lang.as(c_sGambleForm.class, m_form);
 		if (sender.m_id == 200) {
 			// Alpha alternates between 1.0 and 0.5 every 1000 ms. Any alpha other than exactly 1.0
 			// tweens back to 1.0.
@@ -95,7 +95,7 @@ class c_sGambleFormEvent extends c_sCardBaseFormEvent
 	@Override
 	public final int p_OnTransScaleEnd(c_sObject sender)
 	{
-		c_sGambleForm t_pForm = (c_sGambleForm)bb_std_lang.as(c_sGambleForm.class, m_form);
+		c_sGambleForm t_pForm = bb_std_lang.as(c_sGambleForm.class, m_form);
 		if (sender.m_id == 201) {
 			// Only steps 4 to 7 advance when object 201 finishes scaling; at other steps this
 			// event does nothing.

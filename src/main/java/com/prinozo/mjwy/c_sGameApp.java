@@ -223,7 +223,7 @@ class c_sGameApp extends c_App
 		if((newSceneId==6 || newSceneId==7 || newSceneId==8) && m_gameSceneId!=98)
 		{
 			m_gameScene=(new c_sLoadingScene()).m_sLoadingScene_new(m_gameSceneId,newSceneId,x,y);
-			m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsloading",(((String)"load_gsloading.json,")+m_gameScene.p_AddonPreLoadFiles()),true);
+			m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsloading",("load_gsloading.json,"+m_gameScene.p_AddonPreLoadFiles()),true);
 			m_currentQueueMax=0;
 			bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
 			m_gameSceneId=98;
@@ -278,7 +278,7 @@ class c_sGameApp extends c_App
 				// The add-on files are appended only when non-empty, so the list never ends with a
 				// comma.
 				if(m_gameScene.p_AddonPreLoadFiles().length()!=0){
-                    m_strTemp+=(((String)",")+m_gameScene.p_AddonPreLoadFiles());
+                    m_strTemp+=(","+m_gameScene.p_AddonPreLoadFiles());
                 }
 				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gslogin",m_strTemp,true);
 				bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
@@ -301,12 +301,12 @@ class c_sGameApp extends c_App
 			}else if(newSceneId==6)
 			{
 				c_sGsCity gsCity=(new c_sGsCity()).m_sGsCity_new();
-				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gscity",(((String)"load_gscity.json,")+p_GetCurrentLangDir()+((String)"/sheetLangUi.png,")+gsCity.p_GetInitWallPic()),true);
+				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gscity",("load_gscity.json,"+p_GetCurrentLangDir()+"/sheetLangUi.png,"+gsCity.p_GetInitWallPic()),true);
 				m_gameScene=gsCity;
 				bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
 			}else if(newSceneId==7)
 			{
-				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsworld",(((String)"load_gsworld.json,")+p_GetCurrentLangDir()+((String)"/sheetLangUi.png")),true);
+				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsworld",("load_gsworld.json,"+p_GetCurrentLangDir()+"/sheetLangUi.png"),true);
 				m_gameScene=(new c_sGsWorld()).m_sGsWorld_new();
 				bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
 				(bb_std_lang.as( c_sGsWorld.class,m_gameScene)).m_initX=x;
@@ -316,7 +316,7 @@ class c_sGameApp extends c_App
 				// The soldier file list is appended straight after ".png" with no comma, so
 				// p_GetInitSoldierFiles must return an empty string or one that starts with its
 				// own comma. m_battleCfg must be set before entering scene 8.
-				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsbattle",p_GetCurrentLangDir()+((String)"/sheetLangUi.png,load_gsbattle.json,scene/")+m_battleCfg.m_BgName+((String)".png")+m_battleCfg.p_GetInitSoldierFiles(),true);
+				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsbattle",p_GetCurrentLangDir()+"/sheetLangUi.png,load_gsbattle.json,scene/"+m_battleCfg.m_BgName+".png"+m_battleCfg.p_GetInitSoldierFiles(),true);
 				m_gameScene=(new c_sBattleScene()).m_sBattleScene_new();
 				bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
 			}else if(newSceneId==9)
@@ -327,7 +327,7 @@ class c_sGameApp extends c_App
 			}else if(newSceneId==10)
 			{
 				m_gameScene=(new c_sGsUpdate()).m_sGsUpdate_new();
-				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsupdate",(((String)"load_gsloading.json,")+m_gameScene.p_AddonPreLoadFiles()),true);
+				m_currentQueue=bb_resource.g_CreateResourceQueue_ByString("gsupdate",("load_gsloading.json,"+m_gameScene.p_AddonPreLoadFiles()),true);
 				bb_display.g_Display.p_SetScene(m_gameScene,m_currentQueue,true);
 			}else if(newSceneId==99)
 			{
@@ -447,7 +447,7 @@ class c_sGameApp extends c_App
 					}
 				}else if(vip!=0){
 					// Builds the same text as m_rankIconTxts for VIP.
-					m_strTemp+=((String)"{img:VIP")+String.valueOf(vip)+((String)"}");
+					m_strTemp+="{img:VIP"+String.valueOf(vip)+"}";
 				}
 			}
 		}
@@ -461,7 +461,7 @@ class c_sGameApp extends c_App
 			int[] levels=new int[]{0,5,10,20,30,40};
 			for(int i=0;i<=5;i=i+1){
 				if(buildingLevel>=levels[5-i]){
-					return ((((String)"sheetCardBuilding/")+String.valueOf(bldNpcId)+((String)"_"))+bb_objects_sprites.g_PackNumString(5-i+1)+((String)".png"));
+					return (("sheetCardBuilding/"+String.valueOf(bldNpcId)+"_")+bb_objects_sprites.g_PackNumString(5-i+1)+".png");
                 }
 			}
 		}else if(bldNpcId>=2101 && bldNpcId<=2200){
@@ -469,11 +469,11 @@ class c_sGameApp extends c_App
 			int[] levels2=new int[]{0,5,10,15};
 			for(int i2=0;i2<=3;i2=i2+1){
 				if(buildingLevel>=levels2[3-i2]){
-                    return ((((String)"sheetCardBuilding/")+String.valueOf(bldNpcId)+((String)"_"))+bb_objects_sprites.g_PackNumString(3-i2+1)+((String)".png"));
+                    return (("sheetCardBuilding/"+String.valueOf(bldNpcId)+"_")+bb_objects_sprites.g_PackNumString(3-i2+1)+".png");
                 }
 			}
 		}
-		return ((((String)"sheetCardBuilding/")+String.valueOf(bldNpcId))+((String)".png"));
+		return (("sheetCardBuilding/"+String.valueOf(bldNpcId))+".png");
 	}
 	public final String p_GetCurrentLangDir()
 	{
@@ -495,7 +495,7 @@ class c_sGameApp extends c_App
 		}while(!(vv==0));
 		// Pads on the left to len and never truncates. (255, 4) gives "00FF".
 		while(pos<len){
-            m_tempHexString=((String)"0")+m_tempHexString;
+            m_tempHexString="0"+m_tempHexString;
             pos+=1;
 		}
 		return m_tempHexString;	
@@ -742,11 +742,11 @@ class c_sGameApp extends c_App
         }
 		if(cardType.compareTo("Item")==0)
 		{
-			m_cardsQueue.p_PushFile("sheetItem/"+cardId+((String)".png"));
+			m_cardsQueue.p_PushFile("sheetItem/"+cardId+".png");
 			GameGlobals.g_WriteLog("push item card:"+cardId);
 		}else if(cardType.compareTo("Hero")==0)
 		{
-			m_cardsQueue.p_PushFile("sheetHero/"+cardId+((String)".png"));
+			m_cardsQueue.p_PushFile("sheetHero/"+cardId+".png");
 		}
 		// The finished flag is cleared even for an unknown card type that pushed nothing. The
 		// queue is freed only when entering scene 2.
@@ -795,7 +795,7 @@ class c_sGameApp extends c_App
             }else{
                 m_strHour=String.valueOf(cur_hour);
             }
-			return ((((String)(m_strHour)+":")+m_strMin)+":")+m_strSec;
+			return ((((m_strHour)+":")+m_strMin)+":")+m_strSec;
 		}
 	}
 	public final float p_SetImageFitScale(c_sImage img,int maxWidth,int maxHeight)

@@ -23,7 +23,7 @@ class c_sGameAssist
 	public final int p_OnChange2MapScene()
 	{
 		// Assumes the current scene is a c_sGsMap; several branches dereference t_pMapScene.
-		c_sGsMap t_pMapScene = (c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene);
+		c_sGsMap t_pMapScene = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene);
 		// Any open form with name id 124 is discarded before the target opens.
 		c_sLv2BaseForm t_pForm = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(124, true);
 		if (t_pForm != null) {
@@ -41,10 +41,10 @@ class c_sGameAssist
 			if (bb_std_lang.length(m_params) >= 3) {
 				t_pBagForm.m_defaultPage = Integer.parseInt(m_params[2].trim());
 			}
-			t_pBagForm.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "卡包。。。看不见我看不见我", 1.0f, 194, "lv2_bg_0001.png", 3480608, false);
+			t_pBagForm.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "卡包。。。看不见我看不见我", 1.0f, 194, "lv2_bg_0001.png", 3480608, false);
 		} else if (m_targetFormNameId == 4) {
 			c_sLv2CardcombineForm t_pCardcombineForm = new c_sLv2CardcombineForm().m_sLv2CardcombineForm_new();
-			t_pCardcombineForm.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "技能宝石。。。看不见我看不见我", 0.5f, 130, "lv2_bg_0001.png", 3480608, false);
+			t_pCardcombineForm.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "技能宝石。。。看不见我看不见我", 0.5f, 130, "lv2_bg_0001.png", 3480608, false);
 		} else if (m_targetFormNameId == 6) {
 			c_sZXGForm t_pZXGForm = new c_sZXGForm().m_sZXGForm_new();
 			t_pZXGForm.p_Init22(t_pLv2Layer, t_pMapScene.m_resMgr.m_cardRes, "", 0.5f, 2, "lv2_bg_0001.png", 0, false);
@@ -73,7 +73,7 @@ class c_sGameAssist
 			if (bb_std_lang.length(m_params) >= 3) {
 				t_Form.m_defautlTab = Integer.parseInt(m_params[2].trim());
 			}
-			t_Form.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "任务", 1.0f, 194, "lv2_bg_0001.png", 3480608, false);
+			t_Form.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "任务", 1.0f, 194, "lv2_bg_0001.png", 3480608, false);
 		} else if (m_targetFormNameId == 14) {
 			c_sInstanceForm t_pInstanceForm = new c_sInstanceForm().m_sInstanceForm_new();
 			// Focus and difficulty are both set or neither; fewer than 4 params leaves the form
@@ -82,7 +82,7 @@ class c_sGameAssist
 				t_pInstanceForm.m_defaultFocus = Integer.parseInt(m_params[2].trim());
 				t_pInstanceForm.m_defaultFocusDifficulty = Integer.parseInt(m_params[3].trim());
 			}
-			t_pInstanceForm.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "副本", 1.0f, 194, "lv2_bg_0001.png", 3480608, false);
+			t_pInstanceForm.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "副本", 1.0f, 194, "lv2_bg_0001.png", 3480608, false);
 		} else if (m_targetFormNameId == 13) {
 			// Gated by task "18", like the gamble form is by "17".
 			if (GameGlobals.g_gamecity.m_TaskMgr.p_IsOpen("18", -1)) {
@@ -106,16 +106,16 @@ class c_sGameAssist
 			t_pPauseForm.p_Init22(t_pLv2Layer, t_pMapScene.m_resMgr.m_cardRes, "", 0.5f, 136, "", 0, false);
 		} else if (m_targetFormNameId == 20) {
 			c_sLv2WorldMapForm t_pWorldMapForm = new c_sLv2WorldMapForm().m_sLv2WorldMapForm_new();
-			t_pWorldMapForm.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "", 1.0f, 130, "lv2_bg_0001.png", 3480608, false);
+			t_pWorldMapForm.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "", 1.0f, 130, "lv2_bg_0001.png", 3480608, false);
 		} else if (m_targetFormNameId == 129) {
 			c_sLv2SelFactionForm t_pSelFactionForm = new c_sLv2SelFactionForm().m_sLv2SelFactionForm_new();
-			t_pSelFactionForm.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "选择国家。。你看不到我哦", 0.5f, 8, "", 0, false);
+			t_pSelFactionForm.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "选择国家。。你看不到我哦", 0.5f, 8, "", 0, false);
 		} else if (m_targetFormNameId == 4) {
 			c_sLv2CardcombineForm t_pCardcombineForm = new c_sLv2CardcombineForm().m_sLv2CardcombineForm_new();
-			t_pCardcombineForm.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "技能宝石。。你看不到我", 0.5f, 130, "lv2_bg_0001.png", 3480608, false);
+			t_pCardcombineForm.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "技能宝石。。你看不到我", 0.5f, 130, "lv2_bg_0001.png", 3480608, false);
 		} else if (m_targetFormNameId == 29) {
 			c_sMagicFormByCocos t_pMagicForm = new c_sMagicFormByCocos().m_sMagicFormByCocos_new();
-			t_pMagicForm.p_Init22(t_pLv2Layer, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "选择国家。。你看不到我哦", 0.5f, 130, "lv2_bg_0001.png", 3480608, false);
+			t_pMagicForm.p_Init22(t_pLv2Layer, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "选择国家。。你看不到我哦", 0.5f, 130, "lv2_bg_0001.png", 3480608, false);
 		}
 		// Reset so the next scene change opens nothing unless a target is set again. Unmatched ids
 		// also end here, having opened nothing.

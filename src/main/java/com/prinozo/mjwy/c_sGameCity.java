@@ -2322,7 +2322,7 @@ class c_sGameCity extends Object{
                 if(!enumerator.p_HasNext()){
                     break;
                 }
-                c_JSONArray subarr = (c_JSONArray)bb_std_lang.as(c_JSONArray.class,enumerator.p_NextObject());
+                c_JSONArray subarr = bb_std_lang.as(c_JSONArray.class,enumerator.p_NextObject());
                 int gemId = subarr.m_values.p_Get2(0).p_ToInt();
                 int level = subarr.m_values.p_Get2(1).p_ToInt();
                 int uuid = subarr.m_values.p_Get2(2).p_ToInt();
@@ -2460,7 +2460,7 @@ class c_sGameCity extends Object{
             this.m_ShopItemList.p_Clear2();
             c_Enumerator8 enumerator2 = shopInfo.p_ObjectEnumerator();
             while(enumerator2.p_HasNext()){
-                c_JSONArray subarr = (c_JSONArray)bb_std_lang.as(c_JSONArray.class,enumerator2.p_NextObject());
+                c_JSONArray subarr = bb_std_lang.as(c_JSONArray.class,enumerator2.p_NextObject());
                 c_sShopItem newShopItem = new c_sShopItem().m_sShopItem_new();
                 newShopItem.m_itemId = subarr.m_values.p_Get2(0).p_ToInt();
                 newShopItem.m_TypeId = subarr.m_values.p_Get2(1).p_ToInt();
@@ -2502,7 +2502,7 @@ class c_sGameCity extends Object{
             GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("BP",GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("BP")-bpCost,0);
             // The cast to c_sGsMap is done only in scenes 6 and 7.
             if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-                ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
+                bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
             }
         }
         c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(103,true);
@@ -2545,7 +2545,7 @@ class c_sGameCity extends Object{
             hero.p_AddonUpdate(false);
             this.m_TaskMgr.p_OnStrengthenHeroComplete(heroId,3,3,3);
             if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-                ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
+                bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
             }
         }
         c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(103,true);
@@ -2566,7 +2566,7 @@ class c_sGameCity extends Object{
         }
         // Combat on the top bar is refreshed even when the request failed.
         if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-            ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdateCombat();
+            bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateCombat();
         }
         return 0;
     }
@@ -2585,7 +2585,7 @@ class c_sGameCity extends Object{
         // Unlike p_OnReceiveMail, this does not advance or request further pages.
         this.p_ParseMailJson(mailArr);
         if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-            ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+            bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
         }
         return 0;
     }
@@ -2602,7 +2602,7 @@ class c_sGameCity extends Object{
             GameGlobals.g_gamenet.p_SendReceiveMail(this.m_emailMap.m_page);
         }
         if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-            ((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+            bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
         }
         return 0;
     }
@@ -2649,7 +2649,7 @@ class c_sGameCity extends Object{
         if(errStr.length()==0){
             c_Enumerator8 enumerator = taskArr.p_ObjectEnumerator();
             while(enumerator.p_HasNext()){
-                c_JSONArray subarr = (c_JSONArray)bb_std_lang.as(c_JSONArray.class,enumerator.p_NextObject());
+                c_JSONArray subarr = bb_std_lang.as(c_JSONArray.class,enumerator.p_NextObject());
                 int taskId = subarr.m_values.p_Get2(0).p_ToInt();
                 int value = subarr.m_values.p_Get2(1).p_ToInt();
                 c_sTask task = this.m_TaskMgr.p_GetPrimayTask(taskId);
@@ -2684,7 +2684,7 @@ class c_sGameCity extends Object{
         }
         else{
             c_JSONArray jjReports;
-            jjReports = (c_JSONArray)bb_std_lang.as(c_JSONArray.class,reports.p_GetItem("Reports"));
+            jjReports = bb_std_lang.as(c_JSONArray.class,reports.p_GetItem("Reports"));
             for(c_Enumerator23 cs = this.m_PVPReportList.p_ObjectEnumerator();cs.p_HasNext();){
                 cs.p_NextObject();
             }
@@ -2734,7 +2734,7 @@ class c_sGameCity extends Object{
             GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("CP", GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP") - cpcost, 0);
             GameGlobals.g_game.m_market.p_OnCoinLost(txId, "CP", cpcost, GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("CP"));
             if (GameGlobals.g_game.m_gameSceneId == 6 || GameGlobals.g_game.m_gameSceneId == 7) {
-                ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
+                bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
             }
         }
 
@@ -2778,7 +2778,7 @@ class c_sGameCity extends Object{
 		}while(false);
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21,true);
 		if(_form!=null){
-			((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class,_form)).p_OnReceivePVPMyInfo2(command,error);
+			bb_std_lang.as(c_sLv2PVPForm.class,_form).p_OnReceivePVPMyInfo2(command,error);
 		}
 		return 0;
 	}
@@ -2801,8 +2801,8 @@ class c_sGameCity extends Object{
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11,true);
 		if(_form!=null){
 			// The player form is updated only when it shows this same player.
-			if(((c_sInfoPlayerForm)bb_std_lang.as(c_sInfoPlayerForm.class,_form)).m_playerId==playerId){
-				((c_sInfoPlayerForm)bb_std_lang.as(c_sInfoPlayerForm.class,_form)).p_OnReceivePlayerArmyGroups2(command,error);
+			if(bb_std_lang.as(c_sInfoPlayerForm.class,_form).m_playerId==playerId){
+				bb_std_lang.as(c_sInfoPlayerForm.class,_form).p_OnReceivePlayerArmyGroups2(command,error);
 			}
 		}
 		return 0;
@@ -2817,7 +2817,7 @@ class c_sGameCity extends Object{
 			GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPMyRank",pvpRank,0);
 			c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21,true);
 			if(_form!=null){
-				((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class,_form)).p_OnReceivePvpChangeArmyGroup2(command,error);
+				bb_std_lang.as(c_sLv2PVPForm.class,_form).p_OnReceivePvpChangeArmyGroup2(command,error);
 			}
 		}else{
 		GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",command,error,false),2000,0,100);
@@ -2830,7 +2830,7 @@ class c_sGameCity extends Object{
 	public final int p_OnReceiveQuitGuild(String command,String error,c_JSONObject root){//Int (String command,String error,JSONObject root)="Int"
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(15,true);
 		if(_form!=null){
-			((c_sLv2UnionForm)bb_std_lang.as(c_sLv2UnionForm.class,_form)).p_OnReceiveQuitGuild2(command,error);
+			bb_std_lang.as(c_sLv2UnionForm.class,_form).p_OnReceiveQuitGuild2(command,error);
 		}
 		return 0;
 	}
@@ -2899,14 +2899,14 @@ class c_sGameCity extends Object{
 		}while(false);
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(16,true);
 		if(_form!=null){
-			((c_sLv2ChatForm)bb_std_lang.as(c_sLv2ChatForm.class,_form)).p_OnReceiveReadChat3(command,error,_newChatLoaded,_newNoticeLoaded);
-			((c_sLv2ChatForm)bb_std_lang.as(c_sLv2ChatForm.class,_form)).m_firstInitFlag=false;
+			bb_std_lang.as(c_sLv2ChatForm.class,_form).p_OnReceiveReadChat3(command,error,_newChatLoaded,_newNoticeLoaded);
+			bb_std_lang.as(c_sLv2ChatForm.class,_form).m_firstInitFlag=false;
 		}
 		if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-			c_sPcChatPanel _pcChatForm=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapBottomBar.m_chatPanel;
+			c_sPcChatPanel _pcChatForm=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapBottomBar.m_chatPanel;
 			if(_pcChatForm!=null){
 				_pcChatForm.p_OnReceiveReadChat2(command,error,_newChatLoaded);
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdatePcNotcice();
+				bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdatePcNotcice();
 			}
 		}
 		return 0;
@@ -2935,7 +2935,7 @@ class c_sGameCity extends Object{
 		}while(false);
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(102,true);
 		if(_form!=null){
-			((c_sLv2EmailForm)bb_std_lang.as(c_sLv2EmailForm.class,_form)).p_OnReadMail(command,error,_email);
+			bb_std_lang.as(c_sLv2EmailForm.class,_form).p_OnReadMail(command,error,_email);
 		}
 		return 0;
 	}
@@ -2944,7 +2944,7 @@ class c_sGameCity extends Object{
 	public final int p_OnReceiveRejectGuildApply(String command,String error,int playerId,String guild){//Int (String command,String error,int playerId,String guild)="Int"
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(15,true);
 		if(_form!=null){
-			((c_sLv2UnionForm)bb_std_lang.as(c_sLv2UnionForm.class,_form)).p_OnReceiveRejectGuildApply(command,error,playerId,guild);
+			bb_std_lang.as(c_sLv2UnionForm.class,_form).p_OnReceiveRejectGuildApply(command,error,playerId,guild);
 		}
 		return 0;
 	}
@@ -2984,21 +2984,21 @@ class c_sGameCity extends Object{
 			_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(7,true);
 		}
 		if(_form!=null){
-			((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,_form)).p_OnHeroSkillChange(command,error,heroUuid,index);
+			bb_std_lang.as(c_sCardsBagForm.class,_form).p_OnHeroSkillChange(command,error,heroUuid,index);
 		}
 		_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 		if(_form!=null){
 			// This form is told only on success; the other forms also receive errors.
 			if(error.length()==0){
-				((c_sArmyGroupForm)bb_std_lang.as(c_sArmyGroupForm.class,_form)).p_OnSkillUpdate(heroUuid);
+				bb_std_lang.as(c_sArmyGroupForm.class,_form).p_OnSkillUpdate(heroUuid);
 			}
 		}
 		_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(4,true);
 		if(_form!=null){
-			((c_sLv2CardcombineForm)bb_std_lang.as(c_sLv2CardcombineForm.class,_form)).p_OnReceiveRemoveSkill2(command,error,_cfgId,heroUuid,index);
+			bb_std_lang.as(c_sLv2CardcombineForm.class,_form).p_OnReceiveRemoveSkill2(command,error,_cfgId,heroUuid,index);
 		}
 		if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdateCombat();
+			bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateCombat();
 		}
 		return 0;
 	}
@@ -3013,7 +3013,7 @@ class c_sGameCity extends Object{
 		}while(false);
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13,true);
 		if(_form!=null){
-			((c_sLv2Tower)bb_std_lang.as(c_sLv2Tower.class,_form)).p_OnUpdateState(command,error);
+			bb_std_lang.as(c_sLv2Tower.class,_form).p_OnUpdateState(command,error);
 		}
 		return 0;
 	}
@@ -3036,10 +3036,10 @@ class c_sGameCity extends Object{
 		}while(false);
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(13,true);
 		if(_form!=null){
-			((c_sLv2Tower)bb_std_lang.as(c_sLv2Tower.class,_form)).p_OnUpdateState(command,error);
+			bb_std_lang.as(c_sLv2Tower.class,_form).p_OnUpdateState(command,error);
 		}
 		if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
+			bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
 		}
 		return 0;
 	}
@@ -3074,21 +3074,21 @@ class c_sGameCity extends Object{
 		}while(false);
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(103,true);
 		if(_form!=null){
-			((c_sHeroStrengthenForm)bb_std_lang.as(c_sHeroStrengthenForm.class,_form)).p_OnReceiveSaveHeroTraining2(command,error);
+			bb_std_lang.as(c_sHeroStrengthenForm.class,_form).p_OnReceiveSaveHeroTraining2(command,error);
 		}
 		_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
 		if(_form==null){
 			_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(7,true);
 		}
 		if(_form!=null){
-			((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,_form)).p_OnStrengthenHeroComplete2(command,error,heroUuid);
+			bb_std_lang.as(c_sCardsBagForm.class,_form).p_OnStrengthenHeroComplete2(command,error,heroUuid);
 		}
 		_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2,true);
 		if(_form!=null){
-			((c_sArmyGroupForm)bb_std_lang.as(c_sArmyGroupForm.class,_form)).p_OnStrengthenHeroComplete2(command,error,heroUuid);
+			bb_std_lang.as(c_sArmyGroupForm.class,_form).p_OnStrengthenHeroComplete2(command,error,heroUuid);
 		}
 		if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdateCombat();
+			bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateCombat();
 		}
 		return 0;
 	}
@@ -3102,15 +3102,15 @@ class c_sGameCity extends Object{
 		}
 		}while(false);
 		if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
-			c_sPcChatPanel _pcChatForm=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapBottomBar.m_chatPanel;
+			bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
+			c_sPcChatPanel _pcChatForm=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapBottomBar.m_chatPanel;
 			if(_pcChatForm!=null){
 				_pcChatForm.p_OnReceiveSay2(command,error);
 			}
 		}
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(16,true);
 		if(_form!=null){
-			((c_sLv2ChatForm)bb_std_lang.as(c_sLv2ChatForm.class,_form)).p_OnReceiveSay2(command,error);
+			bb_std_lang.as(c_sLv2ChatForm.class,_form).p_OnReceiveSay2(command,error);
 		}
 		return 0;
 	}
@@ -3137,7 +3137,7 @@ class c_sGameCity extends Object{
 	public final int p_OnReceiveSendMail(String command,String error,String name){//Int (String command,String error,String name)="Int"
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(102,true);
 		if(_form!=null){
-			((c_sLv2EmailForm)bb_std_lang.as(c_sLv2EmailForm.class,_form)).p_OnReceiveSendMail(command,error,name);
+			bb_std_lang.as(c_sLv2EmailForm.class,_form).p_OnReceiveSendMail(command,error,name);
 		}
 		return 0;
 	}
@@ -3146,7 +3146,7 @@ class c_sGameCity extends Object{
 	public final int p_OnReceiveSetSign(String command,String error,String sign){//Int (String command,String error,String sign)="Int"
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11,true);
 		if(_form!=null){
-			((c_sInfoPlayerForm)bb_std_lang.as(c_sInfoPlayerForm.class,_form)).p_OnReceiveSetSign2(command,error);
+			bb_std_lang.as(c_sInfoPlayerForm.class,_form).p_OnReceiveSetSign2(command,error);
 		}
 		return 0;
 	}
@@ -3163,11 +3163,11 @@ class c_sGameCity extends Object{
 		}while(false);
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(1,true);
 		if(_form!=null){
-			((c_sCardsBagForm)bb_std_lang.as(c_sCardsBagForm.class,_form)).p_OnReceiveUnlockSkill(command,error,skillUuid);
+			bb_std_lang.as(c_sCardsBagForm.class,_form).p_OnReceiveUnlockSkill(command,error,skillUuid);
 		}
 		_form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(4,true);
 		if(_form!=null){
-			((c_sLv2CardcombineForm)bb_std_lang.as(c_sLv2CardcombineForm.class,_form)).p_OnReceiveUnlockSkill(command,error,skillUuid);
+			bb_std_lang.as(c_sLv2CardcombineForm.class,_form).p_OnReceiveUnlockSkill(command,error,skillUuid);
 		}
 		return 0;
 	}
@@ -3176,7 +3176,7 @@ class c_sGameCity extends Object{
 	public final int p_OnReceiveUpToGuildViceLeader(String command,String error,int playerId,String guild){//Int (String command,String error,int playerId,String guild)="Int"
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(15,true);
 		if(_form!=null){
-			((c_sLv2UnionForm)bb_std_lang.as(c_sLv2UnionForm.class,_form)).p_OnReceiveUpToGuildViceLeader(command,error,playerId,guild);
+			bb_std_lang.as(c_sLv2UnionForm.class,_form).p_OnReceiveUpToGuildViceLeader(command,error,playerId,guild);
 		}
 		return 0;
 	}
@@ -3185,7 +3185,7 @@ class c_sGameCity extends Object{
 	public final int p_OnReceiveUpdateGuildTech(String command,String error,int techId){//Int (String command,String error,int techId)="Int"
 		c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(15,true);
 		if(_form!=null){
-			((c_sLv2UnionForm)bb_std_lang.as(c_sLv2UnionForm.class,_form)).p_OnReceiveUpdateGuildTech(command,error,techId);
+			bb_std_lang.as(c_sLv2UnionForm.class,_form).p_OnReceiveUpdateGuildTech(command,error,techId);
 		}
 		return 0;
 	}
@@ -3204,7 +3204,7 @@ class c_sGameCity extends Object{
 		if(command.compareTo("Game.GetBattleLog")==0){
 			c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(102,true);
 			if(_form!=null){
-				((c_sLv2EmailForm)bb_std_lang.as(c_sLv2EmailForm.class,_form)).p_OnRecvBattleLog2(desc,command,error);
+				bb_std_lang.as(c_sLv2EmailForm.class,_form).p_OnRecvBattleLog2(desc,command,error);
 			}
 		}else{
 		if(command.compareTo("Game.PVPStartBattle")==0){
@@ -3219,7 +3219,7 @@ class c_sGameCity extends Object{
 			_currentIsPvp=true;
 			c_sLv2BaseForm _form=GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21,true);
 			if(_form!=null){
-				((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class,_form)).p_OnReceivePVPStartBattle(command,error);
+				bb_std_lang.as(c_sLv2PVPForm.class,_form).p_OnReceivePVPStartBattle(command,error);
 				// Set only when the PVP form is open. It is saved as m_lastFormNameId below and
 				// stays 0 otherwise.
 				_macroId=21;
@@ -3283,7 +3283,7 @@ class c_sGameCity extends Object{
 			_i+=3;
 		}
 		if(GameGlobals.g_game.m_gameSceneId==7){
-			((c_sGsWorld)bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene)).m_collectListView.p_UpdateView();
+			bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene).m_collectListView.p_UpdateView();
 		}
 		}while(false);
 		return 0;

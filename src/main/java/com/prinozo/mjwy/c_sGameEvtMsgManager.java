@@ -99,12 +99,12 @@ class c_sGameEvtMsgManager
 		while (t_eIt.p_HasNext()) {
 			c_sEventMsg t_pEvt = t_eIt.p_NextObject();
 			if (buildinginlv != -1 && t_pEvt.m_op.compareTo("B") == 0) {
-				c_sEvtCityBuild t_pCityBuild = (c_sEvtCityBuild)bb_std_lang.as(c_sEvtCityBuild.class, t_pEvt);
+				c_sEvtCityBuild t_pCityBuild = bb_std_lang.as(c_sEvtCityBuild.class, t_pEvt);
 				if (t_pCityBuild.m_loc == buildinginlv && t_pCityBuild.m_level == level) {
 					t_pRet = t_pEvt;
 				}
 			} else if (t_pEvt.m_op.compareTo("T") == 0) {
-				c_sEvtWorldBuild t_pWorldBuild = (c_sEvtWorldBuild)bb_std_lang.as(c_sEvtWorldBuild.class, t_pEvt);
+				c_sEvtWorldBuild t_pWorldBuild = bb_std_lang.as(c_sEvtWorldBuild.class, t_pEvt);
 				if (t_pWorldBuild.m_x == wx && t_pWorldBuild.m_y == wy && t_pWorldBuild.m_level == level) {
 					t_pRet = t_pEvt;
 				}

@@ -505,7 +505,7 @@ class c_sGameMap {
         this.m_scene.m_layerList.p_AddLast8(this.m_viewFlag);
         this.m_viewFlag.p_CreateLayer2(this.m_scene,0,this.m_mapScreenOffY,this.m_screenW,this.m_screenH,this.m_mapWidth,this.m_mapHeight,viewType);
         
-        ((c_sFlagLayer)bb_std_lang.as(c_sFlagLayer.class, this.m_viewFlag)).m_gamemap=this;
+        bb_std_lang.as(c_sFlagLayer.class, this.m_viewFlag).m_gamemap=this;
         this.m_viewObjHP=bb_display.g_Display.p_NewGroup(this.m_viewFlag);
         this.m_viewObjLvName=bb_display.g_Display.p_NewGroup(this.m_viewFlag);
         this.m_viewObjTitle=bb_display.g_Display.p_NewGroup(this.m_viewFlag);
@@ -710,7 +710,7 @@ class c_sGameMap {
         // Stops the sprite, then fades it to alpha 0 over 100. The alpha-end callback then deletes
         // it.
         if(MovedObj.m_id==103){
-            ((c_sSprite)bb_std_lang.as(c_sSprite.class, MovedObj)).p_Stop();
+            bb_std_lang.as(c_sSprite.class, MovedObj).p_Stop();
             MovedObj.p_TransAlpha2(0.0f,100);
         }
         return 0;

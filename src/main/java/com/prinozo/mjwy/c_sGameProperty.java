@@ -128,14 +128,14 @@ class c_sGameProperty extends c_sProperty
 			if (GameGlobals.g_game.m_gameSceneId == 6)
 			{
 				c_sLv2BaseForm curform = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(10, true);
-				if ((curform != null) && (((c_sInfoBuilding)bb_std_lang.as(c_sInfoBuilding.class, curform)).m_buildingNameId == 1006))
+				if ((curform != null) && (bb_std_lang.as(c_sInfoBuilding.class, curform).m_buildingNameId == 1006))
 				{
-					((c_sInfoBuilding)bb_std_lang.as(c_sInfoBuilding.class, curform)).p_OnUpdateBuilding2(-1, -1);
+					bb_std_lang.as(c_sInfoBuilding.class, curform).p_OnUpdateBuilding2(-1, -1);
 				}
 			}
 			if ((GameGlobals.g_game.m_gameSceneId == 6) || (GameGlobals.g_game.m_gameSceneId == 7))
 			{
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
+				bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
 			}
 		}
 		else if (sLname.compareTo("FavLocation") == 0)
@@ -154,7 +154,7 @@ class c_sGameProperty extends c_sProperty
 				c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(5, true);
 				if (form != null)
 				{
-					((c_sGambleForm)bb_std_lang.as(c_sGambleForm.class, form)).p_OnUpdateCubeKey(t_pItem.p_ToInt());
+					bb_std_lang.as(c_sGambleForm.class, form).p_OnUpdateCubeKey(t_pItem.p_ToInt());
 				}
 			}
 		}
@@ -164,7 +164,7 @@ class c_sGameProperty extends c_sProperty
 			p_SetIntValue(t_propertyName, -t_pItem.p_ToInt(), t_flag);
 			if (GameGlobals.g_game.m_gameSceneId == 7)
 			{
-				c_sWorldMap map = ((c_sGsWorld)bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene)).m_gamemap;
+				c_sWorldMap map = bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).m_gamemap;
 				if (map != null)
 				{
 					c_sProtect protect = new c_sProtect().m_sProtect_new();
@@ -202,7 +202,7 @@ class c_sGameProperty extends c_sProperty
 
 				if (GameGlobals.g_game.m_gameSceneId == 7)
 				{
-					((c_sGsWorld)bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene)).p_MapGotoPos(x, y);
+					bb_std_lang.as(c_sGsWorld.class, GameGlobals.g_game.m_gameScene).p_MapGotoPos(x, y);
 				}
 			}
 		}
@@ -211,7 +211,7 @@ class c_sGameProperty extends c_sProperty
 			c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21, true);
 			if (form != null)
 			{
-				((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class, form)).p_OnReceiveMyPvpCount();
+				bb_std_lang.as(c_sLv2PVPForm.class, form).p_OnReceiveMyPvpCount();
 			}
 		}
 		else if (sLname.compareTo("PvpUsedToday") == 0)
@@ -219,7 +219,7 @@ class c_sGameProperty extends c_sProperty
 			c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(21, true);
 			if (form != null)
 			{
-				((c_sLv2PVPForm)bb_std_lang.as(c_sLv2PVPForm.class, form)).p_OnReceiveMyPvpCount();
+				bb_std_lang.as(c_sLv2PVPForm.class, form).p_OnReceiveMyPvpCount();
 			}
 		}
 		else if (sLname.compareTo("VipAward") == 0)
@@ -227,7 +227,7 @@ class c_sGameProperty extends c_sProperty
 			c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(118, true);
 			if (form != null)
 			{
-				((c_sRechargeFormByCocos)bb_std_lang.as(c_sRechargeFormByCocos.class, form)).p_OnReceiveMyVipAwawd();
+				bb_std_lang.as(c_sRechargeFormByCocos.class, form).p_OnReceiveMyVipAwawd();
 			}
 		}
 		else if (sLname.compareTo("DailyTaskCompletedNum") == 0)
@@ -235,7 +235,7 @@ class c_sGameProperty extends c_sProperty
 			c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(26, true);
 			if (form != null)
 			{
-				((c_sEveryDayActiveForm)bb_std_lang.as(c_sEveryDayActiveForm.class, form)).p_OnReceiveMyCompleted();
+				bb_std_lang.as(c_sEveryDayActiveForm.class, form).p_OnReceiveMyCompleted();
 			}
 		}
 		else if (sLname.compareTo("NewServerAward") == 0)
@@ -243,25 +243,25 @@ class c_sGameProperty extends c_sProperty
 			c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(25, true);
 			if (form != null)
 			{
-				((c_sEveryDayWealForm)bb_std_lang.as(c_sEveryDayWealForm.class, form)).p_OnReceiveMyNewServerAward();
+				bb_std_lang.as(c_sEveryDayWealForm.class, form).p_OnReceiveMyNewServerAward();
 			}
 		}
 		else if (sLname.compareTo("VIP") == 0)
 		{
 			if ((GameGlobals.g_game.m_gameSceneId == 6) || (GameGlobals.g_game.m_gameSceneId == 7))
 			{
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_UpdateFaceImg();
+				bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.p_UpdateFaceImg();
 				c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(118, true);
 				if (form != null)
 				{
-					((c_sRechargeFormByCocos)bb_std_lang.as(c_sRechargeFormByCocos.class, form)).p_OnBuyVip2("", "");
+					bb_std_lang.as(c_sRechargeFormByCocos.class, form).p_OnBuyVip2("", "");
 				}
 			}
 		}
 		else if ((sLname.compareTo("BuildChannel") == 0) && (
 			(GameGlobals.g_game.m_gameSceneId == 6) || (GameGlobals.g_game.m_gameSceneId == 7)))
 		{
-			((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_buildingListView.p_Resort();
+			bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_buildingListView.p_Resort();
 		}
 		return 0;
 	}

@@ -52,7 +52,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
     @Override
     public final int p_OnBattleReady() {
         // Rebinds the guide to the battle scene's overlay layer.
-        p_Init11(GameGlobals.g_game.m_gameScene, ((c_sBattleScene) bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene)).m__overlayLayer, null);
+        p_Init11(GameGlobals.g_game.m_gameScene, bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene).m__overlayLayer, null);
         return 0;
     }
 
@@ -119,7 +119,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
         // Step 0 runs whenever this form shows. It clears overlays but leaves m_stepNum untouched.
         if (form.m_nameId == 14) {
             GameGlobals.g_WriteLog("found instance form");
-            this.m_InstanceForm = (c_sInstanceForm) bb_std_lang.as(c_sInstanceForm.class, form);
+            this.m_InstanceForm = bb_std_lang.as(c_sInstanceForm.class, form);
             p_RunStep(0, (c_sObject) null);
             // Returning to the instance form after the battle (step 107) leads to step 200.
             if (this.m_stepNum == 107) {
@@ -129,7 +129,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
         if (form.m_nameId == 105) {
             p_RunStep(0, (c_sObject) null);
             // Form 105's enter button is passed on as the object that step 4 casts to a button.
-            p_RunStep(4, ((c_sEnterStageForm) bb_std_lang.as(c_sEnterStageForm.class, form)).m_btEnter);
+            p_RunStep(4, bb_std_lang.as(c_sEnterStageForm.class, form).m_btEnter);
         }
         if (form.m_nameId == 104) {
             p_RunStep(0, (c_sObject) null);
@@ -144,7 +144,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
         // here.
         if (sceneId == 8) {
             p_Clear3(true);
-            this.m_battleScene = (c_sBattleScene) bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene);
+            this.m_battleScene = bb_std_lang.as(c_sBattleScene.class, GameGlobals.g_game.m_gameScene);
             this.m_battleGui = this.m_battleScene.m_battleGui;
             if (this.m_battleGui == null) {
                 bb_std_lang.error("battleGui is Null");
@@ -185,7 +185,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
     @Override
     public final int p_OnOpenArmyItem(c_sArmyItem item) {
         // This runs at any step. The army group form is cached for steps 5, 6, 8 and 9.
-        this.m_armyGroupForm = (c_sArmyGroupForm) bb_std_lang.as(c_sArmyGroupForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2, true));
+        this.m_armyGroupForm = bb_std_lang.as(c_sArmyGroupForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(2, true));
         p_RunStep(0, (c_sObject) null);
         p_RunStep(5, (c_sObject) null);
         return 0;
@@ -210,7 +210,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                     p_RunStep(99, (c_sObject) null);
                     return 0;
                 }
-                c_sSysMainBtn mainBtn = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapBottomBar.p_FindSysMainBtn("btInstance");
+                c_sSysMainBtn mainBtn = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_FindSysMainBtn("btInstance");
                 c_sButton button = mainBtn.m_btn;
                 // Button images are centred on the button position. Example: a main button at
                 // (400, 450) with an 80x60 image gives the rect (360, 420, 80, 60) and an arrow at
@@ -221,7 +221,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 int height = button.m_normalImage.m_height;
                 p_CreateViewFocus(left, top, width, height, true);
                 p_CreateCtrlRange(left, top, width, height);
-                ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapBottomBar.p_SetTouchEnable(true);
+                bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapBottomBar.p_SetTouchEnable(true);
                 p_CreateArrowTip(left + (width / 2), top, 1, false, "", null);
             } else if (step == 2) {
                 c_sCardBase card = this.m_InstanceForm.m_cardList.p_First();
@@ -229,7 +229,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                     bb_std_lang.error("not found instance card......");
                     return 0;
                 }
-                c_sImage picBg = ((c_sInstanceCard) bb_std_lang.as(c_sInstanceCard.class, card)).m_picBgImg;
+                c_sImage picBg = bb_std_lang.as(c_sInstanceCard.class, card).m_picBgImg;
                 // The cards view's scroll offset is added to get the card's on-screen position.
                 int cardX = card.m_startX + this.m_InstanceForm.m_cardsView.m_offsetX;
                 int cardY = card.m_startY + this.m_InstanceForm.m_cardsView.m_offsetY;
@@ -251,7 +251,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 p_CreateCtrlRange(x - (width / 2), y - (height / 2), width, height);
                 p_CreateArrowTip(x + (width / 2), y, 2, false, "", null);
             } else if (step == 4) {
-                c_sButton button = (c_sButton) bb_std_lang.as(c_sButton.class, object);
+                c_sButton button = bb_std_lang.as(c_sButton.class, object);
                 int x = button.m_x;
                 int y = button.m_y;
                 int width = button.m_normalImage.m_width;
@@ -304,7 +304,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 p_CreateCtrlRange(x - (width / 2), y - (height / 2), width, height);
                 p_CreateArrowTip(x - (width / 2), y, 0, false, "", null);
             } else if (step == 7) {
-                c_sButton buyButton = ((c_sHeroDraftForm) bb_std_lang.as(c_sHeroDraftForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true))).m_btBuy;
+                c_sButton buyButton = bb_std_lang.as(c_sHeroDraftForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(104, true)).m_btBuy;
                 int x = buyButton.m_x;
                 int y = buyButton.m_y;
                 int width = buyButton.m_normalImage.m_width;
@@ -380,7 +380,7 @@ class c_sGdInstanceIntro extends c_sGuideBase {
                 p_Clear3(true);
             } else if (step == 200) {
                 p_Init11(GameGlobals.g_game.m_gameScene, GameGlobals.g_game.m_gameScene.m__overlayLayer, null);
-                this.m_InstanceForm = (c_sInstanceForm) bb_std_lang.as(c_sInstanceForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true));
+                this.m_InstanceForm = bb_std_lang.as(c_sInstanceForm.class, GameGlobals.g_game.m_gameScene.p_GetFormByNameId(14, true));
                 c_sButton closeButton = this.m_InstanceForm.m__btClose;
                 // The close button is centred 34 px from the right edge at y 32. Example: display
                 // width 800 and a 40x40 button give (746, 12, 40, 40).

@@ -68,8 +68,8 @@ class c_sGdPlayerIntro extends c_sGuideBase {
                     p_RunStep(4, (c_sObject) null);
                     return 0;
                 }
-                ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.m_headGroup.p_EnableTouch();
-                c_sImage headImage = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_mapTopBar.m_imgHead;
+                bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.m_headGroup.p_EnableTouch();
+                c_sImage headImage = bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_mapTopBar.m_imgHead;
                 int width = headImage.m_width;
                 int height = headImage.m_height;
                 int left = (-(headImage.m_width / 2)) + headImage.m_x;
@@ -85,7 +85,7 @@ class c_sGdPlayerIntro extends c_sGuideBase {
                 c_sLv2BaseForm form = GameGlobals.g_game.m_gameScene.p_GetFormByNameId(11, true);
                 // Without the form open nothing is highlighted, but m_stepNum still becomes 4.
                 if (form != null) {
-                    c_sButton closeButton = ((c_sInfoPlayerForm) bb_std_lang.as(c_sInfoPlayerForm.class, form)).m__btClose;
+                    c_sButton closeButton = bb_std_lang.as(c_sInfoPlayerForm.class, form).m__btClose;
                     int x = closeButton.m_x;
                     int y = closeButton.m_y;
                     int width = closeButton.m_normalImage.m_width;

@@ -72,7 +72,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 			// scene's overlay layer before the next step draws.
 			this.p_Clear3(true);
 			p_Init11(GameGlobals.g_game.m_gameScene, GameGlobals.g_game.m_gameScene.m__overlayLayer, null);
-			c_sGsWorld scene=(c_sGsWorld)(bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene));
+			c_sGsWorld scene=bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene);
 			this.m_gamemap=scene.m_gamemap;
 			this.p_RunStep(5, null);
 		}
@@ -115,7 +115,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 				this.p_RunStep(2, null);
 				return 0;
 			}
-			c_sGsMap scene=(c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene));
+			c_sGsMap scene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			mb=scene.m_mapBottomBar.p_FindSysMainBtn("btTask");
 			btn=mb.m_btn;
 			// Bottom bar positions are centres. For example, an 80x60 image at (400,700) gives
@@ -127,7 +127,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 			this.p_CreateViewFocus(this.m_l, this.m_t, this.m_w, this.m_h, true);
 			this.p_CreateArrowTip(this.m_l+this.m_w/2, this.m_t, 1, false, "", null);
 			this.p_CreateCtrlRange(this.m_l, this.m_t, this.m_w, this.m_h);
-			scene=(c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene));
+			scene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			scene.m_mapBottomBar.p_SetTouchEnable(true);
 		}
 		else if (stepNum==2){
@@ -154,7 +154,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 			this.p_Clear3(false);
 		}
 		else if (stepNum==4){
-			c_sGsMap scene=(c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene));
+			c_sGsMap scene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			mb=scene.m_mapBottomBar.p_FindSysMainBtn("btWorld");
 			btn=mb.m_btn;
 			// This button is drawn scaled, so its size includes the button's scale, unlike the
@@ -166,7 +166,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 			this.p_CreateViewFocus(this.m_l, this.m_t, this.m_w, this.m_h, true);
 			this.p_CreateArrowTip(this.m_l, this.m_t+this.m_h/2, 0, false, "", null);
 			this.p_CreateCtrlRange(this.m_l, this.m_t, this.m_w, this.m_h);
-			scene=(c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene));
+			scene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			scene.m_mapBottomBar.p_SetTouchEnable(true);
 		}
 		else if (stepNum==5){
@@ -187,14 +187,14 @@ class c_sGdWorldIntro extends c_sGuideBase{
 		else if (stepNum==6)
 			this.p_PlayTalk(1, 7, null, 0, 0);
 		else if (stepNum==7){
-			c_sGsWorld scene=(c_sGsWorld)(bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene));
+			c_sGsWorld scene=bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene);
 			c_sTerrainInfoView tiv=scene.m_terrainInfoView;
 			this.p_CreateViewFocus2(tiv.m_group.m_x, tiv.m_group.m_y, ((int)(((float)tiv.m_bg.m_width)*tiv.m_panelScale)), ((int)(((float)tiv.m_bg.m_height)*tiv.m_panelScale)), 8);
 		}
 		else if (stepNum==8)
 			this.p_PlayTalk(2, 9, null, 0, 0);
 		else if (stepNum==9){
-			c_sGsWorld scene=(c_sGsWorld)(bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene));
+			c_sGsWorld scene=bb_std_lang.as(c_sGsWorld.class,GameGlobals.g_game.m_gameScene);
 			c_sButton mapbtn=scene.m_btMap;
 			if(mapbtn == null){
 				bb_std_lang.error("not found btMap");
@@ -220,7 +220,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 			this.p_PlayTalk(4, 14, null, 0, 0);
 		else if (stepNum==14){
 			// Reached after form 20 showed at step 11, so that form is expected to be open here.
-			c_sLv2WorldMapForm mapForm=(c_sLv2WorldMapForm)(bb_std_lang.as(c_sLv2WorldMapForm.class,GameGlobals.g_game.m_gameScene.p_GetFormByNameId(20, true)));
+			c_sLv2WorldMapForm mapForm=bb_std_lang.as(c_sLv2WorldMapForm.class,GameGlobals.g_game.m_gameScene.p_GetFormByNameId(20, true));
 			c_sObject obj=mapForm.p_FindObjByXY(300, 275);
 			this.m_w=obj.m_width;
 			this.m_h=obj.m_height;
@@ -248,7 +248,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 		else if (stepNum==18)
 			this.p_PlayTalk(6, 19, null, 0, 0);
 		else if (stepNum==19){
-			c_sGsMap scene=(c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene));
+			c_sGsMap scene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			mb=scene.m_mapBottomBar.p_FindSysMainBtn("btCity");
 			btn=mb.m_btn;
 			this.m_l=mb.m_x-btn.m_normalImage.m_width/2;
@@ -262,7 +262,7 @@ class c_sGdWorldIntro extends c_sGuideBase{
 		else if (stepNum==21){
 			this.p_CreateArrowTip(this.m_l, this.m_t+this.m_h/2, 0, false, "", null);
 			this.p_CreateCtrlRange(this.m_l, this.m_t, this.m_w, this.m_h);
-			c_sGsMap scene=(c_sGsMap)(bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene));
+			c_sGsMap scene=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene);
 			scene.m_mapBottomBar.p_SetTouchEnable(true);
 		}
 		else if (stepNum==22)

@@ -18,7 +18,7 @@ class c_sGdZXGIntro extends c_sGuideBase{
 		// Id 151 is the transparent rectangle created in step 2. A click on it is passed to the
 		// city map with the same offsets.
 		if (obj.m_id==151){
-			c_sGsCity scene=(c_sGsCity)(bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene));
+			c_sGsCity scene=bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene);
 			scene.m_gamemap.p_OnClick3(dx, dy);
 		}
 		return 0;
@@ -41,7 +41,7 @@ class c_sGdZXGIntro extends c_sGuideBase{
 	@Override
 	public final int p_OnFormShow(c_sLv2BaseForm form){
 		if (form.m_nameId==6){
-			this.m_ZXGForm=(c_sZXGForm)(bb_std_lang.as(c_sZXGForm.class,form));
+			this.m_ZXGForm=bb_std_lang.as(c_sZXGForm.class,form);
 			this.p_RunStep(0, null);
 			if (this.m_stepNum==3)
 				this.p_RunStep(4, null);
@@ -63,7 +63,7 @@ class c_sGdZXGIntro extends c_sGuideBase{
 	public final int p_OnMapMenuPop(c_sObject obj){
 		// Only the menu button with id 114 is taken. Step 3 depends on it being stored here.
 		if (obj.m_id==114){
-			this.m_enterBtn=(c_sButton)(bb_std_lang.as(c_sButton.class,obj));
+			this.m_enterBtn=bb_std_lang.as(c_sButton.class,obj);
 			this.p_RunStep(0, null);
 			this.p_RunStep(3, null);
 		}
@@ -98,7 +98,7 @@ class c_sGdZXGIntro extends c_sGuideBase{
 		else if (stepNum==1)
 			this.p_PlayTalk(1, 2, null, 0, 0);
 		else if (stepNum==2){
-			c_sGsCity scene=(c_sGsCity)(bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene));
+			c_sGsCity scene=bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene);
 			c_sCityMap gamemap=scene.m_gamemap;
 			// The zoom is applied first because the highlight position below is computed from the
 			// view scale it sets.

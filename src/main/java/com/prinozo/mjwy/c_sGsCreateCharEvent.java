@@ -11,7 +11,7 @@ class c_sGsCreateCharEvent extends c_sCallback {
 	@Override
 	public final int p_OnClick(c_sObject sobj,int tx,int ty,int tt){
 		// This assumes the active scene is the creation scene; otherwise scene is null.
-		c_sGsCreateChar scene=(c_sGsCreateChar)bb_std_lang.as(c_sGsCreateChar.class,GameGlobals.g_game.m_gameScene);
+		c_sGsCreateChar scene=bb_std_lang.as(c_sGsCreateChar.class,GameGlobals.g_game.m_gameScene);
 		
 		if (sobj.m_id  == 100) {
 			// This throws NumberFormatException if the rectangle's name is not an integer.

@@ -49,7 +49,7 @@ class c_sGsGameOver extends c_sGameScene {
 	
 		m_msgBoxEvent=new c_sGameOverMsgBoxEvent().m_sGameOverMsgBoxEvent_new();
 		// The box is opened through the active scene, with m_msgBoxEvent handling its button.
-		c_sCommonMessageBox msgBox=(c_sCommonMessageBox) bb_std_lang.as(c_sCommonMessageBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),m_msgBoxEvent,0));
+		c_sCommonMessageBox msgBox=bb_std_lang.as(c_sCommonMessageBox.class, GameGlobals.g_game.m_gameScene.p_MessageBox(new c_sCommonMessageBox().m_sCommonMessageBox_new(),m_msgBoxEvent,0));
 	
 		msgBox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI","MsgBox","GameOver",false),"",null);
 		msgBox.p_CreateOkButton("btGameOver",81 ,GameGlobals.g_langmgr.p_Get3("UI","MsgBox","GameOverBtOk",false),null,0,0);

@@ -26,7 +26,7 @@ class c_sGsMapBottomBar
 		c_sSysMainBtn re=null;
 		while(enu.p_HasNext())
 		{
-			re = (c_sSysMainBtn)enu.p_NextObject();
+			re = enu.p_NextObject();
 			if(re.m_Name.compareTo(name)==0)
 			{
 				return re;
@@ -227,7 +227,7 @@ class c_sGsMapBottomBar
 		c_BackwardsEnumerator4 benu = m_sysMainBtnList.p_Backwards().p_ObjectEnumerator();
 		while(benu.p_HasNext())
 		{
-			smb = (c_sSysMainBtn)benu.p_NextObject();
+			smb = benu.p_NextObject();
 			if(smb.m_isBottom && smb.p_IsVisible2(guideTaskState))
 			{
 				x -= this.m_systemBottomBtInterval;
@@ -243,7 +243,7 @@ class c_sGsMapBottomBar
 			c_Enumerator42 enu = this.m_sysMainBtnList.p_ObjectEnumerator();
 			while(enu.p_HasNext())
 			{
-				smb = (c_sSysMainBtn)enu.p_NextObject();
+				smb = enu.p_NextObject();
 				if(smb.p_IsVisible2(guideTaskState))
 				{
 					smb.m_btn.p_Show();
@@ -268,7 +268,7 @@ class c_sGsMapBottomBar
 			// into the switch position and fade out over 150 ms.
 			while(enu.p_HasNext())
 			{
-				smb = (c_sSysMainBtn)enu.p_NextObject();
+				smb = enu.p_NextObject();
 				if(smb.p_IsVisible2(guideTaskState) && smb.m_canExpand)
 				{
 					smb.m_btn.p_TransMove2(btBottomSwitch.m_x,btBottomSwitch.m_y,150,true);

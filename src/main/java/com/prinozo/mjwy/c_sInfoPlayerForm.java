@@ -88,7 +88,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		t_form.m_targetArmyId=t_armyId;
 		t_form.m_showAllTab=false;
 		t_form.m_targetPage=-1;
-		t_form.p_Init22(this.m_territoryFormLayer,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","MarchTitle",false),(float)(1),2,"lv2_bg_0001.png",3480608,false);
+		t_form.p_Init22(this.m_territoryFormLayer,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupForm","MarchTitle",false),(float)(1),2,"lv2_bg_0001.png",3480608,false);
 		return 0;
 	}
 	@Override
@@ -207,7 +207,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 	@Override
 	public final int p_OnInit()
 	{
-		c_sSpriteResource cardRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_cardRes;
+		c_sSpriteResource cardRes=bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_cardRes;
 		p_CreateMainPanel(false,true,true,-1,-1,true,-1);
 		this.m_mainPanelbg=bb_display.g_Display.p_NewImage5(this.m_formView,"sheetCard/card_des_0001.png");
 		this.m_mainPanelbg.p_SetReferencePoint(2);
@@ -364,11 +364,11 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		this.m_btEmail.p_SetID(104);
 		this.m_btEmail.p_AddCallback(this.m_formEvent);
 		this.p_MainBtnsAdd(this.m_btEmail);
-		c_sImage signpanel=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_signpanel_left+m_signPanel.m_width/2,this.m_signpanel_top+30,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes,704,0);
+		c_sImage signpanel=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_signpanel_left+m_signPanel.m_width/2,this.m_signpanel_top+30,bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_lv2bRes,704,0);
 		signpanel.p_SetReferencePoint(3);
 		bb_display.g_Display.p_NewTextfield(this.m_formView,signpanel.m_x-signpanel.m_width/2+70,signpanel.m_y+30,GameGlobals.g_game.m_fontM,"<C1>"+GameGlobals.g_langmgr.p_Get3("UI","InfoPlayer","lbArmyList",false)+"<CE>",150,30,36).p_SetReferencePoint(1);
 		bb_display.g_Display.p_NewTextfield(this.m_formView,signpanel.m_x-signpanel.m_width/2+190,signpanel.m_y+30,GameGlobals.g_game.m_fontM,"<C1>"+GameGlobals.g_langmgr.p_Get3("UI","ArmyGroupProperty","FightVal",false)+"<CE>",100,30,36).p_SetReferencePoint(1);
-		c_sImage listbg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_signpanel_left+m_signPanel.m_width/2,signpanel.m_y+360,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes,704,3);
+		c_sImage listbg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_signpanel_left+m_signPanel.m_width/2,signpanel.m_y+360,bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_lv2bRes,704,3);
 		listbg.p_SetReferencePoint(3);
 		// Height of the gap between the header strip and the list background, used as the list
 		// layer's view height.
@@ -598,7 +598,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 					// text.
 					if(t_BossRank<=3 && t_BossRank>0)
 					{
-						bb_display.g_Display.p_NewImageFromSprite(this.m_btBossRank,0,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_lv2bRes,703,t_BossRank-1);
+						bb_display.g_Display.p_NewImageFromSprite(this.m_btBossRank,0,0,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_lv2bRes,703,t_BossRank-1);
 					}
 					else
 					{
@@ -617,7 +617,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 				{
 					if(t_BabelRank<=3 && t_BabelRank>0)
 					{
-						bb_display.g_Display.p_NewImageFromSprite(this.m_btTowerRank,0,0,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_lv2bRes,703,t_BabelRank-1);
+						bb_display.g_Display.p_NewImageFromSprite(this.m_btTowerRank,0,0,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_lv2bRes,703,t_BabelRank-1);
 					}
 					else
 					{
@@ -729,7 +729,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		// p_FindPlayer has succeeded.
 		int t_fbid=t_player.m_GameProperty.p_GetFaceBorderId();
 		// Frame (fbid+1)*2-1: face border 0 uses frame 1, and border 2 uses frame 5.
-		this.m_imgHeadBg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_mainpanel_left+this.m_mainPanelbg.m_width/2-170,this.m_mainpanel_top+100,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes,212,(t_fbid+1)*2-1);
+		this.m_imgHeadBg=bb_display.g_Display.p_NewImageFromSprite(this.m_formView,this.m_mainpanel_left+this.m_mainPanelbg.m_width/2-170,this.m_mainpanel_top+100,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes,212,(t_fbid+1)*2-1);
 		if(GameGlobals.g_gamenet.m_CharacterId==this.m_playerId)
 		{
 			this.m_imgHeadBg.p_EnableTouch();
@@ -739,7 +739,7 @@ class c_sInfoPlayerForm extends c_sLv2BaseForm
 		// The face picture is placed 59 pixels in from the border image's top-left corner.
 		int t_x=this.m_imgHeadBg.m_x-this.m_imgHeadBg.m_width/2+59;
 		int t_y=this.m_imgHeadBg.m_y-this.m_imgHeadBg.m_height/2+59;
-		this.m_imgHeader=GameGlobals.g_game.p_CreateFacePic(t_player.m_GameProperty.p_GetIntValue("FaceId"),this.m_formView,t_x,t_y,((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_faceRes);
+		this.m_imgHeader=GameGlobals.g_game.p_CreateFacePic(t_player.m_GameProperty.p_GetIntValue("FaceId"),this.m_formView,t_x,t_y,bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_faceRes);
 		// Moves the border after the face picture, which was created later, in the view's list.
 		this.m_imgHeadBg.p_ToLast();
 		if(this.m_nameTextField!=null)

@@ -182,7 +182,7 @@ class c_sLayer extends c_sObject
 			c_sObject t_obj=t_enumerator.p_NextObject();
 			if((t_obj.m_deleted)==false){
 				if(t_obj.m_isGroup){
-					if((((c_sLayer)bb_std_lang.as(c_sLayer.class,t_obj)).p_IsLoaded2())==false){
+					if((bb_std_lang.as(c_sLayer.class,t_obj).p_IsLoaded2())==false){
 						return false;
 					}
 				}else{

@@ -11,7 +11,7 @@ class c_sLoginBoxEvent extends c_sBaseMsgBoxEvent{
 	 */
 	public final boolean p_OnFormClick(c_sObject sender, int x, int y, int touch) {
 		boolean result = false;
-		c_sGsLogin sceneObj = (c_sGsLogin)bb_std_lang.as(c_sGsLogin.class,GameGlobals.g_game.m_gameScene);
+		c_sGsLogin sceneObj = bb_std_lang.as(c_sGsLogin.class,GameGlobals.g_game.m_gameScene);
 		if (sender.m_id == 81) {
 			GameGlobals.g_game.m_gameScene.p_SetActivityIndicator(true,0.5f);
 			GameGlobals.g_game.p_ChangeScene(4,-1,-1);			

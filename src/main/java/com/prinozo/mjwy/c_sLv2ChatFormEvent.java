@@ -20,7 +20,7 @@ class c_sLv2ChatFormEvent extends c_sLv2FormEvent{
 			m_cForm.m_pcChatListview.p_TransMove2(m_cForm.m_pcChatListview.m_x, (int)(-listY), 0, true);
 		}
 		if (sender.m_name.compareTo("chatListView") == 0) {
-			c_sLv2ChatForm cForm = (c_sLv2ChatForm)bb_std_lang.as(c_sLv2ChatForm.class, this.m_form);
+			c_sLv2ChatForm cForm = bb_std_lang.as(c_sLv2ChatForm.class, this.m_form);
 		}
 		return 0;
 	}
@@ -30,7 +30,7 @@ class c_sLv2ChatFormEvent extends c_sLv2FormEvent{
 	 */
 	public final boolean p_OnFormClick(c_sObject sender, int x, int y, int touch) {
 		boolean clicked = false;
-		c_sLv2ChatForm cForm = (c_sLv2ChatForm)bb_std_lang.as(c_sLv2ChatForm.class, this.m_form);
+		c_sLv2ChatForm cForm = bb_std_lang.as(c_sLv2ChatForm.class, this.m_form);
 		int cId = sender.m_id;
 		if (cId == 1021) {
 			m_cForm.p_HiddenChannelGroup();
@@ -166,7 +166,7 @@ class c_sLv2ChatFormEvent extends c_sLv2FormEvent{
 			clicked = true;
 			String[] names = bb_std_lang.split(sender.m_name,"_");
 			if (bb_std_lang.length(names) > 0) {
-				c_sChatItem fromItem = (c_sChatItem)cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
+				c_sChatItem fromItem = cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
 				// The button panel opens only for messages from other players with a non-negative
 				// sender id.
 				if (fromItem.m_fromId != GameGlobals.g_gamenet.m_CharacterId && fromItem.m_fromId >=0) {
@@ -177,7 +177,7 @@ class c_sLv2ChatFormEvent extends c_sLv2FormEvent{
 			clicked = true;
 			String[] names = bb_std_lang.split(sender.m_name,"_");
 			if (bb_std_lang.length(names) > 1) {
-				c_sChatItem fromItem = (c_sChatItem)cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
+				c_sChatItem fromItem = cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
 				fromItem.p_CloseBtnPanel();
 			}
 		}else if (cId == 1005) {
@@ -209,29 +209,29 @@ class c_sLv2ChatFormEvent extends c_sLv2FormEvent{
 			clicked = true;
 			String[] names = bb_std_lang.split(sender.m_name,"_");
 			if (bb_std_lang.length(names) > 1) {
-				c_sChatItem fromItem = (c_sChatItem)cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
+				c_sChatItem fromItem = cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
 				// The item's button panel closes before the mail form opens, prefilled with the
 				// sender's name.
 				fromItem.p_CloseBtnPanel();
 				cForm.m_emailForm = new c_sLv2EmailForm().m_sLv2EmailForm_new();
 				cForm.m_emailForm.m_defaultPanel = 201;
 				cForm.m_emailForm.m_defaultSendTo = fromItem.m_fromName;
-				cForm.m_emailForm.p_Init22(cForm.m_chatListView, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes,"", 0.5f, 8, "", 0, false);
+				cForm.m_emailForm.p_Init22(cForm.m_chatListView, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,"", 0.5f, 8, "", 0, false);
 			}
 		}else if (cId == 1006) {
 			clicked = true;
 			String[] names = bb_std_lang.split(sender.m_name,"_");
 			if (bb_std_lang.length(names) > 1) {
-				c_sChatItem fromItem = (c_sChatItem)cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
+				c_sChatItem fromItem = cForm.p_FindChatItemById(Integer.parseInt(names[1].trim()));
 				fromItem.p_CloseBtnPanel();
 				cForm.m_infoForm = new c_sInfoPlayerForm().m_sInfoPlayerForm_new();
 				cForm.m_infoForm.m_playerId = fromItem.m_fromId;
-				cForm.m_infoForm.p_Init22(cForm.m_chatListView, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI", "InfoPlayer", "Title", false), 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
+				cForm.m_infoForm.p_Init22(cForm.m_chatListView, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes,GameGlobals.g_langmgr.p_Get3("UI", "InfoPlayer", "Title", false), 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
 			}
 		}else if (cId == 1023) {
 			// Opens a new chat form on the map scene's overlay view with its card resources.
 			c_sLv2ChatForm lv2ChatForm = new c_sLv2ChatForm().m_sLv2ChatForm_new();
-			lv2ChatForm.p_Init22(((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_overlayView, ((c_sGsMap)bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "聊天.....看不见我看不见我", 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
+			lv2ChatForm.p_Init22(bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_overlayView, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "聊天.....看不见我看不见我", 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
 			clicked = true;
 		}
 		return clicked;

@@ -296,7 +296,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 	}
 	@Override
 	public final int p_OnInit(){
-		this.m_emailRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,this.m_scene)).m_resMgr.m_lv2bRes;
+		this.m_emailRes=bb_std_lang.as(c_sGsMap.class,this.m_scene).m_resMgr.m_lv2bRes;
 		this.m_formId=200;
 		this.m_emailMap=GameGlobals.g_gamecity.m_emailMap;
 		this.m__rtMask.p_DisableTouch();
@@ -522,7 +522,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.p_showEmailInfo(t_mail.m_id);
 			// Only game scenes 6 and 7 are cast to c_sGsMap to refresh the unread count.
 			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+				bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
 			}
 		}
 		return 0;
@@ -535,7 +535,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			this.p_delAllMail();
 			this.p_SetWaitingState2(false);
 			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+				bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
 			}
 			// The sound is only fetched here; nothing is played in this method.
 			GameGlobals.g_mediamgr.p_GetSnd("delmail");
@@ -584,7 +584,7 @@ class c_sLv2EmailForm extends c_sLv2BaseForm{
 			}
 			this.p_showEmailIndex();
 			if(GameGlobals.g_game.m_gameSceneId==6 || GameGlobals.g_game.m_gameSceneId==7){
-				((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
+				bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).p_OnUpdateEmail(this.m_emailMap.p_UnreadCount());
 			}
 		}
 		return 0;

@@ -551,11 +551,11 @@ class c_sLv2Tower extends c_sLv2BaseForm {
     public final int p_OnInit() {
         this.m_sMsgboxEvent.m_tForm = this;
         this.m_towerRes = new c_sSpriteResource().m_sSpriteResource_new2("sheetBabel.json");
-        this.m_skillIconRes = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_skillIconRes;
+        this.m_skillIconRes = bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_skillIconRes;
         this.m_towerRes.p_AddFrameSet("lv2_tower", 710, 1, true);
         this.m_towerRes.p_AddFrameSet("lv2_tower_bg", 711, 1, true);
         this.m_towerRes.p_AddFrameSet("lv2_towerbuf", 712, 1, true);
-        this.m_cardRes = ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_cardRes;
+        this.m_cardRes = bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_cardRes;
         p_CreateMainPanel(false, true, true, -1, -1, true, -1);
         this.m_pageBgImage = bb_display.g_Display.p_NewImageFromSprite(this.m_panelGroup, this.m_mainPanelLeft, this.m_mainPanelTop, this.m_towerRes, 711, 5);
         // The background is stretched to the 615 px tower column and to the full panel height. The
@@ -651,13 +651,13 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         this.m_remainCountText = bb_display.g_Display.p_NewTextfield(this.m_formView, this.m_mainPanelLeft, remainCountY, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "textRemainTimes", false), bb_display.g_Display.m_width / 2, 40, 33);
         this.m_remainCountText.p_SetReferencePoint(9);
         c_sImage supplyIconImage = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, buffPanelImage.m_x + 90, buffPanelImage.m_y - 80, this.m_towerRes, 710, 4);
-        this.m_btnSupply = GameGlobals.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_supply", supplyIconImage.m_x, supplyIconImage.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
+        this.m_btnSupply = GameGlobals.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_supply", supplyIconImage.m_x, supplyIconImage.m_y, bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
         this.m_btnSupply.p_SetID(1005);
         this.m_btnSupply.p_AddCallback(this.m_formEvent);
         bb_display.g_Display.p_NewTextfield(this.m_btnSupply, (this.m_btnSupply.m_normalImage.m_width / 2) - 10, ((-this.m_btnSupply.m_normalImage.m_height) / 2) + 10, GameGlobals.g_game.m_fontS, String.valueOf(GameGlobals.g_gameconfig.m_BabelSupplyBoxRise[0]) + "%", 80, 40, 10).p_SetReferencePoint(4);
         bb_display.g_Display.p_NewTextfield(this.m_btnSupply, 0, (this.m_btnSupply.m_normalImage.m_height / 2) - 10, GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "Tower", "lbSupplyBox", false), 120, 40, 20).p_SetReferencePoint(7);
         c_sImage heartenIconImage = bb_display.g_Display.p_NewImageFromSprite(this.m_challengeGroup, supplyIconImage.m_x + 160, buffPanelImage.m_y - 80, this.m_towerRes, 710, 7);
-        this.m_btnHearten = GameGlobals.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_hearten", heartenIconImage.m_x, heartenIconImage.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, this.m_scene)).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
+        this.m_btnHearten = GameGlobals.g_game.p_NewButton2(this.m_challengeGroup, "buyBtn_hearten", heartenIconImage.m_x, heartenIconImage.m_y, bb_std_lang.as(c_sGsMap.class, this.m_scene).m_resMgr.m_lv2bRes, 720, 1, 2, null, "", 0, null);
         this.m_btnHearten.p_SetID(1005);
         this.m_btnHearten.p_AddCallback(this.m_formEvent);
         bb_display.g_Display.p_NewTextfield(this.m_btnHearten, (this.m_btnHearten.m_normalImage.m_width / 2) - 10, ((-this.m_btnHearten.m_normalImage.m_height) / 2) + 10, GameGlobals.g_game.m_fontS, String.valueOf(GameGlobals.g_gameconfig.m_BabelHeartenRise) + "%", 80, 40, 10).p_SetReferencePoint(4);
@@ -835,7 +835,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         // y = m_offY + 0.33 * m_mainPanelHeight.
         this.m_faceImgBg = bb_display.g_Display.p_NewImageFromSprite(this.m_autoBattleGroup, this.m_battleGroupX[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4], (int) (((float) this.m_offY) + (((float) this.m_mainPanelHeight) * this.m_battleGroupY[GameGlobals.g_game.m_battleCfg.m_BabelLevel % 4])), this.m_towerRes, 711, 2);
         this.m_faceImgBg.p_SetReferencePoint(9);
-        this.m_faceImg = GameGlobals.g_game.p_CreateFacePic(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FaceId"), this.m_autoBattleGroup, this.m_faceImgBg.m_x + (this.m_faceImgBg.m_width / 2), this.m_faceImgBg.m_y, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_faceRes);
+        this.m_faceImg = GameGlobals.g_game.p_CreateFacePic(GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("FaceId"), this.m_autoBattleGroup, this.m_faceImgBg.m_x + (this.m_faceImgBg.m_width / 2), this.m_faceImgBg.m_y, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_faceRes);
         this.m_faceImg.p_SetReferencePoint(1);
         this.m_faceImg.p_ToLast();
         // This sits at the face frame's position and is moved to the front of the group's order,
@@ -846,7 +846,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         this.m_autoImgBg.p_Hidden();
         // The battle icon and the countdown share an x at 65% across the auto background. The icon
         // sits 20% of that background's height higher.
-        this.m_battleIcon = bb_display.g_Display.p_NewSprite(this.m_autoBattleGroup, (int) (((float) this.m_autoImgBg.m_x) + (((float) this.m_autoImgBg.m_width) * 0.65f)), (int) (((float) this.m_autoImgBg.m_y) - (((float) this.m_autoImgBg.m_height) * 0.2f)), ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_gameSysRes, -1, -1);
+        this.m_battleIcon = bb_display.g_Display.p_NewSprite(this.m_autoBattleGroup, (int) (((float) this.m_autoImgBg.m_x) + (((float) this.m_autoImgBg.m_width) * 0.65f)), (int) (((float) this.m_autoImgBg.m_y) - (((float) this.m_autoImgBg.m_height) * 0.2f)), bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_gameSysRes, -1, -1);
         this.m_battleIcon.p_SetReferencePoint(3);
         this.m_battleIcon.p_SetAction(155, 100, 1);
         this.m_battleIcon.p_Play();
@@ -945,7 +945,7 @@ class c_sLv2Tower extends c_sLv2BaseForm {
         form.m_targetAct = targetAct;
         // The target is the next level, one past the current BabelLevel.
         form.m_targetX = GameGlobals.g_game.m_battleCfg.m_BabelLevel + 1;
-        form.p_Init22(this.m_towerListView, ((c_sGsMap) bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes, "选择军团....看不见我啊", 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
+        form.p_Init22(this.m_towerListView, bb_std_lang.as(c_sGsMap.class, GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes, "选择军团....看不见我啊", 1.0f, 2, "lv2_bg_0001.png", 3480608, false);
         this.m_armyForm = form;
         // This is recorded so p_OnArmySelected and p_OnBabelBattle can pick the auto or manual
         // path.

@@ -536,7 +536,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 			m_val_now[t_i2]=0;
 			m_val_label[t_i2]=bb_display.g_Display.p_NewTextfield(m_formView,t_img2.m_x,t_img2.m_y,GameGlobals.g_game.m_fontM,String.valueOf(m_val_now[t_i2]),t_img2.m_width,t_img2.m_height,36);
 		}
-		c_sImage t_flashImg=bb_display.g_Display.p_NewImageFromSprite(m_formView,(int)(t_centerLeft+t_centerX/2.0f),(int)(t_centerTop+0.8f*t_centerY),((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_lv2bRes,393,0);
+		c_sImage t_flashImg=bb_display.g_Display.p_NewImageFromSprite(m_formView,(int)(t_centerLeft+t_centerX/2.0f),(int)(t_centerTop+0.8f*t_centerY),bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_lv2bRes,393,0);
 		t_flashImg.p_SetReferencePoint(1);
 		m_donate_imgList.p_AddLast60(t_flashImg);
 		String[] t_build=new String[]{GameGlobals.g_langmgr.p_Get3("UI","Guild","lbGuildBuild",false),GameGlobals.g_langmgr.p_Get3("UI","Guild","lbSelfBuild",false)};
@@ -1046,8 +1046,8 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 	@Override
 	public final int p_OnInit(){
 		GameGlobals.g_WriteLog("union gId:"+String.valueOf(this.m_gId)+"union fId"+String.valueOf(this.m_fId));
-		this.m_cardRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,this.m_scene)).m_resMgr.m_cardRes;
-		this.m_lv2bRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,this.m_scene)).m_resMgr.m_lv2bRes;
+		this.m_cardRes=bb_std_lang.as(c_sGsMap.class,this.m_scene).m_resMgr.m_cardRes;
+		this.m_lv2bRes=bb_std_lang.as(c_sGsMap.class,this.m_scene).m_resMgr.m_lv2bRes;
 		this.m_unionRes=(new c_sSpriteResource()).m_sSpriteResource_new2("union.json");
 		this.m_unionRes.p_AddFrameSet("lv2_union_bt",398,1,true);
 		this.m_unionRes.p_AddFrameSet("lv2_union_leftbg",399,1,true);
@@ -1203,7 +1203,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 				// Only changed text asks for confirmation; the entered text travels with the box.
 				// The stored notice changes only when p_OnReceiveEditGuildNotice2 reports success.
 				if(t_notice.compareTo(GameGlobals.g_gamecity.m_GuildBaseInfo.m_Notice)!=0){
-					c_sGuildMsgBox t_msgbox=(c_sGuildMsgBox)bb_std_lang.as(c_sGuildMsgBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox((new c_sGuildMsgBox()).m_sGuildMsgBox_new(),m_msgBoxEvent,0));
+					c_sGuildMsgBox t_msgbox=bb_std_lang.as(c_sGuildMsgBox.class,GameGlobals.g_game.m_gameScene.p_MessageBox((new c_sGuildMsgBox()).m_sGuildMsgBox_new(),m_msgBoxEvent,0));
 					t_msgbox.p_SetStrPara(this.m_tech_noticeInput.p_GetValue());
 					t_msgbox.p_SetInfo3(GameGlobals.g_langmgr.p_Get3("UI","Guild","lbTipEditNotice",false),"",null);
 					t_msgbox.p_CreateOkButton("btOk",3016,GameGlobals.g_langmgr.p_Get3("UI","Common","Ok",false),null,0,0);
@@ -1373,7 +1373,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_errno,t_error,false),2000,0,100);
 			p_SetWaitingState2(false);
 		}else{
-			c_JSONArray t_applys=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,t_data.p_GetItem("Applys"));
+			c_JSONArray t_applys=bb_std_lang.as(c_JSONArray.class,t_data.p_GetItem("Applys"));
 			if(t_applys!=null){
 				p_ShowApplys(t_applys);
 			}
@@ -1389,12 +1389,12 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 			// The cached list is replaced only when Members is present. Each member is [pId, name,
 			// post, donate]. Any other length raises an error through bb_std_lang.error before the
 			// fields are read.
-			c_JSONArray t_members=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,t_data.p_GetItem("Members"));
+			c_JSONArray t_members=bb_std_lang.as(c_JSONArray.class,t_data.p_GetItem("Members"));
 			if(t_members!=null){
 				GameGlobals.g_gamecity.m_GuildMemberList.p_Clear2();
 				c_Enumerator8 t_enum=t_members.p_ObjectEnumerator();
 				while(t_enum.p_HasNext()){
-					c_JSONArray t_member=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,t_enum.p_NextObject());
+					c_JSONArray t_member=bb_std_lang.as(c_JSONArray.class,t_enum.p_NextObject());
 					if(t_member.m_values.p_Count()!=4){
 						bb_std_lang.error("GetGuildMembers Error:"+t_member.p_ToString());
 					}
@@ -1416,7 +1416,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 		if(t_error.length()!=0){
 			GameGlobals.g_game.m_gameScene.p_ShowMessage(GameGlobals.g_langmgr.p_Get3("Error",t_errno,t_error,false),2000,0,100);
 		}else{
-			c_JSONArray t_news=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,t_data.p_GetItem("News"));
+			c_JSONArray t_news=bb_std_lang.as(c_JSONArray.class,t_data.p_GetItem("News"));
 			if(t_news!=null){
 				// AddFirst stores the entries in reverse of the received order. This handler
 				// leaves the waiting state alone.
@@ -1468,7 +1468,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 				// The top bar is refreshed only in scenes 6 and 7, where the scene is cast to
 				// c_sGsMap.
 				if(GameGlobals.g_game.m_gameSceneId==6||GameGlobals.g_game.m_gameSceneId==7){
-					((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_mapTopBar.p_Update();
+					bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_mapTopBar.p_Update();
 				}
 				int t_index=0;
 				// Sliders were added in row order, so t_index matches the m_val_* indices.
@@ -1610,7 +1610,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 	 */
 	public final int p_OnSliderValueChange(c_sObject t_obj){
 		int t_id=Integer.parseInt(t_obj.m_name.trim());
-		int t_cur=(int)(((c_sSlider)bb_std_lang.as(c_sSlider.class,t_obj)).p_GetCurrent());
+		int t_cur=(int)(bb_std_lang.as(c_sSlider.class,t_obj).p_GetCurrent());
 		t_cur=(t_cur/GameGlobals.g_gameconfig.m_GuildResourceExpRate)*GameGlobals.g_gameconfig.m_GuildResourceExpRate;
 		if(t_cur!=m_val_now[t_id]){
 			m_val_now[t_id]=t_cur;
@@ -1999,7 +1999,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 		int t_index=0;
 		c_Enumerator8 t_enum=t_applys.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
-			c_JSONArray t_apply=(c_JSONArray)bb_std_lang.as(c_JSONArray.class,t_enum.p_NextObject());
+			c_JSONArray t_apply=bb_std_lang.as(c_JSONArray.class,t_enum.p_NextObject());
 			if(t_apply.m_values.p_Count()!=3){
 				bb_std_lang.error("GetGuildApplys Error:"+t_apply.p_ToString());
 			}

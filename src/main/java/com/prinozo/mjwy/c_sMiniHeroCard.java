@@ -141,11 +141,11 @@ class c_sMiniHeroCard extends c_sHeroCard{
 					// Scene 8 takes its sprite from the battle scene. Any other scene is cast to
 					// c_sGsMap.
 					if(GameGlobals.g_game.m_gameSceneId==8){
-						spriteRes=((c_sBattleScene)bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene)).m_battleGuiRes;
+						spriteRes=bb_std_lang.as(c_sBattleScene.class,GameGlobals.g_game.m_gameScene).m_battleGuiRes;
 						spriteIndex=240;
 						frameIndex=1;
 					}else{
-						spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
+						spriteRes=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes;
 						spriteIndex=311;
 						frameIndex=6;
 					}				

@@ -60,7 +60,7 @@ class c_sMsgTipBase extends c_sCallback{
 		// Flag 2 uses the card-sprite banner only in scenes 6 and 7. Flag 4 adds an extra image on
 		// top of it.
 		if( (m_Flag&2)!=0 && (GameGlobals.g_game.m_gameSceneId==7 || GameGlobals.g_game.m_gameSceneId==6) ){
-			c_sSpriteResource spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_cardRes;
+			c_sSpriteResource spriteRes=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_cardRes;
 			c_sImage img=bb_display.g_Display.p_NewImageFromSprite(m_group,ww,hh-80,spriteRes,126, 0);
 			img.p_SetReferencePoint(7);
 			m_rtMask=bb_display.g_Display.p_NewImageFromSprite(m_group,ww,hh,spriteRes,126, 1);
@@ -77,7 +77,7 @@ class c_sMsgTipBase extends c_sCallback{
 		// Subclass content is added after the mask and before the flag 8 or 0x10 overlay.
 		p_OnTipShow();
 		if(GameGlobals.g_game.m_gameSceneId==7 || GameGlobals.g_game.m_gameSceneId==6){
-			c_sSpriteResource spriteRes=((c_sGsMap)bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene)).m_resMgr.m_langRes;
+			c_sSpriteResource spriteRes=bb_std_lang.as(c_sGsMap.class,GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes;
 			int frameIndex=-1;
 			// Flag 8 takes precedence over 0x10.
 			if((m_Flag&8)!=0){

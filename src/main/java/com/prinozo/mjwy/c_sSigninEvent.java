@@ -18,11 +18,11 @@ class c_sSigninEvent extends c_sLv2FormEvent{
         if (id == 20001) {
             //签到
             GameGlobals.g_gamenet.p_SendGetPlayerAward();
-            ((c_sLv2SigninForm) bb_std_lang.as(c_sLv2SigninForm.class, this.m_form)).p_SetWaitingState2((boolean) true);
+            bb_std_lang.as(c_sLv2SigninForm.class, this.m_form).p_SetWaitingState2((boolean) true);
 
         } else if (id == 20003) {
             //退出
-            ((c_sLv2SigninForm) bb_std_lang.as(c_sLv2SigninForm.class, this.m_form)).p_Discard();
+            (bb_std_lang.as(c_sLv2SigninForm.class, this.m_form)).p_Discard();
             return true;
         }
         return false;

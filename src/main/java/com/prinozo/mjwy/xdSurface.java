@@ -281,11 +281,11 @@ class xdSurface
             {
                 if (texture4444) 
                 {
-                    bitmap = (Bitmap) dmeData.loadBitmap4444(path);
+                    bitmap = dmeData.loadBitmap4444(path);
                 } 
                 else 
                 {
-                    bitmap = (Bitmap) dmeData.loadBitmap(path);
+                    bitmap = dmeData.loadBitmap(path);
                 }
                 if (bitmap == null) 
                 {

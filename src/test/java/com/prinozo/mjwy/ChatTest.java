@@ -44,7 +44,7 @@ public class ChatTest {
 			assertEquals(me, world.m_fromId);
 			assertEquals("hello guild{img:Face63}", GameGlobals.g_gamecity.m_ChatMgr.m_LeagueList.p_Get2(0).m_chatContent);
 			// the form's line draws the tag as the face's frame (its Str1, the fonts' alias of frame 50)
-			assertTrue(((c_sChatItem) form.m_chatItemMap.p_Get2(world.m_chatId)).m_chatContentText.m_valueS.endsWith(":<CE>hello world\ue051"));
+			assertTrue(form.m_chatItemMap.p_Get2(world.m_chatId).m_chatContentText.m_valueS.endsWith(":<CE>hello world\ue051"));
 			// the world line cost 10 CP, the guild line nothing
 			assertEquals(15, Holdings.property(server, me, "CP"));
 		} finally {

@@ -101,7 +101,7 @@ public class WorldJobsTest {
 
 	/** The message the scene shows now. */
 	private static String message(c_sGameScene scene) {
-		return ((c_sMsgTipBase) scene.m__gameMessage.m_tipList.p_Get2(0)).m_Text;
+		return scene.m__gameMessage.m_tipList.p_Get2(0).m_Text;
 	}
 
 	/**
