@@ -71,8 +71,8 @@ class c_Font {
 	 * measures with 50. The height is then multiplied by m_scale and divided by the drawn scale.
 	 */
 	public final int p_GetHeight2(String t_str, int t_maxprintpixel, float t_fontscale, float t_fontdrawnscale, boolean t_linecut) {
-		float t_max_printsize_nottarget_font = (float)(t_maxprintpixel * t_fontscale);
-		int t_h_nottarget_font = (int)(m_fontbase.p_GetHeight(t_str, (int)(t_max_printsize_nottarget_font), t_linecut));
+		float t_max_printsize_nottarget_font = t_maxprintpixel * t_fontscale;
+		int t_h_nottarget_font = m_fontbase.p_GetHeight(t_str, (int)(t_max_printsize_nottarget_font), t_linecut);
 		return (int)(t_h_nottarget_font * m_scale / t_fontdrawnscale);
 	}
 
@@ -85,8 +85,8 @@ class c_Font {
 	}
 
 	public final int p_GetWidth2(String t_str, int t_maxprintpixel, float t_fontscale, float t_fontdrawnscale, boolean t_linecut) {
-		float t_max_printsize_nottarget_font = (float)(t_maxprintpixel * t_fontscale);
-		int t_w_nottarget_font = (int)(m_fontbase.p_GetWidth(t_str, (int)(t_max_printsize_nottarget_font), t_linecut));
+		float t_max_printsize_nottarget_font = t_maxprintpixel * t_fontscale;
+		int t_w_nottarget_font = m_fontbase.p_GetWidth(t_str, (int)(t_max_printsize_nottarget_font), t_linecut);
 		return (int)(t_w_nottarget_font * m_scale / t_fontscale);
 	}
 

@@ -131,10 +131,10 @@ class c_sArmyMarchObj extends Object{
 		c_sPoint t_pt=m_gamemap.p_Isometric2MapPos(t_cx,t_cy);
 		c_sElementUnit t_elem=m_gamemap.m_elementMgr.p_GetElementData(m_gamemap.m_flagEleId);
 		if(t_elem!=null){
-			int t_ox=(int)(-t_elem.m_gx+t_elem.m_tx);
-			int t_oy=(int)(-t_elem.m_gy+t_elem.m_ty);
-			int t_ww=(int)(t_elem.m_tw);
-			int t_wh=(int)(t_elem.m_th);
+			int t_ox=-t_elem.m_gx+t_elem.m_tx;
+			int t_oy=-t_elem.m_gy+t_elem.m_ty;
+			int t_ww=t_elem.m_tw;
+			int t_wh=t_elem.m_th;
 			// Centre of the element box plus its offset. For example, a width of 100 with tx minus
 			// gx of 10 gives x 60.
 			m_x=(int)(t_ww/2+0.5f)+t_ox;

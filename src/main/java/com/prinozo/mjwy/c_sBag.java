@@ -287,7 +287,7 @@ class c_sBag{
 
 		if (e.m_values.p_Count() == 0) return null;
 		
-		int id = (int)e.m_values.p_Get2(0).p_ToInt();
+		int id = e.m_values.p_Get2(0).p_ToInt();
 
 		c_sBagUnit unit = p_FindUnit(_unitType, id);
 		if (unit==null){
@@ -337,7 +337,7 @@ class c_sBag{
 			unit = p_NewUnit(_unitType);
 			reg = 1;
 		}
-		unit.m_Id = (int)_id;
+		unit.m_Id = _id;
 
 		if(reg !=0){
 			p_AddUnit(_unitType, _id,unit,m_unitsInited[_unitType]);
@@ -618,7 +618,7 @@ class c_sBag{
 		if (_errMsg.length()==0 && _reqItem == false)
 		{
 			
-			c_sItem item = bb_std_lang.as(c_sItem.class,p_FindUnit(1, (int)_itemId));
+			c_sItem item = bb_std_lang.as(c_sItem.class,p_FindUnit(1, _itemId));
 
 			if (item!=null)
 			{

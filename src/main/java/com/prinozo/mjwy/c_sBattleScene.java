@@ -308,7 +308,7 @@ class c_sBattleScene extends c_sGameScene{
 	//Method: Scene-LogicPos2ScenePos@m
 	public final int p_LogicPos2ScenePos(float loc){
 		// Positions are mapped onto the ground layer width, not the stage width.
-		int maxpos=(int)(m_bgLayer2.m_width+0);
+		int maxpos=m_bgLayer2.m_width+0;
 		return (int)(maxpos*loc/(float)GameGlobals.g_game.m_battleCfg.m_SceneWidth+0);
 	}
 	//Method: Scene-OnAddUnit@m
@@ -518,7 +518,7 @@ class c_sBattleScene extends c_sGameScene{
 		m_ctrlLayer.p_AddCallback(m_sceneEvent);
 		// Everything is scaled from a 634-high design. For example, a 690 display gives 640/634,
 		// about 1.009.
-		m_stageScale=(float)(layerHeight)/(float)(634.0f);
+		m_stageScale=(float)(layerHeight)/(634.0f);
 		m_bgLayer0.p_TransScale2(m_stageScale,m_stageScale,0);
 		m_bgLayer1.p_TransScale2(m_stageScale,m_stageScale,0);
 		m_bgLayer2.p_TransScale2(m_stageScale,m_stageScale,0);

@@ -407,7 +407,7 @@ class c_sCityListItem
 			{
 				this.m_lbVipEmpty.p_SetValue(bb_std_lang.replace(
 				                            GameGlobals.g_langmgr.p_Get3("UI", "BuildingList", "lbVipTime", false),
-				                            "{TIME}", String.valueOf(((int)(rBuff.p_LeftTime(0) / 86400)))));
+				                            "{TIME}", String.valueOf((rBuff.p_LeftTime(0) / 86400))));
 			}
 			else
 			{

@@ -128,19 +128,19 @@ class c_sCreateUnionBox extends c_sCommonMessageBox{
 		// Checkboxes start at 20% of the form width from its left edge and samples at 30%, and
 		// each pair is 20% further right. With x 400 and width 500, colour 1 sits at 250/300 and
 		// colour 4 at 550/600.
-		float t_p11x=((float)(m_formBg.m_x-m_formBg.m_width/2)+(float)(((float)m_formBg.m_width)*0.2f));
+		float t_p11x=((float)(m_formBg.m_x-m_formBg.m_width/2)+(((float)m_formBg.m_width)*0.2f));
 		float t_p11y=(float)m_formBg.m_y+20.0f;
-		float t_p22x=((float)(m_formBg.m_x-m_formBg.m_width/2)+(float)(((float)m_formBg.m_width)*0.3f));
+		float t_p22x=((float)(m_formBg.m_x-m_formBg.m_width/2)+(((float)m_formBg.m_width)*0.3f));
 		float t_p22y=(float)m_formBg.m_y+20.0f;
 		// one colour sample and one radio checkbox per flag colour
 		int t_ind=1;
 		do{
-			c_sImage t_img=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((float)t_p22x+(float)(((float)m_formBg.m_width)*((float)(t_ind-1))*0.2f)),(int)(t_p22y),GameGlobals.g_game.m_gameScene.m_iconRes,220,92+t_ind);
+			c_sImage t_img=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)(t_p22x+(((float)m_formBg.m_width)*((float)(t_ind-1))*0.2f)),(int)(t_p22y),GameGlobals.g_game.m_gameScene.m_iconRes,220,92+t_ind);
 			m_checkimgList.p_AddLast60(t_img);
-			c_sImage t_img2=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((float)t_p11x+(float)(((float)m_formBg.m_width)*((float)(t_ind-1))*0.2f)),(int)(t_p11y),GameGlobals.g_game.m_gameScene.m_baseResource,413,0);
+			c_sImage t_img2=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)(t_p11x+(((float)m_formBg.m_width)*((float)(t_ind-1))*0.2f)),(int)(t_p11y),GameGlobals.g_game.m_gameScene.m_baseResource,413,0);
 			m_checkimgList.p_AddLast60(t_img2);
 			// All four share ID 3105, so only the name "1" to "4" tells them apart.
-			c_sCheckbox t_checkBtn=bb_display.g_Display.p_NewCheckbox(m_group,String.valueOf(t_ind),(int)((float)t_p11x+(float)(((float)m_formBg.m_width)*((float)(t_ind-1))*0.2f)),(int)(t_p11y),GameGlobals.g_game.m_gameScene.m_baseResource,413,1,false,null);
+			c_sCheckbox t_checkBtn=bb_display.g_Display.p_NewCheckbox(m_group,String.valueOf(t_ind),(int)(t_p11x+(((float)m_formBg.m_width)*((float)(t_ind-1))*0.2f)),(int)(t_p11y),GameGlobals.g_game.m_gameScene.m_baseResource,413,1,false,null);
 			t_checkBtn.p_SetRadioStyle();
 			t_checkBtn.p_SetID(3105);
 			t_checkBtn.p_AddCallback(m_formEvent);

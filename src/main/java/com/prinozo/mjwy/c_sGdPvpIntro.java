@@ -112,7 +112,7 @@ class c_sGdPvpIntro extends c_sGuideBase
 		// Turns a tap on the step 3 control rectangle into a map click at its centre, so the arena
 		// building is selected.
 		if(obj.m_id==151){//地图中点击竞技场位置
-			bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene).m_gamemap.p_OnClick3((int)(obj.m_bound.p_x()+(float)obj.m_bound.p_width()/2.0f),(int)(obj.m_bound.p_y()+(float)obj.m_bound.p_height()/2.0f));
+			bb_std_lang.as(c_sGsCity.class,GameGlobals.g_game.m_gameScene).m_gamemap.p_OnClick3((int)(obj.m_bound.p_x()+obj.m_bound.p_width()/2.0f),(int)(obj.m_bound.p_y()+obj.m_bound.p_height()/2.0f));
 		}
 		return 0;
 	}

@@ -8,7 +8,7 @@ class c_sGsLogin extends c_sGameScene {
 	/**
 	 * Auto-login in p_OnSceneEntered runs from saved credentials only while this is still -1.
 	 */
-	int m_autoLoginFlag = (int) (0xffffffff);
+	int m_autoLoginFlag = 0xffffffff;
 	c_sLoginBoxEvent m_msgBoxEvent = null;
 	/**
 	 * Holds the name of the button that started the file-list request, so p_OnDownListComplete can
@@ -313,7 +313,7 @@ class c_sGsLogin extends c_sGameScene {
 	public final int p_OnLoginSuccess2() {
 		// Third-party web users get no scene change from this method.
 		if (GameGlobals.g_game.m_market.m_WEB_THIRDPARTY_USER != 1) {
-			GameGlobals.g_game.p_ChangeScene(4, (int) (0xffffffff), (int) (0xffffffff));
+			GameGlobals.g_game.p_ChangeScene(4, 0xffffffff, 0xffffffff);
 		}
 		return 0;
 	}
@@ -394,7 +394,7 @@ class c_sGsLogin extends c_sGameScene {
 		if (GameGlobals.g_gamerecord.m_username.length() != 0
 				&& GameGlobals.g_gamerecord.m_password.length() != 0
 				&& GameGlobals.g_gamerecord.m_serverId.length() != 0
-				&& this.m_autoLoginFlag == (int) (0xffffffff)) {
+				&& this.m_autoLoginFlag == (0xffffffff)) {
 			flag = true;
 		}
 		if (flag) {

@@ -46,7 +46,7 @@ class c_sGsLoginButtonEvent extends c_sCallback {
 		} else if (s.compareTo("btReg") == 0) {
 			gslogin.m_btReg.p_SetBoundScale(0.0f);
 			gslogin.p_SetActivityIndicator(true, 0.5f);
-			GameGlobals.g_game.p_ChangeScene(3, (int) (0xffffffff), (int) (0xffffffff));
+			GameGlobals.g_game.p_ChangeScene(3, 0xffffffff, 0xffffffff);
 		} else {
 			flag = false;
 		}

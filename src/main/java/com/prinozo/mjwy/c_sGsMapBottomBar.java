@@ -359,7 +359,7 @@ class c_sGsMapBottomBar
 		// Seven intervals span from x=418 to 52 px short of the right edge, so the switch lands
 		// there after the seven bottom buttons. A width of 1024 gives 554/7 = 79, and integer
 		// division drops the rest.
-		int splwid=(int) (bb_display.g_Display.m_width-418-52);
+		int splwid=bb_display.g_Display.m_width-418-52;
 		m_systemBottomBtInterval = splwid/7;
 
 		// Task, card bag, army group, gem, rank, instance and union each take one interval from
@@ -388,7 +388,7 @@ class c_sGsMapBottomBar
 		m_rwCompleteBg.p_ToFirst();
 		m_rwCompleteBg.p_Hidden();
 
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 		m_taskTip = (new c_sNumTip()).m_sNumTip_new();
 		m_taskTip.p_Init25(m_btTask, 32, -28, 2, false, 0,0, 0);
 		m_taskTip.p_SetValue3(0, null, 250, 6);
@@ -403,7 +403,7 @@ class c_sGsMapBottomBar
 		bb_display.g_Display.p_NewImageFromSprite(
 				m_btCardBag, 0, 34, ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 501, 4);
 
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 		m_bagTip = (new c_sNumTip()).m_sNumTip_new();
 		m_bagTip.p_Init25(m_btCardBag, 32, -28, 2, false,  0,0, 0);
 		this.p_AddSysMainBtn(m_btCardBag, true, true);
@@ -414,7 +414,7 @@ class c_sGsMapBottomBar
 		m_btArmyGroup.p_SetBoundScale(m_fixBoundScale);
 		bb_display.g_Display.p_NewImageFromSprite(
 				m_btArmyGroup, 0, 34, ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 501, 2);
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 
 		// Centres the warning on the top edge of the army button. A button 80 px high gives y =
 		// -40.
@@ -432,7 +432,7 @@ class c_sGsMapBottomBar
 		bb_display.g_Display.p_NewImageFromSprite(
 				m_btGem, 0, 34, ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 501, 12);
 
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 
 		this.p_AddSysMainBtn(m_btGem, true, true);
 
@@ -442,7 +442,7 @@ class c_sGsMapBottomBar
 		m_btRank.p_SetBoundScale(m_fixBoundScale);
 		bb_display.g_Display.p_NewImageFromSprite(
 				m_btRank, 0, 34, ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 501, 5);
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 
 		this.p_AddSysMainBtn(m_btRank, true, true);
 		m_btInstance = GameGlobals.g_game.p_NewButton2(
@@ -451,7 +451,7 @@ class c_sGsMapBottomBar
 		m_btInstance.p_SetBoundScale(m_fixBoundScale);
 		bb_display.g_Display.p_NewImageFromSprite(
 				m_btInstance, 0, 34, ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 501, 6);
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 
 		this.p_AddSysMainBtn(m_btInstance, true, true);
 
@@ -461,12 +461,12 @@ class c_sGsMapBottomBar
 		m_btUnion.p_SetBoundScale(m_fixBoundScale);
 		bb_display.g_Display.p_NewImageFromSprite(
 				m_btUnion, 0, 34, ((c_sGsMap) GameGlobals.g_game.m_gameScene).m_resMgr.m_langRes, 501, 11);
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 
 		this.p_AddSysMainBtn(m_btUnion, true, true);
 
 		p_ReCreateSwitch(i, y);
-		i=(int) (i+this.m_systemBottomBtInterval);
+		i=i+this.m_systemBottomBtInterval;
 
 		m_chatPanel = (new c_sPcChatPanel()).m_sPcChatPanel_new();
 		m_chatPanel.p_InitChatPanel(m_bottomGroup,0, bb_display.g_Display.m_height-48+2);

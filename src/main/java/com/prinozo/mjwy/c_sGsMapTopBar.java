@@ -175,7 +175,7 @@ class c_sGsMapTopBar extends Object{
 		int t_xstart=bb_display.g_Display.m_width*136/1024;
 		int t_gap=bb_display.g_Display.m_width*196/1024;
 		// Six slots, but only the five value columns are used.
-		int[] t_xs ={ (int)0,(int)0,(int)0,(int)0,(int)0,(int)0 };
+		int[] t_xs ={ 0,0,0,0,0,0 };
 		int t_i=0;
 		for(t_i=0;t_i<=bb_std_lang.length(m_val_key) - 1;t_i=t_i+1){
 			t_xs[t_i]=t_xstart+t_i*t_gap;

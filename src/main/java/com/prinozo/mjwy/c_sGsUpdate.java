@@ -145,7 +145,7 @@ class c_sGsUpdate extends c_sGameScene{
 		}
 		// Keeps the runner on the fill's right edge. Only x changes.
 		this.m_spRun.p_SetXY(this.m_posGroup.m_x-this.m_imgPosBar.m_width / 2+t_progressPos,this.m_spRun.m_y);
-		this.m_lbTip.p_SetValue(bb_std_lang.replace(this.m_tipText,"{VAL}",String.valueOf((int)((float)100.0f*t_perc))));
+		this.m_lbTip.p_SetValue(bb_std_lang.replace(this.m_tipText,"{VAL}",String.valueOf((int)(100.0f*t_perc))));
 		return 0;
 	}
 }

@@ -134,8 +134,8 @@ class c_sImage extends c_sObject
 			if(this.m_width==0 && this.m_height==0){
 				this.p_AutoAdjustSizeByResLevel();
 			}else{
-				this.m_baseXScale = (float)(this.m_width* bb_display.g_Display.m_xScale)/this.m_realWidth;
-				this.m_baseYScale = (float)(this.m_height* bb_display.g_Display.m_yScale)/this.m_realHeight;
+				this.m_baseXScale = (this.m_width* bb_display.g_Display.m_xScale)/this.m_realWidth;
+				this.m_baseYScale = (this.m_height* bb_display.g_Display.m_yScale)/this.m_realHeight;
 			}
 			this.m_bound.p_width2(this.m_width);
 			this.m_bound.p_height2(this.m_height);

@@ -83,20 +83,20 @@ class c_sInputfield extends c_sObject {
 	 */
 	@Override
 	public final int p_Render2(){
-		m__lastscaleX=(float)(p_GetCurrentXScale()*m_baseXScale)*bb_display.g_Display.m_xScale;
-		m__lastscaleY=(float)(p_GetCurrentYScale()*m_baseYScale)*bb_display.g_Display.m_yScale;
-		m__lastx=(float)(p_GetCurrentXReal());
-		m__lasty=(float)(p_GetCurrentYReal());
+		m__lastscaleX=(p_GetCurrentXScale()*m_baseXScale)*bb_display.g_Display.m_xScale;
+		m__lastscaleY=(p_GetCurrentYScale()*m_baseYScale)*bb_display.g_Display.m_yScale;
+		m__lastx=p_GetCurrentXReal();
+		m__lasty=p_GetCurrentYReal();
 		// Ref point scaled by the current scale: lastx 200, ref x 50 and scale 2 give ox 100.
-		int t_ox=(int)(m__lastx-(float)(m_realRefPointX)*m__lastscaleX);
-		int t_oy=(int)(m__lasty-(float)(m_realRefPointY)*m__lastscaleY);
+		int t_ox=(int)(m__lastx-(m_realRefPointX)*m__lastscaleX);
+		int t_oy=(int)(m__lasty-(m_realRefPointY)*m__lastscaleY);
 		// The cached offset is updated even with no native field, and m_bound is updated only
 		// while one exists.
 		if(t_ox!=m__offsetx || t_oy!=m__offsety){
 			if(m_inputfield!=null){
 				m_inputfield.UpdatePosition(t_ox,t_oy);
-				m_bound.p_x2((float)(m__lastx-(float)(m_realRefPointX)*m__lastscaleX));
-				m_bound.p_y2((float)(m__lasty-(float)(m_realRefPointY)*m__lastscaleY));
+				m_bound.p_x2(m__lastx-(m_realRefPointX)*m__lastscaleX);
+				m_bound.p_y2(m__lasty-(m_realRefPointY)*m__lastscaleY);
 				m_bound.p_width2((float)(m_width)*m__lastscaleX);
 				m_bound.p_height2((float)(m_height)*m__lastscaleY);
 			}
@@ -154,12 +154,12 @@ class c_sInputfield extends c_sObject {
 		if(t_font==null){
 			bb_std_lang.error("CreateInputfield font is null");
 		}else{
-			m__lastscaleX=(float)(p_GetCurrentXScale()*m_baseXScale)*bb_display.g_Display.m_xScale;
-			m__lastscaleY=(float)(p_GetCurrentYScale()*m_baseYScale)*bb_display.g_Display.m_yScale;
-			m__lastx=(float)(p_GetCurrentXReal());
-			m__lasty=(float)(p_GetCurrentYReal());
-			m_bound.p_x2((float)(m__lastx-(float)(m_realRefPointX)*m__lastscaleX));
-			m_bound.p_y2((float)(m__lasty-(float)(m_realRefPointY)*m__lastscaleY));
+			m__lastscaleX=(p_GetCurrentXScale()*m_baseXScale)*bb_display.g_Display.m_xScale;
+			m__lastscaleY=(p_GetCurrentYScale()*m_baseYScale)*bb_display.g_Display.m_yScale;
+			m__lastx=p_GetCurrentXReal();
+			m__lasty=p_GetCurrentYReal();
+			m_bound.p_x2(m__lastx-(m_realRefPointX)*m__lastscaleX);
+			m_bound.p_y2(m__lasty-(m_realRefPointY)*m__lastscaleY);
 			m_bound.p_width2((float)(m_width)*m__lastscaleX);
 			m_bound.p_height2((float)(m_height)*m__lastscaleY);
 			// input type: 0 text, 1 password, 2 multiline, 3 number

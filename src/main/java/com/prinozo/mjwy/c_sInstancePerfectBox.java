@@ -46,7 +46,7 @@ class c_sInstancePerfectBox extends c_sCommonMessageBox{
 		}
 		c_sImage t_banner=bb_display.g_Display.p_NewImageFromSprite(this.m_bgGroup,this.m_formBg.m_x,this.m_top+162,bb_std_lang.as(c_sGsMap.class,this.m_scene).m_resMgr.m_cardRes,370,2);
 		// Stretched to exactly 444x172 whatever the sprite's size.
-		t_banner.p_SetScaleXY((float)444/(float)t_banner.m_width,(float)172.0f/(float)t_banner.m_height);
+		t_banner.p_SetScaleXY((float)444/(float)t_banner.m_width,172.0f/(float)t_banner.m_height);
 		c_sTextfield t_sBarTitle=bb_display.g_Display.p_NewTextfield(this.m_group,this.m_formBg.m_x,this.m_formBg.m_y-152,GameGlobals.g_game.m_fontLabel,GameGlobals.g_langmgr.p_Get3("UI","MsgBox","InstancePerfectTitle",false),-1,-1,36);
 		int t_x=this.m_formBg.m_x;
 		int t_y=this.m_top+70;

@@ -271,7 +271,7 @@ class c_sLayer extends c_sObject
 				t_toX=(float)0;
 				t_move=true;
 			}else{
-				t_toX=(float)(-(float)((float)t_width-this.m_bound.p_width()/bb_display.g_Display.m_xScale));
+				t_toX=-((float)t_width-this.m_bound.p_width()/bb_display.g_Display.m_xScale);
 				t_move=true;
 			}
 		}else{
@@ -280,7 +280,7 @@ class c_sLayer extends c_sObject
 				t_move=true;
 			}
 			if(t_rightEdge){
-				t_toX=(float)(-(float)((float)t_width-this.m_bound.p_width()/bb_display.g_Display.m_xScale));
+				t_toX=-((float)t_width-this.m_bound.p_width()/bb_display.g_Display.m_xScale);
 				t_move=true;
 			}
 		}
@@ -289,7 +289,7 @@ class c_sLayer extends c_sObject
 				t_toY=(float)0;
 				t_move=true;
 			}else{
-				t_toY=(float)(-(float)((float)t_height-this.m_bound.p_height()/bb_display.g_Display.m_yScale));
+				t_toY=-((float)t_height-this.m_bound.p_height()/bb_display.g_Display.m_yScale);
 				t_move=true;
 			}
 		}else{
@@ -298,7 +298,7 @@ class c_sLayer extends c_sObject
 				t_move=true;
 			}
 			if(t_bottomEdge){
-				t_toY=(float)(-(float)((float)t_height-this.m_bound.p_height()/bb_display.g_Display.m_yScale));
+				t_toY=-((float)t_height-this.m_bound.p_height()/bb_display.g_Display.m_yScale);
 				t_move=true;
 			}
 		}
@@ -328,8 +328,8 @@ class c_sLayer extends c_sObject
 		// Fling distance is the finger travel in virtual units divided by speed*4, then multiplied
 		// by the display size, so a smaller speed value throws farther. Example: 100 units at
 		// speed 250 on a 480-wide display gives 100/1000*480 = 48.
-		float t_dx=(float)(t_tx1-t_tx0) / (float)(t_speed*4)*(float)bb_display.g_Display.m_width;
-		float t_dy=(float)(t_ty1-t_ty0) / (float)(t_speed*4)*(float)bb_display.g_Display.m_height;
+		float t_dx=(t_tx1-t_tx0) / (float)(t_speed*4)*(float)bb_display.g_Display.m_width;
+		float t_dy=(t_ty1-t_ty0) / (float)(t_speed*4)*(float)bb_display.g_Display.m_height;
 		float t_toX=this.m_x;
 		float t_toY=this.m_y;
 		// Direction is stored for paging below and for the edge choice in Layer_DragFinish.
@@ -357,8 +357,8 @@ class c_sLayer extends c_sObject
 			// the page nearer the origin. A target within 1 unit of a page line is kept; otherwise
 			// the drag direction picks that page or the one beyond. Example: page 480, target
 			// -700, t_s -1; dragging right gives -480, dragging left gives -960.
-			int t_s=(int)((float)t_toX/(float)this.m_pageWidth);
-			if(bb_math.g_Abs2((float)((float)t_toX-(float)(this.m_pageWidth*t_s)))<=1.0f){
+			int t_s=(int)(t_toX/(float)this.m_pageWidth);
+			if(bb_math.g_Abs2(t_toX-(float)(this.m_pageWidth*t_s))<=1.0f){
 			}else{
 				if(this.m_dragLeftFirst){
 					t_toX=(float)(t_s*this.m_pageWidth);
@@ -368,8 +368,8 @@ class c_sLayer extends c_sObject
 			}
 		}
 		if(this.m_pageHeight>0){
-			int t_s2=(int)((float)t_toY/(float)this.m_pageHeight);
-			if(bb_math.g_Abs2((float)((float)t_toY-(float)(this.m_pageHeight*t_s2)))<=1.0f){
+			int t_s2=(int)(t_toY/(float)this.m_pageHeight);
+			if(bb_math.g_Abs2(t_toY-(float)(this.m_pageHeight*t_s2))<=1.0f){
 			}else{
 				if(this.m_dragTopFirst){
 					t_toY=(float)(t_s2*this.m_pageHeight);
@@ -510,8 +510,8 @@ class c_sLayer extends c_sObject
 		}
 		// Start position and scale are captured here. Layer_Drag and OnPinchInOut measure from
 		// them, so they must be set before any drag or pinch.
-		this.m_dragSrcX=(int)(this.m_x);
-		this.m_dragSrcY=(int)(this.m_y);
+		this.m_dragSrcX=this.m_x;
+		this.m_dragSrcY=this.m_y;
 		this.m_scaleSrcX=this.m_xScale;
 		this.m_scaleSrcY=this.m_yScale;
 		if(this.m_callback!=null){
@@ -547,19 +547,19 @@ class c_sLayer extends c_sObject
 				// Scale is relative to the scale captured on focus: current finger distance over
 				// the starting distance, clamped to [autoZoomIn, autoZoomOut]. Example: scale 1.0,
 				// distance 200 to 300 gives 1.5.
-				float t_scaleX=(float)this.m_scaleSrcX*(t_d / (float)t_defDist);
-				float t_scaleY=(float)this.m_scaleSrcY*(t_d / (float)t_defDist);
+				float t_scaleX=this.m_scaleSrcX*(t_d / (float)t_defDist);
+				float t_scaleY=this.m_scaleSrcY*(t_d / (float)t_defDist);
 				if(t_scaleX<=this.m_autoZoomIn){
-					t_scaleX=(float)this.m_autoZoomIn;
+					t_scaleX=this.m_autoZoomIn;
 				}
 				if(t_scaleX>=this.m_autoZoomOut){
-					t_scaleX=(float)this.m_autoZoomOut;
+					t_scaleX=this.m_autoZoomOut;
 				}
 				if(t_scaleY<=this.m_autoZoomIn){
-					t_scaleY=(float)this.m_autoZoomIn;
+					t_scaleY=this.m_autoZoomIn;
 				}
 				if(t_scaleY>=this.m_autoZoomOut){
-					t_scaleY=(float)this.m_autoZoomOut;
+					t_scaleY=this.m_autoZoomOut;
 				}
 				this.m_scene.p_RemoveOtherFocus();
 				this.p_TransScale(c_Tween.m_Linear,t_scaleX,t_scaleY,100);
@@ -718,7 +718,7 @@ class c_sLayer extends c_sObject
 			}
 		}else{
 			t_x=this.m_realX+(float)this.m_realOffsetX+(float)bb_display.g_Display.m_realOffsetX;
-			t_w=this.m_bound.p_width()-(float)this.m_realX;
+			t_w=this.m_bound.p_width()-this.m_realX;
 		}
 		if(this.m_realY<0.0f){
 			t_y=(float)this.m_realOffsetY+(float)bb_display.g_Display.m_realOffsetY;
@@ -728,7 +728,7 @@ class c_sLayer extends c_sObject
 			}
 		}else{
 			t_y=this.m_realY+(float)this.m_realOffsetY+(float)bb_display.g_Display.m_realOffsetY;
-			t_h=this.m_bound.p_height()-(float)this.m_realY;
+			t_h=this.m_bound.p_height()-this.m_realY;
 		}
 		// Bar thickness is 6 virtual pixels scaled by yScale and rounded up to even, so the corner
 		// radius t_width/2 is exact. Example: yScale 1.5 gives 9, then 10.
@@ -748,16 +748,16 @@ class c_sLayer extends c_sObject
 		}
 		if(this.m_canDragX){
 			if(this.m_realX>=0.0f){
-				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()),(int)(this.m_bound.p_y()+this.m_bound.p_height()-(float)t_width-2.0f),(int)(t_bx),(int)(t_width),t_width/2,8);
+				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()),(int)(this.m_bound.p_y()+this.m_bound.p_height()-(float)t_width-2.0f),(int)(t_bx),t_width,t_width/2,8);
 			}else{
-				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()+bb_math.g_Abs2(this.m_realX)*(this.m_bound.p_width()/(this.m_realWidth*this.m_xScale))),(int)(this.m_bound.p_y()+this.m_bound.p_height()-(float)t_width-2.0f),(int)(t_bx),(int)(t_width),t_width/2,8);
+				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()+bb_math.g_Abs2(this.m_realX)*(this.m_bound.p_width()/(this.m_realWidth*this.m_xScale))),(int)(this.m_bound.p_y()+this.m_bound.p_height()-(float)t_width-2.0f),(int)(t_bx),t_width,t_width/2,8);
 			}
 		}
 		if(this.m_canDragY){
 			if(this.m_realY>=0.0f){
-				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()+this.m_bound.p_width()-(float)t_width-2.0f),(int)(this.m_bound.p_y()),(int)(t_width),(int)(t_by),t_width/2,8);
+				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()+this.m_bound.p_width()-(float)t_width-2.0f),(int)(this.m_bound.p_y()),t_width,(int)(t_by),t_width/2,8);
 			}else{
-				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()+this.m_bound.p_width()-(float)t_width-2.0f),(int)(this.m_bound.p_y()+bb_math.g_Abs2(this.m_realY)*(this.m_bound.p_height()/(this.m_realHeight*this.m_yScale))),(int)(t_width),(int)(t_by),t_width/2,8);
+				bb_shapes.g_FillRoundedRect((int)(this.m_bound.p_x()+this.m_bound.p_width()-(float)t_width-2.0f),(int)(this.m_bound.p_y()+bb_math.g_Abs2(this.m_realY)*(this.m_bound.p_height()/(this.m_realHeight*this.m_yScale))),t_width,(int)(t_by),t_width/2,8);
 			}
 		}
 		return 0;
@@ -1218,13 +1218,13 @@ class c_sLayer extends c_sObject
 				this.m_scrollAlpha=0.5f;
 			}else{
 				int t_curTime=bb_app.g_Millisecs();
-				if((int)(this.m_x)!=this.m_scrollX){
+				if((this.m_x)!=this.m_scrollX){
 					this.m_scrollTimer=t_curTime+500;
-					this.m_scrollX=(int)(this.m_x);
+					this.m_scrollX=this.m_x;
 				}
-				if((int)(this.m_y)!=this.m_scrollY){
+				if((this.m_y)!=this.m_scrollY){
 					this.m_scrollTimer=t_curTime+500;
-					this.m_scrollY=(int)(this.m_y);
+					this.m_scrollY=this.m_y;
 				}
 				if(t_curTime<this.m_scrollTimer){
 					if(this.m_scrollAlpha<0.5f){

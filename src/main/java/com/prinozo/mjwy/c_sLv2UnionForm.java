@@ -528,7 +528,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 			m_donate_imgList.p_AddLast60(t_img3);
 			// The slider's name is its row index. All three sliders share ID 3031, so the handler
 			// can tell them apart only by name.
-			c_sSlider t_sli=bb_display.g_Display.p_NewSlider(m_formView,String.valueOf(t_i2),(int)((float)(t_img3.m_x)+(float)(t_img3.m_width/2)*t_scale),(int)(t_img3.m_y),(int)(t_img3.m_width*t_scale),0,t_maxExp,0,GameGlobals.g_game.m_gameScene.m_baseResource,415,1,2,0);
+			c_sSlider t_sli=bb_display.g_Display.p_NewSlider(m_formView,String.valueOf(t_i2),(int)((float)(t_img3.m_x)+(float)(t_img3.m_width/2)*t_scale),t_img3.m_y,(int)(t_img3.m_width*t_scale),0,t_maxExp,0,GameGlobals.g_game.m_gameScene.m_baseResource,415,1,2,0);
 			t_sli.p_SetID(3031);
 			t_sli.p_AddCallback(this.m_formEvent);
 			t_sli.p_SetCurrent(0);
@@ -764,7 +764,7 @@ class c_sLv2UnionForm extends c_sLv2BaseForm
 		m_tech_notice=bb_display.g_Display.p_NewTextfield(m_formView,m_tech_noticeInput_x,m_tech_noticeInput_y,GameGlobals.g_game.m_fontS,"",550,85,12);
 		m_tech_notice.p_SetReferencePoint(3);
 		p_SetTechNotice(GameGlobals.g_gamecity.m_GuildBaseInfo.m_Notice);
-		m_tech_btn_lvup=GameGlobals.g_game.p_NewButton2(m_formView,"tech_btn_lvup",(int)((float)(t_xit)*0.88f+t_xsub),(int)((float)(t_yit)*0.75f+t_ysub),GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontM,GameGlobals.g_langmgr.p_Get3("UI","Guild","btTechLvup",false),0,null);
+		m_tech_btn_lvup=GameGlobals.g_game.p_NewButton2(m_formView,"tech_btn_lvup",(int)((t_xit)*0.88f+t_xsub),(int)((t_yit)*0.75f+t_ysub),GameGlobals.g_game.m_gameScene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontM,GameGlobals.g_langmgr.p_Get3("UI","Guild","btTechLvup",false),0,null);
 		m_tech_btn_lvup.p_SetID(3003);
 		m_tech_btn_lvup.p_AddCallback(m_formEvent);
 		p_ShowTech();

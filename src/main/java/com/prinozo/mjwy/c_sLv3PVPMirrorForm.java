@@ -171,7 +171,7 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 		this.m_frameTop.p_SetReferencePoint(7);
 		// Stretches the top piece across the frame. For example, a 720 span over a 360-wide piece
 		// gives scale 2.
-		float scale=(float)(rightX-leftX)/this.m_frameTop.m_width;
+		float scale=(rightX-leftX)/this.m_frameTop.m_width;
 		this.m_frameTop.p_SetScaleXY(scale, 1);
 		this.m_frameBottom=bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, (int)((leftX+rightX)/2), (int)(bottomY), lv2bRes, 396, 2);
 		this.m_frameBottom.p_SetReferencePoint(3);
@@ -180,7 +180,7 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 		// vertical scale and is mirrored.
 		this.m_frameLeft=bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, (int)(leftX-3), (int)((topY+bottomY)/2), lv2bRes, 396, 1);
 		this.m_frameLeft.p_SetReferencePoint(9);
-		scale=(float)(bottomY-topY)/this.m_frameLeft.m_height;
+		scale=(bottomY-topY)/this.m_frameLeft.m_height;
 		this.m_frameLeft.p_SetScaleXY(1, scale);
 		this.m_frameRight=bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, (int)(rightX+3), (int)((topY+bottomY)/2), lv2bRes, 396, 1);
 		this.m_frameRight.p_SetReferencePoint(9);
@@ -188,18 +188,18 @@ class c_sLv3PVPMirrorForm extends c_sLv2BaseForm{
 		this.m_frameRight.p_FlipH();
 		// Must run after the frame pieces exist, because the panel is sized from their widths and
 		// heights so it also covers the top and bottom pieces.
-		scale=(float)(rightX-leftX-this.m_frameLeft.m_width)/this.m_armyinfoBg.m_width;
-		float scaleY=(float)(bottomY-topY+this.m_frameBottom.m_height+this.m_frameTop.m_height)/this.m_armyinfoBg.m_height;
+		scale=(rightX-leftX-this.m_frameLeft.m_width)/this.m_armyinfoBg.m_width;
+		float scaleY=(bottomY-topY+this.m_frameBottom.m_height+this.m_frameTop.m_height)/this.m_armyinfoBg.m_height;
 		this.m_armyinfoBg.p_SetScaleXY(scale, scaleY);
 		//战斗力
-		this.m_fightvalBg=bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, (int)(infotext.m_x),(int)(this.m_top+this.m__bg.m_height*0.35f),GameGlobals.g_game.m_gameScene.m_baseResource, 417, 1);
+		this.m_fightvalBg=bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, infotext.m_x,(int)(this.m_top+this.m__bg.m_height*0.35f),GameGlobals.g_game.m_gameScene.m_baseResource, 417, 1);
 		this.m_fightvalBg.p_SetReferencePoint(1);
 		this.m_textFightVal =bb_display.g_Display.p_NewTextfield(this.m__topBgGroup, this.m_fightvalBg.m_x,this.m_fightvalBg.m_y , GameGlobals.g_game.m_fontS, GameGlobals.g_langmgr.p_Get3("UI", "PVP", "lbBar", false), -1, -1, 32+4);
 		this.m_textFightVal.p_SetReferencePoint(1);
 		// The label is placed one value-background width to the left of the value.
-		c_sTextfield textFighting =bb_display.g_Display.p_NewTextfield(this.m__topBgGroup, (int)(this.m_fightvalBg.m_x-this.m_fightvalBg.m_width), (int)(this.m_top+this.m__bg.m_height*0.355f), GameGlobals.g_game.m_fontM, GameGlobals.g_langmgr.p_Get3("UI", "ArmyGroupProperty", "FightVal", false), -1, -1, 32+4);
+		c_sTextfield textFighting =bb_display.g_Display.p_NewTextfield(this.m__topBgGroup, this.m_fightvalBg.m_x-this.m_fightvalBg.m_width, (int)(this.m_top+this.m__bg.m_height*0.355f), GameGlobals.g_game.m_fontM, GameGlobals.g_langmgr.p_Get3("UI", "ArmyGroupProperty", "FightVal", false), -1, -1, 32+4);
 		textFighting.p_SetReferencePoint(1);
-		this.m_imgline=bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, (int)(infotext.m_x), (int)(this.m_fightvalBg.m_y+this.m_fightvalBg.m_height), lv2bRes, 393, 0);
+		this.m_imgline=bb_display.g_Display.p_NewImageFromSprite(this.m__topBgGroup, infotext.m_x, this.m_fightvalBg.m_y+this.m_fightvalBg.m_height, lv2bRes, 393, 0);
 		this.m_imgline.p_SetReferencePoint(1);
 		this.p_CreateMirrorArmy();
 		// Set again after building the army, so the value is filled even when there are no mirror

@@ -89,8 +89,8 @@ class c_sMagicThumbnail extends c_sThumbnail
 					this.m_tipGroup=bb_display.g_Display.p_NewGroup(this.m_tipLayer);
 					// Centre of the background in unscaled display coordinates, the same space as
 					// the 140/300 edge margins below.
-					float x=(this.m_bg.m_bound.p_x()+this.m_bg.m_bound.p_width()/2.0f)/(float)bb_display.g_Display.m_xScale;
-					float y=(this.m_bg.m_bound.p_y()+this.m_bg.m_bound.p_height()/2.0f)/(float)bb_display.g_Display.m_yScale;
+					float x=(this.m_bg.m_bound.p_x()+this.m_bg.m_bound.p_width()/2.0f)/bb_display.g_Display.m_xScale;
+					float y=(this.m_bg.m_bound.p_y()+this.m_bg.m_bound.p_height()/2.0f)/bb_display.g_Display.m_yScale;
 					// tip direction: 0 right, 1 left, 2 below, 3 above
 					int dir;
 					// Tests run in order: near the top wins over near the bottom, which wins over

@@ -33,7 +33,7 @@ class c_sMapGroup
 		this.m_groupId=groupid;
 		int mapgroupid=this.m_groupId;
 		// Number of group files per map row, e.g. 200 columns / 50 per file = 4.
-		int totalgroups=(int)(g.m_mapCols/g.m_groupFileWidth);
+		int totalgroups=g.m_mapCols/g.m_groupFileWidth;
 		int groupX=0;
 		int groupY=0;
 		// Repeat mode folds the id onto a repeatGroupWCnt x repeatGroupHCnt set of files. E.g. 4
@@ -71,12 +71,12 @@ class c_sMapGroup
 					// The file's ids and coordinates belong to the source group, so they are
 					// recomputed for this repeated copy's place on the map.
 					if(g.m_isRepeatGroupData==1){
-						int oneGroupInBlockCnt_W=(int)(g.m_groupFileWidth/g.m_blockWidth);
-						int oneGroupInBlockCnt_H=(int)(g.m_groupFileHeight/g.m_blockHeight);
+						int oneGroupInBlockCnt_W=g.m_groupFileWidth/g.m_blockWidth;
+						int oneGroupInBlockCnt_H=g.m_groupFileHeight/g.m_blockHeight;
 						int zx=groupX/g.m_repeatGroupWCnt;
 						int zy=groupY/g.m_repeatGroupHCnt;
 						int px=mapblock.m_Id%g.m_blockCnt_W;
-						int py=(int)(mapblock.m_Id/g.m_blockCnt_W);
+						int py=mapblock.m_Id/g.m_blockCnt_W;
 						mapblock.m_Id=(zy*g.m_repeatGroupHCnt*oneGroupInBlockCnt_H+py)*g.m_blockCnt_W+(zx*g.m_repeatGroupWCnt*oneGroupInBlockCnt_W+px);
 						mapblock.m_cx=(zx*g.m_repeatGroupWCnt*oneGroupInBlockCnt_W+px)*g.m_blockWidth;
 						mapblock.m_cy=(zy*g.m_repeatGroupHCnt*oneGroupInBlockCnt_H+py)*g.m_blockHeight;

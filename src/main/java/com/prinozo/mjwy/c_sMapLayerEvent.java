@@ -104,8 +104,8 @@ class c_sMapLayerEvent extends c_sCallback
 		// refreshing once.
 		if(!this.m_isScaleTransing){
 			// Screen centre in map units, e.g. view x -400, half width 480, scale 2 gives 440.
-			float real_x=(float)(-this.m_gamemap.m_viewFlag.m_x+this.m_gamemap.m_screenHalfW)/(float)this.m_gamemap.m_viewFlag.m_xScale;
-			float real_y=(float)(-this.m_gamemap.m_viewFlag.m_y+this.m_gamemap.m_screenHalfH)/(float)this.m_gamemap.m_viewFlag.m_yScale;
+			float real_x=(float)(-this.m_gamemap.m_viewFlag.m_x+this.m_gamemap.m_screenHalfW)/this.m_gamemap.m_viewFlag.m_xScale;
+			float real_y=(float)(-this.m_gamemap.m_viewFlag.m_y+this.m_gamemap.m_screenHalfH)/this.m_gamemap.m_viewFlag.m_yScale;
 			this.m_gamemap.p_SetView2((int)real_x,(int)real_y,false);
 		}
 		return 0;

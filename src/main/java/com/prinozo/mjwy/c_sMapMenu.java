@@ -61,8 +61,8 @@ public final c_sMapMenu m_sMapMenu_new()
   m_isClosing = false;
   // Buttons rest 198 px above the bottom edge, centred horizontally. onInit places the info box
   // 268 px above the bottom.
-  m_baseX = (int)bb_display.g_Display.m_width / 2;
-  m_baseY = (int)bb_display.g_Display.m_height - (int)198;
+  m_baseX = bb_display.g_Display.m_width / 2;
+  m_baseY = bb_display.g_Display.m_height - 198;
   return this;
 }
 

@@ -95,7 +95,7 @@ class c_sMemberInfo extends c_sRank{
 		}else if(_role==3){
 			t_rolestr=GameGlobals.g_langmgr.p_Get3("UI","Guild","Member",false);
 		}
-		m_nameBtn=GameGlobals.g_game.p_NewButton2(m_group,String.valueOf(m_pId),(int)((float)(m_form.m_layerWidth)*0.1265f),32,m_form.m_scene.m_baseResource,402,0,1,GameGlobals.g_game.m_fontM,"",0,null);
+		m_nameBtn=GameGlobals.g_game.p_NewButton2(m_group,String.valueOf(m_pId),(int)((m_form.m_layerWidth)*0.1265f),32,m_form.m_scene.m_baseResource,402,0,1,GameGlobals.g_game.m_fontM,"",0,null);
 		// The icon frame comes from the player level: level 250 gives 250/100+20-1 = 21, and
 		// levels 0 to 99 give 19.
 		m_icon=bb_display.g_Display.p_NewImageFromSprite(m_nameBtn,-57,0,GameGlobals.g_game.m_gameScene.m_iconRes,220,_playerLv/100+20-1);
@@ -103,24 +103,24 @@ class c_sMemberInfo extends c_sRank{
 		m_nameBtn.p_AddCallback(m_form.m_formEvent);
 		// The name button is fitted to 25.3% of the layer width and is shrunk only, never enlarged
 		// past 1.0.
-		float t_nameScale=((float)(m_form.m_layerWidth)*0.253f)/m_nameBtn.m_normalImage.m_width;
+		float t_nameScale=((m_form.m_layerWidth)*0.253f)/m_nameBtn.m_normalImage.m_width;
 		if(t_nameScale>1.0f){
 			t_nameScale=1.0f;
 		}
 		m_nameBtn.p_SetScaleXY(t_nameScale,t_nameScale);
 		m_lbBtnName=bb_display.g_Display.p_NewTextfield(m_group,m_nameBtn.m_x+20,m_nameBtn.m_y,GameGlobals.g_game.m_fontS,m_pName,-1,-1,4|32);
-		bb_display.g_Display.p_NewTextfield(m_group,(int)((float)(m_form.m_layerWidth)*0.3765f),m_form.m_onelineHeight/2,GameGlobals.g_game.m_fontS,String.valueOf(_pPower),-1,-1,4|32);
-		bb_display.g_Display.p_NewTextfield(m_group,(int)((float)(m_form.m_layerWidth)*0.6235f),m_form.m_onelineHeight/2,GameGlobals.g_game.m_fontS,t_rolestr,-1,-1,4|32);
+		bb_display.g_Display.p_NewTextfield(m_group,(int)((m_form.m_layerWidth)*0.3765f),m_form.m_onelineHeight/2,GameGlobals.g_game.m_fontS,String.valueOf(_pPower),-1,-1,4|32);
+		bb_display.g_Display.p_NewTextfield(m_group,(int)((m_form.m_layerWidth)*0.6235f),m_form.m_onelineHeight/2,GameGlobals.g_game.m_fontS,t_rolestr,-1,-1,4|32);
 		// Each management button gets half of the 24.7% column. For example, a layer width of 1000
 		// gives 123.5.
-		float t_btnWidth=((float)(m_form.m_layerWidth)*0.247f)/2.0f;
+		float t_btnWidth=((m_form.m_layerWidth)*0.247f)/2.0f;
 		m_mgtupBtn=GameGlobals.g_game.p_NewButton2(m_group,m_pName+"_"+String.valueOf(m_pId),0,0,m_form.m_scene.m_baseResource,400,0,1,GameGlobals.g_game.m_fontM,"",0,null);
 		m_mgtupBtn.p_SetID(3012);
 		m_mgtupBtn.p_AddCallback(m_form.m_formEvent);
 		float t_scale=t_btnWidth/m_mgtupBtn.m_normalImage.m_width;
 		// X is scaled to fit the button width, while Y follows the sheet scale.
 		m_mgtupBtn.p_SetScaleXY(t_scale,m_form.m_sheetscale);
-		m_mgtupBtn.p_SetXY((int)((float)(m_form.m_layerWidth)*0.747f),32);
+		m_mgtupBtn.p_SetXY((int)((m_form.m_layerWidth)*0.747f),32);
 		m_mgtupBtn.p_SetReferencePoint(9);
 		// The label is centred on the up button by adding half its scaled width. The down label
 		// below subtracts half, since that button is anchored at the right edge.
@@ -199,13 +199,13 @@ class c_sMemberInfo extends c_sRank{
 		float t_onelineScale=m_form.m_sheetscale;
 		// Column dividers sit at 25.3%, 50% and 74.7% of the layer width, matching the column
 		// fractions used in p_Init75.
-		c_sImage t_r=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((float)(m_form.m_layerWidth)*0.253f),0,m_form.m_lv2bRes,702,0);
+		c_sImage t_r=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((m_form.m_layerWidth)*0.253f),0,m_form.m_lv2bRes,702,0);
 		t_r.p_SetScaleXY(t_onelineScale,1.0f);
 		t_r.p_SetReferencePoint(2);
-		t_r=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((float)(m_form.m_layerWidth)*0.5f),0,m_form.m_lv2bRes,702,0);
+		t_r=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((m_form.m_layerWidth)*0.5f),0,m_form.m_lv2bRes,702,0);
 		t_r.p_SetScaleXY(t_onelineScale,1.0f);
 		t_r.p_SetReferencePoint(2);
-		t_r=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((float)(m_form.m_layerWidth)*0.747f),0,m_form.m_lv2bRes,702,0);
+		t_r=bb_display.g_Display.p_NewImageFromSprite(m_group,(int)((m_form.m_layerWidth)*0.747f),0,m_form.m_lv2bRes,702,0);
 		t_r.p_SetScaleXY(t_onelineScale,1.0f);
 		t_r.p_SetReferencePoint(2);
 		return 0;

@@ -879,8 +879,8 @@ class c_sObject {
                 rh = m_realHeight;
             }
             if (m_refPointMode == 10) {
-                m_realRefPointX = rw * ((float) m_refPointX / (float) w);
-                m_realRefPointY = rh * ((float) m_refPointY / (float) h);
+                m_realRefPointX = rw * ((float) m_refPointX / w);
+                m_realRefPointY = rh * ((float) m_refPointY / h);
             } else if (m_refPointMode == 1) {
                 m_refPointX = (int) (w / 2.0f);
                 m_refPointY = (int) (h / 2.0f);

@@ -342,7 +342,7 @@ class c_sPcChatPanel {
         }else{
             // Margin that centres the 610-wide panel, e.g. a 1024-wide display gives (1024 - 610)
             // / 2 = 207.
-            float t_remainlink=(float)(((bb_display.g_Display.m_width-610.0f)/2.0f));
+            float t_remainlink=((bb_display.g_Display.m_width-610.0f)/2.0f);
             m_pcChatBg.p_TransScale2(610.0f/m_pcChatBg.m_width,m_pcChatBg.m_yScale,150);
             m_pcChatListview.p_SetView(m_pcChatListview.m_offsetX,m_pcChatListview.m_offsetY,585,m_pcChatListview.m_viewHeight);
             m_pcChatListview.p_TransPosition((int)(25.0f+t_remainlink),m_pcChatListview.m_offsetY,150,true);
@@ -435,7 +435,7 @@ class c_sPcChatPanel {
                 t_ty=m_pcChatListview.m_y-t_val;
                 // Step as a percentage of the scroll range, e.g. step 31 over layer 500 and view
                 // 190 gives 31 / 310 * 100 = 10.
-                float t_perval=(float)(t_val*1.0f/(m_pcChatListview.m_layerHeight-m_pcChatListview.m_viewHeight)*100.0f);
+                float t_perval=t_val*1.0f/(m_pcChatListview.m_layerHeight-m_pcChatListview.m_viewHeight)*100.0f;
                 GameGlobals.g_WriteLog("scroll.GetCurrent() + val...."+String.valueOf(m_scroll.p_GetCurrent()+t_perval));
                 m_scroll.p_SetCurrent(m_scroll.p_GetCurrent()+t_perval);
             }
@@ -455,7 +455,7 @@ class c_sPcChatPanel {
                 m_scroll.p_SetCurrent(0.0f);
             }else{
                 t_ty=m_pcChatListview.m_y+t_val;
-                float t_perval=(float)(t_val*1.0f/(m_pcChatListview.m_layerHeight-m_pcChatListview.m_viewHeight)*100.0f);
+                float t_perval=t_val*1.0f/(m_pcChatListview.m_layerHeight-m_pcChatListview.m_viewHeight)*100.0f;
                 GameGlobals.g_WriteLog("scroll.GetCurrent() - val...."+String.valueOf(m_scroll.p_GetCurrent()-t_perval));
                 m_scroll.p_SetCurrent(m_scroll.p_GetCurrent()-t_perval);
             }

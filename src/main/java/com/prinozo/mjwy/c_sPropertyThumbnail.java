@@ -87,8 +87,8 @@ class c_sPropertyThumbnail extends c_sThumbnail{
 					this.m_tipGroup=bb_display.g_Display.p_NewGroup(this.m_tipLayer);
 					// Centre of the background in unscaled coordinates, so it can be compared
 					// against the display size.
-					float t_xselected=((float)this.m_bg.m_bound.p_x()+(float)this.m_bg.m_bound.p_width()/2.0f)/bb_display.g_Display.m_xScale;
-					float t_yselected=((float)this.m_bg.m_bound.p_y()+(float)this.m_bg.m_bound.p_height()/2.0f)/bb_display.g_Display.m_yScale;
+					float t_xselected=(this.m_bg.m_bound.p_x()+this.m_bg.m_bound.p_width()/2.0f)/bb_display.g_Display.m_xScale;
+					float t_yselected=(this.m_bg.m_bound.p_y()+this.m_bg.m_bound.p_height()/2.0f)/bb_display.g_Display.m_yScale;
 					// These arrays are parallel by direction: 0 puts the tip to the right, 1 to
 					// the left, 2 below and 3 above.
 					int[] t_kX=new int[]{1,-1,0,0};

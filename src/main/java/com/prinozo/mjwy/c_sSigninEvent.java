@@ -18,7 +18,7 @@ class c_sSigninEvent extends c_sLv2FormEvent{
         if (id == 20001) {
             //签到
             GameGlobals.g_gamenet.p_SendGetPlayerAward();
-            bb_std_lang.as(c_sLv2SigninForm.class, this.m_form).p_SetWaitingState2((boolean) true);
+            bb_std_lang.as(c_sLv2SigninForm.class, this.m_form).p_SetWaitingState2(true);
 
         } else if (id == 20003) {
             //退出

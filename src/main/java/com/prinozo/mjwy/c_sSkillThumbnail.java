@@ -75,8 +75,8 @@ class c_sSkillThumbnail extends c_sThumbnail
 						m_tipGroup.p_Discard();
 					}
 					m_tipGroup=bb_display.g_Display.p_NewGroup(m_tipLayer);
-					float t_centerX=(m_btSkillGem.m_normalImage.m_bound.p_x()+(float)m_btSkillGem.m_normalImage.m_bound.p_width()/2.0F)/bb_display.g_Display.m_xScale;
-					float t_centerY=(m_btSkillGem.m_normalImage.m_bound.p_y()+(float)m_btSkillGem.m_normalImage.m_bound.p_height()/2.0F)/bb_display.g_Display.m_yScale;
+					float t_centerX=(m_btSkillGem.m_normalImage.m_bound.p_x()+m_btSkillGem.m_normalImage.m_bound.p_width()/2.0F)/bb_display.g_Display.m_xScale;
+					float t_centerY=(m_btSkillGem.m_normalImage.m_bound.p_y()+m_btSkillGem.m_normalImage.m_bound.p_height()/2.0F)/bb_display.g_Display.m_yScale;
 					int[] t_xdirs=new int[]{1,-1,0,0};
 					int[] t_ydirs=new int[]{0,0,1,-1};
 					int[] t_xlabel=new int[]{14,-318,-158,-158};
@@ -91,13 +91,13 @@ class c_sSkillThumbnail extends c_sThumbnail
 					// above, and near the right edge (300) left. The centre is divided by the
 					// display scale, so these margins are in unscaled units.
 					int t_side=0;
-					if((float)(t_centerY-(float)(t_boundHeight/2))<(float)(140)){
+					if((t_centerY-(float)(t_boundHeight/2))<(float)(140)){
 						t_side=2;
 					}else{
-						if((float)(t_centerY+(float)(t_boundHeight/2))>=(float)(bb_display.g_Display.m_height-140)){
+						if((t_centerY+(float)(t_boundHeight/2))>=(float)(bb_display.g_Display.m_height-140)){
 							t_side=3;
 						}else{
-							if((float)(t_centerX+(float)(t_boundWidth/2))>=(float)(bb_display.g_Display.m_width-300)){
+							if((t_centerX+(float)(t_boundWidth/2))>=(float)(bb_display.g_Display.m_width-300)){
 								t_side=1;
 							}
 						}

@@ -178,7 +178,7 @@ class c_sSlider extends c_sGroup
 			if(this.m_flags==0){
 				int t_offX=0;
 				if(m_maxValue!=m_minValue){
-					t_offX=(int)((float)(t_val-m_minValue)*1.0F/(float)(m_maxValue-m_minValue)*(float)(this.m_sliderLength));
+					t_offX=(int)((t_val-m_minValue)*1.0F/(m_maxValue-m_minValue)*(float)(this.m_sliderLength));
 				}
 				if(m_pressImg!=null){
 					m_pressImg.p_SetX(t_offX);
@@ -188,7 +188,7 @@ class c_sSlider extends c_sGroup
 				if(this.m_flags==1){
 					int t_offY=0;
 					if(m_maxValue!=m_minValue){
-						t_offY=(int)((float)(t_val-m_minValue)*1.0F/(float)(m_maxValue-m_minValue)*(float)(this.m_sliderLength));
+						t_offY=(int)((t_val-m_minValue)*1.0F/(m_maxValue-m_minValue)*(float)(this.m_sliderLength));
 					}
 					if(m_pressImg!=null){
 						m_pressImg.p_SetY(t_offY);

@@ -75,7 +75,7 @@ class c_sTaskManage{
 		
 		c_sNpcTask task = null;
 		// the guide task for a state is the next multiple of 10 above it
-		int taskid = ((int)(id/10))*10 + 10;
+		int taskid = (id/10)*10 + 10;
 		c_sNpcTaskCfg cfg = GameGlobals.g_gameconfig.p_GetNpcTaskCfg(taskid);
 		// Returns null when no config exists for the derived id.
 		if( cfg == null ){

@@ -62,8 +62,8 @@ class c_sTowerAward extends c_sCallback {
 		m_awardGroup = bb_display.g_Display.p_NewGroup(m_tipLayer);
 		// The tip position cycles through four spots by tower level.
 		int idx = m_babelLevel % 4;
-		m_bgImg = bb_display.g_Display.p_NewImageFromSprite(m_awardGroup, (int) (m_awardTipX[idx] + x),
-				(int) (m_awardTipY[idx] + y), mainPanelRes, 710, 2);
+		m_bgImg = bb_display.g_Display.p_NewImageFromSprite(m_awardGroup, m_awardTipX[idx] + x,
+				m_awardTipY[idx] + y, mainPanelRes, 710, 2);
 		m_bgImg.p_SetReferencePoint(1);
 		m_bgImg.p_SetScaleXY(1.2f, 1);
 
@@ -101,7 +101,7 @@ class c_sTowerAward extends c_sCallback {
 		GameGlobals.g_WriteLog("");
 
 		GameGlobals.g_gameconfig.p_Effect2sThumbnail(m_awardInfo, 1, m_itemList, m_tipLayer, m_tipX + m_itemOffx[0],
-				(int) (m_bgImg.m_y - m_bgImg.m_height / 2 + 65), m_form.m_skillIconRes, true, true, true, 100);
+				m_bgImg.m_y - m_bgImg.m_height / 2 + 65, m_form.m_skillIconRes, true, true, true, 100);
 
 		GameGlobals.g_WriteLog("awardInfo" + m_awardInfo + "itemList " + String.valueOf(m_itemList.p_Count()));
 		int i = 0;

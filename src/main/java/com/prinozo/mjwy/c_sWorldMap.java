@@ -114,11 +114,11 @@ class c_sWorldMap extends c_sGameMap {
         if (m_focusType != FOCUSTYPE_NONE) {
             c_sMapMenu mapMenu = bb_std_lang.as(c_sGsWorld.class, m_scene).m_mapMenu;
             mapMenu.p_IconsClear();
-            c_sWorldNode focusNode = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
+            c_sWorldNode focusNode = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(m_focusTerrainPos.m_x, m_focusTerrainPos.m_y);
             // Cells the player owns with a nameId above 0 take the else branch; every other cell
             // builds the menu for a foreign or unowned target.
             if (focusNode == null || focusNode.m_OwnerId != GameGlobals.g_gamenet.m_CharacterId || focusNode.m_NameId <= 0) {
-                c_sLandResource landRes = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
+                c_sLandResource landRes = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(m_focusTerrainPos.m_x, m_focusTerrainPos.m_y);
                 // Config cities of type 2 get no menu, and neither does a cell with no config and
                 // no world node. Icons were already cleared, so nothing is shown in either case.
                 if ((landRes == null || landRes.m_Type != 2) && (landRes != null || focusNode != null)) {
@@ -609,7 +609,7 @@ class c_sWorldMap extends c_sGameMap {
 
     @Override
     public final int p_OnRefreshCacheBlock(int mapX, int mapY) {
-        int ftick = (int) NativeTime.GetTickCount();
+        int ftick = NativeTime.GetTickCount();
         c_Enumerator54 iter = m_cacheBlockDataList.p_ObjectEnumerator();
         while (iter.p_HasNext()) {
             c_sMapBlock block = iter.p_NextObject();
@@ -786,8 +786,8 @@ class c_sWorldMap extends c_sGameMap {
     }
 
     public final int p_OnTerrainInfoPanelUpdate() {
-        int cx = (int) m_focusTerrainPos.m_x;
-        int cy = (int) m_focusTerrainPos.m_y;
+        int cx = m_focusTerrainPos.m_x;
+        int cy = m_focusTerrainPos.m_y;
         c_sMapNodeObj mapNode = m_focusBuildObj;
         c_sTerrainInfoView terrainInfoView = bb_std_lang.as(c_sGsWorld.class, m_scene).m_terrainInfoView;
         terrainInfoView.p_ClearInfo();
@@ -809,7 +809,7 @@ class c_sWorldMap extends c_sGameMap {
                 return 0;
             }
         }
-        c_sWorldNode node = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos((int) m_focusTerrainPos.m_x, (int) m_focusTerrainPos.m_y);
+        c_sWorldNode node = GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(m_focusTerrainPos.m_x, m_focusTerrainPos.m_y);
         if (node != null && node.m_OwnerId > 0) {
             c_sPlayer player = GameGlobals.g_gamecity.p_FindPlayer(node.m_OwnerId);
             if (player != null) {
@@ -854,7 +854,7 @@ class c_sWorldMap extends c_sGameMap {
             }
         }
         if (node != null && node.m_NameId >= 3001 && node.m_NameId < 3100) {
-            c_sLandResource landCfg = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos((int) node.m_X, (int) node.m_Y);
+            c_sLandResource landCfg = GameGlobals.g_gameconfig.p_GetWorldCityCfgByPos(node.m_X, node.m_Y);
             if (landCfg != null) {
                 terrainInfoView.p_AddResourceInfo(GameGlobals.g_langmgr.p_Get3("UI", "TerrianInfo", "SpecialResYield", false), "Property:" + landCfg.m_Resource + ":" + String.valueOf(landCfg.m_Yield));
             }
