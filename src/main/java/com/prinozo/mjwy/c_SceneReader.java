@@ -482,7 +482,7 @@ class c_SceneReader{
 		  property.m_scalex=pa.m_scalex*preScaleX;
 		  property.m_scaley=pa.m_scaley*preScaleY;
 		  // A child's position is the parent's cocos origin plus the local offset scaled by the
-		  // parent. For example, parent x 100, parent scalex 2 and local x 30 give 130. Scales
+		  // parent. For example, parent x 100, parent scalex 2 and local x 30 give 160. Scales
 		  // multiply down the tree.
 		  property.m_cocos_x=pa.m_x+pa.m_scalex*preX;
 		  property.m_cocos_y=pa.m_y+pa.m_scaley*preY;

@@ -14,38 +14,37 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 	final public boolean p_OnFormClick(c_sObject t_obj,int x,int y,int z){
 		c_sGuildMsgBox t_msgBox=bb_std_lang.as(c_sGuildMsgBox.class,GameGlobals.g_game.m_gameScene.m__gameMessageBox);
 		if(t_obj.m_id==3011){
-			// m_para_str must look like "abc_3": name "abc", position 3. A missing "_" part throws
-			// ArrayIndexOutOfBoundsException, and a non-numeric position throws
-			// NumberFormatException.
-			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
+			// m_para_str is the member button's name, "<member name>_<player id>"; the name may hold
+			// "_" itself, so the player id is the part after the last "_".
+			String[] t_pstr=p_SplitNameId(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
-			int t_pos=Integer.parseInt(t_pstr[1].trim());
+			int t_pId=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
-			GameGlobals.g_gamenet.p_SendChangeGuildLeader(t_Name,t_pos);
+			GameGlobals.g_gamenet.p_SendChangeGuildLeader(t_Name,t_pId);
 			m_lv2form.m_scene.p_CloseMessageBox();
 			return true;
 		}else if(t_obj.m_id==3012){
-			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
+			String[] t_pstr=p_SplitNameId(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
-			int t_pos=Integer.parseInt(t_pstr[1].trim());
+			int t_pId=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
-			GameGlobals.g_gamenet.p_SendUpToGuildViceLeader(t_Name,t_pos);
+			GameGlobals.g_gamenet.p_SendUpToGuildViceLeader(t_Name,t_pId);
 			m_lv2form.m_scene.p_CloseMessageBox();
 			return true;
 		}else if(t_obj.m_id==3013){
-			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
+			String[] t_pstr=p_SplitNameId(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
-			int t_pos=Integer.parseInt(t_pstr[1].trim());
+			int t_pId=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
-			GameGlobals.g_gamenet.p_SendDownToGuildMember(t_Name,t_pos);
+			GameGlobals.g_gamenet.p_SendDownToGuildMember(t_Name,t_pId);
 			m_lv2form.m_scene.p_CloseMessageBox();
 			return true;
 		}else if(t_obj.m_id==3014){
-			String[] t_pstr=p_SplitNamePos(t_msgBox.m_para_str);
+			String[] t_pstr=p_SplitNameId(t_msgBox.m_para_str);
 			String t_Name=t_pstr[0];
-			int t_pos=Integer.parseInt(t_pstr[1].trim());
+			int t_pId=Integer.parseInt(t_pstr[1].trim());
 			m_lv2form.p_SetWaitingState2(true);
-			GameGlobals.g_gamenet.p_SendKickGuildMember(t_Name,t_pos);
+			GameGlobals.g_gamenet.p_SendKickGuildMember(t_Name,t_pId);
 			m_lv2form.m_scene.p_CloseMessageBox();
 			return true;
 		}else if(t_obj.m_id==3015){
@@ -77,7 +76,7 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 		}
 		return false;
 	}
-	private String[] p_SplitNamePos(String t_str){
+	private String[] p_SplitNameId(String t_str){
 		int t_i=t_str.lastIndexOf("_");
 		if(t_i<0){
 			return new String[]{t_str};

@@ -96,8 +96,7 @@ class xdSurface
             } 
             else 
             {
-                String suffix = "1";
-                if ("1".equals(suffix)) 
+                if (dmeConfig.DISPLAY_32BPP.equals("1")) 
                 {
                 	
                     this.bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
