@@ -130,7 +130,7 @@ class c_FontBase
 			// Width left minus text width. If the text fits it starts at x. Otherwise it shifts
 			// left by the overflow so the end stays visible: 190 left and 250 of text start 60 px
 			// left of x.
-			t_xOff = t_width - (int)(this.p_GetWidth(t_text,-1,t_hyperlinks) * t_scaleX);
+			t_xOff = this.p_GetStartIndex_HSCROLL(t_text,t_width,t_hyperlinks,t_scaleX);
 			if(t_xOff>0){
 				t_xx = t_x;
 				t_xOff = 0;
@@ -383,7 +383,7 @@ class c_FontBase
 			int t_yOff = (int)((float)(this.m_fontheight) * t_scaleY * 0.86f);
 			if(t_hscroll){
 				t_width -= 10;
-				t_xOff = t_width - (int)(this.p_GetWidth(t_text,-1,t_hyperlinks) * t_scaleX);
+				t_xOff = this.p_GetStartIndex_HSCROLL(t_text,t_width,t_hyperlinks,t_scaleX);
 				if(t_xOff>0){
 					t_xx = t_x;
 					t_xOff = 0;
@@ -485,9 +485,9 @@ class c_FontBase
 		}
 		return "";
 	}
-	public final int p_GetStartIndex_HSCROLL(String t_text,int t_width,boolean t_hyperlinks)
+	public final int p_GetStartIndex_HSCROLL(String t_text,int t_width,boolean t_hyperlinks,float t_scaleX)
 	{
-		return t_width - this.p_GetWidth(t_text,-1,t_hyperlinks);
+		return t_width - (int)(this.p_GetWidth(t_text,-1,t_hyperlinks) * t_scaleX);
 	}
 	public final int p_GetStartIndex_VSCROLL(String t_text,int t_width,int t_height,boolean t_hyperlinks)
 	{
