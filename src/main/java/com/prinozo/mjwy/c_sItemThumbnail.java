@@ -92,10 +92,6 @@ class c_sItemThumbnail extends c_sThumbnail
 			{
 				if(m_tipLayer!=null)
 				{
-					if(m_tipItemCard!=null)
-					{
-						m_tipItemCard.p_Discard();
-					}
 					m_tipItemCard = new c_sItemCard().m_sItemCard_new();
 					m_tipItemCard.p_Init64(m_tipLayer, m_itemCfg.m_Id);
 					m_tipItemCard.m_rootGroup.p_SetXY(bb_display.g_Display.m_width / 2, bb_display.g_Display.m_height / 2);

@@ -83,9 +83,6 @@ class c_sMagicThumbnail extends c_sThumbnail
 		}else{
 			if(obj.m_id==1){
 				if(this.m_tipLayer!=null){
-					if(this.m_tipGroup!=null){
-						this.m_tipGroup.p_Discard();
-					}
 					this.m_tipGroup=bb_display.g_Display.p_NewGroup(this.m_tipLayer);
 					// Centre of the background in unscaled display coordinates, the same space as
 					// the 140/300 edge margins below.

@@ -81,9 +81,6 @@ class c_sPropertyThumbnail extends c_sThumbnail{
 		}else{
 			if(p_eventobject.m_id==1){
 				if(this.m_tipLayer!=null){
-					if(this.m_tipGroup!=null){
-						this.m_tipGroup.p_Discard();
-					}
 					this.m_tipGroup=bb_display.g_Display.p_NewGroup(this.m_tipLayer);
 					// Centre of the background in unscaled coordinates, so it can be compared
 					// against the display size.

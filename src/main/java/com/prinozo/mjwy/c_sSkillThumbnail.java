@@ -71,9 +71,6 @@ class c_sSkillThumbnail extends c_sThumbnail
 				}
 			}else{
 				if(t_pObject.m_id==1 && m_tipLayer!=null){
-					if(m_tipGroup!=null){
-						m_tipGroup.p_Discard();
-					}
 					m_tipGroup=bb_display.g_Display.p_NewGroup(m_tipLayer);
 					float t_centerX=(m_btSkillGem.m_normalImage.m_bound.p_x()+m_btSkillGem.m_normalImage.m_bound.p_width()/2.0F)/bb_display.g_Display.m_xScale;
 					float t_centerY=(m_btSkillGem.m_normalImage.m_bound.p_y()+m_btSkillGem.m_normalImage.m_bound.p_height()/2.0F)/bb_display.g_Display.m_yScale;
