@@ -76,7 +76,7 @@ class c_sGuildMsgBoxEvent extends c_sBaseMsgBoxEvent{
 		}
 		return false;
 	}
-	private String[] p_SplitNameId(String t_str){
+	static String[] p_SplitNameId(String t_str){
 		int t_i=t_str.lastIndexOf("_");
 		if(t_i<0){
 			return new String[]{t_str};

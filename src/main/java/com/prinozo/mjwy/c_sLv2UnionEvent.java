@@ -215,19 +215,19 @@ class c_sLv2UnionEvent extends c_sLv2FormEvent
         if(t_dId==3020){
             t_union.p_SetWaitingState2(true);
             // The name is "<applicant>_<player id>"; the applicant's name may hold "_" itself, so the
-            // player id is the part after the last "_".
-            int t_pvs=t_obj.m_name.lastIndexOf("_");
-            String t_pvId=t_obj.m_name.substring(0,t_pvs);
-            int t_availabletimes=Integer.parseInt(t_obj.m_name.substring(t_pvs+1).trim());
+            // player id is the part after the last "_", as for a member's buttons.
+            String[] t_pvs=c_sGuildMsgBoxEvent.p_SplitNameId(t_obj.m_name);
+            String t_pvId=t_pvs[0];
+            int t_availabletimes=Integer.parseInt(t_pvs[1].trim());
             GameGlobals.g_gamenet.p_SendAgreeGuildApply(t_pvId,t_availabletimes);
             return true;
         }
         if(t_dId==3021){
             t_union.p_SetWaitingState2(true);
             // Same name format as the agree button.
-            int t_pvs2=t_obj.m_name.lastIndexOf("_");
-            String t_pvId2=t_obj.m_name.substring(0,t_pvs2);
-            int t_action=Integer.parseInt(t_obj.m_name.substring(t_pvs2+1).trim());
+            String[] t_pvs2=c_sGuildMsgBoxEvent.p_SplitNameId(t_obj.m_name);
+            String t_pvId2=t_pvs2[0];
+            int t_action=Integer.parseInt(t_pvs2[1].trim());
             GameGlobals.g_gamenet.p_SendRejectGuildApply(t_pvId2,t_action);
             return true;
         }
