@@ -122,7 +122,7 @@ class dmeData {
 		return -1;
 	}
 
-	private static void closeQuietly(Closeable c)
+	static void closeQuietly(Closeable c)
 	{
 		if (c == null)
 			return;
@@ -173,11 +173,7 @@ class dmeData {
 				if (!fl.exists() && !fl.getParentFile().exists())
 					fl.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(fn);
-				int n = Math.min(size, data.limit());
-				byte[] bytes = new byte[n];
-				for (int i = 0; i < n; ++i)
-					bytes[i] = data.get(i);
-				out.write(bytes);
+				out.write(data.array(), data.arrayOffset(), Math.min(size, data.limit()));
 				out.close();
 				return 0;
 			} catch (IOException e) {

@@ -363,16 +363,7 @@ class xdSurface
                 catch (IOException e) 
                 {
                     Log.w("[dme]", "Error loading(xdt) " + path);
-                    if (fp != null) 
-                    {
-                        try 
-                        {
-                            fp.close();
-                        } 
-                        catch (IOException c) 
-                        {
-                        }
-                    }
+                    dmeData.closeQuietly(fp);
                     throw new Error("Error loading(xdt) " + path);
                 }
                 xdtImage = true;
