@@ -186,6 +186,8 @@ public class WorldJobsTest {
 		c_sGsWorld world = world(city);
 		GameDriver.frames(() -> GameGlobals.g_gamecity.p_FindWorldMapNodeByCPos(166, 99) != null);
 		tap(world, 166, 99).m_menuEvent.p_OnClick(world.m_mapMenu.m_btCollect, 0, 0, 0);
+		// each collect saves the whole list: the second waits for the first, or the two saves race
+		GameDriver.frames(() -> favourites().contains("166,99"));
 		tap(world, 170, 100).m_menuEvent.p_OnClick(world.m_mapMenu.m_btCollect, 0, 0, 0);
 		GameDriver.frames(() -> favourites().contains("170,100"));
 		assertEquals("166,99,p20002,170,100,3001", favourites());
