@@ -157,7 +157,7 @@ class c_Editor {
 			m_inputfield.p_SetValue(m_currentValue);
 		}
 		if (m_lbSubstitute != null) {
-			m_lbSubstitute.p_SetValue(m_currentValue);
+			m_lbSubstitute.p_SetValue(m_flags == 1 ? "*".repeat(m_currentValue.length()) : m_currentValue);
 		}
 		return 0;
 	}

@@ -81,6 +81,24 @@ public class LoginFlowTest {
 		}
 	}
 
+	@Test
+	public void aDisabledPasswordEditorShowsAValueSetLaterMasked() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			GameDriver.start(server);
+			// a password editor as the login scene makes it (type 1), which this market's scene leaves out; disabled, then set
+			c_sGsLogin login = (c_sGsLogin) GameGlobals.g_game.m_gameScene;
+			c_Editor pwd = login.p_CreateEditor(login.m_formView, 480, 320, 300, 40, GameGlobals.g_game.m_fontEdit,
+					bb_color.g_Colors.p_White(), bb_color.g_Colors.p_Transparent(), "", 1, 0, 0, 1);
+			pwd.p__SetEnable(false);
+			pwd.p_SetValue("abc123");
+			assertEquals("******", pwd.m_lbSubstitute.m_valueS);
+			assertEquals("abc123", pwd.p_GetValue());
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** The faction form (129) as the assist jump opens it: a choice (its object id), its button, OK. */
 	private static void chooseFaction(int choice) throws Exception {
 		GameGlobals.g_game.p_AssistJump2(0, 129, -1, -1, null);
