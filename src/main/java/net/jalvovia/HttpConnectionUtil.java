@@ -51,7 +51,7 @@ public class HttpConnectionUtil {
 				newRequest.setHeader("Accept-Charset", "utf-8");
 				newRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
 				
-				HttpEntity entity = new StringEntity(params);
+				HttpEntity entity = new StringEntity(params == null ? "" : params);
 				newRequest.setEntity(entity);
 			} catch (UnsupportedEncodingException e) {
 				throw new RuntimeException(e.getMessage(), e);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
+import net.jalvovia.HttpConnectionUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,6 +95,19 @@ public class LoginFlowTest {
 			pwd.p_SetValue("abc123");
 			assertEquals("******", pwd.m_lbSubstitute.m_valueS);
 			assertEquals("abc123", pwd.p_GetValue());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aPostWithoutParametersIsSentAndAnswered() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			// the overload without parameters, as NativeHttp's Get calls it, here with POST
+			String[] page = {"none"};
+			new HttpConnectionUtil().syncConnect("http://127.0.0.1:" + server.port() + "/S/GetServers?seq=1", HttpConnectionUtil.HttpMethod.POST, result -> page[0] = result);
+			assertTrue(page[0], page[0].contains("\"Servers\""));
 		} finally {
 			server.stop();
 		}
