@@ -7,8 +7,8 @@ class c_sAnyTerritoryLevel extends c_sKVFuntion {
 	}
 
 	/**
-	 * Counts territories at level lv or higher. A node is counted only when both its X and its Y
-	 * differ from the city's X and Y properties.
+	 * Counts territories at level lv or higher. Only the city's own node (its X and its Y both equal
+	 * the city's X and Y properties) is left out.
 	 */
 	@Override public final int p_GetIntValue3(int lv) {
 		int c = 0;
@@ -17,8 +17,8 @@ class c_sAnyTerritoryLevel extends c_sKVFuntion {
 		while (trr_enum.p_HasNext()) {
 			c_sWorldNode tr = bb_std_lang.as(c_sWorldNode.class, trr_enum.p_NextObject());
 			if (tr.m_Level >= lv
-							&& tr.m_X != GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X")
-							&& tr.m_Y != GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y")) {
+							&& (tr.m_X != GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("X")
+							|| tr.m_Y != GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("Y"))) {
 				c += 1;
 			}
 		}

@@ -328,6 +328,17 @@ public class WorldJobsTest {
 		speedUp(world, () -> group().m_state == 3 && GameGlobals.g_gamecity.p_FindTerritoryByCPos(x, y) != null);
 	}
 
+	/**
+	 * A land held in the city's row (170, 100; the city stands at 167, 100) counts for a condition
+	 * on the territories' level (Function AnyTerritoryLevel): one at level 1.
+	 */
+	@Test
+	public void aLandInTheCitysRowCountsForTheTerritoryLevel() throws Exception {
+		c_sGsWorld world = world();
+		occupy(world, 170, 100);
+		assertEquals(1, GameGlobals.g_gamecity.m_conditionParser.m_Functions.p_GetIntValue2("AnyTerritoryLevel", 1));
+	}
+
 	/** The territory list (form 12) that the info form's territory button opens, once GetTerritories is answered. */
 	private static c_sTerritoryForm territories(c_sGsWorld world, c_sInfoPlayerForm info) throws Exception {
 		info.m_formEvent.p_OnClick(info.m_btTerritory, 0, 0, 0);
