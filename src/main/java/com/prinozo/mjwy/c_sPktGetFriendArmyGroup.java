@@ -66,7 +66,6 @@ class c_sPktGetFriendArmyGroup extends c_sPktObj{
 				t_heroid=t_jsonArray2.m_values.p_Get2(1).p_ToInt();
 				t_cattr1=t_jsonArray2.m_values.p_Get2(2).p_ToInt();
 				t_cattr2=t_jsonArray2.m_values.p_Get2(3).p_ToInt();
-				t_auiIndex=t_playerid*10+t_heroindex;
 				// Heroes of one player must arrive consecutively; a new player id resets heroindex
 				// to 0.
 				if(t_preplayerid==t_playerid){
@@ -75,6 +74,7 @@ class c_sPktGetFriendArmyGroup extends c_sPktObj{
 					t_heroindex=0;
 					t_preplayerid=t_playerid;
 				}
+				t_auiIndex=t_playerid*10+t_heroindex;
 				GameGlobals.g_gamecity.p_UpdatePlayerHero(t_auiIndex,t_playerid,t_heroid,t_cattr1,t_cattr2,t_heroindex);
 			}
 		}

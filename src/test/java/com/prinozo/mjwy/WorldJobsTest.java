@@ -442,6 +442,28 @@ public class WorldJobsTest {
 		assertEquals(1001, GameGlobals.g_gamecity.p_FindPlayerHero(guest.m_heroIds[0]).m_NameId);
 	}
 
+	/**
+	 * A friend's group stationed at the city with both of its beginner's heroes (1001 in the first
+	 * slot, 1002 set in the second): the friend tab's group holds each hero in its own slot.
+	 */
+	@Test
+	public void aFriendsGroupKeepsEachHeroInItsSlot() throws Exception {
+		c_sGsWorld world = world();
+		int friend = player(20003, 300);
+		Holdings.property(server, friend, "CP", 100);
+		org.json.JSONArray heroes = GameDriver.request(server, "GetHeros", "cid=" + friend).getJSONArray("Heros");
+		int second = heroes.getJSONArray(0).getInt(2) == 1002 ? heroes.getJSONArray(0).getInt(0) : heroes.getJSONArray(1).getInt(0);
+		int friendGroup = order(friend, "GoStation", 167, 100);
+		GameDriver.request(server, "SetArmyGroupHero", "cid=" + friend + "&aId=" + friendGroup + "&hId=" + second + "&s=2");
+		GameDriver.request(server, "SpeedUpMarch", "cid=" + friend + "&aId=" + friendGroup);
+
+		world.m_mapBottomBar.m_mainBtEvent.p_OnClick(world.m_mapBottomBar.m_btArmyGroup, 0, 0, 0);
+		c_sArmyGroupForm form = armyForm(world);
+		c_sArmyGroup guest = listed(form, 2, form.m_tabFriend);
+		assertEquals(1001, GameGlobals.g_gamecity.p_FindPlayerHero(guest.m_heroIds[0]).m_NameId);
+		assertEquals(1002, GameGlobals.g_gamecity.p_FindPlayerHero(guest.m_heroIds[1]).m_NameId);
+	}
+
 	/** The enemy's item, opened with a tap, shows where it comes from: the address button, its city (faction 300's second, 166, 99). */
 	@Test
 	public void anOpenedEnemyItemShowsWhereItComesFrom() throws Exception {
