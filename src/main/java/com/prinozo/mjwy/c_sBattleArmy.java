@@ -105,7 +105,7 @@ class c_sBattleArmy
 		this.m_INTL = inl;
 		return this;
 	}
-	public final c_sBattleArmy m_sBattleArmy_new3(int heroId, int heroLevel, int armyNum, int hp, int atk, int inl, int addonMoveSpeed, int addonAtkSpeed, int reserved)
+	public final c_sBattleArmy m_sBattleArmy_new3(int heroId, int heroLevel, int armyNum, int hp, int atk, int inl, int addonMoveSpeed, int addonAtkSpeed, int addonRange)
 	{
 		this.m_HeroId = heroId;
 		this.m_HeroLevel = heroLevel;
@@ -125,7 +125,7 @@ class c_sBattleArmy
 		this.m_ArmyId = heroCfg.m_ArmyId;
 		this.m_AddonMoveSpeed = addonMoveSpeed;
 		this.m_AddonAtkSpeed = addonAtkSpeed;
-		this.m_AddonRange = addonMoveSpeed;
+		this.m_AddonRange = addonRange;
 		return this;
 	}
 	public final c_sBattleArmy m_sBattleArmy_new4()

@@ -156,6 +156,15 @@ public class BattleTest {
 	}
 
 	@Test
+	public void anArmysSpeedAndRangeBonusesEachAddToTheirOwnStat() {
+		hero(1001, 101, 5, 1000, 100, 1);
+		c_sBattleArmy army = new c_sBattleArmy().m_sBattleArmy_new3(1001, 1, 10, 700, 50, 30, 20, 0, 2);
+		c_sUnitAttribute a = new c_sUnitAttribute().m_sUnitAttribute_new(army, false, 0, false);
+		assertEquals(120, a.m_MoveSpeed);
+		assertEquals(3, a.m_AttackRange);
+	}
+
+	@Test
 	public void damageAddsSideRateReinforceAndSuppress() {
 		c_sSide attack = GameGlobals.g_game.m_battleCfg.m_AttackSide;
 		attack.m_DamageRate = 25;
