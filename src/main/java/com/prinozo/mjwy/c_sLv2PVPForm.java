@@ -620,7 +620,7 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
             reportText.p_SetReportInfo(report);
             m_reportFromList.p_AddLast79(reportText);
             GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPReportCount", GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPReportCount") + 1, 0);
-            i += 2;
+            i++;
         } while (true);
         if (GameGlobals.g_gamecity.m_PVPReportList.p_Count() <= 3) {
             m_reportView.p_SetHeight(130);

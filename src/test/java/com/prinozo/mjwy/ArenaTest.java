@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -101,5 +103,37 @@ public class ArenaTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** Two reports of challenges the player held, then the report list rebuilt (as a full list is): both rows stay. */
+	@Test
+	public void theRebuiltReportListShowsEveryReport() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			c_sGsCity city = GameDriver.returningPlayer(server, me -> {
+				int other = GameDriver.otherPlayer(server, 20001, "rival");
+				GameDriver.joinArena(server, me);
+				GameDriver.joinArena(server, other);
+				GameDriver.request(server, "PVPStartBattle", "cid=" + other + "&tcId=" + me + "&tRank=1");
+				GameDriver.request(server, "PVPStartBattle", "cid=" + other + "&tcId=" + me + "&tRank=1");
+			});
+			GameDriver.tap(city, city.m_gamemap.m_pvpArenaPos);
+			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
+			c_sLv2PVPForm arena = GameDriver.awaitForm(21);
+			assertEquals(2, rows(arena).size());
+			arena.p_ReCreateReport();
+			assertEquals(2, rows(arena).size());
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** The report rows the arena lists, each by its place (y) in the report view. */
+	private static List<Integer> rows(c_sLv2PVPForm arena) {
+		List<Integer> rows = new ArrayList<>();
+		for (c_Enumerator70 it = arena.m_reportFromList.p_ObjectEnumerator(); it.p_HasNext();) {
+			rows.add(it.p_NextObject().m_reportText.m_y);
+		}
+		return rows;
 	}
 }
