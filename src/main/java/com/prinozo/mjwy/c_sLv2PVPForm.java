@@ -617,6 +617,7 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
             c_sBattleReport report = GameGlobals.g_gamecity.m_PVPReportList.p_Get2(i);
             c_sBattleReportText reportText = (new c_sBattleReportText()).m_sBattleReportText_new();
             reportText.p_Init59(this);
+            reportText.m_reportText.p_SetXY(reportText.m_reportText.m_x, i * 45);
             reportText.p_SetReportInfo(report);
             m_reportFromList.p_AddLast79(reportText);
             GameGlobals.g_gamecity.m_GameProperty.p_SetIntValue("PVPReportCount", GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPReportCount") + 1, 0);

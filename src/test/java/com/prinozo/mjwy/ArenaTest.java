@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,7 +106,7 @@ public class ArenaTest {
 		}
 	}
 
-	/** Two reports of challenges the player held, then the report list rebuilt (as a full list is): both rows stay. */
+	/** Two reports of challenges the player held, then the report list rebuilt (as a full list is): both rows stay, one under the other. */
 	@Test
 	public void theRebuiltReportListShowsEveryReport() throws Exception {
 		StandInServer server = GameDriver.server();
@@ -122,7 +123,7 @@ public class ArenaTest {
 			c_sLv2PVPForm arena = GameDriver.awaitForm(21);
 			assertEquals(2, rows(arena).size());
 			arena.p_ReCreateReport();
-			assertEquals(2, rows(arena).size());
+			assertEquals(Arrays.asList(0, 45), rows(arena));
 		} finally {
 			server.stop();
 		}
