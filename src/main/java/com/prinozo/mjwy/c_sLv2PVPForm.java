@@ -131,6 +131,11 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
     }
 
     public final int p_CreateMyReport() {
+        for (c_Enumerator70 textEnumerator = m_reportFromList.p_ObjectEnumerator(); textEnumerator.p_HasNext();) {
+            textEnumerator.p_NextObject().p_Discard();
+        }
+
+        m_reportFromList.p_Clear2();
         m_reportIndex = GameGlobals.g_gamecity.m_GameProperty.p_GetIntValue("PVPReportCount");
         int i = 0;
         for (c_Enumerator23 reportEnumerator = GameGlobals.g_gamecity.m_PVPReportList.p_ObjectEnumerator(); reportEnumerator.p_HasNext();) {

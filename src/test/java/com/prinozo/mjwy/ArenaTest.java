@@ -106,17 +106,17 @@ public class ArenaTest {
 		}
 	}
 
-	/** Two reports of challenges the player held, then the report list rebuilt (as a full list is): both rows stay, one under the other. */
+	/** Two reports of challenges the player held, then the report list rebuilt (as a full list is): both rows stay, one under the other; a report that comes in then adds its one row. */
 	@Test
 	public void theRebuiltReportListShowsEveryReport() throws Exception {
 		StandInServer server = GameDriver.server();
 		try {
+			int rival = GameDriver.otherPlayer(server, 20001, "rival");
 			c_sGsCity city = GameDriver.returningPlayer(server, me -> {
-				int other = GameDriver.otherPlayer(server, 20001, "rival");
 				GameDriver.joinArena(server, me);
-				GameDriver.joinArena(server, other);
-				GameDriver.request(server, "PVPStartBattle", "cid=" + other + "&tcId=" + me + "&tRank=1");
-				GameDriver.request(server, "PVPStartBattle", "cid=" + other + "&tcId=" + me + "&tRank=1");
+				GameDriver.joinArena(server, rival);
+				GameDriver.request(server, "PVPStartBattle", "cid=" + rival + "&tcId=" + me + "&tRank=1");
+				GameDriver.request(server, "PVPStartBattle", "cid=" + rival + "&tcId=" + me + "&tRank=1");
 			});
 			GameDriver.tap(city, city.m_gamemap.m_pvpArenaPos);
 			city.m_mapMenu.m_menuEvent.p_OnClick(city.m_mapMenu.m_btEnter, 0, 0, 0);
@@ -124,6 +124,9 @@ public class ArenaTest {
 			assertEquals(2, rows(arena).size());
 			arena.p_ReCreateReport();
 			assertEquals(Arrays.asList(0, 45), rows(arena));
+			// a third report comes in while the arena is open (the server's PVPR message): three rows
+			GameGlobals.g_gameevtmsg.p_OnRecvMsg("PVPR,0," + rival + ",rival,0,1");
+			assertEquals(Arrays.asList(0, 45, 90), rows(arena));
 		} finally {
 			server.stop();
 		}
