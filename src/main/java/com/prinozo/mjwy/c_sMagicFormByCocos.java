@@ -668,8 +668,8 @@ class c_sMagicFormByCocos extends c_sLv2BaseForm
 			_lv=_lv+1;
 		}
 		m_nextstar.p_SetValue(bb_std_lang.replace(m__text,"{VAL}",String.valueOf(_lv)));
-		// Every tick (10301 to 10308) and every upgrade row background (10401 to 10403) is reset
-		// to hidden before the requirements are recounted.
+		// Every tick (10301 to 10308) and every upgrade row background (10401 to 10403) with its
+		// button is reset to hidden before the requirements are recounted.
 		for(_i=0; _i<=7; _i=_i+1){
 			c_sObject t_objT=m_cocos_info_scene.p_GetObjById(10301+_i);
 			t_objT.p_TransAlpha2(0,0);
@@ -677,6 +677,10 @@ class c_sMagicFormByCocos extends c_sLv2BaseForm
 		for(_i=0; _i<=2; _i=_i+1){
 			c_sObject t_objT=m_cocos_info_scene.p_GetObjById(10401+_i);
 			t_objT.p_TransAlpha2(0,0);
+			if(m_btsUpdate[_i]!=null)
+			{
+				m_btsUpdate[_i].p_Hidden();
+			}
 		}
 		
 

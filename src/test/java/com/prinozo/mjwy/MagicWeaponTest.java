@@ -1,14 +1,20 @@
 package com.prinozo.mjwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinozo.mjwy.server.Holdings;
 import com.prinozo.mjwy.server.StandInServer;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The magic weapons (form 29, assist jump 29): the first weapon's page lists what its next level
@@ -59,6 +65,39 @@ public class MagicWeaponTest {
 			assertEquals(0, stuff(16));
 			// the page now shows level 2's stuffs, none of them held
 			assertTrue(!form.m_btsUpdate[2].m_visible);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/**
+	 * A data file updated so that the second weapon's first level takes the stuff 16 alone: after
+	 * the first weapon's page shows all three upgrade buttons, the second's shows two, and the
+	 * third, still named for the first weapon, is hidden.
+	 */
+	@Test
+	public void weaponWithFewerRowsHidesTheLastButton() throws Exception {
+		StandInServer server = GameDriver.server();
+		try {
+			String weapons = new String(Files.readAllBytes(Paths.get("src/main/assets/dmeproject/Weapon.json")), StandardCharsets.UTF_8);
+			String second = "{\"Id\": 2, \"Level\": [{\"Level\": 1, \"HP\": 100, \"INT\": 10, \"ATK\": 10, \"Expend\": [[16, 1]";
+			weapons = weapons.replace(second + ", [17, 1]", second);
+			Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Weapon.json").toPath(), weapons.getBytes(StandardCharsets.UTF_8));
+			GameDriver.returningPlayer(server, id -> {
+				Holdings.stuff(server, id, 16, 1);
+				Holdings.stuff(server, id, 17, 1);
+			});
+			GameGlobals.g_game.p_AssistJump2(0, 29, -1, -1, null);
+			c_sMagicFormByCocos form = GameDriver.awaitForm(29);
+			form.m_formMagicEvent.p_OnClick(form.m_magicBtns[0], 0, 0, 0);
+			assertEquals("btupdateLv_1", form.m_btsUpdate[2].m_name);
+			assertTrue(form.m_btsUpdate[2].m_visible);
+
+			form.m_formMagicEvent.p_OnClick(form.m__btGoBack, 0, 0, 0);
+			form.m_formMagicEvent.p_OnClick(form.m_magicBtns[1], 0, 0, 0);
+			assertEquals("btupdateLv_2", form.m_btsUpdate[1].m_name);
+			assertTrue(form.m_btsUpdate[1].m_visible);
+			assertFalse(form.m_btsUpdate[2].m_visible);
 		} finally {
 			server.stop();
 		}
