@@ -599,11 +599,6 @@ class c_sLv2PVPForm extends c_sLv2BaseForm
         p_SetWaitingState2(true);
         GameGlobals.g_gamenet.p_SendGetProperty("VIP,PvpBuyTimesToday,PvpRank,PvpAward,PvpUsedToday,PvpRealTimeRank", true, false);
         GameGlobals.g_gamenet.p_SendGetPVPMyInfo();
-        for (c_Enumerator70 textEnumerator = m_reportFromList.p_ObjectEnumerator(); textEnumerator.p_HasNext();) {
-            textEnumerator.p_NextObject().p_Discard();
-        }
-
-        m_reportFromList.p_Clear2();
         p_CreateMyReport();
         return 0;
     }
